@@ -1,0 +1,4 @@
+package com.zalroria.android;
+
+public final class BuildConfig {
+}

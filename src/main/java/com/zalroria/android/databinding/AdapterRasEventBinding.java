@@ -1,0 +1,17 @@
+package com.zalroria.android.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its LinearLayout root. No child views are bound.
+ */
+public final class AdapterRasEventBinding implements ViewBinding {
+  private LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

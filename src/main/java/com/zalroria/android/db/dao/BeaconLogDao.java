@@ -1,0 +1,19 @@
+package com.zalroria.android.db.dao;
+
+import androidx.room.Dao;
+
+import com.zalroria.android.ui.beacon.model.BeaconLog;
+
+import java.util.List;
+
+/**
+ * Log rows add a bulk delete and a full read to the inherited insert-or-update operations.
+ */
+@Dao
+public abstract class BeaconLogDao extends BaseDao<BeaconLog> {
+
+    public abstract void deleteAll();
+
+    public abstract List<BeaconLog> getAll();
+
+}

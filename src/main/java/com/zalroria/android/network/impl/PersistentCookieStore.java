@@ -1,0 +1,198 @@
+package com.zalroria.android.network.impl;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.zalroria.android.App;
+
+import java.net.CookieStore;
+import java.net.HttpCookie;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Cookies live in memory as a URI to set-of-cookies map. Each one is mirrored to the "cookieStore"
+ * SharedPreferences under the key "<uri>|<cookie name>". Public methods are synchronized.
+ */
+class PersistentCookieStore implements CookieStore {
+    private final static String TAG = "PersistentCookieStore";
+    private Map cookies;
+    private SharedPreferences prefs;
+
+    private boolean domainMatches(String domain, String host) {
+        // Example: domain "example.com" matches host "example.com" and "mail.example.com" but not
+        // "badexample.com".
+        return host.equals(domain) || host.endsWith("." + domain);
+    }
+
+    private boolean pathMatches(String path, String url) {
+        // An exact match, a prefix ending in '/', or a prefix followed by '/'. Example: "/app"
+        // matches "/app/x" but not "/apple".
+        return url.equals(path)
+                || url.startsWith(path) && path.charAt(path.length() - 1) == '/'
+                || url.startsWith(path) && url.substring(path.length()).charAt(0) == '/';
+    }
+
+    /**
+     * Cookies are keyed by their own domain and path, not the request host. A leading dot is
+     * dropped, scheme defaults to "http" and path to "/". If the URI cannot be built, the request
+     * URI is kept.
+     */
+    private static URI uriWithCookieDomain(URI uri, HttpCookie httpCookie) {
+        if (httpCookie.getDomain() != null) {
+            String domain = httpCookie.getDomain();
+            if (domain.charAt(0) == '.') {
+                domain = domain.substring(1);
+            }
+            try {
+                uri = new URI(uri.getScheme() == null ? "http" : uri.getScheme(), domain,
+                        httpCookie.getPath() == null ? "/" : httpCookie.getPath(), null);
+            } catch (URISyntaxException e) {
+                Log.w(TAG, e);
+            }
+        }
+        return uri;
+    }
+
+    private List getValidCookies(URI uri) {
+        final List mCookies = new ArrayList<HttpCookie>();
+        for (URI storedUri : (Set<URI>) cookies.keySet()) {
+            // collect cookies whose domain and path match
+            if (domainMatches(storedUri.getHost(), uri.getHost()) && pathMatches(storedUri.getPath(), uri.getPath())) {
+                mCookies.addAll((Collection<HttpCookie>) cookies.get(storedUri));
+            }
+        }
+        if (!mCookies.isEmpty()) {
+            // remove expired cookies
+            final List mExpiredCookies = new ArrayList<HttpCookie>();
+            HttpCookie httpCookie;
+            final Iterator mIt = mCookies.iterator();
+            while (mIt.hasNext()) {
+                httpCookie = (HttpCookie) mIt.next();
+                if (httpCookie.hasExpired()) {
+                    mExpiredCookies.add(httpCookie);
+                    mIt.remove();
+                }
+            }
+            if (!mExpiredCookies.isEmpty()) {
+                removePrefs(uri, mExpiredCookies);
+            }
+        }
+        return mCookies;
+    }
+
+    private void loadCookies() {
+        cookies = new HashMap<URI, Set<HttpCookie>>();
+        for (Map.Entry entry : prefs.getAll().entrySet()) {
+            // keys are stored as "<uri>|<cookie name>"
+            String[] vals = ((String) entry.getKey()).split("\\|", 2);
+            try {
+                URI mUri = new URI(vals[0]);
+                String mVal = (String) entry.getValue();
+                HttpCookie mCookie = new SerializableHttpCookie().decode(mVal);
+                Set<HttpCookie> mCookies = (Set) cookies.get(mUri);
+
+                if (mCookies == null) {
+                    mCookies = new HashSet<HttpCookie>();
+                    cookies.put(mUri, mCookies);
+                }
+                mCookies.add(mCookie);
+            } catch (URISyntaxException e) {
+                Log.w(TAG, e);
+            }
+        }
+    }
+
+    private void clearPrefs() {
+        prefs.edit().clear().apply();
+    }
+
+    private void removePref(URI uri, HttpCookie httpCookie) {
+        final SharedPreferences.Editor mEditor = prefs.edit();
+        mEditor.remove(uri.toString() + "|" + httpCookie.getName());
+        mEditor.apply();
+    }
+
+    private void removePrefs(URI uri, List<HttpCookie> mExpiredCookies) {
+        final SharedPreferences.Editor mEditor = prefs.edit();
+        for (HttpCookie httpCookie : mExpiredCookies) {
+            mEditor.remove(uri.toString() + "|" + httpCookie.getName());
+        }
+        mEditor.apply();
+    }
+
+    private void savePref(URI uri, HttpCookie httpCookie) {
+        String mSerializedCookie = new SerializableHttpCookie().encode(httpCookie);
+        final SharedPreferences.Editor mEditor = prefs.edit();
+        mEditor.putString(uri.toString() + "|" + httpCookie.getName(), mSerializedCookie);
+        mEditor.apply();
+    }
+
+    PersistentCookieStore() {
+        // All persisted cookies are loaded once, here, so App must already exist.
+        prefs = App.getInstance().getSharedPreferences("cookieStore", Context.MODE_PRIVATE);
+        loadCookies();
+    }
+
+    @Override
+    public synchronized void add(URI uri, HttpCookie httpCookie) {
+        uri = uriWithCookieDomain(uri, httpCookie);
+        Set mCookies = (Set) cookies.get(uri);
+
+        if (mCookies == null) {
+            mCookies = new HashSet<HttpCookie>();
+            cookies.put(uri, mCookies);
+        }
+        // HttpCookie equality ignores the value. add() alone would keep the old cookie, so
+        // removing it first makes the new value replace it.
+        mCookies.remove(httpCookie);
+        mCookies.add(httpCookie);
+        // The prefs key holds only URI and name, so this also overwrites the stored copy.
+        savePref(uri, httpCookie);
+    }
+
+    @Override
+    public synchronized List get(URI uri) {
+        return getValidCookies(uri);
+    }
+
+    @Override
+    public synchronized List getCookies() {
+        List mCookies = new ArrayList<HttpCookie>();
+        for (URI storedUri : (Set<URI>) cookies.keySet())
+            mCookies.addAll(getValidCookies(storedUri));
+        return mCookies;
+    }
+
+    @Override
+    public synchronized List getURIs() {
+        return new ArrayList<URI>(cookies.keySet());
+    }
+
+    @Override
+    public synchronized boolean remove(URI uri, HttpCookie httpCookie) {
+        boolean mCorrect = false;
+        Set mCookies = (Set) cookies.get(uri);
+        if (mCookies != null && mCookies.remove(httpCookie)) mCorrect = true;
+        // The prefs entry is removed only when the cookie was found in memory.
+        if (mCorrect) removePref(uri, httpCookie);
+        return mCorrect;
+    }
+
+    @Override
+    public synchronized boolean removeAll() {
+        // Clears both the in-memory map and every persisted entry.
+        cookies.clear();
+        clearPrefs();
+        return true;
+    }
+}

@@ -1,0 +1,117 @@
+package com.zalroria.android.std.grade;
+
+import android.text.TextUtils;
+
+import com.zalroria.android.network.AsyncTaskRunnerCallback;
+import com.zalroria.android.network.Cloud;
+import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.std.StdActivity;
+import com.zalroria.android.std.grade.model.Grade;
+import com.zalroria.android.std.grade.model.GradeOrder;
+import com.zalroria.android.utils.FileUtil;
+
+import java.util.Collections;
+import java.util.List;
+
+public class GradeActivity extends StdActivity {
+
+  private List<Grade> grades;
+  private List<GradeOrder> classOrders;
+  private List<GradeOrder> deptOrders;
+
+
+  @Override
+  public String getApiPath() {
+    return "gradeList.do";
+  }
+
+  @Override
+  public void renderData(String data) {
+    grades = Grade.parseGrades(data);
+    Collections.sort(grades, new Grade.GradeSorter());
+    requestClassOrders();
+  }
+
+
+  private void requestClassOrders() {
+    CloudInstruction i = new CloudInstruction();
+    i.setCallback(GradeActivity.this.classOrdersCallback());
+    Cloud.getInstance().request("gradeOrderByClassList.do", i);
+  }
+
+  private void requestDeptOrders() {
+    CloudInstruction i = new CloudInstruction();
+    i.setCallback(GradeActivity.this.deptOrdersCallback());
+    Cloud.getInstance().request("gradeOrderByDeptList.do", i);
+  }
+
+
+  private AsyncTaskRunnerCallback classOrdersCallback() {
+    return new AsyncTaskRunnerCallback() {
+      @Override
+      public void onResponse(String data) {
+        classOrders = GradeOrder.parseGradeOrders(data);
+        Collections.sort(classOrders, new GradeOrder.GradeOrderSorter());
+        onClassOrdersLoaded(GradeActivity.this);
+      }
+    };
+  }
+
+  private AsyncTaskRunnerCallback deptOrdersCallback() {
+    return new AsyncTaskRunnerCallback() {
+      @Override
+      public void onResponse(String data) {
+        deptOrders = GradeOrder.parseGradeOrders(data);
+        Collections.sort(deptOrders, new GradeOrder.GradeOrderSorter());
+        onDeptOrdersLoaded(GradeActivity.this);
+      }
+    };
+  }
+
+
+  private static void onClassOrdersLoaded(GradeActivity activity) {
+    activity.requestDeptOrders();
+  }
+
+  private static void onDeptOrdersLoaded(GradeActivity activity) {
+    activity.buildGradePage();
+  }
+
+
+  private void buildGradePage() {
+    StringBuilder gr = new StringBuilder();
+    for (int i=0; i<classOrders.size(); i++) {
+      String g = FileUtil.readAsset("grade_detail.html")
+                  .replace("scrYear", TextUtils.htmlEncode(classOrders.get(i).getId().getYear()))
+                  .replace("scrSmtr", TextUtils.htmlEncode(classOrders.get(i).getId().getSmtr()))
+                  .replace("classOrder", classOrders.get(i).getId().getStdOrder())
+                  .replace("deptOrder", deptOrders.get(i).getId().getStdOrder());
+      StringBuilder gc = new StringBuilder();
+      int count = 0; //0,1
+      for (Grade grade : grades) {
+        if (grade.getYearTerm().equals(classOrders.get(i).getId().getSmtrYear())) {
+          String _gc = (count != 0
+                        ? "<tr class=\"attrValue2\"><th>cosName</th><th>cosCredit</th><th>score</th></tr>"
+                        : "<tr class=\"attrValue1\"><th>cosName</th><th>cosCredit</th><th>score</th></tr>")
+                 .replace("cosName", TextUtils.htmlEncode(grade.getId().getCosName()))
+                 .replace("cosCredit", grade.getId().getCosCredit())
+                 .replace("score", TextUtils.htmlEncode(grade.getId().getScore()));
+          gc.append(_gc);
+          count = count ^ 1;
+        }
+      }
+      g = g.replace("dataContent", gc.toString());
+      gr.append(g);
+    }
+    String page;
+    if (grades.isEmpty()) {
+      page = FileUtil.readAsset("empty.html");
+      mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
+    }
+    else {
+      page = FileUtil.readAsset("grade.html").replace("dataContent", gr.toString());
+      mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
+    }
+    showLoading();
+  }
+}

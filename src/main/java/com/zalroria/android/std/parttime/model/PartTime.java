@@ -1,0 +1,27 @@
+package com.zalroria.android.std.parttime.model;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+import java.util.List;
+
+public class PartTime {
+
+    @SerializedName("id")
+    private PartTimeId id;
+
+    public static List parseList(String json) {
+        // Gson builds an ArrayList for a Collection type, so the cast to List holds.
+        Type listType = new TypeToken<Collection<PartTime>>() {
+        }.getType();
+        // The raw List is assigned unchecked by callers to their typed lists.
+        return (List) new Gson().fromJson(json, listType);
+    }
+
+    public PartTimeId getId() {
+        return id;
+    }
+}

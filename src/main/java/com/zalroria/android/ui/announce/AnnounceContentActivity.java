@@ -1,0 +1,124 @@
+package com.zalroria.android.ui.announce;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.network.AsyncTaskRunnerCallback;
+import com.zalroria.android.network.Cloud;
+import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.ui.announce.model.AnnounceContent;
+import com.zalroria.android.ui.attach.widget.AttachView;
+import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.utils.HtmlFormat;
+import com.zalroria.android.utils.Notify;
+import com.zalroria.android.utils.Utils;
+import com.github.androidprogresslayout.ProgressLayout;
+
+/**
+ * Shows one announcement, fetched from announceItemShow.do using the serialNo extra.
+ */
+public class AnnounceContentActivity extends BaseActivity {
+
+    @BindView
+    TextView mFrom;
+    @BindView
+    RecyclerView mAttach;
+    @BindView
+    TextView mPublish;
+    @BindView
+    TextView mHistory;
+    @BindView
+    TextView mSubject;
+    @BindView
+    TableRow mUrlRow;
+    @BindView
+    TextView mUrl;
+    @BindView
+    ProgressLayout mProgressLayout;
+    @BindView
+    WebView mWebView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_announce_content;
+    }
+
+    @Override
+    protected void initData() {
+        mProgressLayout.i();
+        loadContent();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, so an announce notification posted while the screen was in the
+        // background is cleared on return.
+        Notify.getInstance().cancelNotification("announce");
+    }
+
+    private void loadContent() {
+        CloudInstruction i = new CloudInstruction();
+        i.addParam("serialNo", getSerialNo());
+        i.setCallback(createLoadCallback());
+        Cloud.getInstance().send("announceItemShow.do", i);
+    }
+
+    private AsyncTaskRunnerCallback createLoadCallback() {
+        return new AsyncTaskRunnerCallback(this) {
+
+            @Override
+            public void onError(String errorMessage) {
+                mProgressLayout.h();
+                Utils.showToast(errorMessage);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                mProgressLayout.f();
+                bindContent(result);
+            }
+        };
+    }
+
+    private String getSerialNo() {
+        // Returns null when the activity was started without a serialNo extra.
+        return getIntent().getStringExtra("serialNo");
+    }
+
+    public static void start(Activity activity, String serialNo) {
+        // Passes a null title.
+        startWithTitle(activity, serialNo, null);
+    }
+
+    public static void startWithTitle(Activity activity, String serialNo, String title) {
+        Intent intent = new Intent(activity, AnnounceContentActivity.class);
+        intent.putExtra("serialNo", serialNo);
+        intent.putExtra("title", title);
+        activity.startActivity(intent);
+    }
+
+    private void bindContent(String result) {
+        AnnounceContent content = AnnounceContent.fromJson(result);
+        mSubject.setText(content.getTitle());
+        mFrom.setText(content.getDisplayName());
+        mPublish.setText(content.getPublishDateText());
+        mHistory.setText(content.getHistoryDateText());
+        mUrl.setText(content.getCustomize1());
+        // Set before the HTML is loaded so that the body renders at this size.
+        mWebView.getSettings().setDefaultFontSize(16);
+        // The URL row's visibility comes from the content. Its text is set even when the row is
+        // hidden.
+        mUrlRow.setVisibility(content.getCustomizeVisibility());
+        AttachView.create(this).setFiles(content.getAttachList()).attachTo(mAttach);
+        HtmlFormat.create(mWebView).load(content.getContent());
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalroria.android.ui.aptree;
+
+/**
+ * Declares no members.
+ */
+public class ApTreeContract {
+}

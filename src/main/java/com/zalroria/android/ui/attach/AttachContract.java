@@ -1,0 +1,6 @@
+package com.zalroria.android.ui.attach;
+
+/**
+ * Declares no members.
+ */
+public class AttachContract {}

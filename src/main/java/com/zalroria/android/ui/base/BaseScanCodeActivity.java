@@ -1,0 +1,108 @@
+package com.zalroria.android.ui.base;
+
+import android.view.KeyEvent;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalroria.android.cmu.R;
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import com.orhanobut.logger.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseScanCodeActivity extends BaseActivity implements BarcodeCallback {
+    private static final String logTag = "BaseScanCodeActivity";
+
+    @BindView
+    protected DecoratedBarcodeView mScanner;
+
+    private CaptureManager captureManager;
+
+    private List getBarcodeFormats() {
+        final List<BarcodeFormat> formats = new ArrayList<>();
+        formats.add(BarcodeFormat.QR_CODE);
+        formats.add(BarcodeFormat.CODE_128);
+        formats.addAll(getSupportedFormats());
+
+        return formats;
+    }
+
+    private void resumeScanning(MaterialDialog dialog, DialogAction which) {
+        mScanner.b(this);
+    }
+
+    @Override
+    public void barcodeResult(BarcodeResult result) {
+        Logger.b(logTag).d(result.e());
+        onBarcodeScanned(result.e());
+    }
+
+    @Override
+    public void possibleResultPoints(List list) {
+
+    }
+
+    protected abstract void onBarcodeScanned(String data);
+
+    protected void showErrorDialog(final String message) {
+        new MaterialDialog.Builder(getActivity())
+                .f(message)
+                .b(false)
+                .B(R.string.dialog_positive)
+                .A(this::resumeScanning)
+                .D();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_scan_code;
+    }
+
+    @Override
+    protected void setupViews() {
+        captureManager = new CaptureManager(this, mScanner);
+        mScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(getBarcodeFormats()));
+    }
+
+    protected abstract List getSupportedFormats();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        captureManager.n();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return mScanner.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        captureManager.o();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        captureManager.p(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        captureManager.q();
+        mScanner.b(this);
+    }
+}

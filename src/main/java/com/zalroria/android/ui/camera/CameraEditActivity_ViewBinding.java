@@ -1,0 +1,125 @@
+package com.zalroria.android.ui.camera;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.biometric.R;
+
+import butterknife.internal.Utils;
+
+import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
+import com.xiaopo.flying.sticker.StickerView;
+
+/**
+ * Binds CameraEditActivity's views from source and routes the six bar buttons to their click
+ * handlers.
+ */
+public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private CameraEditActivity target;
+
+    private View viewSwitcherHd;
+
+    private View viewSwitcherInfo;
+
+    private View viewSwitcherInput;
+
+    private View viewSwitcherLocation;
+
+    private View viewSwitcherTimestamp;
+
+    private View viewNext;
+
+    @UiThread
+    public CameraEditActivity_ViewBinding(final CameraEditActivity target, View source) {
+        // The base binding runs first, so its fields are bound before these.
+        super(target, source);
+
+        this.target = target;
+
+        target.mImage = Utils.e(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mHead = Utils.e(source, com.zalroria.android.cmu.R.id.head, "field 'mHead'", ImageView.class);
+        target.mName = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'mName'", TextView.class);
+        target.mTimestamp = Utils.e(source, com.zalroria.android.cmu.R.id.timestamp, "field 'mTimestamp'", TextView.class);
+        target.mStickerView = Utils.e(source, com.zalroria.android.cmu.R.id.sticker, "field 'mStickerView'", StickerView.class);
+        target.mLocation = Utils.e(source, com.zalroria.android.cmu.R.id.location, "field 'mLocation'", TextView.class);
+        target.mInfoLayout = Utils.e(source, com.zalroria.android.cmu.R.id.info_layout, "field 'mInfoLayout'", RelativeLayout.class);
+        target.mEditLayout = Utils.e(source, com.zalroria.android.cmu.R.id.edit_layout, "field 'mEditLayout'", RelativeLayout.class);
+        target.mLocationLayout = Utils.e(source, com.zalroria.android.cmu.R.id.location_layout, "field 'mLocationLayout'", LinearLayout.class);
+
+        // Each button's view serves both the typed field and the click listener, and is kept in
+        // its own field.
+        View view;
+        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_hd, "field 'mSwitcherHD' and method 'onHD'");
+        target.mSwitcherHD = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_hd, "field 'mSwitcherHD'", ImageButton.class);
+        viewSwitcherHd = view;
+        // The debouncing listener drops rapid repeated clicks, so one tap toggles a switch only
+        // once.
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onHD();
+            }
+        });
+
+        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_info, "field 'mSwitcherInfo' and method 'onInfo'");
+        target.mSwitcherInfo = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_info, "field 'mSwitcherInfo'", ImageButton.class);
+        viewSwitcherInfo = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onInfo();
+            }
+        });
+
+        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_input, "field 'mSwitcherInput' and method 'onInput'");
+        target.mSwitcherInput = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_input, "field 'mSwitcherInput'", ImageButton.class);
+        viewSwitcherInput = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onInput();
+            }
+        });
+
+        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_location, "field 'mSwitcherLocation' and method 'onLocation'");
+        target.mSwitcherLocation = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_location, "field 'mSwitcherLocation'", ImageButton.class);
+        viewSwitcherLocation = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onLocation();
+            }
+        });
+
+        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_timestamp, "field 'mSwitcherTimestamp' and method 'onTimestamp'");
+        target.mSwitcherTimestamp = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_timestamp, "field 'mSwitcherTimestamp'", ImageButton.class);
+        viewSwitcherTimestamp = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onTimestamp();
+            }
+        });
+
+        view = Utils.d(source, com.zalroria.android.cmu.R.id.next, "field 'mNext' and method 'onNext'");
+        target.mNext = Utils.b(view, com.zalroria.android.cmu.R.id.next, "field 'mNext'", ImageButton.class);
+        viewNext = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onNext();
+            }
+        });
+
+        // The input is bound as a field only and has no click handler.
+        target.mInput = Utils.e(source, com.zalroria.android.cmu.R.id.input, "field 'mInput'", EditText.class);
+    }
+
+
+}

@@ -1,0 +1,373 @@
+package com.zalroria.android.ui.chat;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
+import com.ismaeltoe.FlowLayout;
+
+/**
+ * Binds the views of ChatContentActivity's layout into its fields and routes their click and touch
+ * events to it. Each private View field keeps one view that got a listener here.
+ */
+public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChatContentActivity target;
+  private View notifyIconView;
+  private View memberLayoutView;
+  private View noticeLessView;
+  private View noticeSmallView;
+  private View stickerPreviewView;
+  private View stickerShopView;
+  private View actionButtonView;
+  private View mentionView;
+  private View locationView;
+  private View driveView;
+  private View googleView;
+  private View messageView;
+  private View moveView;
+  private View pickPhotoView;
+  private View takePhotoView;
+  private View pickVideoView;
+  private View takeVideoView;
+  private View pickFileView;
+  private View audioView;
+  private View toolbarView;
+  private View addView;
+  private View replyCloseView;
+  private View stickerView;
+  private View stickerPreviewCloseView;
+  private View sendView;
+  private View noticeHideView;
+  private View noticeMinimizeView;
+
+  /**
+   * Lint warns when setOnTouchListener is used on a view whose touch handler may skip
+   * performClick. The message field below is bound that way, so the warning is suppressed for this
+   * constructor.
+   */
+  @SuppressLint("ClickableViewAccessibility")
+  @UiThread
+  public ChatContentActivity_ViewBinding(ChatContentActivity target, View view) {
+    // The base binding runs first, so views it binds are in place before this class binds its own.
+    super(target, view);
+
+    this.target = target;
+
+    View view1;
+    // findRequiredView fails binding if the id is missing from the layout. The description string
+    // names the field and method in that failure, so keep it in step with the field and handler
+    // names.
+    view1 = Utils.findRequiredView(view, R.id.notify_icon, "field 'mNotifyIcon' and method 'onClick'");
+    target.mNotifyIcon = Utils.b(view1, R.id.notify_icon, "field 'mNotifyIcon'", ImageView.class);
+    notifyIconView = view1;
+    // ButterKnife's debouncing listener drops a click that arrives before the previous one has
+    // been released on the main thread. The guard is shared by all debounced listeners, so a fast
+    // double tap, even across two buttons, reaches the handler once.
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            // Most buttons here share onClick, so the activity has to tell them apart by v's id. A
+            // new view wired this way needs its own branch there.
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.member_layout, "field 'mMemberLayout' and method 'onClick'");
+    target.mMemberLayout =
+        Utils.b(view1, R.id.member_layout, "field 'mMemberLayout'", ViewGroup.class);
+    memberLayoutView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    // These views are bound as fields only, so no listener is attached to them here.
+    target.mMemberView = Utils.e(view, R.id.member_view, "field 'mMemberView'", RecyclerView.class);
+    target.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mMessageLayout = Utils.e(view, R.id.message_layout, "field 'mMessageLayout'", ViewGroup.class);
+    target.mNoticeLayout = Utils.e(view, R.id.notice_layout, "field 'mNoticeLayout'", ViewGroup.class);
+    target.mNoticeBottom = Utils.e(view, R.id.notice_bottom, "field 'mNoticeBottom'", ViewGroup.class);
+    view1 = Utils.findRequiredView(view, R.id.notice_less, "field 'mNoticeLess' and method 'onClick'");
+    target.mNoticeLess = Utils.b(view1, R.id.notice_less, "field 'mNoticeLess'", ImageView.class);
+    noticeLessView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.notice_small, "field 'mNoticeSmall' and method 'onClick'");
+    target.mNoticeSmall = Utils.b(view1, R.id.notice_small, "field 'mNoticeSmall'", ImageView.class);
+    noticeSmallView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    target.mNoticeView = Utils.e(view, R.id.notice_view, "field 'mNoticeView'", RecyclerView.class);
+    target.mStickerPreviewLayout = Utils.e(view, R.id.sticker_preview_layout, "field 'mStickerPreviewLayout'", ViewGroup.class);
+    view1 = Utils.findRequiredView(view, R.id.sticker_preview, "field 'mStickerPreview' and method 'onClick'");
+    target.mStickerPreview = Utils.b(view1, R.id.sticker_preview, "field 'mStickerPreview'", ImageView.class);
+    stickerPreviewView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    target.mStickerLayout = Utils.e(view, R.id.sticker_layout, "field 'mStickerLayout'", ViewGroup.class);
+    target.mStickerTab = Utils.e(view, R.id.sticker_tab, "field 'mStickerTab'", PagerSlidingTabStrip.class);
+    target.mStickerPager = Utils.e(view, R.id.sticker_pager, "field 'mStickerPager'", ViewPager.class);
+    view1 = Utils.findRequiredView(view, R.id.sticker_shop, "field 'mStickerShop' and method 'onClick'");
+    target.mStickerShop = Utils.b(view1, R.id.sticker_shop, "field 'mStickerShop'", ImageView.class);
+    stickerShopView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    target.mAudioButton = Utils.e(view, R.id.audio_button, "field 'mAudioButton'", ImageView.class);
+    target.mAudioLayout = Utils.e(view, R.id.audio_layout, "field 'mAudioLayout'", ViewGroup.class);
+    target.mAudioSecond = Utils.e(view, R.id.audio_second, "field 'mAudioSecond'", TextView.class);
+    target.mReplyLayout = Utils.e(view, R.id.reply_layout, "field 'mReplyLayout'", ViewGroup.class);
+    target.mReplyHead = Utils.e(view, R.id.reply_head, "field 'mReplyHead'", ImageView.class);
+    target.mReplyName = Utils.e(view, R.id.reply_name, "field 'mReplyName'", TextView.class);
+    target.mReplyText = Utils.e(view, R.id.reply_text, "field 'mReplyText'", TextView.class);
+    target.mReplyImage = Utils.e(view, R.id.reply_image, "field 'mReplyImage'", ImageView.class);
+    target.mActionLayout = Utils.e(view, R.id.action_layout, "field 'mActionLayout'", ViewGroup.class);
+    view1 = Utils.findRequiredView(view, R.id.action_button, "field 'mActionButton' and method 'onClick'");
+    target.mActionButton = Utils.b(view1, R.id.action_button, "field 'mActionButton'", Button.class);
+    actionButtonView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    target.mMentionView = Utils.e(view, R.id.mention_view, "field 'mMentionView'", RecyclerView.class);
+    target.mMentionLayout = Utils.e(view, R.id.mention_layout, "field 'mMentionLayout'", ViewGroup.class);
+    view1 = Utils.findRequiredView(view, R.id.mention, "field 'mMention' and method 'onClick'");
+    target.mMention = Utils.b(view1, R.id.mention, "field 'mMention'", ImageView.class);
+    mentionView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    target.mMenuSendLayout = Utils.e(view, R.id.menu_send_layout, "field 'mMenuSendLayout'", ViewGroup.class);
+    target.mMenuSend = Utils.e(view, R.id.menu_send, "field 'mMenuSend'", FlowLayout.class);
+    // The location, drive and google entries, and the pick, take, file and audio entries further
+    // down, go to onMenuSendClick instead of onClick. Moving a view between the two groups changes
+    // which handler has to recognise its id.
+    view1 = Utils.findRequiredView(view, R.id.location, "field 'mLocation' and method 'onMenuSendClick'");
+    target.mLocation = Utils.b(view1, R.id.location, "field 'mLocation'", TextView.class);
+    locationView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.drive, "field 'mDrive' and method 'onMenuSendClick'");
+    target.mDrive = Utils.b(view1, R.id.drive, "field 'mDrive'", TextView.class);
+    driveView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.google, "field 'mGoogle' and method 'onMenuSendClick'");
+    target.mGoogle = Utils.b(view1, R.id.google, "field 'mGoogle'", TextView.class);
+    googleView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    // The message box gets a plain touch listener, not a debounced click listener, because it
+    // receives a stream of touch events. Whatever target.onTouch returns is passed back to
+    // Android: true consumes the event, so the EditText's own touch handling does not run for it.
+    view1 = Utils.findRequiredView(view, androidx.biometric.R.id.message, "field 'mMessage' and method 'onTouch'");
+    target.mMessage = Utils.b(view1, androidx.biometric.R.id.message, "field 'mMessage'", EditText.class);
+    messageView = view1;
+    view1.setOnTouchListener(
+        new View.OnTouchListener() {
+          @Override
+          public boolean onTouch(View v, MotionEvent event) {
+            return target.onTouch(event);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.move, "field 'mMove' and method 'onClick'");
+    target.mMove = Utils.b(view1, R.id.move, "field 'mMove'", ImageView.class);
+    moveView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    target.mDate = Utils.e(view, R.id.date, "field 'mDate'", TextView.class);
+    // Views bound with only a method description have no field on the target. The private field
+    // here is the only reference this binding keeps to them.
+    view1 = Utils.findRequiredView(view, R.id.pick_photo, "method 'onMenuSendClick'");
+    pickPhotoView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.take_photo, "method 'onMenuSendClick'");
+    takePhotoView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.pick_video, "method 'onMenuSendClick'");
+    pickVideoView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.take_video, "method 'onMenuSendClick'");
+    takeVideoView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.pick_file, "method 'onMenuSendClick'");
+    pickFileView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.audio, "method 'onMenuSendClick'");
+    audioView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onMenuSendClick(v);
+          }
+        });
+    // A tap on the toolbar itself also goes to onClick, together with the buttons.
+    view1 = Utils.findRequiredView(view, R.id.toolbar, "method 'onClick'");
+    toolbarView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "method 'onClick'");
+    addView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.reply_close, "method 'onClick'");
+    replyCloseView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.sticker, "method 'onClick'");
+    stickerView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.sticker_preview_close, "method 'onClick'");
+    stickerPreviewCloseView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.send, "method 'onClick'");
+    sendView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.notice_hide, "method 'onClick'");
+    noticeHideView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+    view1 = Utils.findRequiredView(view, R.id.notice_minimize, "method 'onClick'");
+    noticeMinimizeView = view1;
+    view1.setOnClickListener(
+        new DebouncingOnClickListener() {
+          @Override
+          public void doClick(View v) {
+            target.onClick(v);
+          }
+        });
+  }
+
+}

@@ -1,0 +1,43 @@
+package com.zalroria.android.ui.chat;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
+
+/**
+ * Connects ChatNewLineActivity's mHead and mName to the layout and routes taps on the head image
+ * to onHead.
+ */
+public class ChatNewLineActivity_ViewBinding extends BaseActivity_ViewBinding {
+
+    private ChatNewLineActivity target;
+
+    private View headView;
+
+    @UiThread
+    public ChatNewLineActivity_ViewBinding(ChatNewLineActivity target, View source) {
+        super(target, source);
+        this.target = target;
+
+        View view = Utils.d(source, R.id.head, "field 'mHead' and method 'onHead'");
+        target.mHead = Utils.b(view, R.id.head, "field 'mHead'", ImageView.class);
+        headView = view;
+        // Debounced, so rapid repeated taps don't each open the photo picker.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View v) {
+                target.onHead();
+            }
+        });
+
+        target.mName = Utils.e(source, R.id.name, "field 'mName'", EditText.class);
+    }
+}

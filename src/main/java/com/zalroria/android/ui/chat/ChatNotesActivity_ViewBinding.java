@@ -1,0 +1,48 @@
+package com.zalroria.android.ui.chat;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
+import com.github.androidprogresslayout.ProgressLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binds ChatNotesActivity's views and wires the add button to onAdd.
+ */
+public class ChatNotesActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private ChatNotesActivity target;
+
+  private View addView;
+
+  @UiThread
+  public ChatNotesActivity_ViewBinding(final ChatNotesActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    // The add button uses appcompat's "add" id, so the layout must declare that same id.
+    View view = Utils.d(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
+    target.mAdd = Utils.b(view, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
+    // Keeps the same view that receives the click listener.
+    addView = view;
+    // ButterKnife's debouncing listener drops rapid repeat clicks. Each click that gets through
+    // calls onAdd.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View v) {
+        target.onAdd();
+      }
+    });
+  }
+}

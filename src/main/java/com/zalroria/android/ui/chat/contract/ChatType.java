@@ -1,0 +1,6 @@
+package com.zalroria.android.ui.chat.contract;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class ChatType {}

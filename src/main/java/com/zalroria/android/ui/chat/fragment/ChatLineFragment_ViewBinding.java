@@ -1,0 +1,34 @@
+package com.zalroria.android.ui.chat.fragment;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+import com.github.androidprogresslayout.ProgressLayout;
+
+/**
+ * Binds the views of ChatLineFragment's layout to its fields. The fields must stay non-private
+ * because this class assigns them from outside.
+ */
+public class ChatLineFragment_ViewBinding implements Unbinder
+{
+    private ChatLineFragment target;
+
+    /**
+     * Must run on the main thread. The layout under source must contain all three ids.
+     */
+    @UiThread
+    public ChatLineFragment_ViewBinding(ChatLineFragment target, View source)
+    {
+        this.target = target;
+        target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressLayout     = Utils.e(source, R.id.progress_layout,"field 'mProgressLayout'"    , ProgressLayout.class);
+        target.mRecyclerView       = Utils.e(source, R.id.recyclerView   ,"field 'mRecyclerView'"      , RecyclerView.class);
+    }
+}

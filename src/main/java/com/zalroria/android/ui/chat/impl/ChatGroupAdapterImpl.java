@@ -1,0 +1,20 @@
+package com.zalroria.android.ui.chat.impl;
+
+import com.zalroria.android.ui.chat.model.ChatGroup;
+import com.zalroria.android.ui.chat.model.ChatMessage;
+
+/**
+ * View callbacks for one chat group screen; each message callback receives the single affected
+ * message.
+ */
+public interface ChatGroupAdapterImpl {
+    void showGroupInfo(ChatGroup m);
+    void addMessage(ChatMessage m);
+    void updateMessage(ChatMessage m);
+    void removeMessage(ChatMessage m);
+    void setLoading(String str, boolean refresh);
+    void hideLoading();
+    void onMessageReceived(ChatMessage m);
+    void onMessageRead(ChatMessage m);
+    void onRefresh();
+}

@@ -1,0 +1,33 @@
+package com.zalroria.android.ui.contact.holder;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+
+/**
+ * ButterKnife binding for PersonHolder; fills all five bound views, which PersonHolder uses right
+ * after binding.
+ */
+public class PersonHolder_ViewBinding implements Unbinder {
+    private PersonHolder target;
+
+    @UiThread
+    public PersonHolder_ViewBinding(PersonHolder target, View view) {
+        this.target = target;
+        target.check = (CheckBox) Utils.e(view, R.id.check, "field 'check'", CheckBox.class);
+        // icon and title ids come from androidx.media's R class; check, name and ou come from the
+        // app's R.
+        target.icon = (ImageView) Utils.e(view, androidx.media.R.id.icon, "field 'icon'", ImageView.class);
+        target.name = (TextView) Utils.e(view, R.id.name, "field 'name'", TextView.class);
+        target.ou = (TextView) Utils.e(view, R.id.ou, "field 'ou'", TextView.class);
+        target.title = (TextView) Utils.e(view, androidx.media.R.id.title, "field 'title'", TextView.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalroria.android.ui.drive.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.media.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class DriveMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private DriveMoreAdapter.ViewHolder target;
+
+    @UiThread
+    public DriveMoreAdapter$ViewHolder_ViewBinding(DriveMoreAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        // findRequiredViewAsType throws if adapter_drive_more lacks this id or the view has
+        // another type. The icon id is read from androidx.media.R as written.
+        target.icon = (ImageView) Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        // The text string names the field in the error thrown when the view is missing.
+        target.desc = (TextView) Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.desc, "field 'desc'", TextView.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalroria.android.ui.error;
+
+import butterknife.OnClick;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.base.BaseActivity;
+import com.orhanobut.logger.Logger;
+
+public class ErrorActivity extends BaseActivity {
+
+    private static final String TAG = "ErrorActivity";
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_error;
+    }
+
+    @Override
+    protected void init() {
+        Logger.b(TAG).b(CustomActivityOnCrash.j(this, getIntent()));
+        ErrorUtil.uploadErrorLog();
+    }
+
+    @OnClick
+    public void onAction() {
+        CustomActivityOnCrash.C(this, CustomActivityOnCrash.m(getIntent()));
+    }
+
+}

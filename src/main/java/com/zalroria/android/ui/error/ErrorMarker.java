@@ -1,0 +1,4 @@
+package com.zalroria.android.ui.error;
+
+public abstract class ErrorMarker {
+}

@@ -1,0 +1,4 @@
+package com.zalroria.android.ui.face;
+
+public class FaceContract {
+}

@@ -1,0 +1,40 @@
+package com.zalroria.android.ui.flow;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
+import com.github.androidprogresslayout.ProgressLayout;
+
+public class FlowContentActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private FlowContentActivity target;
+
+  private View nextView;
+
+  @UiThread
+  public FlowContentActivity_ViewBinding(final FlowContentActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.d(source, R.id.next, "field 'mNext' and method 'onNext'");
+    target.mNext = Utils.b(view, R.id.next, "field 'mNext'", Button.class);
+    nextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View v) {
+        target.onNext();
+      }
+    });
+  }
+}

@@ -1,0 +1,24 @@
+package com.zalroria.android.ui.flow;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
+
+public class FlowHistoryActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private FlowHistoryActivity target;
+
+  @UiThread
+  public FlowHistoryActivity_ViewBinding(FlowHistoryActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+}

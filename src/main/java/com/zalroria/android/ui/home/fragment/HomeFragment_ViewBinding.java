@@ -1,0 +1,46 @@
+package com.zalroria.android.ui.home.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+
+/**
+ * Binds HomeFragment's views from source. Every id used here must exist in the inflated layout.
+ */
+public class HomeFragment_ViewBinding implements Unbinder {
+    private HomeFragment target;
+
+    private View headView;
+
+    @UiThread
+    public HomeFragment_ViewBinding(final HomeFragment target, View source) {
+        this.target = target;
+
+        target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        // The head view is looked up once and serves both as mHead and as the click target for
+        // onHead.
+        headView = Utils.d(source, R.id.head, "field 'mHead' and method 'onHead'");
+        target.mHead = Utils.b(headView, R.id.head, "field 'mHead'", ImageView.class);
+        // The debouncing listener drops rapid repeat taps, so onHead does not open the profile
+        // twice.
+        headView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void b(View view) {
+                target.onHead();
+            }
+        });
+        target.mName = Utils.e(source, R.id.name, "field 'mName'", TextView.class);
+    }
+
+}

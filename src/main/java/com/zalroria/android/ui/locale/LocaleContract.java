@@ -1,0 +1,5 @@
+package com.zalroria.android.ui.locale;
+
+public class LocaleContract {
+
+}

@@ -1,0 +1,74 @@
+package com.zalroria.android.ui.login;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.network.AsyncTaskRunnerCallback;
+import com.zalroria.android.network.Cloud;
+import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.network.model.Response;
+import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.password.PasswordActivity;
+import com.zalroria.android.utils.ResUtil;
+import com.zalroria.android.utils.Utils;
+
+public class LoginCheckActivity extends BaseActivity {
+
+  @BindView TextView mInfo;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_login_check;
+  }
+
+  @Override
+  protected void initViews() {
+    String info = ResUtil.getString2(R.string.login_check_info, getLoginName(), getDeviceName());
+    mInfo.setText(info);
+  }
+
+  private String getToken() {
+    return getIntent().getStringExtra("t");
+  }
+
+  private String getLoginName() {
+    return getIntent().getStringExtra("l");
+  }
+
+  private String getDeviceName() {
+    return getIntent().getStringExtra("d");
+  }
+
+  @OnClick
+  public void onEdit() {
+    PasswordActivity.startEdit(LoginCheckActivity.this);
+  }
+
+  @OnClick
+  public void onConfirm() {
+    CloudInstruction instruction = new CloudInstruction();
+    instruction.put("t", getToken());
+    instruction.configureWithCancel(this);
+    instruction.setCallback(createSaveCallback());
+    Cloud.getInstance().request("appLoginCheckSave.do", instruction);
+  }
+
+  private AsyncTaskRunnerCallback createSaveCallback() {
+    return new AsyncTaskRunnerCallback(this) {
+
+      @Override
+      public void onSuccess(Response response) {
+        Utils.showToast(response.getErrorMessage());
+        LoginCheckActivity.this.finish();
+      }
+
+      @Override
+      public void onError(String errorMessage) {
+        Utils.showDialog(errorMessage);
+      }
+    };
+  }
+}

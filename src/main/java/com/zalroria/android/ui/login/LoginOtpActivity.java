@@ -1,0 +1,108 @@
+package com.zalroria.android.ui.login;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.zalroria.android.Product;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.network.AsyncTaskRunnerCallback;
+import com.zalroria.android.network.Cloud;
+import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.network.model.Response;
+import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.utils.Utils;
+
+public class LoginOtpActivity extends BaseActivity {
+    @BindView
+    SwitchCompat mSwitcher;
+    @BindView
+    EditText mCode;
+    @BindView
+    Button mSend;
+    @BindView
+    Button mSms;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_login_otp;
+    }
+
+    @Override
+    protected void initData() {
+        boolean showSms = Product.hasSmsOtp();
+        mSms.setVisibility(showSms ? View.VISIBLE : View.GONE);
+    }
+
+    @OnTextChanged
+    public void onTextChanged(CharSequence sequence) {
+        mSend.setEnabled(sequence.length() > 0);
+    }
+
+    @OnClick
+    public void onSend() {
+        CloudInstruction cmd = new CloudInstruction();
+        cmd.addParam("isTrust", mSwitcher.isChecked() ? "1" : "0");
+        cmd.addParam("otpAuthPwd", mCode.getText().toString());
+        cmd.setCallback(createOtpCheckCallback());
+
+        Cloud.getInstance().post("otpAuthChk.do", cmd);
+    }
+
+    @OnClick
+    public void onSms() {
+        mSms.setEnabled(false);
+
+        CloudInstruction cmd = new CloudInstruction();
+        cmd.setCallback(createOtpSmsCallback());
+
+        Cloud.getInstance().post("otpAuthSms.do", cmd);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+        LoginUtil.logoutToCustomLogin(this);
+    }
+
+    private AsyncTaskRunnerCallback createOtpCheckCallback() {
+        return new AsyncTaskRunnerCallback(this) {
+            @Override
+            public void onSuccess(Response response) {
+                LoginOtpActivity.this.startActivity(new Intent(LoginOtpActivity.this.getActivityContext(), CustomHomeActivity.class));
+                LoginOtpActivity.this.finish();
+            }
+
+            @Override
+            public void onError(String message) {
+                Utils.showDialog(message);
+                LoginOtpActivity.this.mCode.setText("");
+            }
+        };
+    }
+
+    private AsyncTaskRunnerCallback createOtpSmsCallback() {
+        return new AsyncTaskRunnerCallback(this) {
+            @Override
+            public void onSuccess(Response response) {
+                Utils.showToast(response.getErrorMessage());
+            }
+
+            @Override
+            public void onError(String message) {
+                Utils.showToast(message);
+
+                LoginOtpActivity.this.onBackPressed();
+            }
+        };
+    }
+}

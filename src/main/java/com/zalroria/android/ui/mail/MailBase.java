@@ -1,0 +1,4 @@
+package com.zalroria.android.ui.mail;
+
+public abstract class MailBase {
+}

@@ -1,0 +1,195 @@
+package com.zalroria.android.ui.mail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.network.AsyncTaskRunnerCallback;
+import com.zalroria.android.network.Cloud;
+import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.network.model.Response;
+import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.mail.adapter.MailSignAdapter;
+import com.zalroria.android.ui.mail.model.MailSign;
+import com.zalroria.android.utils.ResUtil;
+import com.zalroria.android.utils.Utils;
+import com.github.androidprogresslayout.ProgressLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Lists the mail signatures and edits them in a dialog. Both adding and editing go through
+ * saveSign.
+ */
+public class MailSignActivity extends BaseActivity implements MailSignAdapter.OnItemClickListener {
+
+    private MailSignAdapter adapter;
+
+    @BindView
+    RecyclerView mRecyclerView;
+
+    @BindView
+    ProgressLayout mProgressLayout;
+
+    @BindView
+    FloatingActionButton mAdd;
+
+    private AsyncTaskRunnerCallback createLoadCallback() {
+        return new AsyncTaskRunnerCallback(this) {
+
+            @Override
+            public void onError(final String responseText) {
+                Utils.showToast(responseText);
+                MailSignActivity.this.mProgressLayout.h();
+            }
+
+            @Override
+            public void onSuccess(final String responseText) {
+                MailSignActivity.this.adapter.setSigns(MailSign.parseList(responseText));
+                MailSignActivity.this.mProgressLayout.g(MailSignActivity.this.adapter.getItemCount());
+            }
+        };
+    }
+
+    private void loadSigns() {
+        final CloudInstruction instruction = new CloudInstruction();
+        instruction.setCallback(createLoadCallback());
+        Cloud.getInstance().execute(MailContract.setupSignUrl, instruction);
+    }
+
+    private void onDialogPositive(final MailSign mailSign, final MaterialDialog materialDialog, final DialogAction dialogAction) {
+        this.readDialogInput(materialDialog, mailSign);
+    }
+
+    public static void start(final Activity activity) {
+        final Intent intent = new Intent(activity, MailSignActivity.class);
+        activity.startActivity(intent);
+    }
+
+    private void readDialogInput(final MaterialDialog materialDialog, final MailSign mailSign) {
+        // Uses the same ids as fillDialog; both must exist in dialog_mail_sign_edit.
+        final EditText editText = (EditText) materialDialog.i().findViewById(R.id.name);
+        final EditText editText2 = (EditText) materialDialog.i().findViewById(R.id.plain);
+        mailSign.setName( editText.getText().toString());
+        mailSign.setPlain( editText2.getText().toString());
+        // setName and setPlain change the bean passed in, the same instance the adapter holds when
+        // editing.
+        saveSign(mailSign);
+    }
+
+    private MaterialDialog createEditDialog(final MailSign sign) {
+        return new MaterialDialog.Builder(this).g(R.layout.dialog_mail_sign_edit, true).F(R.string.edit_mail_sign)
+                .B(R.string.dialog_positive)
+                .w( R.string.dialog_negative)
+                .A((materialDialog, dialogAction) -> onDialogPositive(sign, materialDialog, dialogAction)).D();
+    }
+
+    private AsyncTaskRunnerCallback createSaveCallback() {
+        return new AsyncTaskRunnerCallback(this) {
+
+            @Override
+            public void onErrorResponse(final Response response) {
+                Utils.showDialog(response.getErrorMessage());
+            }
+
+            @Override
+            public void onSuccessResponse(final Response response) {
+                // After a save, the whole list is fetched again rather than patched locally.
+                MailSignActivity.this.loadSigns();
+            }
+        };
+    }
+
+    private void saveSign(final MailSign mailSign) {
+        final CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("id", mailSign.getId());
+        instruction.addParam("name", mailSign.getName());
+        // Plain text is converted to HTML before sending; the bean's plain field is left as typed.
+        instruction.addParam("content", Utils.toHtml(mailSign.getPlain()));
+        // The server expects "on" or "off" for the default flag.
+        instruction.addParam("setDefault", mailSign.isDefault() ? "on" : "off");
+        instruction.setCallback(createSaveCallback());
+        Cloud.getInstance().execute(MailContract.setupSignSaveUrl, instruction);
+    }
+
+    private void fillDialog(final MaterialDialog materialDialog, final MailSign mailSign) {
+        final EditText editText = (EditText) materialDialog.i().findViewById(R.id.name);
+        final TextView editText2 = (EditText) materialDialog.i().findViewById(R.id.plain);
+        editText.setText(mailSign.getName());
+        editText2.setText(mailSign.getPlain());
+        Utils.focusAndShowKeyboard(editText);
+    }
+
+    private void initRecycler() {
+        this.adapter = new MailSignAdapter();
+        this.mRecyclerView.setHasFixedSize(true);
+        this.mRecyclerView.setClipToPadding(false);
+        // 6dp padding on every side; with clipToPadding off, items scroll into the padding.
+        this.mRecyclerView.setPadding(ResUtil.dpToPx(6), ResUtil.dpToPx(6), ResUtil.dpToPx(6), ResUtil.dpToPx(6));
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Zero change duration turns off the item-change animation when the list is reset.
+        this.mRecyclerView.getItemAnimator().setChangeDuration(0L);
+        this.mRecyclerView.setAdapter(this.adapter);
+    }
+
+    private void openEditDialog(final MailSign mailSign) {
+        // The dialog is built with its positive action bound to this sign, then filled with its
+        // current values.
+        this.fillDialog(this.createEditDialog(mailSign), mailSign);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_fab;
+    }
+
+    @Override
+    protected void initListeners() {
+        this.adapter.setListener(this);
+    }
+
+    @Override
+    protected void initData() {
+        this.mProgressLayout.i();
+        this.initRecycler();
+        this.mAdd.show();
+        this.loadSigns();
+    }
+
+    @Override
+    public void onSignClick(final MailSign mailSign) {
+        this.openEditDialog(mailSign);
+    }
+
+    @Override
+    public void onSignLock(final MailSign mailSign) {
+        final CloudInstruction instruction = new CloudInstruction();
+        // A default sign sends its own id, and a non-default one sends "-1". No callback is set,
+        // so the list is not reloaded after this call.
+        instruction.addParam("id", mailSign.isDefault() ? mailSign.getId() : "-1");
+        Cloud.getInstance().execute(MailContract.setupSignSetDefaultUrl, instruction);
+    }
+
+    @Override
+    public void onSignRemove(final MailSign mailSign) {
+        final CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("id", mailSign.getId());
+        // No callback is set, so the list is not reloaded after deletion.
+        Cloud.getInstance().execute(MailContract.setupSignDeleteUrl, instruction);
+    }
+
+    @OnClick
+    public void onAdd() {
+        // A new sign takes the same save path as an edit, using the id MailSign.create gives it.
+        this.openEditDialog(MailSign.create());
+    }
+}

@@ -1,0 +1,422 @@
+package com.zalroria.android.ui.mail.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.recyclerview.adapter.LoadAdapter;
+import com.zalroria.android.custom.recyclerview.impl.ItemDismissListener;
+import com.zalroria.android.ui.mail.MailUtil;
+import com.zalroria.android.ui.mail.model.MailBean;
+import com.zalroria.android.ui.mail.model.MailFolder;
+import com.zalroria.android.ui.mail.model.MailList;
+import com.zalroria.android.utils.ResUtil;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter for one mail folder. items mixes MailBean rows with an Integer footer marker, so any
+ * code walking items must skip or cast by type. Swiped and hidden rows are parked in hidden so
+ * they can be put back.
+ */
+public class MailAdapter extends LoadAdapter implements ItemDismissListener {
+    private final MailFolder folder;
+    private final Callback callback;
+    private final Drawable doneIcon;
+    private final List<MailBean> selected = new ArrayList<>();
+    private final List<MailBean> hidden = new ArrayList<>();
+    private final HashSet<String> seenKeys = new HashSet<>();
+    // holds MailBean entries and the Integer footer marker
+    private final List items = new ArrayList<>();
+    private final int pageSize = 40;
+    private boolean reachedEnd;
+    private String lastId;
+
+    public MailAdapter(Callback callback, MailFolder folder) {
+        this.callback = callback;
+        this.folder = folder;
+        // Built once and reused by getHeadIcon for every row that takes it, at the same size 40
+        // used for the other head icons.
+        doneIcon = ResUtil.h(R.drawable.ic_action_done, 40);
+    }
+
+    public String getFolderName() {
+        return folder.g();
+    }
+
+    public MailBean getItem(int position) {
+        return (MailBean) items.get(position);
+    }
+
+    public MailBean castItem(Object item) {
+        return (MailBean) item;
+    }
+
+    /**
+     * Gives "" instead of null before the first non-empty page and after clear().
+     */
+    public String getLastId() {
+        return TextUtils.isEmpty(lastId) ? "" : lastId;
+    }
+
+    public int getSelectedCount() {
+        return selected.size();
+    }
+
+    public boolean hasMore() {
+        return !reachedEnd;
+    }
+
+    /**
+     * Collects E() of every selected mail and sets its flag from read. The selection itself is
+     * left as it is.
+     */
+    public List<String> takeSelectedIds(boolean read) {
+        List<String> ids = new ArrayList<>();
+        for (MailBean mail : selected) {
+            ids.add(mail.E());
+            setBeanFlag(mail, read);
+        }
+        return ids;
+    }
+
+    /**
+     * Removes selected rows outright, not into hidden, so restoreHidden cannot bring them back.
+     * The selection is not cleared.
+     */
+    public List<String> takeSelectedAttachments() {
+        List<String> attachments = new ArrayList<>();
+        for (MailBean mail : selected) {
+            attachments.addAll(mail.F());
+            removeBean(mail);
+        }
+        return attachments;
+    }
+
+    public void clearFlagById(String id) {
+        // The lookup uses a probe built by ofUid, so it relies on MailBean.equals matching that
+        // probe to the listed mail. An unknown id changes nothing.
+        int index = items.indexOf(MailBean.ofUid(id));
+        if (index == -1) {
+            return;
+        }
+        getItem(index).V(false);
+        notifyItemChanged(index);
+    }
+
+    public void hideById(String id) {
+        // An id that is not listed gives -1, which hideItem ignores.
+        hideItem(items.indexOf(MailBean.ofUid(id)));
+    }
+
+    /**
+     * Drops hidden mails whose E() is in ids, so restoreHidden will not reinsert them.
+     */
+    public void removeHidden(List<String> ids) {
+        Iterator<MailBean> iterator = hidden.iterator();
+        while (iterator.hasNext()) {
+            MailBean mail = iterator.next();
+            for (String id : ids) {
+                if (mail.E().equals(id)) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
+    public void toggleSelected(MailBean mail) {
+        if (selected.contains(mail)) {
+            selected.remove(mail);
+        } else {
+            selected.add(mail);
+        }
+        // bindItem sets the row's selected state from selected, so the rebind below is what shows
+        // the toggle.
+        mail.W(true);
+        notifyItemChanged(items.indexOf(mail));
+    }
+
+    /**
+     * hidden holds the latest hide first, so rows come back in reverse hide order. Each saved
+     * index was taken after earlier removals, so this order puts every row back where it was.
+     * Example: hide a at 2, then b at 5. Reinsert b at 5, then a at 2. Several positions move at
+     * once, hence the full refresh.
+     */
+    public void restoreHidden() {
+        for (MailBean mail : hidden) {
+            items.add(mail.o(), mail);
+        }
+        notifyDataSetChanged();
+        hidden.clear();
+    }
+
+    @Override
+    public void onItemDismiss(int position) {
+        // The callback must see the mail before hideItem removes it, while position still refers
+        // to it.
+        callback.onSwiped(getItem(position));
+        hideItem(position);
+    }
+
+    @Override
+    public void addFooter() {
+        // The footer is the Integer 3 at the end. setData removes it before adding a page, and
+        // updateDuplicates skips it.
+        items.add(3);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    @Override
+    public void clear() {
+        // After a reset, getLastId gives "" and hasMore is true again.
+        lastId = null;
+        reachedEnd = false;
+        items.clear();
+        hidden.clear();
+        seenKeys.clear();
+        selected.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public List getItems() {
+        return items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_mail, parent, false));
+    }
+
+    @Override
+    protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        MailBean mail = castItem(item);
+        mail.Z(viewHolder.head);
+        mail.X(selected.contains(mail));
+        viewHolder.head.setImageDrawable(getHeadIcon(mail));
+        viewHolder.name.setText(mail.q(folder));
+        viewHolder.name.setTextColor(mail.i());
+        viewHolder.date.setText(mail.l());
+        viewHolder.date.setTextColor(mail.i());
+        viewHolder.subject.setText(mail.B());
+        viewHolder.subject.setTextColor(mail.i());
+        // r() must not be null, because trim would throw.
+        viewHolder.plain.setText(mail.r().trim());
+        viewHolder.attach.setColorFilter(mail.i());
+        viewHolder.plain.setVisibility(mail.s());
+        viewHolder.attach.setVisibility(mail.J() ? View.VISIBLE : View.GONE);
+        holder.itemView.setSelected(selected.contains(mail));
+    }
+
+    /**
+     * Null data is ignored. An empty page leaves reachedEnd and lastId untouched.
+     */
+    public void setData(MailList data) {
+        if (data == null) {
+            return;
+        }
+
+        if (data.b().size() > 0) {
+            reachedEnd = data.f();
+            // lastId comes from the last mail in the page as received, before the sort below
+            // reorders it.
+            lastId = ((MailBean) data.b().get(data.b().size() - 1)).E();
+        }
+
+        // Any exception is only printed. The list can then be left with the footer removed but the
+        // page not added.
+        try {
+            if (!items.isEmpty()) {
+                removeFooter();
+            }
+
+            addItems(data.b());
+            // Sorts the whole list, not just the new page, so earlier rows can change position.
+            MailBean.Sorter.sortByDate(items);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * With MailUtil.g() false, every mail is appended unchecked. Otherwise an H() mail records its
+     * t() key the first time; later mails with a seen key go to updateDuplicates instead of the
+     * list. p() keys are only looked up, so they match only keys added from t().
+     */
+    private void addItems(List<MailBean> items) {
+        if (!MailUtil.g()) {
+            this.items.addAll(items);
+            return;
+        }
+
+        for (MailBean item : items) {
+
+            if (item.H()) {
+                if (seenKeys.contains(item.t())) {
+                    updateDuplicates(item);
+                    continue;
+                }
+
+                if (!seenKeys.add(item.t())) {
+                    continue;
+                }
+
+            } else {
+                if (seenKeys.contains(item.p())) {
+                    updateDuplicates(item);
+                    continue;
+                }
+            }
+
+            this.items.add(item);
+        }
+    }
+
+    /**
+     * item is passed to addReply of every listed MailBean. Integer footer entries are skipped.
+     */
+    private void updateDuplicates(MailBean item) {
+        for (Object i : items) {
+
+            if (i instanceof Integer) {
+                continue;
+            }
+
+            castItem(i).addReply(item);
+        }
+    }
+
+    private void refreshBean(MailBean mail) {
+        mail.X(false);
+        mail.W(true);
+        notifyItemChanged(items.indexOf(mail));
+    }
+
+    /**
+     * Each selected row is reset and rebound before the list is emptied.
+     */
+    public void clearSelection() {
+        for (MailBean mailBean : selected) {
+            refreshBean(mailBean);
+        }
+        selected.clear();
+    }
+
+    private Drawable getHeadIcon(MailBean mail) {
+        return mail.N() ? doneIcon : ResUtil.i(folder.w() ? mail.C() : mail.n(), 40);
+    }
+
+    private void setBeanFlag(MailBean mail, boolean read) {
+        int index = items.indexOf(mail);
+        if (index == -1) {
+            return;
+        }
+        // The flag is set to !read, so read=true stores false. A mail that is not listed is
+        // ignored.
+        getItem(index).V(!read);
+        notifyItemChanged(index);
+    }
+
+    private void removeBean(MailBean mail) {
+        int index = items.indexOf(mail);
+        if (index == -1) {
+            return;
+        }
+        items.remove(index);
+        notifyItemRemoved(index);
+    }
+
+    public List takeAttachmentsAndHide() {
+        List<String> attachments = new ArrayList<>();
+        for (MailBean mail : selected) {
+            attachments.addAll(mail.F());
+            hideBean(mail);
+        }
+        return attachments;
+    }
+
+    private void hideBean(MailBean mail) {
+        hideItem(items.indexOf(mail));
+    }
+
+    /**
+     * -1 is a no-op. The index is stored on the mail before removal so restoreHidden can reinsert
+     * it there.
+     */
+    private void hideItem(int index) {
+        if (index == -1) {
+            return;
+        }
+        MailBean mail = getItem(index);
+        mail.U(index);
+        hidden.add(0, mail);
+        items.remove(index);
+        notifyItemRemoved(index);
+    }
+
+    /**
+     * Both the head icon and the whole row take clicks. A tap on the head asks to mark, a tap
+     * elsewhere opens, and a long press anywhere marks.
+     */
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+        @BindView
+        ImageView head;
+        @BindView
+        ImageView attach;
+        @BindView
+        TextView name;
+        @BindView
+        TextView date;
+        @BindView
+        TextView subject;
+        @BindView
+        TextView plain;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+            head.setOnClickListener(this);
+            view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // This tells the head apart from the row, so the row's root view must not be an
+            // ImageView.
+            if (v instanceof ImageView) {
+                callback.onMarkRequested(getItem(getLayoutPosition()));
+            } else {
+                callback.onItemClick(getItem(getLayoutPosition()));
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            callback.onMarkRequested(getItem(getLayoutPosition()));
+            return true;
+        }
+    }
+
+    public interface Callback {
+        void onItemClick(MailBean mail);
+
+        void onMarkRequested(MailBean mail);
+
+        void onSwiped(MailBean mail);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalroria.android.ui.password;
+
+/**
+ * Package-private class with no members.
+ */
+class PasswordContract {
+}

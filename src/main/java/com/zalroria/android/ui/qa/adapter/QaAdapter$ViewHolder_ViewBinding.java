@@ -1,0 +1,30 @@
+package com.zalroria.android.ui.qa.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalroria.android.cmu.R;
+
+/**
+ * Assigns the Qa row's ViewHolder fields from views in the row, looked up by id.
+ */
+public class QaAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private QaAdapter.ViewHolder target;
+
+  @UiThread
+  public QaAdapter$ViewHolder_ViewBinding(QaAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
+    target.subject = Utils.e(source, R.id.subject, "field 'subject'", TextView.class);
+    target.date = Utils.e(source, R.id.date, "field 'date'", TextView.class);
+    target.status = Utils.e(source, R.id.status, "field 'status'", TextView.class);
+    // dot is held as a plain View because only its background is tinted.
+    target.dot = Utils.findRequiredView(source, R.id.dot, "field 'dot'");
+  }
+}

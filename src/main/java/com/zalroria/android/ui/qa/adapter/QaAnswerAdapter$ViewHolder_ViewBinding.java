@@ -1,0 +1,46 @@
+package com.zalroria.android.ui.qa.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.media.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Assigns the answer row's fields by view id and sends taps on the more icon to ViewHolder.onMore.
+ */
+public class QaAnswerAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private QaAnswerAdapter.ViewHolder target;
+
+  private View moreView;
+
+  @UiThread
+  public QaAnswerAdapter$ViewHolder_ViewBinding(final QaAnswerAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
+    View view;
+    // The more view is looked up once and used both for the field and for the click listener.
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.more, "field 'more' and method 'onMore'");
+    target.more = Utils.b(view, com.zalroria.android.cmu.R.id.more, "field 'more'", ImageView.class);
+    moreView = view;
+    // DebouncingOnClickListener drops clicks that follow another too closely, so a quick double
+    // tap calls onMore once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onMore();
+      }
+    });
+    target.name = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.e(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
+    target.content = Utils.e(source, androidx.biometric.R.id.content, "field 'content'", TextView.class);
+    target.files = Utils.e(source, com.zalroria.android.cmu.R.id.files, "field 'files'", RecyclerView.class);
+  }
+}

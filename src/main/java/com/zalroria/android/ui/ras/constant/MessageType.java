@@ -1,0 +1,8 @@
+package com.zalroria.android.ui.ras.constant;
+
+/**
+ * Declares no members, so referencing it provides no constants or methods.
+ */
+public class MessageType {
+
+}

@@ -1,0 +1,21 @@
+package com.zalroria.android.ui.ras.constant;
+
+import android.content.Intent;
+
+import com.zalroria.android.App;
+
+public class RasAction {
+
+    /**
+     * The action string selects which receivers get it. Receivers read the payload from the
+     * "result" extra.
+     */
+    public static void broadcastResult(String action, String string) {
+        Intent intent = new Intent();
+
+        intent.setAction(action);
+        intent.putExtra("result", string);
+        App.getInstance().sendBroadcast(intent);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zalroria.android.ui.setting;
+
+/**
+ * Declares no members.
+ */
+public class SettingContract {
+}

@@ -1,0 +1,63 @@
+package com.zalroria.android.ui.training.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.training.model.TrainingRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists TrainingRecord rows by student name and title, unlike TrainingRecordAdapter, which shows
+ * getName.
+ */
+public class TrainingStudentListAdapter extends RecyclerView.Adapter<TrainingStudentListAdapter.ViewHolder> {
+    private List records = new ArrayList();
+
+    /**
+     * Copies the given list; an empty list clears the view.
+     */
+    public void setRecords(List records) {
+        this.records.clear();
+        this.records.addAll(records);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        TrainingRecord record = (TrainingRecord) records.get(position);
+        holder.name.setText(record.getStudentName());
+        holder.title.setText(record.getTitle());
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_training_student_list, parent, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return records.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.name)
+        TextView name;
+        @BindView(R.id.title)
+        TextView title;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

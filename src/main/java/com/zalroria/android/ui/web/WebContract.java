@@ -1,0 +1,7 @@
+package com.zalroria.android.ui.web;
+
+/**
+ * Declares no members or behavior of its own.
+ */
+public class WebContract {
+}
