@@ -49,7 +49,7 @@ public abstract class LoginActivity extends AppCompatActivity
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_login);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setupViews();
     prepareLoginScreen();
     setupEditorActions();
@@ -103,8 +103,8 @@ public abstract class LoginActivity extends AppCompatActivity
 
   private void tryAutoLogin() {
     if (LoginType.isBiometric() && isAutoLoginEnabled()) {
-      if (BiometricHelper.canAuthenticate()) {
-        BiometricHelper.authenticate(this);
+      if (BiometricHelper.isAvailable()) {
+        BiometricHelper.authenticateForLogin(this);
       } else {
         resetLoginForm();
       }
@@ -116,7 +116,7 @@ public abstract class LoginActivity extends AppCompatActivity
   }
 
   private void fillSavedCredentials() {
-    if (LoginType.isManualInput()) {
+    if (LoginType.isLoginTypeTwo()) {
       focusEmptyField();
     } else if (Prefers.isRememberPassword()) {
       mUsername.setText(Prefers.getUserName());
@@ -127,7 +127,7 @@ public abstract class LoginActivity extends AppCompatActivity
   }
 
   private void resetLoginState() {
-    LoginType.setType(0);
+    LoginType.setLoginType(0);
     resetLoginForm();
   }
 
@@ -251,11 +251,11 @@ public abstract class LoginActivity extends AppCompatActivity
 
   private void showErrorDialog(String message) {
     new MaterialDialog.Builder(this)
-        .f(message)
-        .b(false)
-        .B(R.string.dialog_positive)
-        .A((dialog, which) -> onErrorDialogConfirmed(dialog, which))
-        .D();
+        .content(message)
+        .cancelable(false)
+        .positiveText(R.string.dialog_positive)
+        .onPositive((dialog, which) -> onErrorDialogConfirmed(dialog, which))
+        .show();
   }
 
   private void onErrorDialogConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -290,11 +290,11 @@ public abstract class LoginActivity extends AppCompatActivity
 
   private void showPasswordDialog(Login loginInfo, String errorMessage) {
     new MaterialDialog.Builder(this)
-        .f(errorMessage)
-        .b(false)
-        .B(R.string.dialog_positive)
-        .A((dialog, which) -> onPasswordDialogConfirmed(loginInfo, dialog, which))
-        .D();
+        .content(errorMessage)
+        .cancelable(false)
+        .positiveText(R.string.dialog_positive)
+        .onPositive((dialog, which) -> onPasswordDialogConfirmed(loginInfo, dialog, which))
+        .show();
 
   }
 

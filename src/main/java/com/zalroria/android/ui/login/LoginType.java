@@ -15,14 +15,14 @@ public class LoginType {
         return getLoginType() == 1;
     }
 
-    public static boolean isLoginTypeOne() {
+    public static boolean isBiometric() {
         return getLoginType() == 2;
     }
 
     /**
      * Type 4 counts only while a PIN is stored. With an empty PIN this is false.
      */
-    public static boolean isPinLoginType() {
+    public static boolean isPinCode() {
         return getLoginType() == 4 && LoginUtil.hasPinCode();
     }
 

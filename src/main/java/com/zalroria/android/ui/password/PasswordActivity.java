@@ -252,7 +252,7 @@ public class PasswordActivity extends BaseActivity {
             res = R.string.error_password_old;
         } else if (Setting.isPasswordScoreEnabled() && Integer.parseInt(mPassword.getTag().toString()) < 60) {
             res = R.string.error_password_score;
-        } else if (!mPassword.B()) {
+        } else if (!mPassword.isCharactersCountValid()) {
             res = R.string.error_password_length;
         } else if (!mPassword.getText().toString().equals(mConfirm.getText().toString())) {
             res = R.string.error_password;

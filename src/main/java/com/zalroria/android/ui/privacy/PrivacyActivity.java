@@ -149,7 +149,7 @@ public class PrivacyActivity extends BaseActivity {
             finish();
             return;
         }
-        LoginUtil.logout();
+        LoginUtil.logoutRemote();
     }
 
     private void showPrivacy(Privacy privacy) {

@@ -179,15 +179,15 @@ public class TOTPActivity extends BaseActivity {
 
         // One button opens the system Settings screen and the other only dismisses the dialog.
         confirmDialog = new MaterialDialog.Builder(getContext())
-                .d(R.string.totp_setting_notify)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .b(false)
-                .A(
+                .content(R.string.totp_setting_notify)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .cancelable(false)
+                .onPositive(
                         (dialog, which) -> openSettings(dialog, which))
-                .z(
+                .onNegative(
                         (dialog, which) -> dismissDialog(dialog, which))
-                .D();
+                .show();
     }
 
     @Override

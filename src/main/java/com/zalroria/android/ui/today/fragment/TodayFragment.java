@@ -227,22 +227,22 @@ public class TodayFragment extends BaseFragment
 
         // Lists are filled before any visibility call, because visibilityFor reads each adapter's
         // item count.
-        calendarAdapter.setItems(today.getCalendarEvents());
-        announceAdapter.setItems(today.getAnnounces());
-        noticeAdapter.setItems(today.getNotices());
-        ntutAdapter.setItems(today.getNtutItems());
-        driveAdapter.setItems(today.getDriveItems());
-        albumAdapter.setItems(today.getAlbums());
+        calendarAdapter.setItems(today.getCalendar());
+        announceAdapter.setItems(today.getAnnounce());
+        noticeAdapter.setItems(today.getNotice());
+        ntutAdapter.setItems(today.getNtutData());
+        driveAdapter.setItems(today.getDrive());
+        albumAdapter.setItems(today.getAlbum());
         notesAdapter.setItems(today.getNotes());
-        chatAdapter.setItems(today.getChatGroups());
-        mailAdapter.setItems(today.getMails());
-        todoAdapter.setTodos(today.getTodos());
-        vghksAdapter.setItems(today.getVghksMessages());
-        wraAdapter.setItems(today.getWraCounts());
+        chatAdapter.setItems(today.getChat());
+        mailAdapter.setItems(today.getMail());
+        todoAdapter.setTodos(today.getTodo());
+        vghksAdapter.setItems(today.getVghks());
+        wraAdapter.setItems(today.getWraCount());
 
         // The clock card follows the server's hidden flag instead of an item count or a
         // preference.
-        mClock.setVisibility(today.getClock().isHidden() ? View.GONE : View.VISIBLE);
+        mClock.setVisibility(today.getClock().isUnset() ? View.GONE : View.VISIBLE);
         mCalendar.setVisibility(visibilityFor(calendarAdapter, mCalendar));
         mAnnounce.setVisibility(visibilityFor(announceAdapter, mAnnounce));
         mNotice.setVisibility(visibilityFor(noticeAdapter, mNotice));
@@ -305,7 +305,7 @@ public class TodayFragment extends BaseFragment
 
 
     private static void openRssItem(RssItem item) {
-        IntentUtil.openUrl(item.getLink());
+        IntentUtil.openUrl(item.getLinkUrl());
     }
 
     /**
@@ -357,22 +357,22 @@ public class TodayFragment extends BaseFragment
             // Both dialogs lead to the general system settings screen, not an app-specific
             // notification page.
             dialog = new MaterialDialog.Builder(getActivity())
-                    .d(R.string.today_doc_notify)
-                    .B(R.string.dialog_positive)
-                    .w(R.string.dialog_negative)
-                    .b(false)
-                    .A(this::openDocSettings)
-                    .z(TodayFragment::dismissDocDialog)
-                    .D();
+                    .content(R.string.today_doc_notify)
+                    .positiveText(R.string.dialog_positive)
+                    .negativeText(R.string.dialog_negative)
+                    .cancelable(false)
+                    .onPositive(this::openDocSettings)
+                    .onNegative(TodayFragment::dismissDocDialog)
+                    .show();
         } else if (!areNotificationsEnabled2(getContext()) && count.getName().equals("表單系統(行動版件數)")) {
             dialog = new MaterialDialog.Builder(getActivity())
-                    .d(R.string.today_form_notify)
-                    .B(R.string.dialog_positive)
-                    .w(R.string.dialog_negative)
-                    .b(false)
-                    .A(this::openFormSettings)
-                    .z(TodayFragment::dismissFormDialog)
-                    .D();
+                    .content(R.string.today_form_notify)
+                    .positiveText(R.string.dialog_positive)
+                    .negativeText(R.string.dialog_negative)
+                    .cancelable(false)
+                    .onPositive(this::openFormSettings)
+                    .onNegative(TodayFragment::dismissFormDialog)
+                    .show();
         } else {
             // Reached for every other name, and for those two names once notifications are
             // enabled.
@@ -437,7 +437,7 @@ public class TodayFragment extends BaseFragment
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Parsing happens before storing and binding, so a response that cannot be parsed
                 // leaves the previous data on screen.
-                Today today = Today.fromJson26(response);
+                Today today = Today.fromJson(response);
                 setToday(TodayFragment.this, today);
                 applyToday(TodayFragment.this, today);
             }
