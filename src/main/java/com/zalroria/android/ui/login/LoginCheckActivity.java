@@ -44,7 +44,7 @@ public class LoginCheckActivity extends BaseActivity {
 
   @OnClick
   public void onEdit() {
-    PasswordActivity.startEdit(LoginCheckActivity.this);
+    PasswordActivity.start(LoginCheckActivity.this);
   }
 
   @OnClick

@@ -61,7 +61,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
         // Each branch below hides this progress once its data is set. When both flags are off,
         // neither branch runs.
         mProgressLayout.i();
-        ImageUtil.loadAvatar(mHead);
+        ImageUtil.loadOwnAvatar(mHead);
         // The permit flow wins when both flags are on.
         if (Product.usesTfaPermit()) {
             checkTwoFactor();

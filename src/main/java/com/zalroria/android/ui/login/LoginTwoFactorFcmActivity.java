@@ -59,7 +59,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
     protected void initData() {
         mName.setText(Prefers.getDisplayName());
         mProgressLayout.i();
-        ImageUtil.loadAvatar(mHead);
+        ImageUtil.loadOwnAvatar(mHead);
         if (Product.usesTfaPermit()) {
             checkTwoFactor();
         } else if (Setting.isNewTwoFactor()) {

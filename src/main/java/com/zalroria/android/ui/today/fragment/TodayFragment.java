@@ -275,7 +275,7 @@ public class TodayFragment extends BaseFragment
     }
 
     private void openCalendarEvent(CalendarEvent event) {
-        CalendarContentActivity.start(getActivity(), event);
+        CalendarContentActivity.startWithEvent(getActivity(), event);
     }
 
     private void openNoticeContent(String id) {
@@ -312,7 +312,7 @@ public class TodayFragment extends BaseFragment
      * The screen is looked up by class name. Request code 1000 leads back to onActivityResult.
      */
     private void openVghksMessage(Today.VghksMessage message) {
-        Intent intent = IntentUtil.createIntent(getActivity(), "message.MessageContentActivity");
+        Intent intent = IntentUtil.createComponentIntent(getActivity(), "message.MessageContentActivity");
         intent.putExtra("id", message.getId());
         getActivity().startActivityForResult(intent, 1000);
     }
