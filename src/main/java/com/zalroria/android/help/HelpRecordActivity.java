@@ -34,7 +34,7 @@ public class HelpRecordActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String rawResult) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(rawResult);
             }
 
@@ -43,7 +43,7 @@ public class HelpRecordActivity extends BaseActivity {
                 // The adapter contents are replaced first, so the progress layout receives the new
                 // item count.
                 adapter.updateRecords(HelpRecord.parseList(rawResult));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -86,7 +86,7 @@ public class HelpRecordActivity extends BaseActivity {
     protected void initViews() {
         // The progress state is set before requestList, so any change made by the reply comes
         // after it.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         requestList();
     }

@@ -50,7 +50,7 @@ public class HelpRecordContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String rawResult) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(rawResult);
             }
 
@@ -58,7 +58,7 @@ public class HelpRecordContentActivity extends BaseActivity {
             public void onSuccess(String rawResult) {
                 // The field is assigned before bindRecord, which reads it.
                 record = HelpRecord.parse(rawResult);
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 bindRecord();
             }
         };
@@ -100,7 +100,7 @@ public class HelpRecordContentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestDetail();
     }
 

@@ -51,7 +51,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
         this.keyword = keyword;
 
         scrollListener.reset();
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         adapter.clear();
     }
 
@@ -89,7 +89,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             @Override
             public void onSuccess(String responseData) {
                 scrollListener.setData(WwwAnn.parseList(responseData));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
@@ -118,7 +118,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
         // Starts empty so the menu can be built before loadTypes answers.
         types = new String[0];
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // The adapter has to exist before requestPage and before initListeners hands it to
         // ScrollListener.
         setupRecyclerView();

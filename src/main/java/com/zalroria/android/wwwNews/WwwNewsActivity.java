@@ -63,7 +63,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         this.type = type;
         this.keyword = keyword;
         scrollListener.reset();
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         newsAdapter.clear();
     }
 
@@ -79,7 +79,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
                 // applyIntentId runs after every page, but it acts only while the "id" extra
                 // remains.
                 scrollListener.setData(WwwNews.parseList(json));
-                mProgressLayout.g(newsAdapter.getItemCount());
+                mProgressLayout.showResult(newsAdapter.getItemCount());
                 applyIntentId();
             }
         };
@@ -199,7 +199,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         // typeNames stays an empty array until vNewsTypeList.do answers, so no type items are
         // added before then.
         typeNames = new String[0];
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         // Both requests start together, and their replies may arrive in either order.
         loadTypes();

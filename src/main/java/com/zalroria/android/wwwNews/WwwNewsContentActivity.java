@@ -51,7 +51,7 @@ public class WwwNewsContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(String data) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 buildAttachments(data);
             }
         };
@@ -98,7 +98,7 @@ public class WwwNewsContentActivity extends BaseActivity {
         // Expects the WwwNewsId JSON that WwwNewsActivity puts in the "data" extra.
         WwwNewsId news = new Gson().fromJson(getDataExtra(), WwwNewsId.class);
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         mSubject.setText(news.getCaption());
         mDate.setText(news.getPostDateLabel());
         mAuthor.setText(news.getPosterLabel());

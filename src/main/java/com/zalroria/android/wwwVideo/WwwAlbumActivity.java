@@ -54,7 +54,7 @@ public class WwwAlbumActivity extends BaseActivity {
 
             @Override
             public void onError(String errMsg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -63,7 +63,7 @@ public class WwwAlbumActivity extends BaseActivity {
                 // New albums are appended to what the adapter already holds, and then the progress
                 // layout is updated.
                 adapter.addAlbums(WwwAlbum.parseList(response));
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
         };
     }
@@ -104,7 +104,7 @@ public class WwwAlbumActivity extends BaseActivity {
     protected void setupViews() {
         // The list and adapter are built before the request, because the success callback writes
         // into the adapter.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadAlbums();
     }

@@ -53,7 +53,7 @@ public class AnnounceContentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadContent();
     }
 
@@ -77,13 +77,13 @@ public class AnnounceContentActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 bindContent(result);
             }
         };

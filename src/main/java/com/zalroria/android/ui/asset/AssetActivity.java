@@ -49,13 +49,13 @@ public class AssetActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String msg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(msg);
             }
 
             @Override
             public void onSuccess(String data) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 initData(data);
             }
         };
@@ -147,7 +147,7 @@ public class AssetActivity extends BaseActivity {
     protected void initView() {
         // The progress view stays up until the booking form arrives; all pickers depend on assets,
         // which is set only on success.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestBookingForm();
     }
 

@@ -143,7 +143,7 @@ public class AssetContentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Must come before onQuery, because the query callback writes into adapter.
         setupRecycler();
         onQuery();
@@ -180,7 +180,7 @@ public class AssetContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String errorMsg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
 
                 Utils.showToast(errorMsg);
             }
@@ -201,7 +201,7 @@ public class AssetContentActivity extends BaseActivity {
             adapter.addAssets(Asset.parseList(jsonData), getStart());
         }
 
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
         // Light grey behind a non-empty list, plain white when the result is empty.
         mProgressLayout.setBackgroundColor(adapter.getItemCount() > 0 ? 0xFFF5F5F5 : 0xFFFFFFFF);
     }
@@ -216,7 +216,7 @@ public class AssetContentActivity extends BaseActivity {
             return;
         }
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Without this the reloaded items would be appended after the old ones, because
         // bindResults adds rather than replaces.
         adapter.clear();

@@ -105,7 +105,7 @@ public class AttachPlayerActivity extends AppCompatActivity implements VideoCont
         // The tag decides whether this prepare autoplays. loadVideo sets it to true for the first
         // load; onCompletion sets it to false.
         if (mVideoView.getTag().equals(true)) {
-            videoControls.j(250);
+            videoControls.hideDelayed(250);
             videoControls.setHideDelay(2000);
             mVideoView.start();
         }
@@ -130,7 +130,7 @@ public class AttachPlayerActivity extends AppCompatActivity implements VideoCont
 
     @Override
     public void onCompletion() {
-        mVideoView.j();
+        mVideoView.stopPlayback();
         mVideoView.setTag(false);
         // Reloads the same URI so the video can be replayed. The false tag keeps it from starting
         // on its own when ready.

@@ -25,7 +25,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     private void searchInitialKeyword() {
         if (!hasKeyword()) return;
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         onSearch(getKeyword());
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
             public void onQuerySubmit(String query) {
-                mProgressLayout.i();
+                mProgressLayout.showLoading();
                 onSearch(query);
             }
         });
@@ -67,7 +67,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
             public void onQuerySubmit(String query) {
-                mProgressLayout.i();
+                mProgressLayout.showLoading();
                 onSearch(query);
             }
         });
@@ -94,7 +94,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFailure(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 

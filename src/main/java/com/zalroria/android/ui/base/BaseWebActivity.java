@@ -69,16 +69,16 @@ public abstract class BaseWebActivity extends BaseActivity {
     private ValueCallback fileCallback;
 
     private void requestFileChooserPermission() {
-        PermissionsManager.c().i(this,
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
                 new PermissionsResultAction() {
                     @Override
-                    public void a(String deniedPermission) {
+                    public void onDenied(String deniedPermission) {
                         cancelFileCallback();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         launchFileChooser();
                     }
                 });
@@ -88,16 +88,16 @@ public abstract class BaseWebActivity extends BaseActivity {
                                            String userAgent,
                                            String contentDisposition,
                                            String mimeType) {
-        PermissionsManager.c().i(this,
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
                 new PermissionsResultAction() {
                     @Override
-                    public void a(String deniedPermission) {
+                    public void onDenied(String deniedPermission) {
                         IntentUtil.openUrlInBrowser(url);
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         downloadFile(url, userAgent, contentDisposition, mimeType);
                     }
                 });
@@ -222,11 +222,11 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     protected void showLoading() {
-        mProgressLayout.f();
+        mProgressLayout.showContent();
     }
 
     protected void showContent() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
     }
 
     @Override
@@ -259,16 +259,16 @@ public abstract class BaseWebActivity extends BaseActivity {
                     callback.invoke(origin, false, false);
                     return;
                 }
-                PermissionsManager.c().i(getActivity(),
+                PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         new PermissionsResultAction() {
                             @Override
-                            public void a(String deniedPermission) {
+                            public void onDenied(String deniedPermission) {
                                 callback.invoke(origin, false, false);
                             }
 
                             @Override
-                            public void b() {
+                            public void onGranted() {
                                 callback.invoke(origin, true, false);
                             }
                         });
@@ -411,7 +411,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionsManager.c().g(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     public class WebViewInterface {
@@ -486,7 +486,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getLocation() {
-            PermissionsManager.c().i(getActivity(),
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PermissionsAction.create(this::checkSettingsAndStart));
         }

@@ -197,14 +197,14 @@ public abstract class BaseWebFragment extends BaseFragment {
     }
 
     protected void showLoading() {
-        mProgressLayout.f();
+        mProgressLayout.showContent();
     }
 
     protected void showContent() {
-        mProgressLayout.h();
+        mProgressLayout.showError();
     }
 
     protected void showError() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
     }
 }

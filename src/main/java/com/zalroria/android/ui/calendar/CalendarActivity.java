@@ -96,7 +96,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         setupCalendarView();
         // The share callback calls loadMonths, which uses scrollListener, so the list has to be
@@ -209,7 +209,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
 
     @Override
     public void onDaySelected(CalendarDay date, List events, boolean isSelectedDate) {
-        mProgressLayout.f();
+        mProgressLayout.showContent();
         adapter.replaceDayItems(date, events);
         if (isSelectedDate) {
             scrollToSelectedDate();
@@ -393,7 +393,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         mRecyclerView.addOnScrollListener(scrollListener);
         adapter.setOnItemClickListener(this::openEventAfterResult);
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         long selectedMonth = date.getDate().getTime();
         // The selected month is requested with true and the following month with false, the same
         // pattern loadMonths uses for its first call and its later calls.

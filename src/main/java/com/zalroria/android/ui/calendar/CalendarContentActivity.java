@@ -77,13 +77,13 @@ public class CalendarContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 populateShow(result);
             }
         };
@@ -279,7 +279,7 @@ public class CalendarContentActivity extends BaseActivity {
     }
 
     private void loadShow() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         CloudInstruction inst = new CloudInstruction();
         inst.addParam("id", getEventId());

@@ -36,20 +36,20 @@ public class CalendarPendingActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFailure(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onSuccess(String result) {
                 adapter.setEvents(CalendarEvent.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
 
     private void loadPendingEvents() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         CloudInstruction instruction = new CloudInstruction();
         // Current local time to the minute: four-digit year, month, day, then 24-hour hours and
         // minutes.

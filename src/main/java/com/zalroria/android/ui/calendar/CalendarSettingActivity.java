@@ -56,13 +56,13 @@ public class CalendarSettingActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFailure(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 showShares(tag, result);
             }
         };
@@ -143,7 +143,7 @@ public class CalendarSettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Progress is shown before the share request starts, and the share callback updates it.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadShares();
     }

@@ -88,14 +88,14 @@ public class CameraEditActivity extends BaseLocationActivity {
         // the keyboard before sliding it out.
         mStickerView.setOnStickerOperationListener(new StickerOperationListener() {
             @Override
-            public void b() {
-                if(!mStickerView.r()) {
+            public void onStickerDeleted() {
+                if(!mStickerView.hasStickers()) {
                     mSwitcherInput.setColorFilter(0xFF9E9E9E);
                 }
             }
 
             @Override
-            public void f() {
+            public void onBackgroundTapped() {
                 if(isEditLayoutVisible()) {
                     Utils.hideKeyboard(mInput);
                     animateEditLayoutOut();
@@ -160,7 +160,7 @@ public class CameraEditActivity extends BaseLocationActivity {
     private void addTextSticker() {
         // Blank or whitespace-only input adds no sticker. The text is trimmed before use.
         if(hasInputText())
-            mStickerView.a(TextSticker.t(this).s(mInput.getText().toString().trim()), getPosition());
+            mStickerView.addSticker(TextSticker.create(this).setText(mInput.getText().toString().trim()), getPosition());
     }
 
     private void showExitDialog() {
@@ -181,9 +181,9 @@ public class CameraEditActivity extends BaseLocationActivity {
         mNext.setImageResource(R.drawable.ic_camera_edit_bar_send);
         // The tint follows r() rather than the now-empty field. HD is turned off whenever r() is
         // true.
-        mSwitcherInput.setColorFilter(mStickerView.r() ? 0xFFFFB300 : 0xFF9E9E9E);
+        mSwitcherInput.setColorFilter(mStickerView.hasStickers() ? 0xFFFFB300 : 0xFF9E9E9E);
 
-        if(mStickerView.r()) {
+        if(mStickerView.hasStickers()) {
             deactivateHd();
         }
     }
@@ -261,9 +261,9 @@ public class CameraEditActivity extends BaseLocationActivity {
     private void activateInput() {
         mInput.setVisibility(View.VISIBLE);
         mNext.setImageResource(R.drawable.ic_camera_edit_bar_done);
-        mSwitcherInput.setColorFilter(mStickerView.r() ? 0xFFFFB300 : 0xFF9E9E9E);
+        mSwitcherInput.setColorFilter(mStickerView.hasStickers() ? 0xFFFFB300 : 0xFF9E9E9E);
 
-        if(mStickerView.r()) {
+        if(mStickerView.hasStickers()) {
             deactivateHd();
         }
     }
@@ -299,7 +299,7 @@ public class CameraEditActivity extends BaseLocationActivity {
     }
 
     private boolean hasEdits() {
-        return isInfoVisible() || isLocationVisible() || isTimestampVisible() || mStickerView.r();
+        return isInfoVisible() || isLocationVisible() || isTimestampVisible() || mStickerView.hasStickers();
     }
 
     private boolean isHdEnabled() {
@@ -450,7 +450,7 @@ public class CameraEditActivity extends BaseLocationActivity {
             deactivateInfo();
             deactivateLocation();
             deactivateTimestamp();
-            mStickerView.j();
+            mStickerView.removeAllStickers();
         }
     }
 
@@ -495,7 +495,7 @@ public class CameraEditActivity extends BaseLocationActivity {
             // HD alone counts as no edit, so the image is returned without running ImageSaveTask.
             if(hasEdits()) {
                 animateEditLayoutOut();
-                mStickerView.i();
+                mStickerView.clearSelection();
                 // Stickers are locked and the bar hidden before rendering, so the capture reflects
                 // the final layout.
                 mStickerView.setLocked(true);

@@ -77,7 +77,7 @@ public class ChatAlbumActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		// The progress layout is put into its state before the first load.
-		mProgressLayout.i();
+		mProgressLayout.showLoading();
 		photoPick = new PhotoPick(this, this::onPicked);
 		setupRecycler();
 		loadAlbums();
@@ -92,7 +92,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		// 1006 is the request code used by ChatAlbumEditActivity.startEdit. A successful edit
 		// triggers a full reload of the list.
 		if (requestCode == 1006) {
-			mProgressLayout.i();
+			mProgressLayout.showLoading();
 			loadAlbums();
 		}
 	}
@@ -116,7 +116,7 @@ public class ChatAlbumActivity extends BaseActivity {
 			@Override
 			public void onError(String message) {
 				mSwipeRefreshLayout.setRefreshing(false);
-				mProgressLayout.h();
+				mProgressLayout.showError();
 				Utils.showToast(message);
 			}
 			
@@ -125,7 +125,7 @@ public class ChatAlbumActivity extends BaseActivity {
 				// Both the refresh spinner and the progress layout are settled only after the list
 				// has been rebound.
 				adapter.bindAlbum(ChatAlbum.fromJson(body));
-				mProgressLayout.g(adapter.getItemCount());
+				mProgressLayout.showResult(adapter.getItemCount());
 				mSwipeRefreshLayout.setRefreshing(false);
 			}
 		};

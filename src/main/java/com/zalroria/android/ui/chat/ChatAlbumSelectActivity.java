@@ -45,7 +45,7 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		mProgressLayout.i();
+		mProgressLayout.showLoading();
 		setupRecyclerView();
 		loadAlbumList();
 	}
@@ -101,14 +101,14 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
 			public void onFailure(String msg) {
-				mProgressLayout.h();
+				mProgressLayout.showError();
 				Utils.showToast(msg);
 			}
 
 			@Override
 			public void onSuccess(String response) {
 				albumAdapter.setData(ChatAlbum.fromJson(response));
-				mProgressLayout.f();
+				mProgressLayout.showContent();
 			}
 		};
 	}

@@ -45,7 +45,7 @@ public class ChatLineBindActivity extends BaseActivity {
         LoginUtil.redirectToLogin(this);
         // Order matters. The line group id must be read before checkBinding sends it. The adapter
         // must exist before any callback fills it.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         readLineGroupId();
         setupRecycler();
         checkBinding();
@@ -77,14 +77,14 @@ public class ChatLineBindActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onResult(String message) {
                 adapter.replaceItems(ChatGroup.listFromJson(message));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -97,7 +97,7 @@ public class ChatLineBindActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showDialog(message);
             }
 

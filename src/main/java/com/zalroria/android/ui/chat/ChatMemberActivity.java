@@ -56,7 +56,7 @@ public class ChatMemberActivity extends BaseActivity {
             String action = intent.getAction();
             switch (action) {
                 case "com.zalroria.android.cmu.action.GROUP_MEMBER":
-                    mProgressLayout.f();
+                    mProgressLayout.showContent();
                     String result = intent.getStringExtra("result");
                     // Each GROUP_MEMBER broadcast reloads the whole list from the "result" text.
                     // The bottom bar appears only after members have loaded, and only in edit
@@ -225,7 +225,7 @@ public class ChatMemberActivity extends BaseActivity {
         // onReceive is delivered on the main thread. As long as initViews runs there too,
         // setupList creates mAdapter before any broadcast is handled, even though registration
         // comes first.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         String groupId = getGroupId();
         ChatUtil.queryGroupMembers(groupId);

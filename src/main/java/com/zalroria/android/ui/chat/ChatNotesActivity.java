@@ -64,7 +64,7 @@ public class ChatNotesActivity extends BaseActivity
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         loadNotes();
     }
@@ -118,7 +118,7 @@ public class ChatNotesActivity extends BaseActivity
             @Override
             public void onSuccess(Response response) {
                 adapter.removeNote(bean);
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -138,14 +138,14 @@ public class ChatNotesActivity extends BaseActivity
             @Override
             public void onMessage(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onError(String json) {
                 adapter.setNotes(ChatNotes.fromJson14(json));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         };

@@ -42,13 +42,13 @@ public class ChatRequestActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onError(String error) {
-        mProgressLayout.h();
+        mProgressLayout.showError();
         Utils.showErrorToast(error);
       }
 
       @Override
       public void onSuccess(String data) {
-        mProgressLayout.f();
+        mProgressLayout.showContent();
         bindRequest(data);
       }
     };
@@ -111,7 +111,7 @@ public class ChatRequestActivity extends BaseActivity {
   @Override
   protected void initViews() {
     message = ChatMessage.fromJson(getMessageExtra());
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
     fetchRequestDetail();
   }
 

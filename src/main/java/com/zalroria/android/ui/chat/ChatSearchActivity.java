@@ -50,7 +50,7 @@ public class ChatSearchActivity extends BaseSearchActivity {
     @Override
     protected void showError(String error) {
         adapter.setData(error);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     /**

@@ -68,7 +68,7 @@ public class ChatShopActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadStickerTypes();
     }
@@ -116,14 +116,14 @@ public class ChatShopActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onMessage(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showErrorMessage(message);
             }
 
             @Override
             public void onError(String content) {
                 adapter.setStickers(ChatStickerType.parseList(content));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

@@ -63,7 +63,7 @@ public class ChatShopContentActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadSticker();
         loadStickerImages();
@@ -111,14 +111,14 @@ public class ChatShopContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onMessage(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showErrorMessage(message);
             }
 
             @Override
             public void onError(String content) {
                 stickerAdapter.setStickers(ChatStickerImage.parseList(content));
-                mProgressLayout.g(stickerAdapter.getItemCount());
+                mProgressLayout.showResult(stickerAdapter.getItemCount());
             }
         };
     }

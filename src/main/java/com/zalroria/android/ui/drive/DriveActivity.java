@@ -83,13 +83,13 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String errorMessage) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(String response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 // The drives and their menu items must exist before the intent's folder is opened,
                 // because that step selects a navigation item by id.
                 forwardLoadDrives(DriveActivity.this, response);
@@ -268,7 +268,7 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         selectedItems = new ArrayList<>();
         fragments = new ArrayList<>();
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         if (Product.isDriveHome()) HomeUtil.showUpgradeDialog(this);
         DriveUtil.loadBindList();
         requestDriveList();

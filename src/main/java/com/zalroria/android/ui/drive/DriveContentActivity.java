@@ -82,7 +82,7 @@ public class DriveContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
@@ -90,13 +90,13 @@ public class DriveContentActivity extends BaseActivity {
             // instead of the string.
             @Override
             public void onSuccess(String content) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 forwardBindContent(DriveContentActivity.this, DriveContent.fromJson20(content));
             }
 
             @Override
             public void onResponse(Response response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 forwardBindContent(DriveContentActivity.this, DriveContent.fromJson20(response.getRawBody()));
             }
         };
@@ -130,7 +130,7 @@ public class DriveContentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestPreview();
     }
 

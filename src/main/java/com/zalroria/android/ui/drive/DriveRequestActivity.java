@@ -35,14 +35,14 @@ public class DriveRequestActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             // The form JSON is bound only after the progress state has been updated.
             @Override
             public void onSuccess(String content) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 forwardBindRequest(DriveRequestActivity.this, content);
             }
         };
@@ -117,7 +117,7 @@ public class DriveRequestActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestForm();
     }
 

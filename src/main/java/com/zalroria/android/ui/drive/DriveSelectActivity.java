@@ -82,7 +82,7 @@ public class DriveSelectActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String e) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(e);
             }
 
@@ -318,7 +318,7 @@ public class DriveSelectActivity extends BaseActivity {
     private void showDrive(Drive data) {
         updateButtons(data);
         adapter.setDrive(data);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     /**
@@ -362,7 +362,7 @@ public class DriveSelectActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecycler();
         handleIncomingIntent();
         loadDrive();

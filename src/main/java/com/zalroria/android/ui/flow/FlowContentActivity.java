@@ -72,7 +72,7 @@ public class FlowContentActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initAdapter();
         loadDetail();
     }
@@ -98,13 +98,13 @@ public class FlowContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFailure(String errmsg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(errmsg);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 showContent(FlowContentActivity.this, result);
             }
 

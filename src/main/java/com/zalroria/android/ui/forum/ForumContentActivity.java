@@ -71,7 +71,7 @@ public class ForumContentActivity extends BaseActivity {
   }
 
   @Override protected void initData() {
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
     setupRecyclerView();
     loadContent();
   }
@@ -120,7 +120,7 @@ public class ForumContentActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback() {
       // On error the message is shown and any previously loaded content stays in place.
       @Override public void onMessage(String message) {
-        mProgressLayout.h();
+        mProgressLayout.showError();
         Utils.showToast(message);
       }
 
@@ -128,7 +128,7 @@ public class ForumContentActivity extends BaseActivity {
         // forumContent must be set before invalidateOptionsMenu so that getMenuId sees it.
         forumContent = ForumContent.parse(result);
         adapter.setItems(forumContent.getChildContents());
-        mProgressLayout.f();
+        mProgressLayout.showContent();
         invalidateOptionsMenu();
       }
     };

@@ -43,7 +43,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
         // The string is parsed as forum content, and its child contents replace every earlier
         // result row. The progress layout is then updated with the new item count.
         adapter.setData(ForumContent.parse(message).getChildContents());
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
             @Override
             public void onLoaded(String result) {
                 scrollListener.setData(Forum.parse(result).getForumSubjectList());
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -86,7 +86,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
      * The scroll listener is reset before page 1 is fetched, so paging starts over.
      */
     private void reload() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         scrollListener.reset();
         loadPage(1);
     }
@@ -119,7 +119,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadPage(1);
         mAdd.show();

@@ -77,7 +77,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         }
 
         if (Setting.requiresDeviceIntegrity() && !Prefers.isDeviceIntegrityPassed() && fingerprintEnabled) {
-            mProgressLayout.i();
+            mProgressLayout.showLoading();
             requestIntegrityToken();
         }
 
@@ -207,19 +207,19 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onSuccess(Response response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 Prefers.setDeviceIntegrityPassed(true);
             }
 
             @Override
             public void onFailure(Response response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 Prefers.setDeviceIntegrityPassed(false);
             }
 
             @Override
             public void onError(String message) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 Prefers.setDeviceIntegrityPassed(false);
             }
         };

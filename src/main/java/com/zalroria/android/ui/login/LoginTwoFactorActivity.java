@@ -60,7 +60,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
         mName.setText(Prefers.getDisplayName());
         // Each branch below hides this progress once its data is set. When both flags are off,
         // neither branch runs.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         ImageUtil.loadAvatar(mHead);
         // The permit flow wins when both flags are on.
         if (Product.usesTfaPermit()) {
@@ -87,13 +87,13 @@ public class LoginTwoFactorActivity extends BaseActivity {
                     mInfo.setText(
                             ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
 
             @Override
             public void onError(String json) {
                 // Progress is hidden on error too, leaving the fields empty.
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 Utils.toast(json);
             }
         };
@@ -159,7 +159,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
         loginRequest = getIntent().getStringExtra("loginRequest");
         mDevice.setText(loginDevice);
         mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
-        mProgressLayout.f();
+        mProgressLayout.showContent();
     }
 
     private void sendPermit(boolean permit) {

@@ -58,7 +58,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
     @Override
     protected void initData() {
         mName.setText(Prefers.getDisplayName());
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         ImageUtil.loadAvatar(mHead);
         if (Product.usesTfaPermit()) {
             checkTwoFactor();
@@ -102,7 +102,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                         loginRequest = idObj.getString("loginRequest");
                         mDevice.setText(loginDevice);
                         mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
-                        mProgressLayout.f();
+                        mProgressLayout.showContent();
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -140,12 +140,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                     mInfo.setText(
                             ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
 
             @Override
             public void onError(String json) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 Utils.toast(json);
             }
         };

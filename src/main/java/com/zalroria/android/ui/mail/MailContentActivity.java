@@ -103,21 +103,21 @@ public class MailContentActivity extends BaseActivity {
 
             @Override
             public void onError(final String responseText) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showDialog(responseText);
             }
 
             @Override
             public void onSuccess(final String responseText) {
                 MailContentActivity.currentMail = MailBean.parse(responseText);
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 showMail();
             }
         };
     }
 
     private void loadMailFromServer() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         final CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("targetUid", getTargetUid());

@@ -49,13 +49,13 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
             @Override
             public void onError(final String responseText) {
                 Utils.showToast(responseText);
-                MailSignActivity.this.mProgressLayout.h();
+                MailSignActivity.this.mProgressLayout.showError();
             }
 
             @Override
             public void onSuccess(final String responseText) {
                 MailSignActivity.this.adapter.setSigns(MailSign.parseList(responseText));
-                MailSignActivity.this.mProgressLayout.g(MailSignActivity.this.adapter.getItemCount());
+                MailSignActivity.this.mProgressLayout.showResult(MailSignActivity.this.adapter.getItemCount());
             }
         };
     }
@@ -159,7 +159,7 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
 
     @Override
     protected void initData() {
-        this.mProgressLayout.i();
+        this.mProgressLayout.showLoading();
         this.initRecycler();
         this.mAdd.show();
         this.loadSigns();

@@ -388,7 +388,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         if (getIntent().getType().equals("text/plain") && intentReader.getStream() == null) {
             mPlain.setText(intentReader.getText());
         } else {
-            PermissionsManager.c().i(this,
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                     Utils.getCameraPermissions(),
                     PermissionsAction.create(() -> attachSharedStream(intentReader))
             );

@@ -70,14 +70,14 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
 
             @Override
             public void onFailure(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onSuccess(String result) {
                 marketAdapter.replaceItems(Market.parseList(result));
-                mProgressLayout.g(marketAdapter.getItemCount());
+                mProgressLayout.showResult(marketAdapter.getItemCount());
                 // The keyword row is shown only if keywords have already arrived by the time the
                 // app list does, and only when there is at least one.
                 mKeyword.setVisibility(keywordAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -102,7 +102,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
     }
 
     private void loadAllApps() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("appType", "android");
         instruction.setCallback(createAppListCallback());
@@ -111,7 +111,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
 
     private void searchApps(String query) {
         // Uses the same endpoint as loadAllApps; the extra keyword parameter narrows the result.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("appType", "android");
         instruction.addParam("keyword", query);

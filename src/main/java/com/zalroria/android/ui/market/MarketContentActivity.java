@@ -53,12 +53,12 @@ public class MarketContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFailure(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 bindMarket(result);
                 updateActions();
             }
@@ -95,7 +95,7 @@ public class MarketContentActivity extends BaseActivity {
     @Override
     protected void init() {
         LoginUtil.redirectToLogin(this);
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadDetail();
     }
 

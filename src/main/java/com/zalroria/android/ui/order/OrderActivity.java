@@ -36,7 +36,7 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         requestOrderList();
     }
@@ -50,12 +50,12 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 adapter.setMeals(OrderMeal.parseList(response));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String response) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(response);
             }
         };

@@ -57,7 +57,7 @@ public class OrderContentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupPager();
         loadForm();
     }
@@ -106,13 +106,13 @@ public class OrderContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(String response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 displayContent(OrderContentActivity.this, response);
             }
 
             @Override
             public void onError(String response) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(response);
             }
         };

@@ -64,7 +64,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestPrivacyAlert();
     }
 
@@ -109,7 +109,7 @@ public class PrivacyActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFail(String msg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(msg);
                 // Without the notice there is nothing to answer, so the screen closes instead of
                 // staying blocked.
@@ -118,7 +118,7 @@ public class PrivacyActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
 
                 Privacy privacy = Privacy.parse(result);
                 PrivacyActivity.applyPrivacy(PrivacyActivity.this, privacy);

@@ -68,7 +68,7 @@ public class PushActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         requestDefaultPushList();
     }
@@ -98,7 +98,7 @@ public class PushActivity extends BaseActivity {
                 }
                 // Reached only when V2 fails, so a V3 failure alone shows no error. There is no
                 // further fallback.
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
 
             }
@@ -112,7 +112,7 @@ public class PushActivity extends BaseActivity {
                 } else {
                     pushAdapter.setPushTypes(Push.parseList(response));
                 }
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
         };
     }

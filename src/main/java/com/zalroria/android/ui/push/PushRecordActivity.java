@@ -45,7 +45,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         requestPushRecords();
     }
@@ -60,7 +60,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
@@ -68,7 +68,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
             public void onSuccess(String response) {
                 pushRecordAdapter.setRecords(PushRecord.parseList(response));
                 // Called after setRecords, so the count passed is that of the new list.
-                mProgressLayout.g(pushRecordAdapter.getItemCount());
+                mProgressLayout.showResult(pushRecordAdapter.getItemCount());
             }
         };
     }

@@ -64,7 +64,7 @@ public class QaActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -72,7 +72,7 @@ public class QaActivity extends BaseActivity {
             public void onSuccess(String cloudData) {
                 // Replaces all items with the parsed list, then stops the refresh spinner.
                 adapter.setItems(Qa.parseList(cloudData));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         };
@@ -82,7 +82,7 @@ public class QaActivity extends BaseActivity {
      * Also used for pull-to-refresh and after a subject is added.
      */
     private void loadSubjects() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createRefreshCallback());

@@ -38,14 +38,14 @@ public class QaMemberActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String errorMessage) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(String result) {
                 adapter.setItems(QaMember.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
 
                 // The title gets the item count appended. A title "Members" with 12 items becomes
                 // "Members (12)".
@@ -60,7 +60,7 @@ public class QaMemberActivity extends BaseActivity {
 
     @Override
     protected void onInit() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         // setupRecyclerView must run before loadMembers, because the success callback writes into
         // adapter.

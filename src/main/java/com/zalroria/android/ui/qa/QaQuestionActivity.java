@@ -74,7 +74,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         // qa must be parsed first, because loadQuestions and every menu action read qa.getId().
         qa = Qa.parse(getExtraQa());
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadQuestions();
@@ -123,7 +123,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         if (resultCode != RESULT_OK)
             return;
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadQuestions();
     }
 
@@ -160,7 +160,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
             @Override
             public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -169,7 +169,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
                 // The result also goes into the activity field, so the menu and the add button
                 // follow the latest status.
                 adapter.setQuestion(question = QaQuestion.parse(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
                 // getMenuId and prepareMenu depend on question, so the menu is rebuilt after each
                 // load.

@@ -88,7 +88,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
      */
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         loadQuestions();
     }
@@ -148,13 +148,13 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
             @Override
             public void onSuccess(String result) {
                 adapter.setItems(QuestionItem.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 if (isAddVisible()) mAdd.show();
             }
 
             @Override
             public void onFailure(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
         };
@@ -167,7 +167,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadQuestions();
     }
 

@@ -150,14 +150,14 @@ public class QuestionContentActivity extends BaseActivity {
                 // Replaced on every successful load. It stays null until the first success, and
                 // onAction passes it on as is.
                 questionContent = QuestionContent.parse(result);
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 invalidateOptionsMenu();
                 bindContent(withAction);
             }
 
             @Override
             public void onFailure(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
         };
@@ -208,7 +208,7 @@ public class QuestionContentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadInputForm(false);
     }
 
@@ -224,7 +224,7 @@ public class QuestionContentActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadInputForm(false);
     }
 

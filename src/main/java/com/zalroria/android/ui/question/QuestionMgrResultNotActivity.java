@@ -28,14 +28,14 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onMessage(String message) {
-        binding.progressLayout.h();
+        binding.progressLayout.showError();
         Utils.showMessage(message);
       }
 
       @Override
       public void onError(String errorMessage) {
         adapter.setItems(QuestionMgrResultNot.parse(errorMessage).getPersonList());
-        binding.progressLayout.g(adapter.getItemCount());
+        binding.progressLayout.showResult(adapter.getItemCount());
       }
     };
   }
@@ -139,7 +139,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
   @Override
   protected void initContent() {
     // The recycler is set up before the request, so the adapter exists when the response arrives.
-    binding.progressLayout.i();
+    binding.progressLayout.showLoading();
     setupRecycler();
     loadResults();
   }

@@ -27,14 +27,14 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onMessage(String message) {
-                binding.progressLayout.h();
+                binding.progressLayout.showError();
                 Utils.showMessage(message);
             }
 
             @Override
             public void onError(String errorMessage) {
                 adapter.setItems(QuestionMgrResultUser.parse(errorMessage).getDataList());
-                binding.progressLayout.g(adapter.getItemCount());
+                binding.progressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -92,7 +92,7 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
 
     @Override
     protected void initContent() {
-        binding.progressLayout.i();
+        binding.progressLayout.showLoading();
         // The title comes from the "name" extra and is null if the caller did not set it.
         binding.title.setText(getName());
         setupRecycler();

@@ -24,7 +24,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
     return new AsyncTaskRunnerCallback(getActivity()) {
       @Override
       public void onMessage(String message) {
-        binding.progressLayout.h();
+        binding.progressLayout.showError();
         Utils.showMessage(message);
       }
 
@@ -32,7 +32,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
       public void onError(String errorMessage) {
         adapter.setItems(
             QuestionMgrResultUserAnswer.parse(errorMessage).getOptionAnswerList());
-        binding.progressLayout.g(adapter.getItemCount());
+        binding.progressLayout.showResult(adapter.getItemCount());
       }
     };
   }
@@ -81,7 +81,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
 
   @Override
   protected void initContent() {
-    binding.progressLayout.i();
+    binding.progressLayout.showLoading();
     // The adapter must exist before the request, because the response fills it and passes its item
     // count to the progress layout.
     setupRecycler();

@@ -35,7 +35,7 @@ public class QuestionMgrStatisticalActivity extends BaseBindingActivity {
                 adapter.setItems(data.getAnswerStatisticalList());
                 // The item count is passed so the layout can choose its state from the number of
                 // rows.
-                binding.progressLayout.showContent(adapter.getItemCount());
+                binding.progressLayout.showResult(adapter.getItemCount());
             }
 
             @Override

@@ -37,7 +37,7 @@ public class RasSettingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // setupRecyclerView creates the adapter. It must run before fetchSettings and
         // initListeners, because both use the adapter.
         setupRecyclerView();
@@ -58,12 +58,12 @@ public class RasSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 adapter.setData(TargetType.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String result) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(result);
             }
         };

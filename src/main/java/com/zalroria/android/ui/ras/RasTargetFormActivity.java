@@ -187,7 +187,7 @@ public class RasTargetFormActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadTarget();
     }
 
@@ -287,7 +287,7 @@ public class RasTargetFormActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
 
                 // form is assigned before showTarget so the click handlers can use it. On error it
                 // stays null.
@@ -297,7 +297,7 @@ public class RasTargetFormActivity extends BaseActivity {
 
             @Override
             public void onError(String result) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(result);
             }
         };

@@ -28,7 +28,7 @@ public class RasTargetFormDiskActivity extends BaseActivity {
    */
   private void loadDisks() {
     adapter.setItems(TargetDisk.parseList(getDiskName()));
-    mProgressLayout.g(adapter.getItemCount());
+    mProgressLayout.showResult(adapter.getItemCount());
   }
 
   private void setupRecycler() {

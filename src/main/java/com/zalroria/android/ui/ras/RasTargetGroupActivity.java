@@ -44,14 +44,14 @@ public class RasTargetGroupActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onError(String errorMessage) {
-        mProgressLayout.h();
+        mProgressLayout.showError();
         Utils.toast(errorMessage);
       }
 
       @Override
       public void onSuccess(String result) {
         adapter.setItems(GroupInfo.parseList(result));
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
       }
     };
   }
@@ -127,7 +127,7 @@ public class RasTargetGroupActivity extends BaseActivity {
   protected void initViews() {
     // Order matters: setupRecycler creates the adapter and receiver used by registerActions and by
     // loadGroups' callback.
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
     setupRecycler();
     registerActions();
     loadGroups();

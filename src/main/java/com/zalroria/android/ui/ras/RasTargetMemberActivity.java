@@ -56,7 +56,7 @@ public class RasTargetMemberActivity extends BaseActivity {
     adapter.clearItems();
     adapter.addItems(TargetMember.parseList(getAccount()));
     adapter.addItems(TargetMember.parseList(getGroup()));
-    mProgressLayout.g(adapter.getItemCount());
+    mProgressLayout.showResult(adapter.getItemCount());
     adapter.notifyDataSetChanged();
   }
 

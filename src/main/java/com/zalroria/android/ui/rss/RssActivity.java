@@ -40,7 +40,7 @@ public class RssActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
@@ -50,7 +50,7 @@ public class RssActivity extends BaseActivity {
                 adapter.setItems(RssItem.parseList(response));
                 // Reads the count after setItems, so it reflects the freshly parsed list rather
                 // than the previous one.
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -95,7 +95,7 @@ public class RssActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         // Runs after initRecyclerView because the success callback writes into adapter.
         loadRss();

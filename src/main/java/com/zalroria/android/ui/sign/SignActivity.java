@@ -57,7 +57,7 @@ public class SignActivity extends BaseActivity {
   @OnClick public void onClear() {
     // Clearing also deletes the server copy right away, not only the drawing on screen.
     SignUtil.deleteSignature();
-    mSign.b();
+    mSign.clear();
     signStrokeCount = 0;
   }
 
@@ -77,7 +77,7 @@ public class SignActivity extends BaseActivity {
 
     // Always the same file name in the internal files directory.
     File signFile = new File(FileUtil.getInternalFilesDir(), "sign.jpg");
-    mSign.i(signFile.getPath());
+    mSign.saveToFile(signFile.getPath());
     SignUtil.uploadSignature(signFile);
     setResult(RESULT_OK);
     finish();

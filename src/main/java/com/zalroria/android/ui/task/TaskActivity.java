@@ -175,7 +175,7 @@ public class TaskActivity extends BaseActivity
     /** 显示任务列表 */
     private void loadTasks(int category)
     {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         CloudInstruction instruction = new CloudInstruction();
         // The category is captured in the callback and stored in the adapter with the parsed list,
@@ -192,7 +192,7 @@ public class TaskActivity extends BaseActivity
             @Override
             public void onFailure(String error)
             {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -201,7 +201,7 @@ public class TaskActivity extends BaseActivity
             {
                 // Read through getAdapter because this runs inside an anonymous callback class.
                 getAdapter(TaskActivity.this).setData(category, Task.parseList(json));
-                mProgressLayout.g(getAdapter(TaskActivity.this).getItemCount());
+                mProgressLayout.showResult(getAdapter(TaskActivity.this).getItemCount());
             }
         };
     }

@@ -89,7 +89,7 @@ public class TaskContentActivity extends BaseActivity
     {
         // Only the first load shows the progress state; later reloads from onActivityResult do
         // not.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadTask();
     }
 
@@ -299,14 +299,14 @@ public class TaskContentActivity extends BaseActivity
             @Override
             public void onFailure(String error)
             {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
             @Override
             public void onSuccess(String json)
             {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 showTask(TaskContentActivity.this, json);
             }
         };

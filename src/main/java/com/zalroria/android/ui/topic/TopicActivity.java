@@ -44,7 +44,7 @@ public class TopicActivity extends BaseActivity {
                 // The refresh indicator is stopped on both failure and success so it never stays
                 // spinning.
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(pErrorMessage);
             }
 
@@ -53,7 +53,7 @@ public class TopicActivity extends BaseActivity {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setTopics(Topic.parseList(pResponse));
                 // The count is read after setTopics, so it reflects the new list.
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -108,7 +108,7 @@ public class TopicActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Must precede loadTopics, because the load callback writes into the adapter.
         setupRecycler();
         loadTopics();

@@ -32,7 +32,7 @@ public class TrainingActivity extends BaseActivity {
         return  new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
@@ -41,7 +41,7 @@ public class TrainingActivity extends BaseActivity {
                 // The pager is only built after this response arrives, because the adapter's pages
                 // depend on "isMgr".
                 setupPager(Json.getBoolean(jsonString, "isMgr"));
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
         };
     }
@@ -75,7 +75,7 @@ public class TrainingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestTrainingInit();
     }
 }

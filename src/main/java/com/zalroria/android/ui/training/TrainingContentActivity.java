@@ -120,7 +120,7 @@ public class TrainingContentActivity extends BaseActivity {
 
     @Override
     protected void initContent() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // The adapter has to exist before the request is sent, because the search callback hands
         // the lessons to it.
         setupRecyclerView();
@@ -257,7 +257,7 @@ public class TrainingContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -270,7 +270,7 @@ public class TrainingContentActivity extends BaseActivity {
                     TrainingContentActivity.this.mTraining = trainings.get(0);
                     bindDetails(mTraining);
                 }
-                mProgressLayout.g(trainings.size());
+                mProgressLayout.showResult(trainings.size());
             }
         };
     }

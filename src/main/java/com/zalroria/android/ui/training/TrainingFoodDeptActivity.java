@@ -48,7 +48,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
     @Override
     protected void initContent() {
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // The adapter is set up before loading so the callback has somewhere to put results.
         setupRecyclerView();
         loadFoodStats();
@@ -76,7 +76,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -86,7 +86,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
                 // gives 0.
                 List<TrainingFoodDept> depts = TrainingFoodDept.parseTrainingFoodDeptList(result);
                 mFoodAdapter.setItems(depts);
-                mProgressLayout.g(mFoodAdapter.getItemCount());
+                mProgressLayout.showResult(mFoodAdapter.getItemCount());
             }
         };
     }

@@ -62,7 +62,7 @@ public class TrainingFoodStudentActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         requestStudents();
     }
@@ -91,7 +91,7 @@ public class TrainingFoodStudentActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -100,7 +100,7 @@ public class TrainingFoodStudentActivity extends BaseActivity {
                 // The parsed list replaces the adapter's items, and the new item count is passed
                 // on after that.
                 adapter.setItems(TrainingStudent.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

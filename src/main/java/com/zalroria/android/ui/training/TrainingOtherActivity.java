@@ -74,7 +74,7 @@ public class TrainingOtherActivity extends BaseActivity {
 
 	private void loadPeople() {
 		adapter.setItems(ContactPerson.parseList(getPeople()));
-		mProgressLayout.g(adapter.getItemCount());
+		mProgressLayout.showResult(adapter.getItemCount());
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class TrainingRecordActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         requestRecord();
     }
@@ -77,7 +77,7 @@ public class TrainingRecordActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onFailure(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -86,7 +86,7 @@ public class TrainingRecordActivity extends BaseActivity {
                 // The parsed records replace the adapter's list, and the new item count is passed
                 // on after that.
                 adapter.setRecords(TrainingRecord.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

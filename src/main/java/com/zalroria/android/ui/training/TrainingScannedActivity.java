@@ -106,7 +106,7 @@ public class TrainingScannedActivity extends BaseActivity {
     private void loadTrainings() {
         List<Training> trainings = Training.parseTrainingList(getResultExtra());
         adapter.setItems(trainings);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
         if (trainings.size() > 0 && trainings.get(0).isSignInAvailable()) {
             Utils.showToast("非簽到時段");
         }

@@ -114,7 +114,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       return new AsyncTaskRunnerCallback(this) {
          @Override
          public void onError(String msg) {
-            TrainingStudentActivity.this.mProgressLayout.h();
+            TrainingStudentActivity.this.mProgressLayout.showError();
             TrainingStudentActivity.this.mSwipeRefreshLayout.setRefreshing(false);
             Utils.showToast(msg);
          }
@@ -135,7 +135,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
 
             TrainingStudentActivity.this.mSwipeRefreshLayout.setRefreshing(false);
             // Runs after setStudents, so the count passed is that of the list just loaded.
-            TrainingStudentActivity.this.mProgressLayout.g(TrainingStudentActivity.this.adapter.getItemCount());
+            TrainingStudentActivity.this.mProgressLayout.showResult(TrainingStudentActivity.this.adapter.getItemCount());
          }
       };
    }
@@ -173,7 +173,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    }
 
    private void onRetryConfirmed(MaterialDialog dialog, DialogAction action) {
-      this.mProgressLayout.i();
+      this.mProgressLayout.showLoading();
       this.loadSignList();
    }
 
@@ -255,7 +255,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
          @Override
          public void onQueryCleared() {
-            TrainingStudentActivity.this.mProgressLayout.i();
+            TrainingStudentActivity.this.mProgressLayout.showLoading();
             TrainingStudentActivity.this.loadSignList();
          }
 
@@ -289,7 +289,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       // its tcbId.
       this.training = Training.parseTraining(this.getTrainingExtra());
       this.setupList(this.training);
-      this.mProgressLayout.i();
+      this.mProgressLayout.showLoading();
       this.loadSignList();
    }
 

@@ -53,7 +53,7 @@ public class WwwAlbumFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadAlbumTypes();
@@ -77,14 +77,14 @@ public class WwwAlbumFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onFailure(String msg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(msg);
             }
 
             @Override
             public void onSuccess(String result) {
                 adapter.addAlbums(WwwAlbum.parseList(result));
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
         };
     }

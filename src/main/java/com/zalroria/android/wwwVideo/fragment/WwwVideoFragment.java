@@ -70,7 +70,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupRecyclerView();
         loadPage(1);
@@ -104,7 +104,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     private void resetSearch(String keyword) {
         this.keyword = keyword;
         scrollListener.reset();
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         adapter.clear();
     }
 
@@ -126,7 +126,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
             @Override
             public void onSuccess(String result) {
                 scrollListener.setData(WwwVideo.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override

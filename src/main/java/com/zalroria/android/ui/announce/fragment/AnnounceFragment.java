@@ -94,7 +94,7 @@ public class AnnounceFragment extends BaseFragment implements
   protected void initView() {
     // The add button appears only when the product allows adding and this type is master.
     mAdd.setVisibility (Product.allowsAnnounceAdd() && isMaster() ? View.VISIBLE : View.GONE);
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
     // The adapter is created here and setListeners uses it, so setListeners relies on running
     // after initView.
     setupRecyclerView();
@@ -103,7 +103,7 @@ public class AnnounceFragment extends BaseFragment implements
   public void showAnnounce (Announce ann) {
     adapter.setAnnounce (ann);
     mSwipeRefreshLayout.setRefreshing (false);
-    mProgressLayout.g (adapter.getItemCount());
+    mProgressLayout.showResult (adapter.getItemCount());
   }
 
   public void clearItems() {
@@ -113,12 +113,12 @@ public class AnnounceFragment extends BaseFragment implements
 
   public void showError (String message) {
     mSwipeRefreshLayout.setRefreshing (false);
-    mProgressLayout.h();
+    mProgressLayout.showError();
     Utils.showToast (message);
   }
 
   public void showLoading() {
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
   }
 
   @Override

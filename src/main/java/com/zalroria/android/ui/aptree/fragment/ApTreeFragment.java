@@ -58,7 +58,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
             @Override
             public void onError(String msg) {
                 Utils.showToast(msg);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -67,7 +67,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
                 // The response replaces the whole list with the fetched level; earlier levels are
                 // not kept here.
                 adapter.setItems(ApTree.parseTree(data));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         };
@@ -109,7 +109,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Must exist before reload, since hasItems and reset read it.
         items = new ArrayList<>();
 

@@ -53,13 +53,13 @@ public class AssetCountFragment extends BaseFragment {
 
             @Override
             public void onError(String result) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(result);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 loadAssets(result);
             }
         };
@@ -166,7 +166,7 @@ public class AssetCountFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestQueryForm();
     }
 

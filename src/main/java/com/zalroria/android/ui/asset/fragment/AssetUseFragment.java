@@ -154,13 +154,13 @@ public class AssetUseFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onFailure(String res) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(res);
             }
 
             @Override
             public void onSuccess(String res) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 loadAssets(res);
             }
         };
@@ -180,7 +180,7 @@ public class AssetUseFragment extends BaseFragment {
 
     @Override
     protected void loadInitialData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         queryAssets();
     }
 

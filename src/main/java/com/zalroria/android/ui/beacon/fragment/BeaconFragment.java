@@ -64,7 +64,7 @@ public class BeaconFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
     }
@@ -87,14 +87,14 @@ public class BeaconFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onFailure(String errorMessage) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(errorMessage);
             }
 
             @Override
             public void onSuccess(String resultData) {
                 adapter.replaceItems(Beacon.parseList(resultData));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

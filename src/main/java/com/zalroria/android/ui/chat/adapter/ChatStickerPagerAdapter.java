@@ -54,12 +54,12 @@ public class ChatStickerPagerAdapter extends FragmentStatePagerAdapter implement
     }
 
     @Override
-    public void a(View view) {
+    public void tabSelected(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void tabUnselected(View view) {
 
     }
 

@@ -42,7 +42,7 @@ public class ChatFriendFragment extends BaseFragment implements SwipeRefreshLayo
          @Override
          public void onFailure(String message) {
             // On failure the items already shown stay as they are.
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.refreshWithCount();
          }
@@ -52,7 +52,7 @@ public class ChatFriendFragment extends BaseFragment implements SwipeRefreshLayo
             List friends = ChatFriend.fromJson11(data);
             // The parsed result is handed to the adapter on every successful load.
             adapter.addFriendGroups(friends);
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.refreshWithCount();
          }

@@ -104,7 +104,7 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
             loadGroupList();
             break;
          case 1:
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.refreshWithCount();
             break;

@@ -47,7 +47,7 @@ public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.On
             public void onFailure(String source)
             {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
@@ -55,7 +55,7 @@ public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.On
             {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.showLine(ChatLine.fromJson(source));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

@@ -42,14 +42,14 @@ public class ChatMentionFragment extends BaseFragment
             public void onFailure(String source)
             {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
             }
 
             @Override
             public void onSuccess(String source)
             {
                 adapter.setMessages(ChatResponse.parse(source).getPayload());
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         };
@@ -103,7 +103,7 @@ public class ChatMentionFragment extends BaseFragment
     {
         // The adapter is created before the request is sent, because the success callback writes
         // into it.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadMentions();
     }

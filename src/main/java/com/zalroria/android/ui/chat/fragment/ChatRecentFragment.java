@@ -53,7 +53,7 @@ public class ChatRecentFragment extends BaseFragment implements
         if (page == 1) ChatGroup.insertGroups(groups);
         if (page <= scrollListener.getPage()) showGroups(groups);
 
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     /**
@@ -140,7 +140,7 @@ public class ChatRecentFragment extends BaseFragment implements
         // On a failed load, rows already shown stay in place, and their count is passed on.
         scrollListener.loadFailed();
         mSwipeRefreshLayout.setRefreshing(false);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     public void onLoadResponse(final String response)

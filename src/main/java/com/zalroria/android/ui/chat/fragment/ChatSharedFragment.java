@@ -40,7 +40,7 @@ public class ChatSharedFragment extends BaseFragment
             public void onFailure(String source)
             {
                 // The failure text is shown to the user as a toast.
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(source);
             }
 
@@ -48,7 +48,7 @@ public class ChatSharedFragment extends BaseFragment
             public void onSuccess(String source)
             {
                 adapter.replaceFiles(AttachFile.parseList(source));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -142,7 +142,7 @@ public class ChatSharedFragment extends BaseFragment
     {
         // The layout manager and adapter are set before the request. The success callback writes
         // into the adapter.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupLayoutManager();
         setupAdapter();
         loadFiles();

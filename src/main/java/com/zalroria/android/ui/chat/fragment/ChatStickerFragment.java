@@ -42,7 +42,7 @@ public class ChatStickerFragment extends BaseFragment {
             @Override
             public void onSuccess(String networkResult) {
                 List<ChatStickerImage> stickers = ChatStickerImage.saveFromJson(networkResult);
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 adapter.setStickers(stickers);
             }
         };
@@ -123,7 +123,7 @@ public class ChatStickerFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // The adapter must exist before loadStickers runs, because it may fill the adapter
         // immediately.
         setupRecyclerView();
@@ -141,7 +141,7 @@ public class ChatStickerFragment extends BaseFragment {
             // 如果返回的表情贴图列表为空，则到服务端获取
             requestStickers();
         } else {
-            mProgressLayout.f();
+            mProgressLayout.showContent();
             adapter.setStickers(stickers);
         }
     }

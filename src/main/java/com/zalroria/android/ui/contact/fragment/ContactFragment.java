@@ -166,7 +166,7 @@ public class ContactFragment extends BaseFragment {
         treeView.s(false);
         treeView.r(true);
         treeView.o(R.style.TreeNode);
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         mContainer.removeAllViews();
         mContainer.addView(treeView.l());
     }
@@ -184,13 +184,13 @@ public class ContactFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 List<Contact> contacts = Contact.parseList(response);
-                mProgressLayout.g(contacts.size());
+                mProgressLayout.showResult(contacts.size());
                 initTreeFromList(contacts);
             }
 
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
             }
 
         };
@@ -245,7 +245,7 @@ public class ContactFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 new Thread(() -> loadNodesFromResponse(response, parent, selectAll)).start();
             }
 

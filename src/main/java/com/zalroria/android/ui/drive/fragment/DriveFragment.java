@@ -362,12 +362,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         // may show the add button.
         if (hasNextLevel()) {
             adapter.setItems(DriveItem.parseList(data));
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
         } else {
             Drive drive = Drive.fromJson18(data);
 
             adapter.setItems(drive.getItems());
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
 
             // The add button is shown only for a writable drive outside select mode.
             if (drive.isWritable() && !isSelectMode()) {
@@ -486,7 +486,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
             @Override
             public void onError(String error) {
                 mRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showError(error);
             }
 

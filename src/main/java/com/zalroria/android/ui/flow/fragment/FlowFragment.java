@@ -37,7 +37,7 @@ public class FlowFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onError(String msg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(msg);
             }
 
@@ -45,7 +45,7 @@ public class FlowFragment extends BaseFragment {
             public void onSuccess(String msg) {
                 // Each response replaces the whole list instead of adding to it.
                 adapter.setItems(Flow.parseFlows(msg));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -105,7 +105,7 @@ public class FlowFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadList();
     }
@@ -117,7 +117,7 @@ public class FlowFragment extends BaseFragment {
         if(resultCode != Activity.RESULT_OK) {
             return;
         }
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadList();
     }
 }

@@ -47,14 +47,14 @@ public class ForumBoxFragment extends BaseFragment {
 
             @Override
             public void onFailure(String response) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String response) {
                 getAdapter().setData(ForumSubject.parseList(response));
-                mProgressLayout.g(getAdapter().getItemCount());
+                mProgressLayout.showResult(getAdapter().getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -99,7 +99,7 @@ public class ForumBoxFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         requestData(0);
     }

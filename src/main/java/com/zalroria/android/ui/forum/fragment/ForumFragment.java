@@ -40,14 +40,14 @@ public class ForumFragment extends BaseFragment {
             public void onFailure(String response) {
                 // There is no refresh layout here. On failure, the response text is shown as a
                 // toast.
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(response);
             }
 
             @Override
             public void onSuccess(String response) {
                 getAdapter().setData(Forum.parseList(response));
-                mProgressLayout.g(getAdapter().getItemCount());
+                mProgressLayout.showResult(getAdapter().getItemCount());
             }
 
         };
@@ -68,7 +68,7 @@ public class ForumFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         loadForums();
     }

@@ -118,7 +118,7 @@ public class MailContactFragment extends BaseFragment implements
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupViews();
         requestContacts();
@@ -167,6 +167,6 @@ public class MailContactFragment extends BaseFragment implements
         // full list.
         contacts.addAll(adapter.getItems());
         mSwipeRefreshLayout.setRefreshing(false);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 }

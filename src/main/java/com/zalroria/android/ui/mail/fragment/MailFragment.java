@@ -117,7 +117,7 @@ public class MailFragment extends BaseFragment implements
                 Utils.showToast(message);
                 scrollListener.loadFailed();
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -467,7 +467,7 @@ public class MailFragment extends BaseFragment implements
         scrollListener.stopLoading();
         adapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(false);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     private void onDelete() {

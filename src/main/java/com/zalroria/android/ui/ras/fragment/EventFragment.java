@@ -74,7 +74,7 @@ public class EventFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(error);
             }
         };
@@ -131,14 +131,14 @@ public class EventFragment extends BaseFragment {
 
             @Override
             public void onItemCountChanged(int itemCount) {
-                mProgressLayout.g(itemCount);
+                mProgressLayout.showResult(itemCount);
             }
         });
     }
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupList();
         // This stays after setupList because the receiver is only created there.
@@ -152,13 +152,13 @@ public class EventFragment extends BaseFragment {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
             public void onClear() {
-                mProgressLayout.i();
+                mProgressLayout.showLoading();
                 RasUtil.sendIdleRequest();
             }
 
             @Override
             public void onSearch(String newText) {
-                mProgressLayout.i();
+                mProgressLayout.showLoading();
                 requestEvents(newText);
             }
         });

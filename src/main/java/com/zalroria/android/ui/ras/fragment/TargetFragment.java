@@ -54,12 +54,12 @@ public class TargetFragment extends BaseFragment {
                 // setData replaces the whole list. The count is read afterwards, so it reflects
                 // the new data.
                 adapter.setData(TargetType.parseList(response));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showMessage(error);
             }
         };
@@ -103,7 +103,7 @@ public class TargetFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupList();
         // This comes after setupList so the callback always finds an adapter.

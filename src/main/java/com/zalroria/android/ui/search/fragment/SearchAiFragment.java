@@ -126,7 +126,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     public void showLoading() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
     }
 
     @OnClick
@@ -147,7 +147,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onError(String message) {
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 // Reports the failure to the scroll listener so its paging state matches the page
                 // that never arrived.
                 scrollListener.loadFailed();
@@ -204,7 +204,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
             mCount.setText(ResUtil.getFormattedString(R.string.search_count, searchAi.getTotalCount()));
         }
         scrollListener.setData(searchAi.getList());
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     // Collapses long summaries to three lines; short ones show the develop action instead

@@ -93,7 +93,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
     }
 
     public void showLoading() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onError(String message) {
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 scrollListener.loadFailed();
                 Utils.showToast(message);
             }
@@ -129,7 +129,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
             public void onSuccess(String result) {
                 Search search = Search.parse(result);
                 scrollListener.setData(search.getSearchDataList());
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 // The count is rewritten on every page, unlike the AI tab, which sets it only on
                 // page 1.
                 mCount.setText(ResUtil.getFormattedString(R.string.search_count, search.getTotalCount()));

@@ -446,7 +446,7 @@ public class TodayFragment extends BaseFragment
             public void onFailure(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Makes the same call updateProgressLayout makes when no card is visible.
-                mProgressLayout.h();
+                mProgressLayout.showError();
             }
         };
     }
@@ -523,9 +523,9 @@ public class TodayFragment extends BaseFragment
         }
 
         if (shouldHide) {
-            mProgressLayout.h();
+            mProgressLayout.showError();
         } else {
-            mProgressLayout.f();
+            mProgressLayout.showContent();
         }
     }
 

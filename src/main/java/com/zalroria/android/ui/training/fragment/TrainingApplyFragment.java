@@ -52,7 +52,7 @@ public class TrainingApplyFragment extends BaseFragment {
             @Override
             public void onFailure(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -61,7 +61,7 @@ public class TrainingApplyFragment extends BaseFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Each successful load replaces the whole list rather than appending to it.
                 adapter.setItems(Training.parseTrainingList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -150,7 +150,7 @@ public class TrainingApplyFragment extends BaseFragment {
     protected void loadData() {
         // setupRecyclerView must run before loadApplyList, because the load callback writes into
         // adapter. setupListeners also dereferences adapter.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadApplyList();

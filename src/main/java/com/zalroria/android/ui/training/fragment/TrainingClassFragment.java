@@ -75,7 +75,7 @@ public class TrainingClassFragment extends BaseFragment {
             @Override
             public void onFailure(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -83,7 +83,7 @@ public class TrainingClassFragment extends BaseFragment {
             public void onSuccess(String result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setItems(Training.parseTrainingList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

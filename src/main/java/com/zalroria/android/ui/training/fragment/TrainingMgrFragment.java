@@ -69,7 +69,7 @@ public class TrainingMgrFragment extends BaseFragment {
             @Override
             public void onFailure(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -77,7 +77,7 @@ public class TrainingMgrFragment extends BaseFragment {
             public void onSuccess(String result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setItems(Training.parseTrainingList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -318,7 +318,7 @@ public class TrainingMgrFragment extends BaseFragment {
     protected void loadData() {
         // setupRecyclerView must run before loadTrainings, whose callback fills adapter.
         // setupListeners also needs adapter to exist.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadTrainings();

@@ -66,11 +66,11 @@ public class TrainingStudentListFragment extends BaseFragment implements SwipeRe
     public void showStudentList(List records) {
         adapter.setRecords(records);
         mSwipeRefreshLayout.setRefreshing(false);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     public void showError() {
-        mProgressLayout.h();
+        mProgressLayout.showError();
         mSwipeRefreshLayout.setRefreshing(false);
     }
 

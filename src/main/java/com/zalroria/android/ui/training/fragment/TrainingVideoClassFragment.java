@@ -45,7 +45,7 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
             @Override
             public void onError(String errorMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 scrollListener.loadFailed();
                 Utils.showToast(errorMsg);
             }
@@ -54,7 +54,7 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
             public void onSuccess(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 scrollListener.setData(Training.parseTrainingList(response));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -64,7 +64,7 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
             @Override
             public void onError(String errorMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errorMsg);
             }
 
@@ -72,7 +72,7 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
             public void onSuccess(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setTrainings(Training.parseTrainingList(response));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

@@ -1,0 +1,12 @@
+/*
+ * Stands in for exomedia 4.x's VideoControlsVisibilityListener (com.devbrackets.android.exomedia);
+ * the served exomedia 5.0.0 has another API. Written from the app's callers.
+ */
+package com.devbrackets.android.exomedia.listener;
+
+public interface VideoControlsVisibilityListener {
+
+    void onControlsShown();
+
+    void onControlsHidden();
+}
