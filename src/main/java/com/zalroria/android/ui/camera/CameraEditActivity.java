@@ -84,8 +84,8 @@ public class CameraEditActivity extends BaseLocationActivity {
 
     @Override
     protected void setupStickerListener() {
-        // In b(), the input switch goes grey when r() is false. f() toggles the edit bar and hides
-        // the keyboard before sliding it out.
+        // In onStickerDeleted(), the input switch goes grey when hasStickers() is false.
+        // onBackgroundTapped() toggles the edit bar and hides the keyboard before sliding it out.
         mStickerView.setOnStickerOperationListener(new StickerOperationListener() {
             @Override
             public void onStickerDeleted() {
@@ -179,7 +179,7 @@ public class CameraEditActivity extends BaseLocationActivity {
         mInput.setText("");
         mInput.setVisibility(View.GONE);
         mNext.setImageResource(R.drawable.ic_camera_edit_bar_send);
-        // The tint follows r() rather than the now-empty field. HD is turned off whenever r() is
+        // The tint follows hasStickers() rather than the now-empty field. HD is turned off whenever it is
         // true.
         mSwitcherInput.setColorFilter(mStickerView.hasStickers() ? 0xFFFFB300 : 0xFF9E9E9E);
 
@@ -444,7 +444,7 @@ public class CameraEditActivity extends BaseLocationActivity {
         if(isHdEnabled()) {
             deactivateHd();
         } else {
-            // Enabling HD clears every overlay, and j() is called as well. Disabling HD restores
+            // Enabling HD clears every overlay, and removeAllStickers() is called as well. Disabling HD restores
             // nothing.
             activateHd();
             deactivateInfo();

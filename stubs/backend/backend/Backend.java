@@ -1,0 +1,253 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BinaryOperator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Plain stand-in for the organisation's backend, which can't be had here (a whole server: mail, chat, drive,
+ * forms...). It is not a rebuild: it lets the app's code run against 127.0.0.1.
+ * <ul>
+ * <li>{@code <name>.do} answers {@code data/<name>.json} as {@code application/json}; an action without a data file
+ * answers {@code {"success":true}}. Other paths (file downloads) answer {@code data/files/<last path segment>} as
+ * {@code application/octet-stream}.</li>
+ * <li>{@code login.do} checks {@code muid}/{@code mpassword} against {@code data/users.json} and sets
+ * {@code JSESSIONID}; other endpoints, but those in {@code data/public.json}, answer
+ * {@code {"success":false,"msg":"SESSION_TIMEOUT"}} without a known session cookie.</li>
+ * <li>Form bodies (values may repeat and are sent as they are, not URL-encoded) and multipart bodies are parsed;
+ * every request is kept in {@link #requests()} and appended to target/backend-requests.log.</li>
+ * </ul>
+ */
+public class Backend {
+
+    /** One request as the stand-in saw it. */
+    public static class Request {
+        public final String endpoint;
+        public final Map<String, List<String>> params = new LinkedHashMap<>();
+        public final Map<String, Integer> files = new LinkedHashMap<>();
+
+        Request(String endpoint) {
+            this.endpoint = endpoint;
+        }
+
+        public String param(String name) {
+            List<String> values = params.get(name);
+            return values == null ? null : values.get(0);
+        }
+
+        @Override
+        public String toString() {
+            return endpoint + " " + params + (files.isEmpty() ? "" : " files=" + files);
+        }
+    }
+
+    private static final Path DATA = Path.of("stubs/backend/data");
+    private static final Path LOG = Path.of("target/backend-requests.log");
+
+    private final HttpServer server;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    private final BinaryOperator<String> passwordTransform;
+
+    /**
+     * Starts on 127.0.0.1 at the given port. passwordTransform(password, userId) gives what the app sends as
+     * {@code mpassword} for a user's password, so that login.do can check it.
+     */
+    public static Backend start(int port, BinaryOperator<String> passwordTransform) throws IOException {
+        return new Backend(port, passwordTransform);
+    }
+
+    private Backend(int port, BinaryOperator<String> passwordTransform) throws IOException {
+        this.passwordTransform = passwordTransform;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The requests made to one endpoint (its name without ".do"). */
+    public List<Request> requests(String endpoint) {
+        return requests().stream().filter(r -> r.endpoint.equals(endpoint)).toList();
+    }
+
+    /** Forgets every session, as the server does when they expire. */
+    public void forgetSessions() {
+        sessions.clear();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            boolean action = path.endsWith(".do");
+            Request request = new Request(action ? path.substring(0, path.length() - 3) : path);
+            parseQuery(exchange.getRequestURI().getRawQuery(), request);
+            parseBody(exchange, request);
+            requests.add(request);
+            Files.createDirectories(LOG.getParent());
+            Files.writeString(LOG, request + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+
+            if (!action) {
+                Path file = DATA.resolve("files").resolve(Path.of(path).getFileName().toString());
+                send(exchange, "application/octet-stream", Files.exists(file) ? Files.readAllBytes(file) : new byte[0]);
+            } else if (request.endpoint.equals("login")) {
+                login(exchange, request);
+            } else if (!isPublic(request.endpoint) && !hasSession(exchange)) {
+                sendJson(exchange, "{\"success\":false,\"msg\":\"SESSION_TIMEOUT\"}");
+            } else {
+                Path data = DATA.resolve(request.endpoint + ".json");
+                sendJson(exchange, Files.exists(data) ? Files.readString(data) : "{\"success\":true}");
+            }
+        } catch (Exception e) {
+            StringWriter trace = new StringWriter();
+            e.printStackTrace(new PrintWriter(trace));
+            byte[] body = trace.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(500, body.length);
+            exchange.getResponseBody().write(body);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void login(HttpExchange exchange, Request request) throws IOException {
+        String userId = request.param("muid");
+        for (JsonElement element : readJson("users.json").getAsJsonArray()) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("muid").getAsString().equalsIgnoreCase(userId)
+                    && passwordTransform.apply(user.get("password").getAsString(), userId.toLowerCase())
+                            .equals(request.param("mpassword"))) {
+                String session = UUID.randomUUID().toString();
+                sessions.add(session);
+                exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
+                JsonObject reply = user.getAsJsonObject("login").deepCopy();
+                reply.addProperty("success", true);
+                reply.addProperty("sessionId", session);
+                sendJson(exchange, reply.toString());
+                return;
+            }
+        }
+        sendJson(exchange, "{\"success\":false,\"msg\":\"Wrong user id or password\"}");
+    }
+
+    private boolean isPublic(String endpoint) throws IOException {
+        for (JsonElement name : readJson("public.json").getAsJsonArray()) {
+            if (name.getAsString().equals(endpoint)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasSession(HttpExchange exchange) {
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
+            for (String cookie : header.split(";\\s*")) {
+                if (cookie.startsWith("JSESSIONID=") && sessions.contains(cookie.substring(11))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonElement readJson(String name) throws IOException {
+        return JsonParser.parseString(Files.readString(DATA.resolve(name)));
+    }
+
+    private static void parseQuery(String query, Request request) {
+        if (query != null) {
+            parseForm(query, request);
+        }
+    }
+
+    /** name=value pairs joined by '&', taken as they are: the app doesn't URL-encode its values. */
+    private static void parseForm(String body, Request request) {
+        for (String pair : body.split("&")) {
+            if (!pair.isEmpty()) {
+                int at = pair.indexOf('=');
+                String name = at < 0 ? pair : pair.substring(0, at);
+                request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(at < 0 ? "" : pair.substring(at + 1));
+            }
+        }
+    }
+
+    private static void parseBody(HttpExchange exchange, Request request) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, "--" + type.substring(type.indexOf("boundary=") + 9), request);
+        } else if (body.length > 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8), request);
+        }
+    }
+
+    /** Parts are separated by the boundary line; a part with a filename is a file, recorded by name and size. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("\r\n" + Pattern.quote(boundary) + "|^" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            if (fileName != null) {
+                request.files.put(fileName, content.length());
+                request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(fileName);
+            } else if (name != null) {
+                request.params.computeIfAbsent(name, k -> new ArrayList<>())
+                        .add(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        Matcher matcher = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static void sendJson(HttpExchange exchange, String json) throws IOException {
+        send(exchange, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
