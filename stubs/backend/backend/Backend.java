@@ -6,6 +6,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
@@ -16,7 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +30,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BinaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,18 +76,12 @@ public class Backend {
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
-    private final BinaryOperator<String> passwordTransform;
-
-    /**
-     * Starts on 127.0.0.1 at the given port. passwordTransform(password, userId) gives what the app sends as
-     * {@code mpassword} for a user's password, so that login.do can check it.
-     */
-    public static Backend start(int port, BinaryOperator<String> passwordTransform) throws IOException {
-        return new Backend(port, passwordTransform);
+    /** Starts on 127.0.0.1 at the given port. */
+    public static Backend start(int port) throws IOException {
+        return new Backend(port);
     }
 
-    private Backend(int port, BinaryOperator<String> passwordTransform) throws IOException {
-        this.passwordTransform = passwordTransform;
+    private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -146,8 +145,7 @@ public class Backend {
         for (JsonElement element : readJson("users.json").getAsJsonArray()) {
             JsonObject user = element.getAsJsonObject();
             if (user.get("muid").getAsString().equalsIgnoreCase(userId)
-                    && passwordTransform.apply(user.get("password").getAsString(), userId.toLowerCase())
-                            .equals(request.param("mpassword"))) {
+                    && user.get("password").getAsString().equals(decrypt(request.param("mpassword"), userId.toLowerCase()))) {
                 String session = UUID.randomUUID().toString();
                 sessions.add(session);
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
@@ -159,6 +157,21 @@ public class Backend {
             }
         }
         sendJson(exchange, "{\"success\":false,\"msg\":\"Wrong user id or password\"}");
+    }
+
+    /** The app sends the password AES-encrypted under the first 16 bytes of SHA-256(key), as URL-safe Base64. */
+    private static String decrypt(String text, String key) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, 0, 16, "AES"));
+            return new String(cipher.doFinal(Base64.getUrlDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private boolean isPublic(String endpoint) throws IOException {
