@@ -1,14 +1,14 @@
 /*
- * Stands in for androidx.ads:ads-identifier (AdvertisingIdInfo), which no registry here serves:
- * the id a provider returned, with the member the app calls.
+ * Stands in for AdvertisingIdInfo of androidx.ads:ads-identifier, which no registry here serves.
+ * AdvertisingIdClient here never finds a provider, so no instance is made.
  */
 package androidx.ads.identifier;
 
-public class AdvertisingIdInfo {
+public final class AdvertisingIdInfo {
 
     private final String id;
 
-    AdvertisingIdInfo(String id) {
+    private AdvertisingIdInfo(String id) {
         this.id = id;
     }
 
