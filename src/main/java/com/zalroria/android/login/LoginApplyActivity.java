@@ -103,7 +103,7 @@ public class LoginApplyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createApplyCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 if (!TextUtils.isEmpty(response.getErrorMessage())) {
                     Utils.showToast(response.getErrorMessage());
                 }
