@@ -78,7 +78,7 @@ public class LoginOtpActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(Response response) {
-                LoginOtpActivity.this.startActivity(new Intent(LoginOtpActivity.this.getActivityContext(), CustomHomeActivity.class));
+                LoginOtpActivity.this.startActivity(new Intent(LoginOtpActivity.this.getActivity(), CustomHomeActivity.class));
                 LoginOtpActivity.this.finish();
             }
 

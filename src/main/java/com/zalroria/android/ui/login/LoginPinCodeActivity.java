@@ -50,7 +50,7 @@ public class LoginPinCodeActivity extends BaseActivity {
     protected void setupToolbar() {
         super.setupToolbar();
         ResUtil.setTranslucentStatusBar(this);
-        getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
+        findViewById(android.R.id.content).setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class TOTPActivity extends BaseActivity {
      */
     private void openSettings(MaterialDialog dialog, DialogAction which) {
         Intent intent = new Intent(Settings.ACTION_SETTINGS);
-        getContext().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -178,7 +178,7 @@ public class TOTPActivity extends BaseActivity {
     private void showNotifyDialog() {
 
         // One button opens the system Settings screen and the other only dismisses the dialog.
-        confirmDialog = new MaterialDialog.Builder(getContext())
+        confirmDialog = new MaterialDialog.Builder(getActivity())
                 .content(R.string.totp_setting_notify)
                 .positiveText(R.string.dialog_positive)
                 .negativeText(R.string.dialog_negative)
@@ -196,7 +196,7 @@ public class TOTPActivity extends BaseActivity {
         ResUtil.setTranslucentStatusBar(this);
         // The top padding equals the status bar height, so content is not drawn under the
         // translucent status bar.
-        getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
+        findViewById(android.R.id.content).setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
         setTitle("");
     }
 
@@ -207,7 +207,7 @@ public class TOTPActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mTitle.setText(getTitleText());
+        mTitle.setText(getTitleExtra());
         // The countdown starts before the server check, so a code appears immediately and the
         // check cannot delay it.
         startCountdown();

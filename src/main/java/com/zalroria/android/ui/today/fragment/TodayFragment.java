@@ -501,11 +501,11 @@ public class TodayFragment extends BaseFragment
             public void onResponse(Response response) {
                 // An empty "success" value opens the file. Any other value shows the
                 // "contentPreview" text as a toast instead.
-                String result = Json.getString(response.getBody(), "success");
+                String result = Json.getString(response.getRawBody(), "success");
                 if (result.isEmpty()) {
                     AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
                 } else {
-                    Utils.showToast(Json.getString(response.getBody(), "contentPreview"));
+                    Utils.showToast(Json.getString(response.getRawBody(), "contentPreview"));
                 }
             }
         };
