@@ -155,19 +155,19 @@ public class App extends Application {
     private void fetchBeaconList() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createBeaconListCallback());
-        Cloud.getInstance().execute("ntnuBeaconList.do", instruction);
+        Cloud.getInstance().request("ntnuBeaconList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createBeaconListCallback() {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onMessage(String json) {
+            public void onError(String json) {
 
             }
 
             @Override
-            public void onError(String json) {
+            public void onSuccess(String json) {
                 // The parsed list replaces the stored one, and every entry's parser is appended to
                 // the manager again.
                 beaconLists = BeaconList.parseList(json);

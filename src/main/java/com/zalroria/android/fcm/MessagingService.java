@@ -85,7 +85,7 @@ public class MessagingService extends FirebaseMessagingService {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("deviceType", "1");
         instruction.addParam("deviceToken", token);
-        Cloud.d().b("appTokenSave.do", instruction);
+        Cloud.getInstance().request("appTokenSave.do", instruction);
     }
 
     private String orEmpty(String value) {

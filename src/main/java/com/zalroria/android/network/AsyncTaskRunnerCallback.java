@@ -14,22 +14,22 @@ import java.lang.ref.WeakReference;
 public abstract class AsyncTaskRunnerCallback {
     private WeakReference activityRef;
 
-    public void onSuccess(Response response) {
-
-    }
-
-    public void onDownloaded(File downloadedFile) {
-    }
-
-    public void onError(String error) {
-
-    }
-
-    public void onMessage(String cause) {
-
-    }
-
     public void onResponse(Response response) {
+
+    }
+
+    public void onFileReady(File downloadedFile) {
+    }
+
+    public void onSuccess(String body) {
+
+    }
+
+    public void onError(String cause) {
+
+    }
+
+    public void onFailureResponse(Response response) {
 
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  */
 public class Cloud {
     public static final String LOGIN_URL = Product.getAppUrl() + "login.do";
-    public static final String LOGOUT_URL = Product.getAppUrl() + "logout.do";
+    public static final String LOGOUT = Product.getAppUrl() + "logout.do";
     public static final String APP_LOGIN_URL = Product.getWebmailUrl() + "appLogin.do";
     public static final String RAS_LOGIN_URL = Product.getRasUrl() + "login.do";
 
@@ -54,7 +54,7 @@ public class Cloud {
         reset();
     }
 
-    public void execute(String url, CloudInstruction instruction) {
+    public void request(String url, CloudInstruction instruction) {
         executeTask(true, url, instruction);
     }
 
@@ -69,7 +69,7 @@ public class Cloud {
             }
         } else {
             if (instruction.getCallback() != null) {
-                instruction.getCallback().onMessage("");
+                instruction.getCallback().onError("");
             }
             instruction.release();
         }

@@ -21,13 +21,13 @@ public class ScanActivity extends BaseScanCodeActivity {
         CloudInstruction i = new CloudInstruction();
         i.addParam("QRC", data);
         i.setCallback(createCallback());
-        Cloud.getInstance().send("intelligentQRserviceHostCall.do", i);
+        Cloud.getInstance().request("intelligentQRserviceHostCall.do", i);
     }
 
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String json) {
+            public void onError(String json) {
                 // The failure text is shown to the user as is.
                 Utils.showDialog(json);
             }

@@ -35,7 +35,7 @@ public abstract class StdActivity extends BaseWebActivity {
         showContent();
         CloudInstruction i = new CloudInstruction();
         i.setCallback(createCallback());
-        Cloud.getInstance().send(getApiPath(), i);
+        Cloud.getInstance().request(getApiPath(), i);
     }
 
     private AsyncTaskRunnerCallback createCallback() {

@@ -52,7 +52,7 @@ public class GeoLocation {
 
         @Override
         protected void onPostExecute(String result) {
-            callback.onResult(result);
+            callback.onSuccess(result);
         }
     }
 

@@ -88,7 +88,7 @@ public class IntentUtil {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("ou", homeItem.getOu());
         instruction.setCallback(createLaunchCallback(homeItem));
-        Cloud.getInstance().post("ssoToken4App.do", instruction);
+        Cloud.getInstance().request("ssoToken4App.do", instruction);
     }
 
     private static AsyncTaskRunnerCallback createLaunchCallback(final HomeItem homeItem) {
@@ -260,7 +260,7 @@ public class IntentUtil {
     public static void requestLoginToken(Activity activity, String redirectUrl) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createLoginTokenCallback(activity, redirectUrl));
-        Cloud.getInstance().post("getLoginToken.do", instruction);
+        Cloud.getInstance().request("getLoginToken.do", instruction);
     }
 
     public static void openUrlInBrowser(final String url) {

@@ -55,7 +55,7 @@ public class BeaconLogWorker extends Worker {
         CloudInstruction instruction = new CloudInstruction();
         addLogParams(instruction, logs);
         instruction.setCallback(createInsertCallback());
-        Cloud.getInstance().execute("beaconLogInsert.do", instruction);
+        Cloud.getInstance().request("beaconLogInsert.do", instruction);
     }
 
     /**

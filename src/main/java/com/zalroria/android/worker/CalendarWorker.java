@@ -161,7 +161,7 @@ public class CalendarWorker extends Worker {
         instruction.addParam("endDate", DateTime.formatMillis(endDate, "yyyy/MM/01"));
         instruction.setCallback(createCallback());
 
-        Cloud.getInstance().execute("calModeApp.do", instruction);
+        Cloud.getInstance().request("calModeApp.do", instruction);
         return Result.success();
     }
 }

@@ -81,7 +81,7 @@ public class ChatUserWorker extends Worker {
         instruction.addParams(buildAccountPairs(list));
         instruction.setCallback(createCallback());
 
-        Cloud.getInstance().execute("chatQueryProfile.do", instruction);
+        Cloud.getInstance().request("chatQueryProfile.do", instruction);
     }
 
     public ChatUserWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {

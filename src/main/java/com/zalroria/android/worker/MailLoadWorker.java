@@ -58,7 +58,7 @@ public class MailLoadWorker extends Worker {
         instruction.addParam("direction", "before");
         instruction.setCallback(createCallback(1));
 
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MailLoadWorker extends Worker {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createCallback(2));
 
-        Cloud.getInstance().execute(MailContract.folderListUrl, instruction);
+        Cloud.getInstance().request(MailContract.folderListUrl, instruction);
     }
 
     public MailLoadWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {

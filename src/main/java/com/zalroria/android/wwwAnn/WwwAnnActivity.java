@@ -63,7 +63,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
         instruction.addParam("keyword", !TextUtils.isEmpty(keyword) ? keyword : "");
         instruction.setCallback(createListCallback());
 
-        Cloud.getInstance().execute("vAnnounceList.do", instruction);
+        Cloud.getInstance().request("vAnnounceList.do", instruction);
     }
 
     private void loadTypes() {
@@ -81,7 +81,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             }
         });
 
-        Cloud.getInstance().execute("vAnnounceTypeList.do", instruction);
+        Cloud.getInstance().request("vAnnounceTypeList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createListCallback() {

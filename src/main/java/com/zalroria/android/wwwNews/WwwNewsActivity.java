@@ -70,7 +70,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     private AsyncTaskRunnerCallback createListCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onFailure(String status) {
+            public void onError(String status) {
                 Utils.showToast(status);
             }
 

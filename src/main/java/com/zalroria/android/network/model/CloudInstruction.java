@@ -101,6 +101,14 @@ public class CloudInstruction {
         this.multipart = multipart;
     }
 
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
     public void addDoubleParam(String name, double value) {
         params.add(NameValuePair.of(name, String.valueOf(value)));
     }

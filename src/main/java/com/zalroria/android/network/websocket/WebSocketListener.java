@@ -47,7 +47,7 @@ class WebSocketListener extends WebSocketAdapter {
         ci.setTimeout(15000);
         ci.setCallback(createSessionCallback());
 
-        Cloud.getInstance().execute("sessionCheckApp.do", ci);
+        Cloud.getInstance().request("sessionCheckApp.do", ci);
     }
 
     /**
@@ -68,7 +68,7 @@ class WebSocketListener extends WebSocketAdapter {
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 WebSocketService.getInstance().onConnectionChanged(true);
             }
         };

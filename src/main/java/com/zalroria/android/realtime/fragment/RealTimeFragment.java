@@ -34,13 +34,13 @@ public abstract class RealTimeFragment extends BaseWebFragment {
         showError();
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createCallback());
-        Cloud.getInstance().send(getApiPath(), instruction);
+        Cloud.getInstance().request(getApiPath(), instruction);
     }
 
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onFailure(String data) {
+            public void onError(String data) {
                 showContent();
             }
 

@@ -49,7 +49,7 @@ public class GradeActivity extends StdActivity {
   private AsyncTaskRunnerCallback classOrdersCallback() {
     return new AsyncTaskRunnerCallback() {
       @Override
-      public void onResponse(String data) {
+      public void onSuccess(String data) {
         classOrders = GradeOrder.parseGradeOrders(data);
         Collections.sort(classOrders, new GradeOrder.GradeOrderSorter());
         onClassOrdersLoaded(GradeActivity.this);
@@ -60,7 +60,7 @@ public class GradeActivity extends StdActivity {
   private AsyncTaskRunnerCallback deptOrdersCallback() {
     return new AsyncTaskRunnerCallback() {
       @Override
-      public void onResponse(String data) {
+      public void onSuccess(String data) {
         deptOrders = GradeOrder.parseGradeOrders(data);
         Collections.sort(deptOrders, new GradeOrder.GradeOrderSorter());
         onDeptOrdersLoaded(GradeActivity.this);

@@ -141,7 +141,7 @@ public class AnnounceActivity extends BaseActivity {
         CloudInstruction i = new CloudInstruction();
         i.configureWithCancel(this);
         i.setCallback(createSaveCallback());
-        Cloud.getInstance().send("announceAllSave.do", i);
+        Cloud.getInstance().request("announceAllSave.do", i);
     }
 
     private void applyState(String history) {
@@ -157,7 +157,7 @@ public class AnnounceActivity extends BaseActivity {
         i.addParam("typeDn", pageAdapter.getCurrentKey());
         i.addParam("history", pageAdapter.getType());
         i.setCallback(createListCallback());
-        Cloud.getInstance().send("announceList.do", i);
+        Cloud.getInstance().request("announceList.do", i);
     }
 
     private void loadFilteredList(String filter) {
@@ -166,7 +166,7 @@ public class AnnounceActivity extends BaseActivity {
         i.addParam("filter", filter);
         i.addParam("history", pageAdapter.getType());
         i.setCallback(createListCallback());
-        Cloud.getInstance().send("announceList.do", i);
+        Cloud.getInstance().request("announceList.do", i);
     }
 
     private AsyncTaskRunnerCallback createListCallback() {

@@ -69,7 +69,7 @@ public class AnnounceContentActivity extends BaseActivity {
         CloudInstruction i = new CloudInstruction();
         i.addParam("serialNo", getSerialNo());
         i.setCallback(createLoadCallback());
-        Cloud.getInstance().send("announceItemShow.do", i);
+        Cloud.getInstance().request("announceItemShow.do", i);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {

@@ -95,7 +95,7 @@ public class AnnounceEditActivity extends BaseActivity {
         ins.setConfigured(false);
         ins.setMultipart(true);
         ins.setCallback(createSendCallback());
-        Cloud.getInstance().execute("announceItemMdyApp.do", ins);
+        Cloud.getInstance().request("announceItemMdyApp.do", ins);
     }
 
     private void onDateSet(TextView view, DatePicker picker, int year, int month, int dayOfMonth) {
@@ -162,7 +162,7 @@ public class AnnounceEditActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
                 // -1 is Activity.RESULT_OK.
                 AnnounceEditActivity.this.setResult(-1);

@@ -173,7 +173,7 @@ public class AssetContentActivity extends BaseActivity {
         instruction.addBooleanParam("isAdmin", isMgr());
         instruction.setCallback(createCallback());
 
-        Cloud.getInstance().execute(getUrl(), instruction);
+        Cloud.getInstance().request(getUrl(), instruction);
     }
 
     private AsyncTaskRunnerCallback createCallback() {

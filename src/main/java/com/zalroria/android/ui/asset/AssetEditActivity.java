@@ -196,7 +196,7 @@ public class AssetEditActivity extends BaseActivity {
 
         instruction.configureWithCancel(this);
         instruction.setCallback(createDeleteCallback());
-        Cloud.getInstance().send("assetBookingDel.do", instruction);
+        Cloud.getInstance().request("assetBookingDel.do", instruction);
     }
 
     /**
@@ -725,7 +725,7 @@ public class AssetEditActivity extends BaseActivity {
 
         instruction.configureWithCancel(this);
         instruction.setCallback(createSaveCallback());
-        Cloud.getInstance().send("assetBookingMdy.do", instruction);
+        Cloud.getInstance().request("assetBookingMdy.do", instruction);
     }
 
     private boolean hasTimeError() {
@@ -841,7 +841,7 @@ public class AssetEditActivity extends BaseActivity {
         instruction.addParam("id", userName);
         instruction.addParam("token", dataID);
         instruction.setCallback(createToastCallback());
-        Cloud.getInstance().send("assetBookingCalInitForApp.do", instruction);
+        Cloud.getInstance().request("assetBookingCalInitForApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createToastCallback() {
@@ -919,7 +919,7 @@ public class AssetEditActivity extends BaseActivity {
 
         instruction.configureWithCancel(this);
         instruction.setCallback(createFormCallback());
-        Cloud.getInstance().send("assetBookingFormApp.do", instruction);
+        Cloud.getInstance().request("assetBookingFormApp.do", instruction);
     }
 
     /**
@@ -951,7 +951,7 @@ public class AssetEditActivity extends BaseActivity {
         instruction.addParam("date", DateTime.formatMillis(getDateExtra(), "yyyy/MM/dd"));
         instruction.configureWithCancel(this);
         instruction.setCallback(createNewFormCallback());
-        Cloud.getInstance().send("assetBookingFormApp.do", instruction);
+        Cloud.getInstance().request("assetBookingFormApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createNewFormCallback() {

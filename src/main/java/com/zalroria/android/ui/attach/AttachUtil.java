@@ -83,7 +83,7 @@ public class AttachUtil {
     private static AsyncTaskRunnerCallback createCallback(Activity activity, AttachFile attach, int request) {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onSuccess(File file) {
+            public void onFileReady(File file) {
                 // Other codes, such as 1003, only download.
                 switch (request) {
                     case 1000:
@@ -126,7 +126,7 @@ public class AttachUtil {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 // Removes whatever was written for this attachment so a retry starts from nothing.
                 FileUtil.deleteRecursively(FileUtil.getCacheFile(attach.getFileName()));
                 Utils.showToast(message);

@@ -93,13 +93,13 @@ public abstract class BaseSearchActivity extends BaseActivity {
     protected AsyncTaskRunnerCallback createTaskCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
                 Utils.showToast(message);
             }
 
             @Override
-            public void onResponse(String message) {
+            public void onSuccess(String message) {
                 showError(message);
             }
         };

@@ -311,7 +311,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
         instruction.addExistingFile(fileName, ImageFile.getInstance().getFile());
         instruction.setCallback(createCloudCallback());
 
-        Cloud.getInstance().execute("beaconDeviceActive.do", instruction);
+        Cloud.getInstance().request("beaconDeviceActive.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createCloudCallback() {
@@ -324,7 +324,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 mStatus.setVisibility(View.GONE);
                 mPhotos.setVisibility(View.VISIBLE);
                 // Marks the intent as confirmed, so the later status checks see the new state

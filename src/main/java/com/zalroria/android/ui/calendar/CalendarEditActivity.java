@@ -118,7 +118,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	{
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onSuccess(Response response)
+			public void onResponse(Response response)
 			{
 				// Colons are stripped from the server message before it is shown. The calendar
 				// worker is then rescheduled, and RESULT_OK tells the caller to refresh.
@@ -152,14 +152,14 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		instruction.configureWithCancel(this);
 		instruction.setConfigured(false);
 		instruction.setCallback(createLoadCallback());
-		Cloud.getInstance().send("calEdit.do", instruction);
+		Cloud.getInstance().request("calEdit.do", instruction);
 	}
 
 	private AsyncTaskRunnerCallback createLoadCallback()
 	{
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onLoaded(String shareJson)
+			public void onSuccess(String shareJson)
 			{
 				bindShare(CalendarEditActivity.this, shareJson);
 			}
@@ -274,7 +274,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		instruction.configureWithCancel(this);
 		instruction.setCallback(createSaveCallback());
 		instruction.setMultipart(Setting.isAttachEnabled());
-		Cloud.getInstance().send(CalendarContract.getSaveUrl(), instruction);
+		Cloud.getInstance().request(CalendarContract.getSaveUrl(), instruction);
 	}
 
 	private void addDriveAttachment(DriveItem item)

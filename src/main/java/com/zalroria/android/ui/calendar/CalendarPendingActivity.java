@@ -35,7 +35,7 @@ public class CalendarPendingActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
                 Utils.showToast(message);
             }

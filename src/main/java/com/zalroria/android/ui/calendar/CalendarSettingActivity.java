@@ -55,7 +55,7 @@ public class CalendarSettingActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createShareCallback(boolean tag) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
                 Utils.showToast(message);
             }

@@ -65,6 +65,6 @@ class ImageSaveTask extends AsyncTask<String, Void, File> {
 
 	@Override
 	protected void onPostExecute(File file) {
-		callback.onFile(file);
+		callback.onFileReady(file);
 	}
 }

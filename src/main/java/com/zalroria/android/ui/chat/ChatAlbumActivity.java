@@ -108,7 +108,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		CloudInstruction cloudInstruction = new CloudInstruction();
 		cloudInstruction.addParam("gid", getGroupId());
 		cloudInstruction.setCallback(createListCallback());
-		Cloud.getInstance().execute("chatGroupAlbumList.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumList.do", cloudInstruction);
 	}
 	
 	private AsyncTaskRunnerCallback createListCallback() {
@@ -121,7 +121,7 @@ public class ChatAlbumActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onResult(String body) {
+			public void onSuccess(String body) {
 				// Both the refresh spinner and the progress layout are settled only after the list
 				// has been rebound.
 				adapter.bindAlbum(ChatAlbum.fromJson(body));
@@ -180,7 +180,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		CloudInstruction cloudInstruction = new CloudInstruction();
 		cloudInstruction.addParam("id", bean.getId());
 		cloudInstruction.setCallback(createDeleteCallback(bean));
-		Cloud.getInstance().execute("chatGroupAlbumDel.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumDel.do", cloudInstruction);
 	}
 
 	private void handleSelected(ArrayList<Uri> uris) {

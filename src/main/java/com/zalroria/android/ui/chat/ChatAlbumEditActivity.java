@@ -78,7 +78,7 @@ public class ChatAlbumEditActivity extends BaseActivity {
 		cloudInstruction.configureWithCancel(this);
 		cloudInstruction.setConfigured(false);
 		cloudInstruction.setCallback(createAlbumCallback());
-		Cloud.getInstance().execute("chatGroupAlbumAdd.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumAdd.do", cloudInstruction);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class ChatAlbumEditActivity extends BaseActivity {
 		cloudInstruction.configureWithCancel(this);
 		cloudInstruction.setConfigured(false);
 		cloudInstruction.setCallback(createUploadCallback());
-		Cloud.getInstance().execute("chatGroupPhotoAdd.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupPhotoAdd.do", cloudInstruction);
 	}
 	
 	private void updateAddButton() {

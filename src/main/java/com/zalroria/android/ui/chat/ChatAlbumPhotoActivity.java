@@ -144,9 +144,9 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 
 	private void loadPhotoList() {
 		CloudInstruction instruction = new CloudInstruction();
-		instruction.put("aid", getAlbumId());
+		instruction.addParam("aid", getAlbumId());
 		instruction.setCallback(createAlbumLoadCallback());
-		Cloud.getInstance().execute("chatGroupPhotoList.do", instruction);
+		Cloud.getInstance().request("chatGroupPhotoList.do", instruction);
 		// The spinner stays on until either the failure or the success callback clears it.
 		mSwipeRefreshLayout.setRefreshing(true);
 	}
@@ -269,12 +269,12 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 		CloudInstruction instruction = new CloudInstruction();
 		// Rename reuses the album add endpoint, sending the current album id together with the new
 		// name.
-		instruction.put("albumName", name);
-		instruction.put("id", getAlbumId());
-		instruction.setActivity(this);
+		instruction.addParam("albumName", name);
+		instruction.addParam("id", getAlbumId());
+		instruction.configureWithCancel(this);
 		instruction.setCancelable(false);
 		instruction.setCallback(createRenameCallback(name));
-		Cloud.getInstance().execute("chatGroupAlbumAdd.do", instruction);
+		Cloud.getInstance().request("chatGroupAlbumAdd.do", instruction);
 	}
 
 	private void goToEditAlbum(ArrayList<Uri> selectedUris) {
@@ -293,20 +293,20 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 
 	private void deleteAlbum() {
 		CloudInstruction instruction = new CloudInstruction();
-		instruction.put("id", getAlbumId());
-		instruction.setActivity(this);
+		instruction.addParam("id", getAlbumId());
+		instruction.configureWithCancel(this);
 		instruction.setCancelable(false);
 		instruction.setCallback(createAlbumDeleteCallback());
-		Cloud.getInstance().execute("chatGroupAlbumDel.do", instruction);
+		Cloud.getInstance().request("chatGroupAlbumDel.do", instruction);
 	}
 
 	private void deleteSelectedPhotos() {
 		CloudInstruction instruction = new CloudInstruction();
 		addSelectedPhotoIds(instruction);
-		instruction.setActivity(this);
+		instruction.configureWithCancel(this);
 		instruction.setCancelable(false);
 		instruction.setCallback(createPhotoDeleteCallback());
-		Cloud.getInstance().execute("chatGroupPhotoDel.do", instruction);
+		Cloud.getInstance().request("chatGroupPhotoDel.do", instruction);
 	}
 
 	// ──────────────────────────────────────────────────────
@@ -332,7 +332,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 		// Each selected photo adds its own "id" parameter. The confirm button is disabled at zero
 		// selections, so an empty delete is not normally sent.
 		for (ChatPhoto photo : (List<ChatPhoto>) photoAdapter.getSelectedItems())
-			instruction.add("id", photo.getId());
+			instruction.addIntParam("id", photo.getId());
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createAlbumLoadCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				mSwipeRefreshLayout.setRefreshing(false);
 				Utils.showToast(msg);
 			}
@@ -365,7 +365,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createRenameCallback(String name) {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				Utils.showAlert(msg);
 			}
 
@@ -382,7 +382,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createAlbumDeleteCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				Utils.showAlert(msg);
 			}
 
@@ -398,7 +398,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createPhotoDeleteCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				Utils.showAlert(msg);
 			}
 

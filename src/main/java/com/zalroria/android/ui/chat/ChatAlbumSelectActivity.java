@@ -89,9 +89,9 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 
 	private void loadAlbumList() {
 		CloudInstruction i = new CloudInstruction();
-		i.put("gid", getGroupId());
+		i.addParam("gid", getGroupId());
 		i.setCallback(createAlbumListCallback());
-		Cloud.getInstance().execute("chatGroupAlbumList.do", i);
+		Cloud.getInstance().request("chatGroupAlbumList.do", i);
 	}
 
 	// ──────────────────────────────────────────────────────
@@ -100,7 +100,7 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createAlbumListCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onFailure(String msg) {
+			public void onError(String msg) {
 				mProgressLayout.h();
 				Utils.showToast(msg);
 			}

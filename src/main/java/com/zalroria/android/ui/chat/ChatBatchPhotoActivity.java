@@ -374,7 +374,7 @@ public class ChatBatchPhotoActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createPhotoListCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showToast(error);
             }
@@ -390,7 +390,7 @@ public class ChatBatchPhotoActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createDeleteCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 Utils.showDialog(error);
             }
 

@@ -502,12 +502,12 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createPhotoUploadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 Utils.showMessage(response.getMessage());
                 ChatUtil.queryLatestMessages(group, contentAdapter.findLastServerId() + 1);
             }
@@ -537,12 +537,12 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createNoticeAddCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showMessage(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 loadNotices();
             }
         };
@@ -686,7 +686,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createNoticeListCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 noticeAdapter.setNotices(ChatNotice.parseList(json));
                 if (noticeAdapter.getItemCount() == 0) return;
                 boolean minimized = ChatUtil.isNoticeMinimized(group.getGroupId());
@@ -741,7 +741,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createAlertCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 ChatMessage.fromJson13(json).save();
                 updateNotifyIcon();
             }
@@ -766,7 +766,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createProfileCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 // An empty user list leaves the current profile unchanged.
                 List users = ChatResponse.parse(json).getUsers();
                 if (users.size() > 0) applyUserProfile(((ChatUser) users.get(0)).toProfile());
@@ -809,7 +809,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createStickerTypeCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 Prefers.put("stickerUpdateTime", System.currentTimeMillis());
                 stickerAdapter.updateStickers(ChatStickerType.parseList(json));
             }
@@ -1058,13 +1058,13 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createBatchUploadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 String aid = Json.getString(response.getRawBody(), "aid");
                 uploadPhotos(aid);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
                 String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
                 ChatMessage failureMessage = new ChatMessage();

@@ -210,12 +210,12 @@ public class ChatContentSettingActivity extends BaseActivity {
   private AsyncTaskRunnerCallback createGroupCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onRawResult(String rawBody) {
+      public void onSuccess(String rawBody) {
         ChatContentSettingActivity.applyGroup(ChatContentSettingActivity.this, ChatGroup.fromString(rawBody));
       }
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         ChatContentSettingActivity.applyGroup(ChatContentSettingActivity.this,
             (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class));
       }
@@ -225,7 +225,7 @@ public class ChatContentSettingActivity extends BaseActivity {
   private AsyncTaskRunnerCallback createCaptchaCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         // The dialog shows the response message, a full-width colon, then the "captcha" value from
         // the body.
         Utils.showDialog(response.getErrorMessage() + "：" + Json.getString(response.getRawBody(), "captcha"));
@@ -236,12 +236,12 @@ public class ChatContentSettingActivity extends BaseActivity {
   private AsyncTaskRunnerCallback createUnbindCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onFailure(String msg) {
+      public void onError(String msg) {
         Utils.showDialog(msg);
       }
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         Utils.showToastText(response.getErrorMessage());
         // RESULT_OK tells the launching screen that the line was unbound before this screen
         // closes.

@@ -202,7 +202,7 @@ public class ChatForwardActivity extends BaseActivity {
             CloudInstruction instruction = new CloudInstruction();
             instruction.addParam("chatInfo", request.toString());
             instruction.addExistingFile("file", file);
-            Cloud.getInstance().send("chatFileUpload.do", instruction);
+            Cloud.getInstance().request("chatFileUpload.do", instruction);
         }
     }
 

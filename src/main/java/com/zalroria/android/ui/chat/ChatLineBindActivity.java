@@ -82,7 +82,7 @@ public class ChatLineBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(String message) {
+            public void onSuccess(String message) {
                 adapter.replaceItems(ChatGroup.listFromJson(message));
                 mProgressLayout.g(adapter.getItemCount());
             }
@@ -127,7 +127,7 @@ public class ChatLineBindActivity extends BaseActivity {
     private void loadGroupList() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(groupListCallback());
-        Cloud.getInstance().send("imGroupList.do", instruction);
+        Cloud.getInstance().request("imGroupList.do", instruction);
     }
 
     private String getLineGroupId() {
@@ -146,14 +146,14 @@ public class ChatLineBindActivity extends BaseActivity {
         instruction.addParam("lineGroupId", getLineGroupId());
         instruction.addParam("groupId", groupId);
         instruction.setCallback(bindCallback());
-        Cloud.getInstance().send("chatLineGroupBindAdd.do", instruction);
+        Cloud.getInstance().request("chatLineGroupBindAdd.do", instruction);
     }
 
     private void checkBinding() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("lineGroupId", getLineGroupId());
         instruction.setCallback(checkCallback());
-        Cloud.getInstance().send("chatLineGroupBindCheck.do", instruction);
+        Cloud.getInstance().request("chatLineGroupBindCheck.do", instruction);
     }
 
     private void checkGroup(String groupId) {
@@ -161,7 +161,7 @@ public class ChatLineBindActivity extends BaseActivity {
         instruction.addParam("groupId", groupId);
         instruction.setCallback(bindCheckCallback(groupId));
         // Same endpoint as checkBinding, but it sends groupId instead of lineGroupId.
-        Cloud.getInstance().send("chatLineGroupBindCheck.do", instruction);
+        Cloud.getInstance().request("chatLineGroupBindCheck.do", instruction);
     }
 
     private void setupRecycler() {

@@ -67,7 +67,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
     private AsyncTaskRunnerCallback createLocationCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onResult(String text) {
+            public void onSuccess(String text) {
                 mContent.setVisibility(View.VISIBLE);
                 mAddress.setText(text);
             }

@@ -82,7 +82,7 @@ public class ChatNewLineActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 // Reads the group from the "imGrp" field of the raw body and finishes without
                 // adding members again.
                 ChatGroup chatGroup = Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);

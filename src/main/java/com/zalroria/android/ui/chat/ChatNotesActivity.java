@@ -111,12 +111,12 @@ public class ChatNotesActivity extends BaseActivity
     private AsyncTaskRunnerCallback newDeleteCallback(final ChatNotes.Bean bean) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 adapter.removeNote(bean);
                 mProgressLayout.g(adapter.getItemCount());
             }
@@ -136,14 +136,14 @@ public class ChatNotesActivity extends BaseActivity
     private AsyncTaskRunnerCallback newLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.h();
                 Utils.showToast(message);
             }
 
             @Override
-            public void onError(String json) {
+            public void onSuccess(String json) {
                 adapter.setNotes(ChatNotes.fromJson14(json));
                 mProgressLayout.g(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -197,7 +197,7 @@ public class ChatNotesActivity extends BaseActivity
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(newDeleteCallback(bean));
-        Cloud.getInstance().execute("chatNotebookDel.do", instruction);
+        Cloud.getInstance().request("chatNotebookDel.do", instruction);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ChatNotesActivity extends BaseActivity
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("gid", getGid());
         instruction.setCallback(newLoadCallback());
-        Cloud.getInstance().execute("chatNotebookList.do", instruction);
+        Cloud.getInstance().request("chatNotebookList.do", instruction);
     }
 
     /**

@@ -141,7 +141,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(newDeleteCallback());
-        Cloud.getInstance().execute("chatNotebookDel.do", instruction);
+        Cloud.getInstance().request("chatNotebookDel.do", instruction);
     }
 
     private void onEdit() {
@@ -236,12 +236,12 @@ public class ChatNotesContentActivity extends BaseActivity {
     private AsyncTaskRunnerCallback newDeleteCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -256,12 +256,12 @@ public class ChatNotesContentActivity extends BaseActivity {
             final ChatNotes.Bean.Reply reply) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 setResult(RESULT_OK);
                 replyAdapter.removeReply(reply);
                 scheduleReplyCountUpdate();
@@ -276,20 +276,20 @@ public class ChatNotesContentActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("aid", getAid());
         instruction.setCallback(newLoadCallback());
-        Cloud.getInstance().execute("chatNotebookList.do", instruction);
+        Cloud.getInstance().request("chatNotebookList.do", instruction);
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
     private AsyncTaskRunnerCallback newLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showToast(message);
             }
 
             @Override
-            public void onError(String json) {
+            public void onSuccess(String json) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 showNotes(ChatNotes.fromJson14(json));
             }
@@ -306,12 +306,12 @@ public class ChatNotesContentActivity extends BaseActivity {
     private AsyncTaskRunnerCallback newReplyCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 setResult(RESULT_OK);
                 loadNotes();
             }
@@ -421,7 +421,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(newDeleteReplyCallback(reply));
-        Cloud.getInstance().execute("chatNotebookDel.do", instruction);
+        Cloud.getInstance().request("chatNotebookDel.do", instruction);
     }
 
     /**
@@ -462,7 +462,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(newReplyCallback());
-        Cloud.getInstance().execute("chatNotebookReplyAdd.do", instruction);
+        Cloud.getInstance().request("chatNotebookReplyAdd.do", instruction);
         // Runs last because it clears attachList, which withFile and addAttachParams read above.
         resetReplyInput();
     }

@@ -193,15 +193,15 @@ public class ChatNotesEditActivity
     instruction.addParam("gid", getGid());
     // An empty aid is sent when no existing notes were passed in.
     instruction.addParam("aid", hasResult() ? notes.getAid() : "");
-    instruction.addBoolParam("withFile", attachFiles.size() > 0);
+    instruction.addBooleanParam("withFile", attachFiles.size() > 0);
     instruction.addParam("content", Utils.escape(mContent.getText().toString()));
     addAttachParams(instruction);
     instruction.setShowLoading(true);
-    instruction.setActivity(this);
+    instruction.configureWithCancel(this);
     // The upload cannot be cancelled once it has started.
     instruction.setCancelable(false);
     instruction.setCallback(createUploadCallback());
-    Cloud.getInstance().post("chatNotebookAdd.do", instruction);
+    Cloud.getInstance().request("chatNotebookAdd.do", instruction);
     Utils.hideKeyboard(mContent);
   }
 
@@ -268,7 +268,7 @@ public class ChatNotesEditActivity
     CloudInstruction instruction = new CloudInstruction();
     for (String id : (List<String>) deleteIds)
       instruction.addParam("tid", id);
-    Cloud.getInstance().post("chatNotebookDel.do", instruction);
+    Cloud.getInstance().request("chatNotebookDel.do", instruction);
   }
 
   // 9972: file chooser, 9000: camera, 8001: drive

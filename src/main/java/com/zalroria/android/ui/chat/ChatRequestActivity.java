@@ -58,7 +58,7 @@ public class ChatRequestActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.setCallback(createProgressCallback());
     // Posts to the URL from the message payload with no parameters.
-    Cloud.getInstance().post(message.getPayload().getUrl(), instruction);
+    Cloud.getInstance().request(message.getPayload().getUrl(), instruction);
   }
 
   private String getMessageExtra() {return getIntent().getStringExtra("message");}
@@ -140,8 +140,8 @@ public class ChatRequestActivity extends BaseActivity {
     instruction.addParam("chatInfo", request.toString());
     instruction.addParam("fileServerPath", payload.getFileServerPath());
     instruction.setShowLoading(true);
-    instruction.setActivity(this);
+    instruction.configureWithCancel(this);
     instruction.setCallback(createFinishCallback());
-    Cloud.getInstance().post("chatFileUpload.do", instruction);
+    Cloud.getInstance().request("chatFileUpload.do", instruction);
   }
 }

@@ -115,13 +115,13 @@ public class ChatShopActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
                 Utils.showErrorMessage(message);
             }
 
             @Override
-            public void onError(String content) {
+            public void onSuccess(String content) {
                 adapter.setStickers(ChatStickerType.parseList(content));
                 mProgressLayout.g(adapter.getItemCount());
             }

@@ -110,13 +110,13 @@ public class ChatShopContentActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
                 Utils.showErrorMessage(message);
             }
 
             @Override
-            public void onError(String content) {
+            public void onSuccess(String content) {
                 stickerAdapter.setStickers(ChatStickerImage.parseList(content));
                 mProgressLayout.g(stickerAdapter.getItemCount());
             }

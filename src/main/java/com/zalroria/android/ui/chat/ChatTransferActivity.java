@@ -125,9 +125,9 @@ public class ChatTransferActivity extends BaseActivity {
     private void submitChange() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("chatInfo", buildRequest().toString());
-        instruction.addFile("file", ImageFile.getInstance().getFile());
-        instruction.setActivity(this);
-        instruction.setShowProgress(true);
+        instruction.addExistingFile("file", ImageFile.getInstance().getFile());
+        instruction.configureWithCancel(this);
+        instruction.setShowLoading(true);
         instruction.setCallback(createUploadCallback());
         Cloud.getInstance().request("chatChangeGroupType.do", instruction);
     }
@@ -139,12 +139,12 @@ public class ChatTransferActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createUploadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 Utils.showMessage(message);
             }
 
             @Override
-            public void onError(String content) {
+            public void onSuccess(String content) {
                 finish();
             }
         };

@@ -106,7 +106,7 @@ public class ChatUtil {
         c.addParam("chatInfo", buildFileChatInfo(group, payload));
         c.addExistingFile("file", payload.getFile());
         c.setCallback(createToastCallback(activity));
-        Cloud.getInstance().execute("chatFileUpload.do", c);
+        Cloud.getInstance().request("chatFileUpload.do", c);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ChatUtil {
         c.configureWithCancel(activity);
         c.setCallback(createToastCallback(activity));
 
-        Cloud.getInstance().execute("chatFileUpload.do", c);
+        Cloud.getInstance().request("chatFileUpload.do", c);
     }
 
     // Uploads the first image; its callback drops it from the list and continues with the rest.
@@ -149,7 +149,7 @@ public class ChatUtil {
         c.addParam("chatInfo", request.toString());
         c.addExistingFile("file", payload.getFile());
         c.setCallback(createUploadCallback(activity, group, filePaths));
-        Cloud.getInstance().execute("chatFileUpload.do", c);
+        Cloud.getInstance().request("chatFileUpload.do", c);
     }
 
     static void addMembersToChat(Activity activity,
@@ -201,7 +201,7 @@ public class ChatUtil {
             // findById's result is dereferenced, so the group must exist locally.
             c.addParam("grpId", cg.getId());
             c.addParam("memberCn", Prefers.getUserName());
-            Cloud.getInstance().execute("imGroupMemberDel.do", c);
+            Cloud.getInstance().request("imGroupMemberDel.do", c);
         } else if (group.getGroupTypeOrZero() == 5) {
             ChatRequest request = new ChatRequest();
             request.setMessageType("delete");
@@ -298,7 +298,7 @@ public class ChatUtil {
         CloudInstruction c = new CloudInstruction();
         c.addParam("grpId", group.getId());
         c.addParam("memberDn", Utils.removeLastChar(sb.toString()));
-        Cloud.getInstance().execute("imGroupMemberAdd.do", c);
+        Cloud.getInstance().request("imGroupMemberAdd.do", c);
     }
 
     /**
@@ -567,7 +567,7 @@ public class ChatUtil {
     private static AsyncTaskRunnerCallback createUploadCallback(Activity activity, ChatGroup group, List filePaths) {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onFailure(String result) {
+            public void onError(String result) {
                 filePaths.remove(0);
                 uploadFilesInOrder(activity, group, filePaths);
             }

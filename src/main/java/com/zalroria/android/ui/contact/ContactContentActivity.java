@@ -78,7 +78,7 @@ public class ContactContentActivity extends BaseActivity
             }
 
             @Override
-            public void onError(Response response) {
+            public void onFailureResponse(Response response) {
                 mStar.setOnCheckedChangeListener(ContactContentActivity.this);
             }
         };

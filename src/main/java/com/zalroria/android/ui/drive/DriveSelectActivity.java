@@ -96,7 +96,7 @@ public class DriveSelectActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createSaveCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onNeedAction(Response r) {
+            public void onFailureResponse(Response r) {
                 // Responses that need a decision go to DriveUtil.handleResponse. It may ask
                 // whether to overwrite, then resend with this same callback.
                 DriveUtil.handleResponse(DriveSelectActivity.this.getActivity(), r, this);
@@ -108,7 +108,7 @@ public class DriveSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(Response r) {
+            public void onResponse(Response r) {
                 // The server's message is shown on success too, and RESULT_OK then closes the
                 // whole picker chain.
                 Utils.showToast(r.getErrorMessage());
@@ -158,7 +158,7 @@ public class DriveSelectActivity extends BaseActivity {
         cloud.setCallback(createDriveCallback());
         // Without a target folder, the first level asks efolderMoveForm.do for the starting list.
         // Once a folder has been picked, efolderList.do lists that folder's contents.
-        Cloud.getInstance().execute(hasMoveTo() ? "efolderList.do" : "efolderMoveForm.do", cloud);
+        Cloud.getInstance().request(hasMoveTo() ? "efolderList.do" : "efolderMoveForm.do", cloud);
     }
 
     private void setAttachFromFile(File localFile) {
@@ -312,7 +312,7 @@ public class DriveSelectActivity extends BaseActivity {
             cloud.setCallback(createSaveCallback());
             url = DriveContract.buildUploadUrl(getMoveTo());
         }
-        Cloud.getInstance().execute(url, cloud);
+        Cloud.getInstance().request(url, cloud);
     }
 
     private void showDrive(Drive data) {

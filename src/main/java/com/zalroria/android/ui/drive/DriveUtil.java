@@ -51,12 +51,12 @@ public class DriveUtil {
             }
 
             @Override
-            public void onComplete(Response r) {
+            public void onResponse(Response r) {
                 callback.onRefresh();
             }
 
             @Override
-            public void onNeedAction(Response r) {
+            public void onFailureResponse(Response r) {
                 DriveUtil.handleResponse(activity, r, this);
             }
         };
@@ -70,7 +70,7 @@ public class DriveUtil {
             }
 
             @Override
-            public void onComplete(Response r) {
+            public void onResponse(Response r) {
                 callback.onItemMove(item);
             }
         };
@@ -86,7 +86,7 @@ public class DriveUtil {
             // The local name changes only after the server confirms. The item keeps the plain
             // name, while the request carried the encoded one.
             @Override
-            public void onComplete(Response r) {
+            public void onResponse(Response r) {
                 item.setEfolderDesc(name);
                 callback.onItemDetail(item);
             }
@@ -96,7 +96,7 @@ public class DriveUtil {
     private static AsyncTaskRunnerCallback createBindCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onComplete(Response r) {
+            public void onResponse(Response r) {
                 DriveUtil.loadBindList();
             }
         };
@@ -160,13 +160,13 @@ public class DriveUtil {
         CloudInstruction cloudInstruction = new CloudInstruction();
         cloudInstruction.addParam("efolderDn", item.getEfolderDn());
         cloudInstruction.addParam("deleteKey", "destroy");
-        Cloud.getInstance().execute("efolderDrop.do", cloudInstruction);
+        Cloud.getInstance().request("efolderDrop.do", cloudInstruction);
     }
 
     public static void deleteEntry(String dn) {
         CloudInstruction cloud = new CloudInstruction();
         cloud.addParam("efolderDn", dn);
-        Cloud.getInstance().execute("efolderDrop.do", cloud);
+        Cloud.getInstance().request("efolderDrop.do", cloud);
     }
 
     /**
@@ -185,7 +185,7 @@ public class DriveUtil {
         cloud.addParam("moveDn", action.getFirstEntryDn());
         cloud.addParam("changeOus", changeOus);
         cloud.setCallback(createMoveCallback(activity, action, move, changeOus));
-        Cloud.getInstance().execute("efolderMove.do", cloud);
+        Cloud.getInstance().request("efolderMove.do", cloud);
     }
 
     static void finishMove(Activity activity, DriveAction action, boolean move, String changeOus, String result) {
@@ -230,7 +230,7 @@ public class DriveUtil {
         cloudInstruction.addParam("efolderDn", item.getEfolderDn());
         cloudInstruction.configureWithCancel(activity);
         cloudInstruction.setCallback(createDeleteCallback(activity, callback, item));
-        Cloud.getInstance().execute("efolderDrop.do", cloudInstruction);
+        Cloud.getInstance().request("efolderDrop.do", cloudInstruction);
     }
 
     public static void confirmDelete(Activity activity, DriveCallback callback, DriveItem item) {
@@ -248,7 +248,7 @@ public class DriveUtil {
         cloudInstruction.configureWithCancel(activity);
         cloudInstruction.setCallback(createRenameCallback(activity, callback, item, name));
         // Files and folders are renamed through different endpoints.
-        Cloud.getInstance().execute(item.isFile() ? "efolderFileRename.do" : "efolderSave.do", cloudInstruction);
+        Cloud.getInstance().request(item.isFile() ? "efolderFileRename.do" : "efolderSave.do", cloudInstruction);
     }
 
     public static void showRenameDialog(Activity activity, DriveCallback callback, DriveItem item) {
@@ -266,7 +266,7 @@ public class DriveUtil {
         cloud.addParam("efolderName", Utils.encodeName(name));
         cloud.configureWithCancel(activity);
         cloud.setCallback(createUploadCallback(activity, callback));
-        Cloud.getInstance().execute("efolderSave.do", cloud);
+        Cloud.getInstance().request("efolderSave.do", cloud);
     }
 
     public static void showNewFolderDialog(Activity activity, DriveCallback callback, String dn) {
@@ -290,7 +290,7 @@ public class DriveUtil {
         cloud.setRetryOnFailure(true);
         cloud.configureDefault(activity);
         cloud.setCallback(createUploadCallback(activity, callback));
-        Cloud.getInstance().execute(DriveContract.buildUploadUrl(dn), cloud);
+        Cloud.getInstance().request(DriveContract.buildUploadUrl(dn), cloud);
     }
 
     public static void uploadFileToFolder(Activity activity, DriveCallback callback, String dn, File file) {
@@ -299,7 +299,7 @@ public class DriveUtil {
         cloud.configureDefault(activity);
         cloud.addExistingFile("file[]", file);
         cloud.setCallback(createUploadCallback(activity, callback));
-        Cloud.getInstance().execute(DriveContract.buildUploadUrl(dn), cloud);
+        Cloud.getInstance().request(DriveContract.buildUploadUrl(dn), cloud);
     }
 
     /**
@@ -310,7 +310,7 @@ public class DriveUtil {
         CloudInstruction cloud = new CloudInstruction();
         cloud.addParam("searchKey", "[efolderBind]");
         cloud.setCallback(createBindListCallback());
-        Cloud.getInstance().execute("efolderList.do", cloud);
+        Cloud.getInstance().request("efolderList.do", cloud);
     }
 
     public static void bindItem(DriveItem item, int idx) {
@@ -318,13 +318,13 @@ public class DriveUtil {
         cloud.addParam("linkDn", item.getEfolderDn());
         cloud.addIntParam("switchKey", idx);
         cloud.setCallback(createBindCallback());
-        Cloud.getInstance().execute("efolderBinding.do", cloud);
+        Cloud.getInstance().request("efolderBinding.do", cloud);
     }
 
     public static void restoreItem(DriveItem item) {
         CloudInstruction cloud = new CloudInstruction();
         cloud.addParam("efolderDn", item.getEfolderDn());
-        Cloud.getInstance().execute("efolderRestore.do", cloud);
+        Cloud.getInstance().request("efolderRestore.do", cloud);
     }
 
     /**
@@ -404,7 +404,7 @@ public class DriveUtil {
         cloud.addParam("efolderDn", action.getEfolderDn());
         cloud.configureWithCancel(activity);
         cloud.setCallback(callback);
-        Cloud.getInstance().execute("efolderCover.do", cloud);
+        Cloud.getInstance().request("efolderCover.do", cloud);
     }
 
     private static void onConfirmAction(Activity activity, DriveAction action, AsyncTaskRunnerCallback callback,

@@ -31,7 +31,7 @@ public class ErrorUtil {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String result) {
+            public void onError(String result) {
                 onUploadFinished();
             }
 
@@ -60,7 +60,7 @@ public class ErrorUtil {
         instruction.setMultipart(true);
         instruction.setCallback(createUploadCallback());
         Cloud.getInstance()
-                .execute("appLogUpload.do", instruction);
+                .request("appLogUpload.do", instruction);
     }
 
     // Allows at most one upload every 10 seconds

@@ -97,7 +97,7 @@ public class FlowContentActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createDetailCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String errmsg) {
+            public void onError(String errmsg) {
                 mProgressLayout.h();
                 Utils.showMessage(errmsg);
             }
@@ -141,7 +141,7 @@ public class FlowContentActivity extends BaseActivity {
         instruction.addParam("eipId", getEipId());
         instruction.setCallback(createDetailCallback());
         Cloud.getInstance()
-                .execute("flowDetail.do", instruction);
+                .request("flowDetail.do", instruction);
     }
 
     @OnClick
@@ -180,7 +180,7 @@ public class FlowContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String errmsg) {
+            public void onError(String errmsg) {
                 Utils.showDialog(errmsg);
             }
 
@@ -201,7 +201,7 @@ public class FlowContentActivity extends BaseActivity {
         instruction.configureWithCancel(this);
         instruction.setCallback(createSubmitCallback());
         Cloud.getInstance()
-                .execute(flowContent.getAuditSaveApi(), instruction);
+                .request(flowContent.getAuditSaveApi(), instruction);
     }
 
     private void showMessageDialog(String message) {

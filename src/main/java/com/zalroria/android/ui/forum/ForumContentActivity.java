@@ -113,18 +113,18 @@ public class ForumContentActivity extends BaseActivity {
     instruction.addParam("fwDn", getFwDn());
     instruction.addParam("sNo", getSNo());
     instruction.setCallback(createLoadCallback());
-    Cloud.getInstance().execute("forumContentList.do", instruction);
+    Cloud.getInstance().request("forumContentList.do", instruction);
   }
 
   private AsyncTaskRunnerCallback createLoadCallback() {
     return new AsyncTaskRunnerCallback() {
       // On error the message is shown and any previously loaded content stays in place.
-      @Override public void onMessage(String message) {
+      @Override public void onError(String message) {
         mProgressLayout.h();
         Utils.showToast(message);
       }
 
-      @Override public void onResult(String result) {
+      @Override public void onSuccess(String result) {
         // forumContent must be set before invalidateOptionsMenu so that getMenuId sees it.
         forumContent = ForumContent.parse(result);
         adapter.setItems(forumContent.getChildContents());

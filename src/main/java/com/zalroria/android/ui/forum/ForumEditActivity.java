@@ -158,7 +158,7 @@ public class ForumEditActivity extends BaseActivity {
     instruction.setCallback(createSendCallback());
     // Reply and new subject post to different endpoints. Both are multipart because of the
     // attachments.
-    Cloud.getInstance().execute(isReply() ? "forumContentResponseApp.do" : "forumContentAddApp.do", instruction);
+    Cloud.getInstance().request(isReply() ? "forumContentResponseApp.do" : "forumContentAddApp.do", instruction);
   }
   private void showMessageAndFinish(String message) {
     Utils.showToast(message);
@@ -174,7 +174,7 @@ public class ForumEditActivity extends BaseActivity {
     instruction.configureWithCancel(this);
     instruction.setConfigured(false);
     instruction.setCallback(createLoadCallback());
-    Cloud.getInstance().execute(isReply() ? "forumContentResponseForm.do" : "forumContentEdit.do", instruction);
+    Cloud.getInstance().request(isReply() ? "forumContentResponseForm.do" : "forumContentEdit.do", instruction);
   }
 
   private void applyForum() {
@@ -184,18 +184,18 @@ public class ForumEditActivity extends BaseActivity {
     instruction.configureWithCancel(this);
     instruction.setConfigured(false);
     instruction.setCallback(createApplyCallback());
-    Cloud.getInstance().execute("forumMemberApply.do", instruction);
+    Cloud.getInstance().request("forumMemberApply.do", instruction);
   }
 
   private AsyncTaskRunnerCallback createSendCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onMessage(String message) {
+      public void onError(String message) {
         Utils.showErrorDialog(message);
       }
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         Utils.showToast(response.getMessage());
         // RESULT_OK lets ForumContentActivity reload and pass the result on to its caller.
         setResult(RESULT_OK);
@@ -206,13 +206,13 @@ public class ForumEditActivity extends BaseActivity {
 
   private AsyncTaskRunnerCallback createLoadCallback() {
     return new AsyncTaskRunnerCallback(this) {
-      @Override public void onMessage(String message) {
+      @Override public void onError(String message) {
         // Any error while loading the form offers a membership application. Cancelling closes the
         // editor.
         showApplyDialog(message);
       }
 
-      @Override public void onSuccess(Response response) {
+      @Override public void onResponse(Response response) {
         String fwAnonymous = Json.getString(response.getRawBody(), "fwAnonymous");
         mBottom.setVisibility(fwAnonymous.equals("1") ? View.VISIBLE : View.GONE);
       }
@@ -222,14 +222,14 @@ public class ForumEditActivity extends BaseActivity {
   private AsyncTaskRunnerCallback createApplyCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onMessage(String message) {
+      public void onError(String message) {
         // Whether the application succeeds or fails, the editor closes after the message and sets
         // no result.
         showMessageAndFinish(message);
       }
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         showMessageAndFinish(response.getMessage());
       }
     };

@@ -54,7 +54,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
         // Results come back through the base class task callback, not a callback local to this
         // method.
         instruction.setCallback(createTaskCallback());
-        Cloud.getInstance().execute("forumSearch.do", instruction);
+        Cloud.getInstance().request("forumSearch.do", instruction);
     }
 
     @Override

@@ -42,12 +42,12 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void showError(String error) {
+            public void onError(String error) {
                 Utils.showToast(error);
             }
 
             @Override
-            public void onLoaded(String result) {
+            public void onSuccess(String result) {
                 scrollListener.setData(Forum.parse(result).getForumSubjectList());
                 mProgressLayout.g(adapter.getItemCount());
             }
@@ -67,7 +67,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
         instruction.addParam("fwDn", getForumDn());
         instruction.addIntParam("page", page);
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("forumSubjectList.do", instruction);
+        Cloud.getInstance().request("forumSubjectList.do", instruction);
     }
 
     private void openSubject(ForumSubject subject) {

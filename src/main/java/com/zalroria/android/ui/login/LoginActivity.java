@@ -138,13 +138,13 @@ public abstract class LoginActivity extends AppCompatActivity
     Cookie.getInstance().clear();
     CloudInstruction instruction = new CloudInstruction();
     if (isAutoLoginEnabled()) {
-      instruction.put("autoLogin", "true");
+      instruction.addParam("autoLogin", "true");
     }
-    instruction.put("forceMobile", "app");
-    instruction.put("deviceId", LoginUtil.getDeviceId());
-    instruction.put("deviceType", "android");
+    instruction.addParam("forceMobile", "app");
+    instruction.addParam("deviceId", LoginUtil.getDeviceId());
+    instruction.addParam("deviceType", "android");
     instruction.put("deviceToken", Prefers.getDeviceToken());
-    instruction.put("muid", mUsername.getText().toString());
+    instruction.addParam("muid", mUsername.getText().toString());
     instruction.put("mpassword",
     Utils.encryptUrl(mPassword.getText().toString(), mUsername.getText().toString().toLowerCase()));
     instruction.setRetryOnFailure(true);
@@ -166,12 +166,12 @@ public abstract class LoginActivity extends AppCompatActivity
   private AsyncTaskRunnerCallback createLoginCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onFail(Response response) {
+      public void onFailureResponse(Response response) {
         handleLoginResponse(response);
       }
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         handleAuthResult(response);
       }
 

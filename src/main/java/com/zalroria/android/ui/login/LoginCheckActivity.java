@@ -50,7 +50,7 @@ public class LoginCheckActivity extends BaseActivity {
   @OnClick
   public void onConfirm() {
     CloudInstruction instruction = new CloudInstruction();
-    instruction.put("t", getToken());
+    instruction.addParam("t", getToken());
     instruction.configureWithCancel(this);
     instruction.setCallback(createSaveCallback());
     Cloud.getInstance().request("appLoginCheckSave.do", instruction);
@@ -60,7 +60,7 @@ public class LoginCheckActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         Utils.showToast(response.getErrorMessage());
         LoginCheckActivity.this.finish();
       }

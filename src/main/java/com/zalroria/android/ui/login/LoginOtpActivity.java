@@ -54,7 +54,7 @@ public class LoginOtpActivity extends BaseActivity {
         cmd.addParam("otpAuthPwd", mCode.getText().toString());
         cmd.setCallback(createOtpCheckCallback());
 
-        Cloud.getInstance().post("otpAuthChk.do", cmd);
+        Cloud.getInstance().request("otpAuthChk.do", cmd);
     }
 
     @OnClick
@@ -64,7 +64,7 @@ public class LoginOtpActivity extends BaseActivity {
         CloudInstruction cmd = new CloudInstruction();
         cmd.setCallback(createOtpSmsCallback());
 
-        Cloud.getInstance().post("otpAuthSms.do", cmd);
+        Cloud.getInstance().request("otpAuthSms.do", cmd);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LoginOtpActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createOtpCheckCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 LoginOtpActivity.this.startActivity(new Intent(LoginOtpActivity.this.getActivityContext(), CustomHomeActivity.class));
                 LoginOtpActivity.this.finish();
             }
@@ -93,7 +93,7 @@ public class LoginOtpActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createOtpSmsCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
             }
 

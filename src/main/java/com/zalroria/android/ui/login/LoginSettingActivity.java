@@ -178,7 +178,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("token", token);
         instruction.setCallback(createIntegrityCallback());
-        Cloud.getInstance().post("deviceIntegrity.do", instruction);
+        Cloud.getInstance().request("deviceIntegrity.do", instruction);
     }
 
     private void requestIntegrityToken() {
@@ -206,13 +206,13 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
     private AsyncTaskRunnerCallback createIntegrityCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 mProgressLayout.f();
                 Prefers.setDeviceIntegrityPassed(true);
             }
 
             @Override
-            public void onFailure(Response response) {
+            public void onFailureResponse(Response response) {
                 mProgressLayout.f();
                 Prefers.setDeviceIntegrityPassed(false);
             }

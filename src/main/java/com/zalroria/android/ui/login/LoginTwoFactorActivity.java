@@ -114,7 +114,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 Utils.toast(response.getMessage());
                 // On Yes the screen closes only after the server confirms. onError leaves it open.
                 LoginTwoFactorActivity.this.finish();
@@ -137,7 +137,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 Utils.toast(response.getMessage());
                 LoginTwoFactorActivity.this.finish();
             }
@@ -164,9 +164,9 @@ public class LoginTwoFactorActivity extends BaseActivity {
 
     private void sendPermit(boolean permit) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("permitId", getPermitId());
-        instruction.putBoolean("permit", permit);
-        instruction.setActivity(this);
+        instruction.addParam("permitId", getPermitId());
+        instruction.addBooleanParam("permit", permit);
+        instruction.configureWithCancel(this);
         instruction.setCallback(createPermitCallback());
         Cloud.getInstance().request("tfaPermit.do", instruction);
     }
@@ -177,10 +177,10 @@ public class LoginTwoFactorActivity extends BaseActivity {
      */
     private void approveDeviceLogin(boolean approve) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("loginDevice", loginDevice);
-        instruction.putString("loginRequest", loginRequest);
-        instruction.putInt("loginApprove", 1);
-        instruction.setActivity(this);
+        instruction.addParam("loginDevice", loginDevice);
+        instruction.addParam("loginRequest", loginRequest);
+        instruction.addIntParam("loginApprove", 1);
+        instruction.configureWithCancel(this);
         if (approve) {
             instruction.setCallback(createApproveCallback());
             Cloud.getInstance().request("approveDeviceLogin.do", instruction);

@@ -116,7 +116,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 Utils.toast(response.getMessage());
             }
         };
@@ -166,7 +166,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 Utils.toast(response.getMessage());
                 // Closes only after the server confirms. Errors raise an alert and keep the screen
                 // open.
@@ -189,7 +189,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 Utils.toast(response.getMessage());
                 LoginTwoFactorFcmActivity.this.finish();
             }
@@ -204,9 +204,9 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
 
     private void sendPermit(boolean permit) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("permitId", getPermitId());
-        instruction.putBoolean("permit", permit);
-        instruction.setActivity(this);
+        instruction.addParam("permitId", getPermitId());
+        instruction.addBooleanParam("permit", permit);
+        instruction.configureWithCancel(this);
         instruction.setCallback(createPermitCallback());
         Cloud.getInstance().request("tfaPermit.do", instruction);
     }
@@ -216,10 +216,10 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
      */
     private void approveDeviceLogin(boolean approve) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("loginDevice", loginDevice);
-        instruction.putString("loginRequest", loginRequest);
-        instruction.putInt("loginApprove", 1);
-        instruction.setActivity(this);
+        instruction.addParam("loginDevice", loginDevice);
+        instruction.addParam("loginRequest", loginRequest);
+        instruction.addIntParam("loginApprove", 1);
+        instruction.configureWithCancel(this);
         if (approve) {
             instruction.setCallback(createApproveCallback());
             Cloud.getInstance().request("approveDeviceLogin.do", instruction);

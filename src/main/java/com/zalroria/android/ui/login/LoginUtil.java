@@ -71,9 +71,9 @@ public class LoginUtil {
         // password is sent.
         String loginPassword = encrypt ? Utils.encryptPassword(password, username) : Utils.hashPassword(password);
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("muid", username);
-        instruction.putString("mpassword", loginPassword);
-        instruction.putString("forceMobile", "app");
+        instruction.addParam("muid", username);
+        instruction.addParam("mpassword", loginPassword);
+        instruction.addParam("forceMobile", "app");
         // Login gets twice the timeout used for logout.
         instruction.setTimeout(10000);
         return instruction;
@@ -100,7 +100,7 @@ public class LoginUtil {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 clearAndRestart();
             }
         };
@@ -108,7 +108,7 @@ public class LoginUtil {
 
     private static CloudInstruction createLogoutInstruction() {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("deviceId", getDeviceId());
+        instruction.addParam("deviceId", getDeviceId());
         instruction.putString("deviceToken", Prefers.getDeviceToken());
         instruction.setCallback(createLogoutCallback());
         instruction.setTimeout(5000);
@@ -118,7 +118,7 @@ public class LoginUtil {
             return instruction;
         }
         instruction.setActivity(App.getCurrentActivity());
-        instruction.setShowProgress(false);
+        instruction.setShowLoading(false);
         return instruction;
     }
 
@@ -183,7 +183,7 @@ public class LoginUtil {
         // not cleared here.
         activity.startActivity(new Intent(activity, CustomLoginActivity.class));
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("deviceId", getDeviceId());
+        instruction.addParam("deviceId", getDeviceId());
         instruction.putString("deviceToken", Prefers.getDeviceToken());
         Cloud.getInstance().request(Cloud.LOGOUT, instruction);
         Prefers.clear();

@@ -72,13 +72,13 @@ public class MailActivity extends BaseActivity {
         // tells the adapter that a long poll delivered the result.
         cloudInstruction.setTimeout(1800000);
         cloudInstruction.setCallback(createSyncCallback(false));
-        Cloud.getInstance().execute(MailContract.folderListUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.folderListUrl, cloudInstruction);
     }
 
     private AsyncTaskRunnerCallback createSyncCallback(boolean fromShortPolling) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 folderAdapter.updateFolders(MailFolder.fromJsonList(result), fromShortPolling);
             }
         };
@@ -218,6 +218,6 @@ public class MailActivity extends BaseActivity {
         // A short poll, marked with true so the adapter can tell it apart from the long poll.
         cloudInstruction.setTimeout(5000);
         cloudInstruction.setCallback(createSyncCallback(true));
-        Cloud.getInstance().execute(MailContract.folderListUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.folderListUrl, cloudInstruction);
     }
 }

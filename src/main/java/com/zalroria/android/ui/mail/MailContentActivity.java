@@ -123,7 +123,7 @@ public class MailContentActivity extends BaseActivity {
         instruction.addParam("targetUid", getTargetUid());
         instruction.addParam("folderName", getFolderName());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     private String getTargetUid() {
@@ -203,7 +203,7 @@ public class MailContentActivity extends BaseActivity {
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes.
         instruction.setTimeout(30 * 60 * 1000);
         instruction.setCallback(createMoveCallback());
-        Cloud.getInstance().execute(MailContract.messageMoveUrl, instruction);
+        Cloud.getInstance().request(MailContract.messageMoveUrl, instruction);
     }
 
     private void onFolderSelected(final List folders, final MaterialDialog materialDialog, final View view, final int which, final CharSequence text) {
@@ -218,7 +218,7 @@ public class MailContentActivity extends BaseActivity {
         instruction.addParam("uid", MailContentActivity.currentMail.getUid());
         instruction.setTimeout(30 * 60 * 1000);
         instruction.setCallback(createMoveCallback());
-        Cloud.getInstance().execute(MailContract.messageMoveUrl, instruction);
+        Cloud.getInstance().request(MailContract.messageMoveUrl, instruction);
     }
 
     private AsyncTaskRunnerCallback createMoveCallback() {
@@ -238,7 +238,7 @@ public class MailContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(final Response response) {
+            public void onResponse(final Response response) {
                 MailContentActivity.this.deletedUids.add(MailContentActivity.currentMail.getUid());
                 MailContentActivity.this.onBackPressed();
             }

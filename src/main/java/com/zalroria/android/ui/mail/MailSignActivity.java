@@ -63,7 +63,7 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
     private void loadSigns() {
         final CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute(MailContract.setupSignUrl, instruction);
+        Cloud.getInstance().request(MailContract.setupSignUrl, instruction);
     }
 
     private void onDialogPositive(final MailSign mailSign, final MaterialDialog materialDialog, final DialogAction dialogAction) {
@@ -97,12 +97,12 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onErrorResponse(final Response response) {
+            public void onFailureResponse(final Response response) {
                 Utils.showDialog(response.getErrorMessage());
             }
 
             @Override
-            public void onSuccessResponse(final Response response) {
+            public void onResponse(final Response response) {
                 // After a save, the whole list is fetched again rather than patched locally.
                 MailSignActivity.this.loadSigns();
             }
@@ -118,7 +118,7 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
         // The server expects "on" or "off" for the default flag.
         instruction.addParam("setDefault", mailSign.isDefault() ? "on" : "off");
         instruction.setCallback(createSaveCallback());
-        Cloud.getInstance().execute(MailContract.setupSignSaveUrl, instruction);
+        Cloud.getInstance().request(MailContract.setupSignSaveUrl, instruction);
     }
 
     private void fillDialog(final MaterialDialog materialDialog, final MailSign mailSign) {
@@ -176,7 +176,7 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
         // A default sign sends its own id, and a non-default one sends "-1". No callback is set,
         // so the list is not reloaded after this call.
         instruction.addParam("id", mailSign.isDefault() ? mailSign.getId() : "-1");
-        Cloud.getInstance().execute(MailContract.setupSignSetDefaultUrl, instruction);
+        Cloud.getInstance().request(MailContract.setupSignSetDefaultUrl, instruction);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
         final CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("id", mailSign.getId());
         // No callback is set, so the list is not reloaded after deletion.
-        Cloud.getInstance().execute(MailContract.setupSignDeleteUrl, instruction);
+        Cloud.getInstance().request(MailContract.setupSignDeleteUrl, instruction);
     }
 
     @OnClick

@@ -29,13 +29,13 @@ public class MailUtil {
             cloudInstruction.addParam("uid", uid);
         }
         cloudInstruction.setCallback(createMailOperationCallback(callback, uids));
-        Cloud.getInstance().execute(MailContract.messageMoveUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.messageMoveUrl, cloudInstruction);
     }
 
     private static AsyncTaskRunnerCallback createMailOperationCallback(final MailActionCallback callback, final List<String> uids) {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onFailure(final String message) {
+            public void onError(final String message) {
                 // A failure whose message contains this marker text goes to onMailsMoved instead
                 // of being shown as a toast.
                 if (message.contains("直接刪除")) {
@@ -52,7 +52,7 @@ public class MailUtil {
             }
 
             @Override
-            public void onFinish(final Response response) {
+            public void onResponse(final Response response) {
                 // The refresh is requested from onFinish, not from the success or failure branch.
                 callback.onRefresh2();
             }
@@ -62,7 +62,7 @@ public class MailUtil {
     public static void fetchBlockImageSetting() {
         CloudInstruction cloudInstruction = new CloudInstruction();
         cloudInstruction.setCallback(createBlockImageSettingCallback());
-        Cloud.getInstance().execute(MailContract.setupEnvUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.setupEnvUrl, cloudInstruction);
     }
 
     private static AsyncTaskRunnerCallback createBlockImageSettingCallback() {
@@ -122,7 +122,7 @@ public class MailUtil {
         // timeout 設為 30 分鐘
         cloudInstruction.setTimeout(30 * 60 * 1000);
         cloudInstruction.setCallback(createMailOperationCallback(callback, uids));
-        Cloud.getInstance().execute(MailContract.messageReadUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.messageReadUrl, cloudInstruction);
     }
 
     public static void moveMailsToFolder(final MailActionCallback callback, String targetFolderName, String sourceFolderName, List<String> uids) {
@@ -133,7 +133,7 @@ public class MailUtil {
             cloudInstruction.addParam("uid", uid);
         }
         cloudInstruction.setCallback(createMailOperationCallback(callback, uids));
-        Cloud.getInstance().execute(MailContract.messageMoveUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.messageMoveUrl, cloudInstruction);
     }
 
     public static void composeMailToContact(final ContactPerson person) {
@@ -164,7 +164,7 @@ public class MailUtil {
         cloudInstruction.addBooleanParam("read", true);
         cloudInstruction.addParam("uid", uid);
         cloudInstruction.setTimeout(30 * 60 * 1000);
-        Cloud.getInstance().execute(MailContract.messageReadUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.messageReadUrl, cloudInstruction);
     }
 
 }

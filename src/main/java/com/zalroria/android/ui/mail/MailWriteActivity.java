@@ -286,7 +286,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         CloudInstruction ins = new CloudInstruction();
         ins.configureWithCancel(this);
         ins.setCallback(createSignCallback());
-        Cloud.getInstance().send(MailContract.setupSignUrl, ins);
+        Cloud.getInstance().request(MailContract.setupSignUrl, ins);
     }
 
     private AsyncTaskRunnerCallback createSignCallback() {
@@ -535,7 +535,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         ins.setConfigured(false);
         ins.setMultipart(true);
         ins.setCallback(createSendCallback());
-        Cloud.getInstance().send(MailContract.sendMultipartUrl, ins);
+        Cloud.getInstance().request(MailContract.sendMultipartUrl, ins);
     }
 
     private AsyncTaskRunnerCallback createSendCallback() {

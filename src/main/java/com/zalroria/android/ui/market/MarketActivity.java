@@ -69,7 +69,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
                 Utils.showToast(message);
             }

@@ -52,7 +52,7 @@ public class MarketContentActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createDetailCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 mProgressLayout.h();
             }
 

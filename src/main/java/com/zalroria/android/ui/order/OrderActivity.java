@@ -69,7 +69,7 @@ public class OrderActivity extends BaseActivity {
         final CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createCallback());
 
-        Cloud.getInstance().execute("orderMealListM.do", instruction);
+        Cloud.getInstance().request("orderMealListM.do", instruction);
     }
 
     /**

@@ -99,7 +99,7 @@ public class OrderContentActivity extends BaseActivity {
         instruction.addParam("questionaryDn", getQuestionaryDn());
         instruction.setCallback(createFormCallback());
 
-        Cloud.getInstance().execute("orderMealInputForm.do", instruction);
+        Cloud.getInstance().request("orderMealInputForm.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createFormCallback() {

@@ -118,7 +118,7 @@ public class OrderEditActivity extends BaseActivity {
         instruction.setConfigured(false);
         instruction.setCallback(createSaveCallback());
 
-        Cloud.getInstance().execute("orderMealInput.do", instruction);
+        Cloud.getInstance().request("orderMealInput.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {

@@ -73,7 +73,7 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createFormCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String str) {
+            public void onSuccess(String str) {
                 // The server message is rendered as HTML.
                 mMessage.setText(Utils.fromHtml(Json.getString(str, "message")));
                 retain = Json.getBoolean(str, "showRetain");
@@ -100,12 +100,12 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createFirstCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String str) {
+            public void onError(String str) {
                 resetForm(str);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // Students have their stored password cleared and the app restarts. Other users go
                 // on to LoginApplyActivity.
                 if (isStudentUser()) {
@@ -120,12 +120,12 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createProfileCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String str) {
+            public void onError(String str) {
                 resetForm(str);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // The success text is read from the response's error message field.
                 Utils.showMessage(response.getErrorMessage());
                 LoginUtil.clearPasswordAndRestart();
@@ -136,12 +136,12 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createInsecureCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String str) {
+            public void onError(String str) {
                 resetForm(str);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // The request sends no parameters. On success the app restarts.
                 FontUtil.restartApp();
             }
@@ -168,7 +168,7 @@ public class PasswordActivity extends BaseActivity {
         instruction.addParam("userPassword", Utils.encode(mPassword.getText().toString()));
         instruction.addParam("outsideEMA", Utils.encode(mOutside.getText().toString()));
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         // Cannot be cancelled while the new password is being sent.
         instruction.setCancelable(false);
 
@@ -183,7 +183,7 @@ public class PasswordActivity extends BaseActivity {
         instruction.addParam("userPassword", Utils.encode(mPassword.getText().toString()));
         instruction.addParam("oldPassword", Utils.encode(mOld.getText().toString()));
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
 
         instruction.setCallback(createProfileCallback());

@@ -82,7 +82,7 @@ public class PrivacyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createAgreeCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showDialog(msg);
             }
 
@@ -108,7 +108,7 @@ public class PrivacyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createAlertCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 mProgressLayout.h();
                 Utils.showToast(msg);
                 // Without the notice there is nothing to answer, so the screen closes instead of

@@ -157,7 +157,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     private AsyncTaskRunnerCallback createMainCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showToast(msg);
             }
 
@@ -192,7 +192,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     private AsyncTaskRunnerCallback createModifyCallback(Profile profile) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showDialog(msg);
             }
 

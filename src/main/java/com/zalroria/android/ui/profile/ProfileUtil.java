@@ -19,7 +19,7 @@ public class ProfileUtil {
                                                                 Activity activity, String filter) {
         return new AsyncTaskRunnerCallback(activity) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showToast(msg);
             }
 

@@ -81,7 +81,7 @@ public class PushActivity extends BaseActivity {
     private void requestPushList(String api) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createPushListCallback(api));
-        Cloud.getInstance().send(api, instruction);
+        Cloud.getInstance().request(api, instruction);
     }
 
     /**
@@ -124,7 +124,7 @@ public class PushActivity extends BaseActivity {
         // A user-enabled push sends "1", anything else sends "2".
         instruction.addParam("attrValue", push.isUserPush() ? "1" : "2");
         instruction.setCallback(createSaveCallback());
-        Cloud.getInstance().send("appPushApiV2SetUserOption.do", instruction);
+        Cloud.getInstance().request("appPushApiV2SetUserOption.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {
@@ -149,7 +149,7 @@ public class PushActivity extends BaseActivity {
         Prefers.putString("notifyStart", pushAdapter.getStartTimeText());
         Prefers.putString("notifyEnd", pushAdapter.getEndTimeText());
         instruction.setCallback(createNotifyCallback(api));
-        Cloud.getInstance().send(api, instruction);
+        Cloud.getInstance().request(api, instruction);
     }
 
     private AsyncTaskRunnerCallback createNotifyCallback(String api) {

@@ -53,7 +53,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
     private void requestPushRecords() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().send("pushNotificationList.do", instruction);
+        Cloud.getInstance().request("pushNotificationList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createListCallback() {
@@ -96,7 +96,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
         // Reject sends pushFeedback 0. Accept sends 1 to the same endpoint with the same callback.
         instruction.addIntParam("pushFeedback", 0);
         instruction.setCallback(createFeedbackCallback());
-        Cloud.getInstance().send("pushFeedbackSave.do", instruction);
+        Cloud.getInstance().request("pushFeedbackSave.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createFeedbackCallback() {
@@ -109,7 +109,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
             }
 
             @Override
-            public void onResponseError(Response response) {
+            public void onFailureResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
             }
         };
@@ -121,7 +121,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
         instruction.addParam("pushNotificationId", id);
         instruction.addIntParam("pushFeedback", 1);
         instruction.setCallback(createFeedbackCallback());
-        Cloud.getInstance().send("pushFeedbackSave.do", instruction);
+        Cloud.getInstance().request("pushFeedbackSave.do", instruction);
     }
 
     @Override
@@ -129,6 +129,6 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
         // No callback is attached, and neither the adapter nor the list is touched here.
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("delId", id);
-        Cloud.getInstance().send("pushNotificationDel.do", instruction);
+        Cloud.getInstance().request("pushNotificationDel.do", instruction);
     }
 }

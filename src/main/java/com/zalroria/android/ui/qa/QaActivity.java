@@ -62,7 +62,7 @@ public class QaActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createRefreshCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.h();
                 Utils.showToast(error);

@@ -44,7 +44,7 @@ public class QaAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 // On failure the screen stays open, so the subject can be resent.
                 Utils.showDialog(error);
             }

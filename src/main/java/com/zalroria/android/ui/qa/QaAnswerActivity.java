@@ -78,7 +78,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
     private AsyncTaskRunnerCallback createAnswersCallback(boolean scrollToBottom) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showToast(error);
             }
@@ -108,7 +108,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 Utils.showDialog(error);
             }
         };
@@ -130,7 +130,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 Utils.showDialog(error);
             }
         };

@@ -80,7 +80,7 @@ public class QaMemberActivity extends BaseActivity {
         instruction.addParam("subjectId", getExtraId());
         instruction.setCallback(createLoadCallback());
 
-        Cloud.getInstance().execute("instantQaMemberList.do", instruction);
+        Cloud.getInstance().request("instantQaMemberList.do", instruction);
     }
 
     private void setupRecyclerView() {

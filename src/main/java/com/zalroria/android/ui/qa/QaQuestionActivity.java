@@ -148,7 +148,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.addParam("subjectId", qa.getId());
         instruction.setCallback(createListCallback());
 
-        Cloud.getInstance().execute("instantQaQuestionList.do", instruction);
+        Cloud.getInstance().request("instantQaQuestionList.do", instruction);
     }
 
     private String getExtraQa() {
@@ -206,7 +206,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.addParam("id", question.getId());
         instruction.setCallback(createDeleteCallback(question));
 
-        Cloud.getInstance().execute("instantQaQuestionDel.do", instruction);
+        Cloud.getInstance().request("instantQaQuestionDel.do", instruction);
     }
 
     /**
@@ -232,7 +232,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.setConfigured(false);
         instruction.setCallback(createDropCallback());
 
-        Cloud.getInstance().execute("instantQaSubjectDrop.do", instruction);
+        Cloud.getInstance().request("instantQaSubjectDrop.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createDropCallback() {
@@ -273,7 +273,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.addParam("subjectId", qa.getId());
         instruction.setCallback(createStatusCallback());
 
-        Cloud.getInstance().execute("instantQaStatusUpdate.do", instruction);
+        Cloud.getInstance().request("instantQaStatusUpdate.do", instruction);
     }
 
     /**

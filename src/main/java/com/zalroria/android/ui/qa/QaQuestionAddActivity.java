@@ -97,7 +97,7 @@ public class QaQuestionAddActivity extends BaseActivity {
         instruction.setMultipart(true);
         instruction.setCallback(createSendCallback());
 
-        Cloud.getInstance().execute("instantQaQuestionUpdate.do", instruction);
+        Cloud.getInstance().request("instantQaQuestionUpdate.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSendCallback() {

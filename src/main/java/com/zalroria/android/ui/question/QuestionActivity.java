@@ -153,7 +153,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mProgressLayout.h();
                 Utils.showToast(error);
             }

@@ -156,7 +156,7 @@ public class QuestionContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mProgressLayout.h();
                 Utils.showToast(error);
             }
@@ -280,7 +280,7 @@ public class QuestionContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
         };

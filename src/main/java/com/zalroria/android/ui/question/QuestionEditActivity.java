@@ -56,12 +56,12 @@ public class QuestionEditActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onMessage(String message) {
+			public void onError(String message) {
 				Utils.showErrorMessage(message);
 			}
 
 			@Override
-			public void onSuccess(Response response) {
+			public void onResponse(Response response) {
 				Utils.showMessage(response.getErrorMessage());
 				QuestionEditActivity.this.setResult(RESULT_OK);
 				QuestionEditActivity.this.finish();
@@ -117,11 +117,11 @@ public class QuestionEditActivity extends BaseActivity {
 		instruction.addParam("questionaryDn", getQuestionaryDn());
 		instruction.addParam("type", getTypeExtra());
 		instruction.addParams(answers);
-		instruction.setActivity(this);
+		instruction.configureWithCancel(this);
 		// The request cannot be cancelled. On success the screen returns RESULT_OK and closes.
 		instruction.setCancelable(false);
 		instruction.setCallback(createCallback());
-		Cloud.getInstance().execute("questionaryInput.do", instruction);
+		Cloud.getInstance().request("questionaryInput.do", instruction);
 	}
 
 	private String getQuestionaryDn() {

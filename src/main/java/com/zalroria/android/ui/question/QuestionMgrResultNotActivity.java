@@ -27,13 +27,13 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
   private AsyncTaskRunnerCallback createCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onMessage(String message) {
+      public void onError(String message) {
         binding.progressLayout.h();
         Utils.showMessage(message);
       }
 
       @Override
-      public void onError(String errorMessage) {
+      public void onSuccess(String errorMessage) {
         adapter.setItems(QuestionMgrResultNot.parse(errorMessage).getPersonList());
         binding.progressLayout.g(adapter.getItemCount());
       }
@@ -43,12 +43,12 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
   private AsyncTaskRunnerCallback createNotifyCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onMessage(String message) {
+      public void onError(String message) {
         Utils.showErrorMessage(message);
       }
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         Utils.showMessage(response.getErrorMessage());
       }
     };
@@ -83,7 +83,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
       instruction.addParam("notification", code);
     }
     instruction.setCallback(createNotifyCallback());
-    Cloud.getInstance().execute("questionaryNotification.do", instruction);
+    Cloud.getInstance().request("questionaryNotification.do", instruction);
     return true;
   }
 
@@ -91,7 +91,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("questionaryDn", getDn());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute("questionaryMgrResultNot.do", instruction);
+    Cloud.getInstance().request("questionaryMgrResultNot.do", instruction);
   }
 
   private void setupRecycler() {

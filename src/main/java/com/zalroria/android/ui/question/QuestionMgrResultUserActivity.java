@@ -26,13 +26,13 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 binding.progressLayout.h();
                 Utils.showMessage(message);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onSuccess(String errorMessage) {
                 adapter.setItems(QuestionMgrResultUser.parse(errorMessage).getDataList());
                 binding.progressLayout.g(adapter.getItemCount());
             }
@@ -43,7 +43,7 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("questionaryDn", getDn());
         instruction.setCallback(createCallback());
-        Cloud.getInstance().execute("questionaryMgrResultUserList.do", instruction);
+        Cloud.getInstance().request("questionaryMgrResultUserList.do", instruction);
     }
 
     private void setupRecycler() {

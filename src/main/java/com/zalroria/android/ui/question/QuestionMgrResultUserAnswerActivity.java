@@ -23,13 +23,13 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
   private AsyncTaskRunnerCallback createCallback() {
     return new AsyncTaskRunnerCallback(getActivity()) {
       @Override
-      public void onMessage(String message) {
+      public void onError(String message) {
         binding.progressLayout.h();
         Utils.showMessage(message);
       }
 
       @Override
-      public void onError(String errorMessage) {
+      public void onSuccess(String errorMessage) {
         adapter.setItems(
             QuestionMgrResultUserAnswer.parse(errorMessage).getOptionAnswerList());
         binding.progressLayout.g(adapter.getItemCount());
@@ -44,7 +44,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
     // intent and are null if missing.
     instruction.addParam("userId", getUserId());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute("questionaryMgrResultUserAnswerList.do", instruction);
+    Cloud.getInstance().request("questionaryMgrResultUserAnswerList.do", instruction);
   }
 
   private void setupRecycler() {

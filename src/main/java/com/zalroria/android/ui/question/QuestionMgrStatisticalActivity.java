@@ -39,7 +39,7 @@ public class QuestionMgrStatisticalActivity extends BaseBindingActivity {
             }
 
             @Override
-            public void onFailure(String messageError) {
+            public void onError(String messageError) {
                 binding.progressLayout.showError();
                 Utils.showToast(messageError);
             }
@@ -54,7 +54,7 @@ public class QuestionMgrStatisticalActivity extends BaseBindingActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("questionaryDn", getDn());
         instruction.setCallback(createStatisticsCallback());
-        Cloud.getInstance().execute("questionaryAnswerStatisticalData.do", instruction);
+        Cloud.getInstance().request("questionaryAnswerStatisticalData.do", instruction);
     }
 
     private String getDn() {

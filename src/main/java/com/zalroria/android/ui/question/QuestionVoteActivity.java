@@ -308,7 +308,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addNonEmptyParam("file", votes.get(0).getFile());
         instruction.setMultipart(true);
         instruction.setCallback(createOptionCallback(votes));
-        Cloud.getInstance().execute("questionaryAppSettingOption.do", instruction);
+        Cloud.getInstance().request("questionaryAppSettingOption.do", instruction);
     }
 
     private void saveOptionsFromCallback(List<QuestionVote> votes, String questionaryDn) {
@@ -332,7 +332,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addParam("telNo", mPhone.getText().toString());
         instruction.addParam("limit", mLimit.getText().toString());
         instruction.setCallback(createOtherCallback());
-        Cloud.getInstance().execute("questionaryAppSettingOther.do", instruction);
+        Cloud.getInstance().request("questionaryAppSettingOther.do", instruction);
     }
 
     private void saveOtherFromCallback(String questionaryDn) {
@@ -359,7 +359,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addParam("questionaryDn", questionaryDn);
         instruction.addParam("memberDn", getTargets());
         instruction.setCallback(createMemberCallback(questionaryDn));
-        Cloud.getInstance().execute("questionaryMemberAdd.do", instruction);
+        Cloud.getInstance().request("questionaryMemberAdd.do", instruction);
     }
 
     private void addMemberFromCallback(String questionaryDn) {
@@ -371,7 +371,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addParam("fieldName", mSubject.getText().toString());
         instruction.addParam("fieldOption", dn);
         instruction.setCallback(createVoteCallback());
-        Cloud.getInstance().execute("questionaryAppVoteAdd.do", instruction);
+        Cloud.getInstance().request("questionaryAppVoteAdd.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createVoteCallback() {
@@ -408,7 +408,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             }
 
             @Override
-            public void onFailure(String messageError) {
+            public void onError(String messageError) {
                 LoadingDialog.getInstance().dismiss();
                 Utils.showDialog(messageError);
             }
@@ -427,7 +427,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             }
 
             @Override
-            public void onFailure(String messageError) {
+            public void onError(String messageError) {
                 // A failed option stops the chain. Later options and the vote are not sent.
                 LoadingDialog.getInstance().dismiss();
                 Utils.showDialog(messageError);

@@ -63,7 +63,7 @@ public class RasTargetGroupActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("targetId", getTargetId());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute(RasConstant.TARGET_GROUPS, instruction);
+    Cloud.getInstance().request(RasConstant.TARGET_GROUPS, instruction);
   }
 
   private String getTargetId() {

@@ -67,7 +67,7 @@ public class RssActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("iconDn", getIconDn());
         instruction.setCallback(createRefreshCallback());
-        Cloud.getInstance().send("appIconRssShow.do", instruction);
+        Cloud.getInstance().request("appIconRssShow.do", instruction);
     }
 
     private static void openLink(RssItem rssItem) {

@@ -97,12 +97,12 @@ public class SignActivity extends BaseActivity {
     attachFile.setRealName(fileName);
     attachFile.setRealPath(filePath.replace(fileName, ""));
     AttachUtil.fetchAttach(this, attachFile, 1003, new AsyncTaskRunnerCallback() {
-      @Override public void onFailure(String error) {
+      @Override public void onError(String error) {
         // A failed fetch is treated as no signature, which shows the add panel.
         updateImageView(null);
       }
 
-      @Override public void onFile(File file) {
+      @Override public void onFileReady(File file) {
         updateImageView(file);
       }
     });
@@ -110,7 +110,7 @@ public class SignActivity extends BaseActivity {
 
   private AsyncTaskRunnerCallback createSignLoadCallback() {
     return new AsyncTaskRunnerCallback() {
-      @Override public void onText(String text) {
+      @Override public void onSuccess(String text) {
         String fileName = Json.getString(text, "fileName");
         String filePath = Json.getString(text, "filePath");
         // An empty or missing fileName means no signature is stored.

@@ -16,7 +16,7 @@ public class SignUtil {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("uid", Prefers.getUserName());
     // No callback is set, so the outcome of the delete is not reported.
-    Cloud.getInstance().execute("delSignatureFile.do", instruction);
+    Cloud.getInstance().request("delSignatureFile.do", instruction);
   }
 
   private static AsyncTaskRunnerCallback createUploadCallback(File file) {
@@ -32,7 +32,7 @@ public class SignUtil {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("uid", Prefers.getUserName());
     instruction.setCallback(callback);
-    Cloud.getInstance().execute("readSignatureFile.do", instruction);
+    Cloud.getInstance().request("readSignatureFile.do", instruction);
   }
 
   public static void uploadSignature(File file) {
@@ -42,6 +42,6 @@ public class SignUtil {
     instruction.addExistingFile("signFile", file);
     instruction.setMultipart(true);
     instruction.setCallback(createUploadCallback(file));
-    Cloud.getInstance().execute("uploadSignatureFile.do", instruction);
+    Cloud.getInstance().request("uploadSignatureFile.do", instruction);
   }
 }

@@ -190,7 +190,7 @@ public class TaskActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
                 mProgressLayout.h();
                 Utils.showToast(error);
@@ -250,7 +250,7 @@ public class TaskActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
                 Utils.showDialog(error);
             }

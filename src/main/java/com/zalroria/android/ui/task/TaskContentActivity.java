@@ -254,7 +254,7 @@ public class TaskContentActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
                 Utils.showDialog(error);
             }
@@ -275,7 +275,7 @@ public class TaskContentActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
                 Utils.showDialog(error);
             }
@@ -297,7 +297,7 @@ public class TaskContentActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
                 mProgressLayout.h();
                 Utils.showToast(error);

@@ -360,7 +360,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
         instruction.setCallback(createLoadCallback());
         // Only the task types are fetched here. The task and the views are set up in the load
         // callback.
-        Cloud.getInstance().execute("taskTypeManager.do", instruction);
+        Cloud.getInstance().request("taskTypeManager.do", instruction);
     }
 
     @Override
@@ -403,7 +403,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(createSaveCallback());
-        Cloud.getInstance().execute("taskSave.do", instruction);
+        Cloud.getInstance().request("taskSave.do", instruction);
     }
 
     private void onSend() {

@@ -40,7 +40,7 @@ public class TopicActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 // The refresh indicator is stopped on both failure and success so it never stays
                 // spinning.
                 mSwipeRefreshLayout.setRefreshing(false);

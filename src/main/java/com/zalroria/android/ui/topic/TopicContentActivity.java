@@ -147,7 +147,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
 
         for (AttachFile attachFile : (List<AttachFile>) attachments) {
             if (attachFile.hasLocalPath()) {
-                pInstruction.addFile("file", attachFile);
+                pInstruction.addAttachment("file", attachFile);
             } else {
                 pInstruction.addParam("realFileNames", attachFile.getEffectiveName());
                 pInstruction.addParam("oriFileNames", attachFile.getFileName());
@@ -214,7 +214,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private AsyncTaskRunnerCallback createDeleteReplyCallback(TopicContent pContent) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 Utils.showErrorMessage(pErrorMessage);
             }
 
@@ -229,7 +229,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private AsyncTaskRunnerCallback createDeleteSubjectCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 Utils.showErrorMessage(pErrorMessage);
             }
 
@@ -245,7 +245,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
 
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showMessage(pErrorMessage);
             }
@@ -284,7 +284,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private AsyncTaskRunnerCallback createReplyCallback(boolean pShouldScrollToBottom) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 Utils.showErrorMessage(pErrorMessage);
             }
 

@@ -52,7 +52,7 @@ public class TopicCreateActivity extends BaseActivity {
     private void addMasters(CloudInstruction instruction) {
         for (Object item: this.masters) {
             TopicMaster master = (TopicMaster) item;
-            instruction.put("masterDn", master.getDn());
+            instruction.addParam("masterDn", master.getDn());
             instruction.put("masterUid", master.getUid());
             instruction.put("masterName", master.getName());
         }
@@ -74,7 +74,7 @@ public class TopicCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 TopicCreateActivity.this.setResult(Activity.RESULT_OK);
                 TopicCreateActivity.this.finish();
             }
@@ -114,22 +114,22 @@ public class TopicCreateActivity extends BaseActivity {
     private void submitTopic() {
         final CloudInstruction instruction = new CloudInstruction();
 
-        instruction.put("spaceId", getSpaceId());
-        instruction.put("fwName", mName.getText().toString());
-        instruction.put("fwIntroduction", mDesc.getText().toString());
+        instruction.addParam("spaceId", getSpaceId());
+        instruction.addParam("fwName", mName.getText().toString());
+        instruction.addParam("fwIntroduction", mDesc.getText().toString());
         // ImageFile is a shared instance, so the image uploaded here is whatever it currently
         // holds; onSave refuses to submit while it is null.
-        instruction.putFile("file", ImageFile.getInstance().getFile());
+        instruction.addExistingFile("file", ImageFile.getInstance().getFile());
 
         addMasters(instruction);
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
         // Multipart so the image file travels with the form fields.
         instruction.setMultipart(true);
         instruction.setCallback(createUploadCallback());
 
-        Cloud.getInstance().execute("forumWebMdyApp.do", instruction);
+        Cloud.getInstance().request("forumWebMdyApp.do", instruction);
     }
 
     // ===============================================================================================

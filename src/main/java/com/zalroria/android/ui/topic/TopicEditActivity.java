@@ -93,13 +93,13 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
      */
     private void loadContentEditor() {
         final CloudInstruction instruction = new CloudInstruction();
-        instruction.put("dn", this.getDn());
+        instruction.addParam("dn", this.getDn());
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
         instruction.setCallback(createDetailCallback());
 
-        Cloud.getInstance().execute("forumContentEdit.do", instruction);
+        Cloud.getInstance().request("forumContentEdit.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSendCallback() {
@@ -110,7 +110,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             }
 
             @Override
-            public void onSuccess(Response info) {
+            public void onResponse(Response info) {
                 Utils.showSuccessToast(info.getMessage());
 
                 // -1 is the value of Activity.RESULT_OK.
@@ -123,7 +123,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     private AsyncTaskRunnerCallback createDetailCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // Only "1" shows the anonymous row; any other value hides it.
                 final String anonymous = Json.getString(response.getData(), "fwAnonymous");
                 mBottom.setVisibility(anonymous.equals("1") ? View.VISIBLE : View.GONE);
@@ -169,7 +169,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     private void addAttachParams(CloudInstruction instruction) {
         // 加入所有要刪除的檔案
         for (Object item : this.deletedFileNames) {
-            instruction.put("delRealFileNames", (String) item);
+            instruction.addParam("delRealFileNames", (String) item);
         }
 
         // 加入所有附件
@@ -177,7 +177,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             AttachFile attachFile = (AttachFile) item;
 
             if (attachFile.isLocal()) {
-                instruction.putAttachFile("file", attachFile);
+                instruction.addAttachment("file", attachFile);
             }
             else {
                 instruction.put("realFileNames", attachFile.getRealFileName());
@@ -313,22 +313,22 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     private void onSend() {
         final CloudInstruction instruction = new CloudInstruction();
 
-        instruction.put("fwDn", getDn());
-        instruction.put("fcSubject", mSubject.getText().toString());
-        instruction.put("fcContent", mContent.getText().toString());
-        instruction.put("fAnonymous", mHide.isChecked() ? "1" : "0");
+        instruction.addParam("fwDn", getDn());
+        instruction.addParam("fcSubject", mSubject.getText().toString());
+        instruction.addParam("fcContent", mContent.getText().toString());
+        instruction.addParam("fAnonymous", mHide.isChecked() ? "1" : "0");
         // sNo and fNo are sent only in edit mode, which also switches the API used below.
-        instruction.putIf(isEditMode(), "sNo", getSNo());
-        instruction.putIf(isEditMode(), "fNo", getFNo());
+        instruction.addParamIf(isEditMode(), "sNo", getSNo());
+        instruction.addParamIf(isEditMode(), "fNo", getFNo());
 
         addAttachParams(instruction);
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
         instruction.setMultipart(true);
         instruction.setCallback(createSendCallback());
 
         final String api = isEditMode() ? "forumContentResponseApp.do" : "forumContentAddApp.do";
-        Cloud.getInstance().execute(api, instruction);
+        Cloud.getInstance().request(api, instruction);
     }
 }

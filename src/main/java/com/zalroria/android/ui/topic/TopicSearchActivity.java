@@ -49,11 +49,11 @@ public class TopicSearchActivity extends BaseSearchActivity {
     @Override
     protected void onSearch(String keyword) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("forumSearchKeyword", keyword);
-        instruction.put("forumSearchTarget", "4");
+        instruction.addParam("forumSearchKeyword", keyword);
+        instruction.addParam("forumSearchTarget", "4");
         instruction.setCallback(createTaskCallback());
 
-        Cloud.getInstance().execute("forumSearch.do", instruction);
+        Cloud.getInstance().request("forumSearch.do", instruction);
     }
 
     @Override

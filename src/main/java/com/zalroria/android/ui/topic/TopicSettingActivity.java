@@ -78,7 +78,7 @@ public class TopicSettingActivity extends BaseActivity {
         // Multipart because a file part is attached alongside the plain params.
         instruction.setMultipart(true);
         instruction.setCallback(createSaveCallback());
-        Cloud.getInstance().execute("forumWebMdyApp.do", instruction);
+        Cloud.getInstance().request("forumWebMdyApp.do", instruction);
     }
 
     /**

@@ -81,7 +81,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
         instruction.addParam("fwDn", getFwDnExtra());
         instruction.addIntParam("page", page);
         instruction.setCallback(createCallback());
-        Cloud.getInstance().execute("forumSubjectList.do", instruction);
+        Cloud.getInstance().request("forumSubjectList.do", instruction);
     }
 
     private void setupRecyclerView() {

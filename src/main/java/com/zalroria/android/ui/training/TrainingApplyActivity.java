@@ -301,7 +301,7 @@ public class TrainingApplyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createQuotaCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // The apply is submitted only after the quota check succeeds.
                 submitApply();
             }
@@ -316,7 +316,7 @@ public class TrainingApplyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createSaveCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // The server's message, read through getErrorMessage, is shown even on success.
                 Utils.showToast(response.getErrorMessage());
                 // The form closes only after a successful save, so after an error it stays open

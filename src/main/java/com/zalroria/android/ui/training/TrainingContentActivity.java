@@ -238,7 +238,7 @@ public class TrainingContentActivity extends BaseActivity {
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createSearchCallback());
 
-        Cloud.getInstance().execute("trainingClassSearchListApp.do", instruction);
+        Cloud.getInstance().request("trainingClassSearchListApp.do", instruction);
     }
 
     private void cancelApply(String tarId) {
@@ -249,7 +249,7 @@ public class TrainingContentActivity extends BaseActivity {
         instruction.setConfigured(false);
         instruction.setCallback(createCancelCallback());
 
-        Cloud.getInstance().execute("trainingCancelApply.do", instruction);
+        Cloud.getInstance().request("trainingCancelApply.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSearchCallback() {
@@ -284,7 +284,7 @@ public class TrainingContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(Response response) {
+            public void onResponse(Response response) {
                 // The caller, started with request code 1000, gets RESULT_OK only after a cancel
                 // went through. Errors leave this screen open.
                 TrainingContentActivity.this.setResult(RESULT_OK);

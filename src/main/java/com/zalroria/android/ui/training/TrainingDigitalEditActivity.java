@@ -70,7 +70,7 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
         instruction.addIntParam("digitalSignId", digital.getId());
         instruction.setCallback(createSaveCallback());
 
-        Cloud.getInstance().execute("trainingBeaconMdySaveV2.do", instruction);
+        Cloud.getInstance().request("trainingBeaconMdySaveV2.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {
@@ -82,7 +82,7 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
             }
 
             @Override
-            public void onResult(Response response) {
+            public void onResponse(Response response) {
                 // The server's message is shown even though the call succeeded.
                 Utils.showToast(response.getErrorMessage());
                 returnResult();

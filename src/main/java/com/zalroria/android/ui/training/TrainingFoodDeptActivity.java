@@ -68,7 +68,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createStatCallback());
 
-        Cloud.getInstance().execute("trainingFoodTypeStat.do", instruction);
+        Cloud.getInstance().request("trainingFoodTypeStat.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createStatCallback() {

@@ -83,14 +83,14 @@ public class TrainingFoodStudentActivity extends BaseActivity {
         instruction.addParam("tcbId", getTcbId());
         instruction.addParam("deptOu", getDeptOu());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingFoodTypeStat.do", instruction);
+        Cloud.getInstance().request("trainingFoodTypeStat.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mProgressLayout.h();
                 Utils.showToast(error);
             }

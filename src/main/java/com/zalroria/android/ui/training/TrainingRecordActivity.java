@@ -70,13 +70,13 @@ public class TrainingRecordActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingApplyRecordCheckStatusApp.do", instruction);
+        Cloud.getInstance().request("trainingApplyRecordCheckStatusApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mProgressLayout.h();
                 Utils.showToast(error);
             }

@@ -18,7 +18,7 @@ public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
         CloudInstruction instruction = new CloudInstruction();
         addBeaconParams(instruction, beacons);
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingMBranchDetail.do", instruction);
+        Cloud.getInstance().request("trainingMBranchDetail.do", instruction);
     }
 
     /**
@@ -37,7 +37,7 @@ public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 onScanFailed();
             }
 

@@ -59,7 +59,7 @@ public class TrainingScanCitizenCodeActivity extends BaseScanCodeActivity {
         instruction.addParam("uuid", uuid);
         instruction.addParam("uuidType", "outside");
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingSignByCitizenCard.do", instruction);
+        Cloud.getInstance().request("trainingSignByCitizenCard.do", instruction);
     }
 
     private void signByQr(String uuid, String timestamp) {
@@ -70,7 +70,7 @@ public class TrainingScanCitizenCodeActivity extends BaseScanCodeActivity {
         instruction.addParam("t", timestamp);
         instruction.addParam("uuidType", "qrcode");
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingSignByCitizenCard.do", instruction);
+        Cloud.getInstance().request("trainingSignByCitizenCard.do", instruction);
     }
 
     private String getTrainingExtra() {
@@ -83,7 +83,7 @@ public class TrainingScanCitizenCodeActivity extends BaseScanCodeActivity {
             // Failure and response both show a message, and confirming either one opens the
             // student screen.
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 showDialog(error);
             }
 

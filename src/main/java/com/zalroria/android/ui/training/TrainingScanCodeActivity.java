@@ -51,28 +51,28 @@ public class TrainingScanCodeActivity extends BaseScanCodeActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("tcbId", Uri.encode(data));
         instruction.setCallback(createScannedCallback(checkIn));
-        Cloud.getInstance().execute(checkIn ? "trainingCheckInBranchDetail.do" : "trainingMBranchDetail.do", instruction);
+        Cloud.getInstance().request(checkIn ? "trainingCheckInBranchDetail.do" : "trainingMBranchDetail.do", instruction);
     }
 
     private void checkClassQr(String data) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("tarId", data);
         instruction.setCallback(createQrCallback());
-        Cloud.getInstance().execute("trainingClassSignByQr.do", instruction);
+        Cloud.getInstance().request("trainingClassSignByQr.do", instruction);
     }
 
     private void verifyInstantQa(String rawCode) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("qToken", Json.getString(rawCode, "qToken"));
         instruction.setCallback(createQaCallback(rawCode));
-        Cloud.getInstance().execute("instantQaLoginVerification.do", instruction);
+        Cloud.getInstance().request("instantQaLoginVerification.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createScannedCallback(boolean checkIn) {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 showErrorDialog(error);
             }
 
@@ -87,7 +87,7 @@ public class TrainingScanCodeActivity extends BaseScanCodeActivity {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 showErrorDialog(error);
             }
 
@@ -103,7 +103,7 @@ public class TrainingScanCodeActivity extends BaseScanCodeActivity {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 showErrorDialog(error);
             }
 

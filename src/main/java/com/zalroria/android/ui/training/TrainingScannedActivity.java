@@ -136,7 +136,7 @@ public class TrainingScannedActivity extends BaseActivity {
         instruction.addExistingFile("signFile", new File(FileUtil.getInternalFilesDir(), "sign.jpg"));
         instruction.setMultipart(true);
         instruction.setCallback(createSignCallback(training));
-        Cloud.getInstance().execute("trainingCheckIn.do", instruction);
+        Cloud.getInstance().request("trainingCheckIn.do", instruction);
     }
 
     private void signApply(Training training, int foodType) {
@@ -150,14 +150,14 @@ public class TrainingScannedActivity extends BaseActivity {
         instruction.setConfigured(false);
         instruction.setCallback(createSignCallback(training));
         // Trainings that carry a digital sign id are sent to the V2 endpoint.
-        Cloud.getInstance().execute(training.hasDigitalSignId() ? "trainingMSignV2.do" : "trainingMSign.do", instruction);
+        Cloud.getInstance().request(training.hasDigitalSignId() ? "trainingMSignV2.do" : "trainingMSign.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSignCallback(Training training) {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 adapter.setActionEnabled(true);
                 Utils.showDialog(error);
             }

@@ -161,7 +161,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       CloudInstruction instruction = new CloudInstruction();
       instruction.addParam("tcbId", this.training.getTcbId());
       instruction.setCallback(this.createSignListCallback());
-      Cloud.getInstance().execute("trainingClassSignList2.do", instruction);
+      Cloud.getInstance().request("trainingClassSignList2.do", instruction);
    }
 
    private String getTrainingExtra() {
@@ -209,7 +209,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       instruction.setConfigured(false);
       instruction.setCallback(this.createSignCallback());
       // Without a digital sign session (-1) the older endpoint is used
-      Cloud.getInstance().execute(digitalSignId != -1?"trainingMSignV2.do":"trainingMSign.do", instruction);
+      Cloud.getInstance().request(digitalSignId != -1?"trainingMSignV2.do":"trainingMSign.do", instruction);
    }
 
    private void setupList(Training training) {

@@ -86,7 +86,7 @@ public class TrainingStudentListActivity extends BaseTabActivity {
       CloudInstruction instruction = new CloudInstruction();
       instruction.addParam("tcbId", this.getTcbId());
       instruction.setCallback(this.createLoadCallback());
-      Cloud.getInstance().execute("trainingCheckInRecordListApp.do", instruction);
+      Cloud.getInstance().request("trainingCheckInRecordListApp.do", instruction);
    }
 
    @Override

@@ -76,7 +76,7 @@ public class WwwAlbumFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 mProgressLayout.h();
                 Utils.showToast(msg);
             }

@@ -130,7 +130,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 Utils.showToast(msg);
             }
         };

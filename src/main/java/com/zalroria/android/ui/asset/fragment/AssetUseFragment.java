@@ -153,7 +153,7 @@ public class AssetUseFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createQueryCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onFailure(String res) {
+            public void onError(String res) {
                 mProgressLayout.h();
                 Utils.showToast(res);
             }

@@ -86,7 +86,7 @@ public class BeaconFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 mProgressLayout.h();
                 Utils.showMessage(errorMessage);
             }

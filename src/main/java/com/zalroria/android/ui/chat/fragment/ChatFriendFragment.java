@@ -40,7 +40,7 @@ public class ChatFriendFragment extends BaseFragment implements SwipeRefreshLayo
       // layout.
       return new AsyncTaskRunnerCallback(getActivity()) {
          @Override
-         public void onFailure(String message) {
+         public void onError(String message) {
             // On failure the items already shown stay as they are.
             mProgressLayout.g(adapter.getItemCount());
             mSwipeRefreshLayout.setRefreshing(false);

@@ -61,7 +61,7 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
       return new AsyncTaskRunnerCallback(getActivity()) {
 
          @Override
-         public void onFailure(String message) {
+         public void onError(String message) {
             onLoaded(type);
          }
 

@@ -44,7 +44,7 @@ public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.On
         return new AsyncTaskRunnerCallback()
         {
             @Override
-            public void onFailure(String source)
+            public void onError(String source)
             {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.g(adapter.getItemCount());

@@ -39,7 +39,7 @@ public class ChatMentionFragment extends BaseFragment
         return new AsyncTaskRunnerCallback(getActivity())
         {
             @Override
-            public void onFailure(String source)
+            public void onError(String source)
             {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.h();

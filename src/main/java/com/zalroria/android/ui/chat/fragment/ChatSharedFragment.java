@@ -37,7 +37,7 @@ public class ChatSharedFragment extends BaseFragment
         return new AsyncTaskRunnerCallback(getActivity())
         {
             @Override
-            public void onFailure(String source)
+            public void onError(String source)
             {
                 // The failure text is shown to the user as a toast.
                 mProgressLayout.h();

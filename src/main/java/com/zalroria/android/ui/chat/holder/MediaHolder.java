@@ -166,7 +166,7 @@ public class MediaHolder extends MessageHolder {
     in.addParam("gid", message.getGroupId());
     in.addParam("msgType", "image");
     in.setCallback(createCallback(file));
-    Cloud.getInstance().execute("chatGroupFile.do", in);
+    Cloud.getInstance().request("chatGroupFile.do", in);
   }
 
   /**
@@ -185,12 +185,12 @@ public class MediaHolder extends MessageHolder {
     return new AsyncTaskRunnerCallback() {
 
       @Override
-      public void onMessage(String msg) {
+      public void onError(String msg) {
         AttachUtil.openImageViewer(file);
       }
 
       @Override
-      public void onError(String data) {
+      public void onSuccess(String data) {
         List<AttachFile> list = loadFileList(data);
         // The lookup uses AttachFile equality. If the file is not found (-1), only this file
         // opens.

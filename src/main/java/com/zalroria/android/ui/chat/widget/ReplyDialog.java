@@ -333,7 +333,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         instr.configureWithCancel(getActivity());
         instr.setConfigured(false);
         instr.setCallback(createDeleteCallback(reply));
-        Cloud.getInstance().execute("chatNotebookDel.do", instr);
+        Cloud.getInstance().request("chatNotebookDel.do", instr);
     }
 
     private void addAttachParams(CloudInstruction instr) {
@@ -401,7 +401,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         CloudInstruction instr = new CloudInstruction();
         instr.addParam("aid", notebookId);
         instr.setCallback(createNotesCallback());
-        Cloud.getInstance().execute("chatNotebookList.do", instr);
+        Cloud.getInstance().request("chatNotebookList.do", instr);
     }
 
     /**
@@ -417,7 +417,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         instr.configureWithCancel(getActivity());
         instr.setConfigured(false);
         instr.setCallback(createReplyCallback());
-        Cloud.getInstance().execute("chatNotebookReplyAdd.do", instr);
+        Cloud.getInstance().request("chatNotebookReplyAdd.do", instr);
         // Must come after addAttachParams, which reads attachFiles before they are cleared. Input
         // is cleared when the request is queued, so a failed send does not restore it.
         resetInput();
@@ -433,7 +433,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
             }
 
             @Override
-            public void onData(String data) {
+            public void onSuccess(String data) {
                 handleNotes(ChatNotes.fromJson(data));
             }
         };

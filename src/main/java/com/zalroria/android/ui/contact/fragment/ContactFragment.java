@@ -149,10 +149,10 @@ public class ContactFragment extends BaseFragment {
      */
     private void searchCloud(String query) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("filter", query);
-        instruction.put("from", getFrom());
+        instruction.addParam("filter", query);
+        instruction.addParam("from", getFrom());
         instruction.setCallback(createChildCallback(treeView.k(), false));
-        Cloud.getInstance().send("orgtreeApp.do", instruction);
+        Cloud.getInstance().request("orgtreeApp.do", instruction);
     }
 
     /**
@@ -173,9 +173,9 @@ public class ContactFragment extends BaseFragment {
 
     private void loadOrgTreeFromCloud() {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("from", getFrom());
+        instruction.addParam("from", getFrom());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().send("orgtreeApp.do", instruction);
+        Cloud.getInstance().request("orgtreeApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
@@ -287,10 +287,10 @@ public class ContactFragment extends BaseFragment {
     public void loadChildren(String child, TreeNode parent) {
         if (parent.p() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.put("start", child);
-            instruction.put("from", getFrom());
+            instruction.addParam("start", child);
+            instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, false));
-            Cloud.getInstance().send("orgtreeApp.do", instruction);
+            Cloud.getInstance().request("orgtreeApp.do", instruction);
         }
     }
 
@@ -301,10 +301,10 @@ public class ContactFragment extends BaseFragment {
     public void loadOrToggleChildren(String child, TreeNode parent, boolean isChecked) {
         if (parent.p() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.put("start", child);
-            instruction.put("from", getFrom());
+            instruction.addParam("start", child);
+            instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, true));
-            Cloud.getInstance().send("orgtreeApp.do", instruction);
+            Cloud.getInstance().request("orgtreeApp.do", instruction);
         } else {
             setChildrenChecked(parent, isChecked);
         }

@@ -390,7 +390,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         instruction.addParam("dn", item.getDn());
         instruction.setTimeout(3000);
         instruction.setCallback(createDownloadCallback(item));
-        Cloud.getInstance().execute("efolderFileDownloadCheck.do", instruction);
+        Cloud.getInstance().request("efolderFileDownloadCheck.do", instruction);
     }
 
     private DriveActivity getDriveActivity() {
@@ -432,7 +432,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         instruction.addParam("efolderDn", getFolderDn());
         instruction.addParam("folderName", getFolderName());
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("efolderList.do", instruction);
+        Cloud.getInstance().request("efolderList.do", instruction);
     }
 
     private void loadSearchResults() {
@@ -440,7 +440,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
 
         instruction.addParam("searchKey", getSearchKey());
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("efolderList.do", instruction);
+        Cloud.getInstance().request("efolderList.do", instruction);
     }
 
     private void loadFilePathList() {
@@ -448,7 +448,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
 
         instruction.addParam("filePath", Utils.encodePath(getFilePath()));
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("swcbFemaFileList.do", instruction);
+        Cloud.getInstance().request("swcbFemaFileList.do", instruction);
     }
 
     private void loadFolder() {
@@ -456,7 +456,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
 
         instruction.addParam("efolderDn", getFolderDn());
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("efolderList.do", instruction);
+        Cloud.getInstance().request("efolderList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createDownloadCallback(DriveItem item) {

@@ -53,7 +53,7 @@ public class FlowFragment extends BaseFragment {
     private void loadList() {
         CloudInstruction cloudInstruction = new CloudInstruction();
         cloudInstruction.setCallback(createCallback());
-        Cloud.getInstance().execute(getListUrl(), cloudInstruction);
+        Cloud.getInstance().request(getListUrl(), cloudInstruction);
     }
 
     private String getListUrl() {

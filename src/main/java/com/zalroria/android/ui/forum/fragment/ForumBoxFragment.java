@@ -46,7 +46,7 @@ public class ForumBoxFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String response) {
+            public void onError(String response) {
                 mProgressLayout.h();
                 mSwipeRefreshLayout.setRefreshing(false);
             }

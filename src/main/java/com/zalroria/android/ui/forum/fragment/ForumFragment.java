@@ -37,7 +37,7 @@ public class ForumFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String response) {
+            public void onError(String response) {
                 // There is no refresh layout here. On failure, the response text is shown as a
                 // toast.
                 mProgressLayout.h();

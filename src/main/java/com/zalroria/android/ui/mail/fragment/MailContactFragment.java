@@ -74,7 +74,7 @@ public class MailContactFragment extends BaseFragment implements
     private void requestContacts() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createCallback());
-        Cloud.getInstance().execute(MailContract.fetchContactsUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchContactsUrl, instruction);
     }
 
     private void loadContacts() {

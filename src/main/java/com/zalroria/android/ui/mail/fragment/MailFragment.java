@@ -148,7 +148,7 @@ public class MailFragment extends BaseFragment implements
         instruction.addBooleanParam("criteriaContent", false);
         instruction.setTimeout(1800000);
         instruction.setCallback(createLoadCallback(""));
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     /**
@@ -168,7 +168,7 @@ public class MailFragment extends BaseFragment implements
         instruction.addParamIf(isUnreadOnly(), "sort", "status");
         instruction.setTimeout(1800000);
         instruction.setCallback(createLoadCallback(fromUid));
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     private MailActivity getMailActivity() {

@@ -111,7 +111,7 @@ public class Market {
     private void reportClick(String id) {
         CloudInstruction instructioin = new CloudInstruction();
         instructioin.addParam("id", id);
-        Cloud.getInstance().send("marketClickCount.do", instructioin);
+        Cloud.getInstance().request("marketClickCount.do", instructioin);
     }
 
     private String getAppDesc() {

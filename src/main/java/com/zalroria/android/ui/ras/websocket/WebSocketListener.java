@@ -36,7 +36,7 @@ class WebSocketListener extends WebSocketAdapter {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setTimeout(15_000);
         instruction.setCallback(createReconnectCallback());
-        Cloud.getInstance().send(RasConstant.sessionCheckAppUrl, instruction);
+        Cloud.getInstance().request(RasConstant.sessionCheckAppUrl, instruction);
     }
 
     private AsyncTaskRunnerCallback createReconnectCallback() {

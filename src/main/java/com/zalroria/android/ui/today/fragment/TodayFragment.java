@@ -334,9 +334,9 @@ public class TodayFragment extends BaseFragment
      */
     private void logAppAction(String iconOu, String iconName) {
         final CloudInstruction instruction = new CloudInstruction();
-        instruction.put("iconOu", iconOu);
-        instruction.put("iconName", iconName);
-        Cloud.getInstance().execute("appLogAdd.do", instruction);
+        instruction.addParam("iconOu", iconOu);
+        instruction.addParam("iconName", iconName);
+        Cloud.getInstance().request("appLogAdd.do", instruction);
     }
 
     /**
@@ -443,7 +443,7 @@ public class TodayFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onError(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Makes the same call updateProgressLayout makes when no card is visible.
                 mProgressLayout.h();
@@ -473,7 +473,7 @@ public class TodayFragment extends BaseFragment
     private void requestToday() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createTodayCallback());
-        Cloud.getInstance().execute("appToday.do", instruction);
+        Cloud.getInstance().request("appToday.do", instruction);
     }
 
     /**
@@ -483,7 +483,7 @@ public class TodayFragment extends BaseFragment
         final CloudInstruction instruction = new CloudInstruction();
         instruction.put("efolderDn", item.getDn());
         instruction.setCallback(createDrivePreviewCallback(item));
-        Cloud.getInstance().execute("efolderFilePreview.do", instruction);
+        Cloud.getInstance().request("efolderFilePreview.do", instruction);
     }
 
     /**
@@ -493,7 +493,7 @@ public class TodayFragment extends BaseFragment
     private AsyncTaskRunnerCallback createDrivePreviewCallback(DriveItem item) {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onResponseFailure(Response response) {
+            public void onFailureResponse(Response response) {
                 AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
             }
 

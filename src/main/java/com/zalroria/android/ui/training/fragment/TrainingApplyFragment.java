@@ -50,7 +50,7 @@ public class TrainingApplyFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.h();
                 Utils.showToast(errMsg);

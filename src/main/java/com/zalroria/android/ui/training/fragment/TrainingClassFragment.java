@@ -73,7 +73,7 @@ public class TrainingClassFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.h();
                 Utils.showToast(errMsg);

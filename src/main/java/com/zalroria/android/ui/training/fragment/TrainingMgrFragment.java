@@ -67,7 +67,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.h();
                 Utils.showToast(errMsg);
@@ -89,7 +89,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 Utils.showDialog(errMsg);
             }
 
@@ -108,7 +108,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 Utils.showDialog(errMsg);
             }
 

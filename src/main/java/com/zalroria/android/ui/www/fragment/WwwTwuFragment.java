@@ -60,7 +60,7 @@ public class WwwTwuFragment extends BaseFragment {
             }
 
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 // Cached before it is shown, so a later failed request can fall back to it.
                 FileUtil.writeInternalFile("appIconIndexPre.do", result);
                 applyIconsJson(result);
