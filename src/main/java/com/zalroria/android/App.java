@@ -47,6 +47,8 @@ public class App extends Application {
 
     private static Activity currentActivity;
 
+    private static int startedActivities;
+
     private List beaconLists = new ArrayList<>();
 
     /**
@@ -73,7 +75,7 @@ public class App extends Application {
         Logger.addLogAdapter(createAndroidLogAdapter());//logcat output, disabled
         Logger.addLogAdapter(createDiskLogAdapter());//print log to file
 
-        CaocConfig.Builder.c().b(0).d(ErrorActivity.class).a();
+        CaocConfig.Builder.create().backgroundMode(0).errorActivity(ErrorActivity.class).apply();
 
         setupBeaconsAndLocation();
 
@@ -114,6 +116,7 @@ public class App extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedActivities++;
                 currentActivity = activity;
             }
 
@@ -133,6 +136,7 @@ public class App extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedActivities--;
                 if (activity == currentActivity) {
                     currentActivity = null;
                 }
@@ -209,6 +213,21 @@ public class App extends Application {
             // The failure is only printed; startup continues with the existing provider.
             e.printStackTrace();
         }
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * True while no activity of the app is started (visible).
+     */
+    public static boolean isInBackground() {
+        return startedActivities <= 0;
     }
 
     public static boolean isNoActivity() {

@@ -4,7 +4,7 @@ import com.zalroria.android.utils.ResUtil;
 
 /**
  * Product checks compare Product.name by prefix. With name "CMU", isCmu() is true and every other
- * is* check is false.
+ * organisation check is false.
  */
 public class Product {
 
@@ -192,5 +192,253 @@ public class Product {
 
     public static boolean isTainan() {
         return startsWithProduct("TAINAN");
+    }
+
+    /**
+     * Lower-case form of the product name, used as a provider and label name.
+     */
+    public static final String label = "cmu";
+
+    public static String getName() {
+        return name;
+    }
+
+    public static String getDisplayName() {
+        return getAppName();
+    }
+
+    public static String getReferer() {
+        return getAppUrl();
+    }
+
+    // Feature checks of the screens. The ones this product's screens need are a prefix check on
+    // "CMU"; the variants of other organisations (policies, locked or hidden controls, other
+    // screens) are true for every product except CMU.
+    public static boolean allowsAnnounceAdd() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean checksContactFormats() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean hasCalendarTags() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean hasExtraCameraPages() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean hasFoodStatistics() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean hasPublicFolderTree() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean hasSmsOtp() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean hasWroteFilter() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isAccountBoundProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isAiSearchProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isAssetBookingProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isAttachActionSupported() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isBasicPasswordPolicy() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isBasicProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isCalendarEnabled() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isChatBotEnabled() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isCouncilMeetingProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isDescendingByDefault() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isDeviceContactsDefault() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isDriveHome() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isFlavorEnabled() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isForumMailProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isFullAddressShown() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isGroupClickDisabled() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isGroupLocked() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isInviteeEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isMailFeatureEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isMainFlavor() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isMeetingEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isMobileEipEnabled() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isMobileValidationProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPaperlessOtherEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPartnerFlavor() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPlainTextOnlyEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPlainTextPreferred() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isQuestionaryProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isRoomBookingProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isStrictPasswordPolicy() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isSurveyForumContactProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isSurveyForumProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isTaskMailProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean needsImageAuth() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean requiresMailVerification() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean requiresOutsideEmail() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean shouldMaskPhones() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean showsCustomizeField() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean showsGivenNameOnly() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean showsTitleAndExt() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean skipPdfTimestamp() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesAltAsset() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesCustomBeacon() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesCustomTaskRouting() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesDrawLot() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesOldApTree() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesScanToolbar() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesSerialHighlight() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesTfaPermit() {
+        return isNotProduct("CMU");
     }
 }

@@ -4,8 +4,8 @@ import com.zalroria.android.utils.Prefers;
 
 /**
  * Feature flags decided by prefix matches on Product.name. With name "CMU", the only true checks
- * are hasTutCmuTwuFeature, hasCmuFeature and the negative checks such as hasNoMajorFeature and
- * hasNotDirekNotTaitungFeature.
+ * are hasTutCmuTwuFeature, hasCmuFeature, the negative checks such as hasNoMajorFeature and
+ * hasNotDirekNotTaitungFeature, and the screen checks at the end that test for "CMU".
  */
 public class Setting {
 
@@ -207,5 +207,137 @@ public class Setting {
 
     public static boolean hasMirdcOnlyFeature() {
         return Product.startsWithProduct("MIRDC");
+    }
+
+    public static boolean hasFaceAndPinLogin() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean hasFolderListFeature() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAiEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAiSearchEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAlbumUploadEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAttachEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAttachLinkSupported() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAttachSyncSupported() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isBotEnabled() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isDocMgrPathOmitted() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isExtendedAttachEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isFullFeatured() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isGoogleDriveEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isLineEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isNewTwoFactor() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isNotesEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isNoticeEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isOtpEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isPasswordScoreEnabled() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isPortraitOnly() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isQuestionAddEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isReplyEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isRevokeEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isSharedFilesEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isSipEnabled() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isTagFilterEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isTwoFactorDirectLaunch() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isVoipEnabled() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean isWebLogin() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean requiresDeviceIntegrity() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean useHttpUrl() {
+        return Product.isNotProduct("CMU");
+    }
+
+    public static boolean useInAppBrowser() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean useInAppWebView() {
+        return Product.startsWithProduct("CMU");
     }
 }

@@ -74,10 +74,10 @@ public class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        Logger.b(TAG).b("onNewToken: " + s);
+        Logger.t(TAG).e("onNewToken: " + s);
         // The token is saved locally before the upload, so the latest value is kept whatever the
         // server call does.
-        Prefers.R("deviceToken", s);
+        Prefers.put("deviceToken", s);
         saveToken(s);
     }
 

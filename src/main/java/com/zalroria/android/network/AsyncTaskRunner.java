@@ -93,7 +93,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
             }
         } catch (IOException e) {
             if (e.getMessage() != null) {
-                Logger.b(TAG).b(e.getMessage());
+                Logger.t(TAG).e(e.getMessage());
             }
             if (e instanceof SSLException) {
                 return "cmu.ssl";
@@ -126,7 +126,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
 
     @Override
     protected void onPostExecute(String result) {
-        Logger.b(TAG).d("url:" + url + "\n" + result);
+        Logger.t(TAG).d("url:" + url + "\n" + result);
         if (instruction.isShowLoading()) {
             LoadingDialog.getInstance().dismiss();
         }
@@ -182,7 +182,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         Cloud.getInstance().setPaused(true);
         connection = createConnector().connect(loginUrl, LoginUtil.createLoginInstruction(loginUrl.equals(Cloud.LOGIN_URL)));
         final String result = readBodyAsString();
-        Logger.b(TAG).d("reconnect url: " + loginUrl + "\n" + result);
+        Logger.t(TAG).d("reconnect url: " + loginUrl + "\n" + result);
         final  Login login = Login.fromJson24(result);
         // retryCount only resets when more than 10 s have passed since lastRetryTime. After a
         // reset, three more re-logins within 10 s go ahead; the fourth returns "" and resets the
@@ -232,7 +232,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
             connection = createConnector().connect(location, instruction);
             return true;
         } else if (responseCode != HttpURLConnection.HTTP_OK) {
-            Logger.b(TAG).b("url: " + url + "\n" + "code: " + responseCode);
+            Logger.t(TAG).e("url: " + url + "\n" + "code: " + responseCode);
             return false;
         }
         return true;

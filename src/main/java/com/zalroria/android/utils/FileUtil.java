@@ -238,7 +238,7 @@ public class FileUtil {
         }
 
         if (file.delete()) {
-            Logger.b(logTag).d(file.getPath() + " File Deleted");
+            Logger.t(logTag).d(file.getPath() + " File Deleted");
         }
     }
 
@@ -276,13 +276,13 @@ public class FileUtil {
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             if (parentFile.mkdirs()) {
-                Logger.b(logTag).d(parentFile.getPath() + " Folder Created");
+                Logger.t(logTag).d(parentFile.getPath() + " Folder Created");
             }
         }
 
         if (file.exists()) {
             if (file.delete()) {
-                Logger.b(logTag).d(file.getPath() + " File Recreated");
+                Logger.t(logTag).d(file.getPath() + " File Recreated");
             }
         }
     }

@@ -55,13 +55,13 @@ public class IntentUtil {
 
     private static void showPhoneTypeDialog(final Activity activity, final ContactPerson contact,
                                             final List<String> phones) {
-        new MaterialDialog.Builder(App.getTopActivity())
+        new MaterialDialog.Builder(App.getForegroundActivity())
                 .r(R.array.select_phone_type)
                 .u((dialog, view, which, text) -> IntentUtil.onPhoneTypeSelected(phones, activity, contact, dialog, view, which, text)).D();
     }
 
     private static void showPhoneChooser(List<String> phones) {
-        new MaterialDialog.Builder(App.getTopActivity())
+        new MaterialDialog.Builder(App.getForegroundActivity())
                 .F(R.string.contact_choose_phone)
                 .s(Product.shouldMaskPhones() ? maskPhoneNumbers(phones) : phones)
                 .u((dialog, view, which, text) -> onPhoneNumberSelected(phones, dialog, view, which, text)).D();
@@ -195,7 +195,7 @@ public class IntentUtil {
     }
 
     public static void openUrl(String url) {
-        openCustomTab(App.getTopActivity(), url);
+        openCustomTab(App.getForegroundActivity(), url);
     }
 
     public static void sendEmail(String email) {

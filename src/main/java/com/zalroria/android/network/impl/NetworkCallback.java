@@ -16,7 +16,7 @@ public class NetworkCallback extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        Logger.b(TAG).d("Network available");
+        Logger.t(TAG).d("Network available");
         // the first call only marks the initial connection; later ones signal a reconnect
         if (hasBeenAvailable) {
             WebSocketService.getInstance().onConnectionChanged(true);
@@ -27,6 +27,6 @@ public class NetworkCallback extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onLost(Network network) {
-        Logger.b(TAG).d("Network lost");
+        Logger.t(TAG).d("Network lost");
     }
 }

@@ -33,7 +33,7 @@ class RequestManager {
         public void run() {
             if (!acknowledged) {
                 removeFailedRequests();
-                Logger.b(logTag).d("isUnSent");
+                Logger.t(logTag).d("isUnSent");
                 WebSocketService.getInstance().onConnectionChanged(false);
             }
         }
@@ -68,7 +68,7 @@ class RequestManager {
         }
         pendingRequests.add(request);
         pendingIds.add(request.getDisplayId());
-        Logger.b(logTag).d("RequestAdd: " + request.toString());
+        Logger.t(logTag).d("RequestAdd: " + request.toString());
     }
 
     // Reports and drops requests that are not resent; all others are marked to be sent again.

@@ -112,7 +112,7 @@ class WebSocketListener extends WebSocketAdapter {
 
     @Override
     public void s(WebSocket ws, WebSocketException cause) {
-        Logger.b(logTag).b("onConnectError:" + cause.toString());
+        Logger.t(logTag).e("onConnectError:" + cause.toString());
 
         // An error whose text contains "404" starts no session check and therefore no reconnect
         // from here.
@@ -126,7 +126,7 @@ class WebSocketListener extends WebSocketAdapter {
 
     @Override
     public void x(WebSocket ws, String text) {
-        Logger.b(logTag).d("onMessage:\n" + text);
+        Logger.t(logTag).d("onMessage:\n" + text);
 
         ChatResponse response = ChatResponse.parse(text);
 
@@ -294,7 +294,7 @@ class WebSocketListener extends WebSocketAdapter {
     public void z(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
         // Every disconnect goes to onConnectionChanged(false), which reconnects when its
         // conditions hold.
-        Logger.b(logTag).b("onDisconnected:" + closeFrame.q());
+        Logger.t(logTag).e("onDisconnected:" + closeFrame.q());
         WebSocketService.getInstance().onConnectionChanged(false);
     }
 }

@@ -26,7 +26,7 @@ class WebSocketSender extends AsyncTask<ChatRequest, Void, Void> {
         ChatRequest chatRequest = chatRequests[0];
         // Waits getOffsetCode() milliseconds before sending; only this send is delayed.
         SystemClock.sleep(chatRequest.getOffsetCode());
-        Logger.b(logTag).d("RequestRun: " + chatRequest.toString());
+        Logger.t(logTag).d("RequestRun: " + chatRequest.toString());
         socket.N(Utils.wrapRequest(chatRequest.toString()));
         return null;
     }

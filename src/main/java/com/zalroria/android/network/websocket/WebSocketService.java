@@ -47,7 +47,7 @@ public class WebSocketService {
     // Alternates between one connection attempt and a cool-down of five seconds.
     private void connect() {
         if (System.currentTimeMillis() - lastConnectTime < 5000) {
-            Logger.b(logTag).d("Still In CoolDown");
+            Logger.t(logTag).d("Still In CoolDown");
             return;
         }
         // For example, the first call connects and sets attempts to 1. The next call starts five
@@ -56,7 +56,7 @@ public class WebSocketService {
         if (connectAttempts > 0) {
             connectAttempts = 0;
             lastConnectTime = System.currentTimeMillis();
-            Logger.b(logTag).d("Set CoolDown Time");
+            Logger.t(logTag).d("Set CoolDown Time");
             return;
         }
         try {
@@ -74,7 +74,7 @@ public class WebSocketService {
             ws.c("direk-protocol");
             ws.b(new WebSocketListener());
             ws.h();
-            Logger.b(logTag).d("onConnect");
+            Logger.t(logTag).d("onConnect");
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class ErrorActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        Logger.b(TAG).b(CustomActivityOnCrash.j(this, getIntent()));
+        Logger.t(TAG).e(CustomActivityOnCrash.j(this, getIntent()));
         ErrorUtil.uploadErrorLog();
     }
 
