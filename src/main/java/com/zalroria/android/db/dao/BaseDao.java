@@ -8,19 +8,19 @@ import java.util.List;
 @Dao
 public abstract class BaseDao<T> {
 
-    public abstract Long insertReturningId(T m);
+    public abstract Long insert(T m);
 
     public abstract List<Long> insertAllReturningIds(List<T> m);
 
-    public abstract void insertRow(T m);
+    public abstract void update(T m);
 
     public abstract void insertAllRows(List<T> m);
 
     // Inserts the row; when the insert was ignored (-1), the existing row is updated instead.
     public void insertIfAbsent(T m) {
-        Long id = insertReturningId(m);
+        Long id = insert(m);
         if (id == -1) {
-            insertRow(m);
+            update(m);
         }
     }
 

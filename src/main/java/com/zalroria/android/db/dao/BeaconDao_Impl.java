@@ -28,7 +28,7 @@ public final class BeaconDao_Impl extends BeaconDao {
 
   @Override
   @Nullable
-  public Long insertReturningId(@NonNull final Beacon m) {
+  public Long insert(@NonNull final Beacon m) {
     // Each call runs as one blocking write transaction: read-only false, in-transaction true.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapterOfBeacon.insertAndReturnId(_connection, m);
@@ -45,7 +45,7 @@ public final class BeaconDao_Impl extends BeaconDao {
   }
 
   @Override
-  public void insertRow(@NonNull final Beacon m) {
+  public void update(@NonNull final Beacon m) {
     // Runs the UPDATE adapter keyed on id, not an insert. BaseDao relies on this to refresh rows
     // whose insert was ignored.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {

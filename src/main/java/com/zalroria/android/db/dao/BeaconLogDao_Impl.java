@@ -81,7 +81,7 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
 
   @Override
   @Nullable
-  public Long insertReturningId(@NonNull final BeaconLog m) {
+  public Long insert(@NonNull final BeaconLog m) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapterOfBeaconLog.insertAndReturnId(_connection, m);
     });
@@ -96,7 +96,7 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
   }
 
   @Override
-  public void insertRow(@NonNull final BeaconLog m) {
+  public void update(@NonNull final BeaconLog m) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfBeaconLog.handle(_connection, m);
       return null;

@@ -212,7 +212,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public Long insertReturningId(final ChatGroup group) {
+  public Long insert(final ChatGroup group) {
     // The flags mean write access (not read-only) inside a transaction. The returned row id comes
     // from SQLite for the inserted row.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
@@ -295,7 +295,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void insertRow(final ChatGroup group) {
+  public void update(final ChatGroup group) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Runs the UPDATE statement, not the INSERT one, so a group that is not already stored by
       // groupId stays absent after this call.
@@ -779,5 +779,11 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
       ChatGroupDao_Impl.super.replaceAllOthers(group);
       return Unit.INSTANCE;
     });
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    // Converters is called statically, so nothing is listed here.
+    return Collections.emptyList();
   }
 }

@@ -21,6 +21,6 @@ abstract public class ChatStickerImageDao extends BaseDao<ChatStickerImage> {
     abstract public List<ChatStickerImage> findAll();
 
     @Query("DELETE FROM ChatStickerImage")
-    abstract public void clearAll();
+    abstract public void deleteAll();
 
 }

@@ -176,7 +176,7 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
   }
 
   @Override
-  public List insertAll(final List images) {
+  public List insertAllReturningIds(final List images) {
     // The returned ids follow the input order, with -1 for each element skipped by OR IGNORE.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapter.insertAndReturnIdsList(_connection, images);
@@ -185,18 +185,18 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertRow(final ChatStickerImage image) {
+  public void insertIfAbsent(final ChatStickerImage image) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertRow(image);
+      super.insertIfAbsent(image);
       return Unit.INSTANCE;
     });
   }
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertAllRows(final List images) {
+  public void insertAllIfAbsent(final List images) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertAllRows(images);
+      super.insertAllIfAbsent(images);
       return Unit.INSTANCE;
     });
   }
@@ -210,7 +210,7 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
   }
 
   @Override
-  public void updateAll(final List images) {
+  public void insertAllRows(final List images) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfChatStickerImage.handleMultiple(_connection, images);
       return null;
@@ -302,7 +302,7 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
   }
 
   @Override
-  public void clearAll() {
+  public void deleteAll() {
     // Removes every row, including ones whose recent flag is 0.
     final String _sql = "DELETE FROM chatstickerimage";
     DBUtil.performBlocking(__db, false, true, (_connection) -> {

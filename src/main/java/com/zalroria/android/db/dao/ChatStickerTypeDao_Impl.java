@@ -133,7 +133,7 @@ public final class ChatStickerTypeDao_Impl extends ChatStickerTypeDao {
   }
 
   @Override
-  public List insertAll(final List types) {
+  public List insertAllReturningIds(final List types) {
     // The ids come back in input order, with -1 for each element skipped by OR IGNORE.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapter.insertAndReturnIdsList(_connection, types);
@@ -142,18 +142,18 @@ public final class ChatStickerTypeDao_Impl extends ChatStickerTypeDao {
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertRow(final ChatStickerType type) {
+  public void insertIfAbsent(final ChatStickerType type) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertRow(type);
+      super.insertIfAbsent(type);
       return Unit.INSTANCE;
     });
   }
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertAllRows(final List types) {
+  public void insertAllIfAbsent(final List types) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertAllRows(types);
+      super.insertAllIfAbsent(types);
       return Unit.INSTANCE;
     });
   }
@@ -167,7 +167,7 @@ public final class ChatStickerTypeDao_Impl extends ChatStickerTypeDao {
   }
 
   @Override
-  public void updateAll(final List types) {
+  public void insertAllRows(final List types) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfChatStickerType.handleMultiple(_connection, types);
       return null;

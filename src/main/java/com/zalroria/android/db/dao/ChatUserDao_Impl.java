@@ -143,7 +143,7 @@ public final class ChatUserDao_Impl extends ChatUserDao {
   }
 
   @Override
-  public List insertAll(final List users) {
+  public List insertAllReturningIds(final List users) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Returns one row id per entity in list order. Entities skipped by OR IGNORE come back as
       // -1.
@@ -171,7 +171,7 @@ public final class ChatUserDao_Impl extends ChatUserDao {
   }
 
   @Override
-  public void updateAll(final List users) {
+  public void insertAllRows(final List users) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfChatUser.handleMultiple(_connection, users);
       return null;

@@ -16,7 +16,7 @@ public abstract class HomeItemDao extends BaseDao<HomeItem> {
      */
     public void replaceAll(List<HomeItem> homeItems) {
         deleteAll();
-        insertAll(homeItems);
+        insertAllReturningIds(homeItems);
     }
 
     @Query("SELECT * FROM HomeItem")

@@ -232,7 +232,7 @@ public final class HomeItemDao_Impl extends HomeItemDao {
    }
 
    @Override
-   public void updateAll(List<HomeItem> items) {
+   public void insertAllRows(List<HomeItem> items) {
       DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // The whole list is updated in one transaction, so an aborted item rolls back the items
          // already updated.
@@ -393,7 +393,7 @@ public final class HomeItemDao_Impl extends HomeItemDao {
    }
 
    @Override
-   public Long insertAndReturnId(HomeItem item) {
+   public Long insert(HomeItem item) {
       return DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // The returned id is the SQLite rowid, not the text key ou.
          Long id = this.__insertAdapterOfHomeItem.insertAndReturnId(_connection, item);
@@ -402,7 +402,7 @@ public final class HomeItemDao_Impl extends HomeItemDao {
    }
 
    @Override
-   public List<Long> insertAndReturnIdsList(List<HomeItem> items) {
+   public List<Long> insertAllReturningIds(List<HomeItem> items) {
       return DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // Ids come back one per input item. With OR IGNORE, a later item repeating an earlier ou
          // is skipped.

@@ -25,6 +25,6 @@ public abstract class MailFolderDao extends BaseDao<MailFolder> {
      */
     public void replaceAll(List<MailFolder> folders) {
         deleteAll();
-        insertAndReturnIdsList(folders);
+        insertAllReturningIds(folders);
     }
 }

@@ -120,7 +120,7 @@ public final class MailFolderDao_Impl extends MailFolderDao {
    }
 
    @Override
-   public void updateAll(List<MailFolder> folders) {
+   public void insertAllRows(List<MailFolder> folders) {
       DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // All folders are updated in one transaction, so an aborted update rolls back the others.
          this.__deleteOrUpdateAdapterOfMailFolder.handleMultiple(_connection, folders);
@@ -359,7 +359,7 @@ public final class MailFolderDao_Impl extends MailFolderDao {
    }
 
    @Override
-   public Long insertAndReturnId(MailFolder folder) {
+   public Long insert(MailFolder folder) {
       return DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // The returned id is the SQLite rowid, not folderName.
          Long id = this.__insertAdapterOfMailFolder.insertAndReturnId(_connection, folder);
@@ -368,7 +368,7 @@ public final class MailFolderDao_Impl extends MailFolderDao {
    }
 
    @Override
-   public List<Long> insertAndReturnIdsList(List<MailFolder> folders) {
+   public List<Long> insertAllReturningIds(List<MailFolder> folders) {
       return DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // Ids come back one per input folder. A repeated folderName later in the list is skipped
          // by OR IGNORE.

@@ -184,10 +184,10 @@ public final class MailListDao_Impl extends MailListDao {
     }
 
     @Override
-    public void delete(@NonNull final MailList item) {
+    public void insertIfAbsent(@NonNull final MailList item) {
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
-            super.delete(item);
-            return Unit.a;
+            super.insertIfAbsent(item);
+            return Unit.INSTANCE;
         });
     }
 
