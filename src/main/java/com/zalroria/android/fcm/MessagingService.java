@@ -59,16 +59,16 @@ public class MessagingService extends FirebaseMessagingService {
             // low 32 bits; 4294967297 becomes 1.
             Custom.resolveCustomTarget(this, new Intent(), type, remoteMessage.getData(), (int) Long.parseLong(notificationId));
         } else {
-            String type = orEmpty(notification.c());
+            String type = orEmpty(notification.getClickAction());
             // An empty or missing title falls back to the app name.
-            String title = orDefault(notification.d(), Product.getAppName());
+            String title = orDefault(notification.getTitle(), Product.getAppName());
             String notificationId = orDefault(remoteMessage.getMessageId(), "0:0%0");
             notificationId = notificationId.split(":")[1].split("%")[0];
             Intent intent = new Intent();
             // If the target activity is already in the task, the activities above it are cleared,
             // and the existing instance gets onNewIntent instead of a second copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            routeNotification(intent, type, remoteMessage.getData(), title, notification.a(), (int) Long.parseLong(notificationId));
+            routeNotification(intent, type, remoteMessage.getData(), title, notification.getBody(), (int) Long.parseLong(notificationId));
         }
     }
 

@@ -223,7 +223,7 @@ public class FileUtil {
         deleteRecursively(getCacheDir());
         deleteRecursively(getShareDir());
         deleteRecursively(getInternalFilesDir());
-        Glide.d(App.getInstance()).b();
+        Glide.get(App.getInstance()).clearMemory();
     }
 
     public static void deleteRecursively(final File file) {
@@ -488,11 +488,11 @@ public class FileUtil {
 
     public static void showPhotoDialog(Activity activity, int choice) {
         new MaterialDialog.Builder(activity)
-                .r(R.array.select_photo)
-                .u(
+                .items(R.array.select_photo)
+                .itemsCallback(
                         (dialog, view, which, text) -> onPhotoSourceSelected(activity, choice, dialog, view, which, text)
                 )
-                .D();
+                .show();
     }
 
     public static void requestSaveToDownloads(Activity activity, final File sourceFile) {

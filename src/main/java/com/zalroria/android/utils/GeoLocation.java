@@ -15,7 +15,7 @@ import java.util.List;
 public class GeoLocation {
 
     public static void reverseGeocode(AsyncTaskRunnerCallback callback, LatLng latLng) {
-        new Task(callback).execute(latLng.b, latLng.i);
+        new Task(callback).execute(latLng.latitude, latLng.longitude);
     }
 
     static class Task extends AsyncTask<Double, Void, String> {

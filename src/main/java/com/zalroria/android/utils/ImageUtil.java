@@ -40,7 +40,7 @@ public class ImageUtil {
     public static void loadImage(ImageView view, Object source) {
         try {
             Glide.with(App.getInstance())
-                    .g()
+                    .asBitmap()
                     .load(source)
                     .into(view);
         } catch (Exception e) {
@@ -60,8 +60,8 @@ public class ImageUtil {
         try {
             Glide.with(App.getInstance())
                     .load(source)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .C0(createPreviewListener(placeholderView, imageView, progress))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(createPreviewListener(placeholderView, imageView, progress))
                     .into(imageView);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(imageView);
@@ -76,7 +76,7 @@ public class ImageUtil {
         try {
             Glide.with(App.getInstance())
                     .load(source)
-                    .l(resId)
+                    .error(resId)
                     .into(view);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(view);
@@ -89,8 +89,8 @@ public class ImageUtil {
             progress.setVisibility(View.VISIBLE);
             Glide.with(App.getInstance())
                     .load(source)
-                    .l(R.drawable.ic_file_error)
-                    .C0(createProgressListener(progress))
+                    .error(R.drawable.ic_file_error)
+                    .listener(createProgressListener(progress))
                     .into(view);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(view);
@@ -110,9 +110,9 @@ public class ImageUtil {
             view.setImageResource(resId);
         } else {
             if (name.startsWith("http")) {
-                Glide.with(App.getInstance()).load(name).l(resId).into(view);
+                Glide.with(App.getInstance()).load(name).error(resId).into(view);
             } else {
-                Glide.with(App.getInstance()).load(buildPhotoUrl(name)).l(resId).into(view);
+                Glide.with(App.getInstance()).load(buildPhotoUrl(name)).error(resId).into(view);
             }
         }
     }
@@ -120,11 +120,11 @@ public class ImageUtil {
     public static void loadThumbnail(ImageView view, Object source, int resId) {
         try {
             Glide.with(App.getInstance())
-                    .g()
+                    .asBitmap()
                     .load(source)
-                    .a0(resId)
-                    .f()
-                    .l(R.drawable.ic_file_error)
+                    .placeholder(resId)
+                    .centerCrop()
+                    .error(R.drawable.ic_file_error)
                     .into(view);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(view);
@@ -309,8 +309,8 @@ public class ImageUtil {
         String modifiedName = Utils.urlEncode(name);
         String modifiedPath = Product.getAppUrl() + "photoView.do?realname=" + modifiedName;
         return new GlideUrl(modifiedPath, new LazyHeaders.Builder()
-                .b("User-Agent", "acme android app")
-                .c());
+                .addHeader("User-Agent", "acme android app")
+                .build());
     }
 
     public static int getFileTypeIcon(String name) {
@@ -385,16 +385,16 @@ public class ImageUtil {
         GlideUrl authenticatedUrl = new GlideUrl(
                 String.valueOf(imageUrl),
                 new LazyHeaders.Builder()
-                        .b("User-Agent", "acme android app")
-                        .c()
+                        .addHeader("User-Agent", "acme android app")
+                        .build()
         );
 
         try {
             Glide.with(App.getInstance())
                     .load(authenticatedUrl)
-                    .j0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .l(resourceId)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(resourceId)
                     .into(imageView);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(imageView);

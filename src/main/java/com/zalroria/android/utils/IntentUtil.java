@@ -56,15 +56,15 @@ public class IntentUtil {
     private static void showPhoneTypeDialog(final Activity activity, final ContactPerson contact,
                                             final List<String> phones) {
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .r(R.array.select_phone_type)
-                .u((dialog, view, which, text) -> IntentUtil.onPhoneTypeSelected(phones, activity, contact, dialog, view, which, text)).D();
+                .items(R.array.select_phone_type)
+                .itemsCallback((dialog, view, which, text) -> IntentUtil.onPhoneTypeSelected(phones, activity, contact, dialog, view, which, text)).show();
     }
 
     private static void showPhoneChooser(List<String> phones) {
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .F(R.string.contact_choose_phone)
-                .s(Product.shouldMaskPhones() ? maskPhoneNumbers(phones) : phones)
-                .u((dialog, view, which, text) -> onPhoneNumberSelected(phones, dialog, view, which, text)).D();
+                .title(R.string.contact_choose_phone)
+                .items(Product.shouldMaskPhones() ? maskPhoneNumbers(phones) : phones)
+                .itemsCallback((dialog, view, which, text) -> onPhoneNumberSelected(phones, dialog, view, which, text)).show();
     }
 
     public static Intent createComponentIntent(final Activity activity, final String classPath) {

@@ -111,7 +111,7 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void s(WebSocket ws, WebSocketException cause) {
+    public void onConnectError(WebSocket ws, WebSocketException cause) {
         Logger.t(logTag).e("onConnectError:" + cause.toString());
 
         // An error whose text contains "404" starts no session check and therefore no reconnect
@@ -125,7 +125,7 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void x(WebSocket ws, String text) {
+    public void onTextMessage(WebSocket ws, String text) {
         Logger.t(logTag).d("onMessage:\n" + text);
 
         ChatResponse response = ChatResponse.parse(text);
@@ -282,7 +282,7 @@ class WebSocketListener extends WebSocketAdapter {
             case 3004:
 
                 RequestManager.getInstance().markAllUnsent();
-                ws.i();
+                ws.disconnect();
                 break;
 
             default:
@@ -291,10 +291,10 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void z(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
+    public void onDisconnected(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
         // Every disconnect goes to onConnectionChanged(false), which reconnects when its
         // conditions hold.
-        Logger.t(logTag).e("onDisconnected:" + closeFrame.q());
+        Logger.t(logTag).e("onDisconnected:" + closeFrame.getCloseReason());
         WebSocketService.getInstance().onConnectionChanged(false);
     }
 }

@@ -27,7 +27,7 @@ class WebSocketSender extends AsyncTask<ChatRequest, Void, Void> {
         // Waits getOffsetCode() milliseconds before sending; only this send is delayed.
         SystemClock.sleep(chatRequest.getOffsetCode());
         Logger.t(logTag).d("RequestRun: " + chatRequest.toString());
-        socket.N(Utils.wrapRequest(chatRequest.toString()));
+        socket.sendText(Utils.wrapRequest(chatRequest.toString()));
         return null;
     }
 }

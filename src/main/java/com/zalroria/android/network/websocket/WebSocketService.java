@@ -41,7 +41,7 @@ public class WebSocketService {
 
     private boolean canSend() {
         // The size check must come first so that getCurrentSocket never runs on an empty list.
-        return getSockets().size() > 0 && getCurrentSocket().C() && getConnectionCount() > 0 && Connectivity.isConnected();
+        return getSockets().size() > 0 && getCurrentSocket().isOpen() && getConnectionCount() > 0 && Connectivity.isConnected();
     }
 
     // Alternates between one connection attempt and a cool-down of five seconds.
@@ -64,16 +64,16 @@ public class WebSocketService {
             // cool-down.
             connectAttempts++;
             WebSocket ws = new WebSocketFactory()
-                    .k(15000)
-                    .d(url, 15000);
+                    .setConnectionTimeout(15000)
+                    .createSocket(url, 15000);
 
             for (String header : (List<String>) Cookie.getInstance().getCookies()) {
-                ws.a("Cookie", header);
+                ws.addHeader("Cookie", header);
             }
-            ws.a("direk-protocol", Prefers.getUserName());
-            ws.c("direk-protocol");
-            ws.b(new WebSocketListener());
-            ws.h();
+            ws.addHeader("direk-protocol", Prefers.getUserName());
+            ws.addProtocol("direk-protocol");
+            ws.addListener(new WebSocketListener());
+            ws.connectAsynchronously();
             Logger.t(logTag).d("onConnect");
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
@@ -84,8 +84,8 @@ public class WebSocketService {
         Iterator<WebSocket> iterator = getSockets().iterator();
         while (iterator.hasNext()) {
             WebSocket webSocket = iterator.next();
-            webSocket.f();
-            webSocket.i();
+            webSocket.clearListeners();
+            webSocket.disconnect();
             iterator.remove();
         }
     }

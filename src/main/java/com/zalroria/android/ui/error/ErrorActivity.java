@@ -19,13 +19,13 @@ public class ErrorActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        Logger.t(TAG).e(CustomActivityOnCrash.j(this, getIntent()));
+        Logger.t(TAG).e(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent()));
         ErrorUtil.uploadErrorLog();
     }
 
     @OnClick
     public void onAction() {
-        CustomActivityOnCrash.C(this, CustomActivityOnCrash.m(getIntent()));
+        CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(getIntent()));
     }
 
 }

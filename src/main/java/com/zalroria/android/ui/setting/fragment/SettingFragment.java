@@ -70,9 +70,9 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
    * starts directly.
    */
   private void onGoogleClick() {
-    GoogleSignInAccount signedInAccount = GoogleSignIn.c(getActivity());
+    GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(getActivity());
     if (signedInAccount != null) {
-      showGoogleRevokeDialog(signedInAccount.n());
+      showGoogleRevokeDialog(signedInAccount.getEmail());
     } else {
       signInGoogle();
     }
@@ -82,21 +82,21 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
    * Asks for the Drive scope; the result comes back to onActivityResult with request code 1000.
    */
   private void signInGoogle() {
-    GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-        .b()
-        .e(new Scope("https://www.googleapis.com/auth/drive"))
-        .a();
-    startActivityForResult(GoogleSignIn.a(getActivity(), signInOptions).B(), 1000);
+    GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestEmail()
+        .requestScopes(new Scope("https://www.googleapis.com/auth/drive"))
+        .build();
+    startActivityForResult(GoogleSignIn.getClient(getActivity(), signInOptions).getSignInIntent(), 1000);
   }
 
   // Drops the current Google account, then starts a new sign-in once that completes.
   private void revokeGoogleAccess() {
     // Built the same way as the options in signInGoogle; keep the two in step.
-    GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-        .b()
-        .e(new Scope("https://www.googleapis.com/auth/drive"))
-        .a();
-    GoogleSignIn.a(getActivity(), signInOptions).D().b(this::onSignInResult);
+    GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestEmail()
+        .requestScopes(new Scope("https://www.googleapis.com/auth/drive"))
+        .build();
+    GoogleSignIn.getClient(getActivity(), signInOptions).revokeAccess().addOnCompleteListener(this::onSignInResult);
   }
 
   private void initMailCollapsePref() {
@@ -113,11 +113,11 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
 
   private void showGoogleRevokeDialog(String email) {
     new MaterialDialog.Builder(getActivity())
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .f(ResUtil.getString2(R.string.ask_setting_google, email))
-        .A(this::onRevokeConfirm)
-        .D();
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .content(ResUtil.getString2(R.string.ask_setting_google, email))
+        .onPositive(this::onRevokeConfirm)
+        .show();
   }
 
   protected abstract int getPreferencesResId();
@@ -128,9 +128,9 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
     super.onActivityResult(requestCode, resultCode, data);
     // A successful task shows the account name in a toast; any other outcome shows the error_empty
     // text.
-    Task<GoogleSignInAccount> task = GoogleSignIn.d(data);
-    if (task.o()) {
-      String username = task.k().n();
+    Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+    if (task.isSuccessful()) {
+      String username = task.getResult().getEmail();
       Utils.showToast(getActivity(), ResUtil.getString2(R.string.setting_google_connected, username));
     } else {
       Utils.showToast(R.string.error_empty);
@@ -155,12 +155,12 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
         FontActivity.start(getActivity());
         return true;
       case "setting_device_delete":
-        new MaterialDialog.Builder(getActivity()).F(R.string.setting_device_delete_confirm)
-            .B(R.string.dialog_positive)
-            .w(R.string.dialog_negative)
-            .A(SettingFragment::onDeleteDeviceConfirm)
-            .z(SettingFragment::onDeleteDeviceCancel)
-            .D();
+        new MaterialDialog.Builder(getActivity()).title(R.string.setting_device_delete_confirm)
+            .positiveText(R.string.dialog_positive)
+            .negativeText(R.string.dialog_negative)
+            .onPositive(SettingFragment::onDeleteDeviceConfirm)
+            .onNegative(SettingFragment::onDeleteDeviceCancel)
+            .show();
         return true;
       case "setting_device_log":
         ErrorUtil.uploadErrorLog();
