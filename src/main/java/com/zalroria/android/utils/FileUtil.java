@@ -435,7 +435,7 @@ public class FileUtil {
 
     // Pick files which match the mimeTypes
     public static void requestChooseFile(Activity activity, String mimeType) {
-        PermissionsManager.c().i(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(() -> openFileChooser(activity, mimeType))
@@ -444,7 +444,7 @@ public class FileUtil {
 
     // Pick a file from a fragment
     public static void requestChooseFileFromFragment(Fragment fragment) {
-        PermissionsManager.c().j(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 fragment,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(() -> openFileChooserFragment(fragment))
@@ -496,7 +496,7 @@ public class FileUtil {
     }
 
     public static void requestSaveToDownloads(Activity activity, final File sourceFile) {
-        PermissionsManager.c().i(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(
@@ -512,7 +512,7 @@ public class FileUtil {
     }
 
     public static void requestSaveToGallery(Activity activity, final File sourceFile) {
-        PermissionsManager.c().i(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(

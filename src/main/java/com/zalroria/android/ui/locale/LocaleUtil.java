@@ -47,7 +47,7 @@ public class LocaleUtil {
   }
 
   public static void applyLocale() {
-    Lingver.h(App.getInstance(), getLocale());
+    Lingver.init(App.getInstance(), getLocale());
   }
 
   public static boolean isSimplifiedChinese() {
@@ -76,19 +76,19 @@ public class LocaleUtil {
     String json = "";
     switch (tag) {
       case "tw":
-        Lingver.g().m(App.getInstance(), Locale.TRADITIONAL_CHINESE);
+        Lingver.getInstance().setLocale(App.getInstance(), Locale.TRADITIONAL_CHINESE);
         json = new Gson().toJson(Locale.TRADITIONAL_CHINESE);
         break;
       case "cn":
-        Lingver.g().m(App.getInstance(), Locale.SIMPLIFIED_CHINESE);
+        Lingver.getInstance().setLocale(App.getInstance(), Locale.SIMPLIFIED_CHINESE);
         json = new Gson().toJson(Locale.SIMPLIFIED_CHINESE);
         break;
       case "en":
-        Lingver.g().m(App.getInstance(), Locale.ENGLISH);
+        Lingver.getInstance().setLocale(App.getInstance(), Locale.ENGLISH);
         json = new Gson().toJson(Locale.ENGLISH);
         break;
       default:
-        Lingver.g().l(App.getInstance());
+        Lingver.getInstance().setFollowSystemLocale(App.getInstance());
         break;
     }
     Prefers.putString("locale", json);
