@@ -50,7 +50,7 @@ public abstract class AppDatabase extends RoomDatabase {
     // Empties the cached user, home, chat, mail, calendar and sticker tables. Beacon logs, chat
     // notices and deleted-chat records are left in place. Each call runs on its own, so a failure
     // partway leaves the earlier tables already cleared.
-    public static void clearAllDaos() {
+    public static void clearAll() {
         getInstance().getChatUserDao().deleteAll();
         getInstance().getHomeItemDao().deleteAll();
         getInstance().getChatGroupDao().deleteEverything();

@@ -212,7 +212,7 @@ public class FileUtil {
         deleteRecursively(new File(filePath));
     }
 
-    public static void clearCache2() {
+    public static void clearFiles() {
         new WebView(App.getInstance()).clearCache(true);
         new Thread(
                 FileUtil::clearCacheDirs

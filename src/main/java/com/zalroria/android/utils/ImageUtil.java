@@ -167,7 +167,7 @@ public class ImageUtil {
         );
     }
 
-    public static void captureVideo(Activity activity, int durationLimit) {
+    public static void recordVideo(Activity activity, int durationLimit) {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity, Utils.cameraPermissions(), PermissionsAction.create(() -> startVideoCapture(activity, durationLimit))
         );

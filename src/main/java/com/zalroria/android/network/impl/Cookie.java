@@ -31,7 +31,7 @@ public class Cookie {
         return manager.getCookieStore().getCookies();
     }
 
-    public List<String> getCookieStrings() {
+    public List<String> getCookies() {
         final List<String> list = new ArrayList<>();
 
         for (HttpCookie cookie : (List<HttpCookie>) getCookieList()) {
@@ -64,7 +64,7 @@ public class Cookie {
     }
 
     @SuppressWarnings("deprecation")
-    public void clearWebCookies() {
+    public void clear() {
         android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         cookieManager.removeAllCookie();
         cookieManager.removeSessionCookie();
@@ -72,7 +72,7 @@ public class Cookie {
     }
 
     @SuppressWarnings("deprecation")
-    public void syncToWebView(Context context) {
+    public void syncCookies(Context context) {
         CookieSyncManager.createInstance(context);
         android.webkit.CookieManager cookieManager = android.webkit.CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -81,6 +81,13 @@ public class Cookie {
             cookieManager.setCookie(cookie.getDomain(), cookie.toString());
         }
         CookieSyncManager.getInstance().sync();
+    }
+
+    /**
+     * Writes the web view's cookie changes (such as clear()) to storage now.
+     */
+    public void commit() {
+        android.webkit.CookieManager.getInstance().flush();
     }
 
     private static class Loader {

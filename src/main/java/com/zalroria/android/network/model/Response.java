@@ -21,12 +21,12 @@ public class Response {
 
     private String rawBody;
 
-    private String getMsg() {
+    public String getMessage() {
         return TextUtils.isEmpty(msg) ? "" : msg;
     }
 
     private String getReturnMsg() {
-        return TextUtils.isEmpty(returnMsg) ? getMsg() : returnMsg;
+        return TextUtils.isEmpty(returnMsg) ? getMessage() : returnMsg;
     }
 
 

@@ -80,7 +80,7 @@ public class WebSocketService {
         }
     }
 
-    private void closeAll() {
+    public void disconnect() {
         Iterator<WebSocket> iterator = getSockets().iterator();
         while (iterator.hasNext()) {
             WebSocket webSocket = iterator.next();
@@ -91,7 +91,7 @@ public class WebSocketService {
     }
 
     private void reconnect() {
-        closeAll();
+        disconnect();
         // A count of 0 keeps canSend false until the server's first message on a new socket sets
         // it.
         setConnectionCount(0);
