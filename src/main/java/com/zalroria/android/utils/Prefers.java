@@ -1,6 +1,5 @@
 package com.zalroria.android.utils;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
