@@ -143,9 +143,9 @@ public abstract class LoginActivity extends AppCompatActivity
     instruction.addParam("forceMobile", "app");
     instruction.addParam("deviceId", LoginUtil.getDeviceId());
     instruction.addParam("deviceType", "android");
-    instruction.put("deviceToken", Prefers.getDeviceToken());
+    instruction.addParam("deviceToken", Prefers.getDeviceToken());
     instruction.addParam("muid", mUsername.getText().toString());
-    instruction.put("mpassword",
+    instruction.addParam("mpassword",
     Utils.encryptUrl(mPassword.getText().toString(), mUsername.getText().toString().toLowerCase()));
     instruction.setRetryOnFailure(true);
     instruction.configureWithCancel(this);

@@ -109,7 +109,7 @@ public class LoginUtil {
     private static CloudInstruction createLogoutInstruction() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("deviceId", getDeviceId());
-        instruction.putString("deviceToken", Prefers.getDeviceToken());
+        instruction.addParam("deviceToken", Prefers.getDeviceToken());
         instruction.setCallback(createLogoutCallback());
         instruction.setTimeout(5000);
         // In the background no activity is attached. In the foreground the current activity is
@@ -117,7 +117,7 @@ public class LoginUtil {
         if (App.isInBackground()) {
             return instruction;
         }
-        instruction.setActivity(App.getCurrentActivity());
+        instruction.configureWithCancel(App.getCurrentActivity());
         instruction.setShowLoading(false);
         return instruction;
     }
@@ -184,7 +184,7 @@ public class LoginUtil {
         activity.startActivity(new Intent(activity, CustomLoginActivity.class));
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("deviceId", getDeviceId());
-        instruction.putString("deviceToken", Prefers.getDeviceToken());
+        instruction.addParam("deviceToken", Prefers.getDeviceToken());
         Cloud.getInstance().request(Cloud.LOGOUT, instruction);
         Prefers.clear();
     }

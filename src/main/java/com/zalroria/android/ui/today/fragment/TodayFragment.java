@@ -481,7 +481,7 @@ public class TodayFragment extends BaseFragment
      */
     private void previewDriveItem(DriveItem item) {
         final CloudInstruction instruction = new CloudInstruction();
-        instruction.put("efolderDn", item.getDn());
+        instruction.addParam("efolderDn", item.getDn());
         instruction.setCallback(createDrivePreviewCallback(item));
         Cloud.getInstance().request("efolderFilePreview.do", instruction);
     }
