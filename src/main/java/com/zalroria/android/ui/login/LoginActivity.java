@@ -166,7 +166,7 @@ public abstract class LoginActivity extends AppCompatActivity
   private AsyncTaskRunnerCallback createLoginCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onFailureResponse(Response response) {
+      public void onSilentResponse(Response response) {
         handleLoginResponse(response);
       }
 
