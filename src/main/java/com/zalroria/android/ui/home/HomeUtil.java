@@ -19,6 +19,7 @@ import com.zalroria.android.db.AppDatabase;
 import com.zalroria.android.network.AsyncTaskRunnerCallback;
 import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.chat.ChatUtil;
 import com.zalroria.android.ui.home.adapter.HomeAdapter;
 import com.zalroria.android.ui.home.model.HomeItem;
@@ -108,8 +109,8 @@ public class HomeUtil {
     }
 
     /**
-     * Uploads the cropped photo (ImageFile) as the user's picture. The reply's userPhoto, when
-     * present, becomes the stored avatar name.
+     * Uploads the cropped photo (ImageFile) as the user's picture. The success reply's userPhoto,
+     * when present, becomes the stored avatar name.
      */
     public static void uploadPhoto(Activity activity, ImageView view) {
         CloudInstruction instruction = new CloudInstruction();
@@ -122,8 +123,8 @@ public class HomeUtil {
     private static AsyncTaskRunnerCallback createPhotoCallback(Activity activity, ImageView view) {
         return new AsyncTaskRunnerCallback(activity) {
             @Override
-            public void onSuccess(String json) {
-                String photo = Json.getString(json, "userPhoto");
+            public void onResponse(Response response) {
+                String photo = Json.getString(response.getRawBody(), "userPhoto");
                 if (!TextUtils.isEmpty(photo)) {
                     Prefers.putString("userPhoto", photo);
                 }
