@@ -29,13 +29,13 @@ public class CustomHomeActivity extends BaseActivity {
     ViewPager mViewPager;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_home;
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
 
         // With a translucent status bar the toolbar draws under it, so it is padded down by the
         // status bar height.
@@ -51,7 +51,7 @@ public class CustomHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_setting;
     }
 

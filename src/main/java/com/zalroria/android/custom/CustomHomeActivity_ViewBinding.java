@@ -23,7 +23,7 @@ public class CustomHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mTabs = Utils.e(source, R.id.tabs, "field 'mTabs'", PagerSlidingTabStrip.class);
-        target.mViewPager = Utils.e(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", PagerSlidingTabStrip.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     }
 }

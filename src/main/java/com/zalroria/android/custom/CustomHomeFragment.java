@@ -30,17 +30,17 @@ public class CustomHomeFragment extends BaseFragment
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registered per view and unregistered in onDestroyView, so a recreated view registers
         // again.
         BadgeReceiver.register(this);

@@ -24,9 +24,9 @@ public class CustomHomeFragment_ViewBinding implements Unbinder {
     public CustomHomeFragment_ViewBinding(CustomHomeFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = Utils.e(
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(
                 source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.e(
+        target.mRecyclerView = Utils.findRequiredViewAsType(
                 source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 

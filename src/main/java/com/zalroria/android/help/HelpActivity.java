@@ -79,7 +79,7 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
     }
 
     @Override
-    public void onLocationReady(Location gpsLocation) {
+    public void onLocationChanged(Location gpsLocation) {
         LatLng latLng = new LatLng(gpsLocation.getLatitude(), gpsLocation.getLongitude());
         map.d(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
         map.b();
@@ -95,17 +95,17 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         setMapClickListener(googleMap);
-        // The location is requested only once the map exists, since onLocationReady uses map.
+        // The location is requested only once the map exists, since onLocationChanged uses map.
         requestLocation();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_help;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_help;
     }
 
@@ -120,18 +120,18 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
         HelpRecordActivity.start(this);
     }
 
-    @OnClick
+    @OnClick(R.id.dial)
     public void onDial() {
         // This dials whatever number was last saved in preferences.
         IntentUtil.dialPhone(HelpUtil.getHelpPhone());
     }
 
-    @OnClick
+    @OnClick(androidx.media.R.id.info)
     public void onInfo() {
         IntentUtil.openUrl("https://guide.campus.example/safty_ann.html");
     }
 
-    @OnClick
+    @OnClick(R.id.send)
     public void onSend() {
         HelpPushActivity.start(this);
     }

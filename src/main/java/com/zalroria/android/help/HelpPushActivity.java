@@ -122,12 +122,12 @@ public class HelpPushActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_help_push;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_help_push;
     }
 
@@ -161,7 +161,7 @@ public class HelpPushActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.send)
     public void onSend() {
         CloudInstruction instruction = new CloudInstruction();
         // attachFile is null when nothing has been attached.

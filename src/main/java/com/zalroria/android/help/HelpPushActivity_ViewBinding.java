@@ -28,9 +28,9 @@ public class HelpPushActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The content id comes from androidx.biometric.R, matching mContent's @BindView. The other
         // ids come from the app's R.
-        target.mContent = Utils.e(source, androidx.biometric.R.id.content, "field 'mContent'", EditText.class);
-        target.mAttach = Utils.e(source, com.zalroria.android.cmu.R.id.attach, "field 'mAttach'", ImageView.class);
-        target.mPhone = Utils.e(source, com.zalroria.android.cmu.R.id.phone, "field 'mPhone'", EditText.class);
+        target.mContent = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.content, "field 'mContent'", EditText.class);
+        target.mAttach = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.attach, "field 'mAttach'", ImageView.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.phone, "field 'mPhone'", EditText.class);
         View view;
         view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.send, "method 'onSend'");
         sendView = view;

@@ -94,7 +94,7 @@ public class HelpRecordContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_help_record_content;
     }
 
@@ -104,13 +104,13 @@ public class HelpRecordContentActivity extends BaseActivity {
         requestDetail();
     }
 
-    @OnClick
+    @OnClick(R.id.attach)
     public void onAttach() {
         // Without a file path, tapping the attachment does nothing.
         if (record.hasFilePath()) AttachUtil.saveFile(this, record.toAttachFile());
     }
 
-    @OnClick
+    @OnClick(R.id.map_layout)
     public void onMapLayout() {
         // The external map opens at the record's stored coordinates, not the device's position.
         IntentUtil.openMap(record.getLat(), record.getLng());

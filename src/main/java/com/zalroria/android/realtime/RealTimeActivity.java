@@ -61,8 +61,8 @@ public class RealTimeActivity extends BaseTabActivity {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         // Grade mode opens position 2 of the tab list, otherwise the first tab.
         mViewPager.setCurrentItem(isGradeMode() ? 2 : 0);
     }

@@ -34,9 +34,9 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     private String[] types;
     private MenuItem searchMenuItem;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private String type;
@@ -149,7 +149,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // one menu item per announcement type, the item id is the type index
         for (int i = 0; i < types.length; i++) {
             menu.add(0, i, 0, types[i]);
@@ -177,7 +177,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
      * drops the keyword and closes the search view.
      */
     @Override
-    protected void onMenuItemClicked(int position) {
+    protected void onMenuItemSelected(int position) {
         if (position <= types.length) {
             searchMenuItem.collapseActionView();
             setFilter(types[position], null);

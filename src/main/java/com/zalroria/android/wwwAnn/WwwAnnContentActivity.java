@@ -20,15 +20,15 @@ import java.util.List;
 
 public class WwwAnnContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubject;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.author)
     TextView mAuthor;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.content)
     WebView mContent;
 
     /**

@@ -139,7 +139,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // Each type's menu item id is its index in typeNames.
         for (int i = 0; i < typeNames.length; i++) {
             menu.add(Menu.NONE, i, Menu.NONE, typeNames[i]);
@@ -178,7 +178,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         scrollListener = new ScrollListener(this, newsAdapter);
         mRecyclerView.addOnScrollListener(scrollListener);
         newsAdapter.setOnItemClickListener(new WwwNewsAdapter.OnItemClickListener() {

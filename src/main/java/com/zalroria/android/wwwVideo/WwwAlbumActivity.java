@@ -86,7 +86,7 @@ public class WwwAlbumActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new WwwAlbumAdapter.OnItemClickListener() {
 
             @Override
@@ -101,7 +101,7 @@ public class WwwAlbumActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // The list and adapter are built before the request, because the success callback writes
         // into the adapter.
         mProgressLayout.i();

@@ -23,11 +23,11 @@ import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.release)
     TextView mRelease;
-    @BindView
+    @BindView(R.id.version)
     TextView mVersion;
-    @BindView
+    @BindView(R.id.content)
     TextView mContent;
 
     public static void start(Activity activity) {
@@ -40,13 +40,13 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         // Returning Integer allows null for builds where Product.isSwcb() is false.
         return Product.isSwcb() ? Integer.valueOf(R.menu.menu_info) : null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // This is the Android OS release string of the device, not the app version.
         mRelease.setText(Build.VERSION.RELEASE);
         mVersion.setText("1.4.1");
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuItemClick(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         // itemId is not checked, so any menu item opens the QR dialog.
         try {
             String url = Product.getAppUrl().concat("appDownloadMarket.do");

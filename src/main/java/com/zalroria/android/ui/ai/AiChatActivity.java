@@ -80,8 +80,8 @@ public class AiChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitViews() {
-        super.onInitViews();
+    protected void initViews() {
+        super.initViews();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AiChatHistoryActivity extends BaseActivity implements AiChatHistory
     }
 
     @Override
-    protected void initSearchView(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // Typing filters the loaded items in the adapter. Clearing the query fetches the list from
         // the server again.
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {

@@ -31,9 +31,9 @@ import com.zalroria.android.utils.Utils;
  */
 public class AnnounceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabs)
     PagerSlidingTabStrip mMaterialTabs;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
     private AnnouncePageAdapter pageAdapter;
@@ -52,7 +52,7 @@ public class AnnounceActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupPageListener() {
+    protected void initListeners() {
         mViewPager.addOnPageChangeListener(new OnPageChangeListener() {
 
             @Override

@@ -27,23 +27,23 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class AnnounceContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.from)
     TextView mFrom;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.publish)
     TextView mPublish;
-    @BindView
+    @BindView(R.id.history)
     TextView mHistory;
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubject;
-    @BindView
+    @BindView(R.id.urlRow)
     TableRow mUrlRow;
-    @BindView
+    @BindView(R.id.url)
     TextView mUrl;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
     @Override

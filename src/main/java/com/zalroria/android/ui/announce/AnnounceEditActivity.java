@@ -40,19 +40,19 @@ import java.util.List;
  */
 public class AnnounceEditActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.subject)
     EditText mSubject;
-    @BindView
+    @BindView(androidx.biometric.R.id.content)
     EditText mContent;
-    @BindView
+    @BindView(R.id.publish)
     TextView mPublish;
-    @BindView
+    @BindView(R.id.history)
     TextView mHistory;
-    @BindView
+    @BindView(R.id.push)
     SwitchCompat mPush;
-    @BindView
+    @BindView(androidx.legacy.v4.R.id.top)
     SwitchCompat mTop;
 
     private Calendar calendar;
@@ -173,12 +173,12 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_announce_edit;
     }
 
     @Override
-    protected Integer getMenuRes() {
+    protected Integer getMenuId() {
         return R.menu.menu_send;
     }
 
@@ -193,7 +193,7 @@ public class AnnounceEditActivity extends BaseActivity {
         mHistory.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd HH:mm"));
     }
 
-    @OnClick
+    @OnClick({R.id.publish, R.id.history})
     public void onDate(TextView view) {
         // Both date fields share one Calendar. Reloading it from the tapped field's text makes the
         // pickers open on that field's value and write back only to it.

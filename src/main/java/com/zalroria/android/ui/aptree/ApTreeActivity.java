@@ -32,7 +32,7 @@ public class ApTreeActivity extends BaseTabActivity {
   }
 
   @Override
-  protected void initPageListener() {
+  protected void initListeners() {
     mViewPager.addOnPageChangeListener (new OnPageChangeListener() {
       @Override
       public void onPageSelected (int position) {

@@ -13,8 +13,8 @@ public class ApTreeOldActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupFragment() {
-    super.setupFragment();
+  protected void initViews() {
+    super.initViews();
     // Adds the fragment only when the container is empty, so a recreated activity does not get a
     // second copy on top of the restored one.
     if (null == getSupportFragmentManager().findFragmentById (R.id.container)) {

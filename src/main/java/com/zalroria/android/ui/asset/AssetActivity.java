@@ -144,7 +144,7 @@ public class AssetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The progress view stays up until the booking form arrives; all pickers depend on assets,
         // which is set only on success.
         mProgressLayout.i();

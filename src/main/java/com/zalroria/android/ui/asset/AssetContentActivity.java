@@ -118,7 +118,7 @@ public class AssetContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
@@ -127,7 +127,7 @@ public class AssetContentActivity extends BaseActivity {
      * throws NullPointerException.
      */
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setListener(new AssetAdapter.OnItemClickListener() {
             @Override
             public void onBookingClick(AssetBooking booking) {

@@ -121,12 +121,12 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_attach;
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setItemClickListener(this);
         adapter.setSizeChangeListener(this);
         // Needs adapter, which setupRecyclerView creates, so this only works after initViews has

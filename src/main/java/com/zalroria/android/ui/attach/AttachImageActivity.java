@@ -48,12 +48,12 @@ public class AttachImageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_attach_image;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         // With downloads disabled no menu is returned, so the save and share actions cannot be
         // reached.
         return Prefers.isFileDownloadEnabled() ? R.menu.menu_attach_image : null;
@@ -78,7 +78,7 @@ public class AttachImageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         switch (itemId) {
             case R.id.action_save:
                 // 999 is the save code. AttachUtil then shows a path menu or saves directly.

@@ -37,11 +37,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Provide the layout resource for this activity's content. */
     @LayoutRes
-    protected abstract int getLayoutResId();
+    protected abstract int getLayoutId();
 
     /** Optional menu resource id. Null skips inflating a menu. */
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return null;
+    }
+
+    /** Called once after view is created. Override to set up views. */
+    protected void initViews() {
     }
 
     /** Called once after view is created. Override to init data. */
@@ -49,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Called once after view is created. Override to set listeners. */
-    protected void setListeners() {
+    protected void initListeners() {
     }
 
     @Override
@@ -73,29 +77,30 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Order matters: the content view must exist before ButterKnife.bind can find
         // R.id.toolbar, and binding must come before initTitle, which reads mToolbar.
-        setContentView(getLayoutResId());
+        setContentView(getLayoutId());
         ButterKnife.bind(this);
         FontUtil.applyFontScale(this);
 
         initTitle();
+        initViews();
         initData();
-        setListeners();
+        initListeners();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // A null id leaves the menu to the superclass. Subclasses return a menu resource to opt
         // in.
-        if (getMenuResId() == null) return super.onCreateOptionsMenu(menu);
+        if (getMenuId() == null) return super.onCreateOptionsMenu(menu);
 
-        getMenuInflater().inflate(getMenuResId(), menu);
+        getMenuInflater().inflate(getMenuId(), menu);
 
         // The two hooks never both run: a menu with a search item gets the SearchView setup and
-        // never reaches populateOptionsMenu.
+        // never reaches prepareMenu.
         if (menu.findItem(R.id.action_search) != null) {
             setupSearchMenu(menu);
         } else {
-            populateOptionsMenu(menu);
+            prepareMenu(menu);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -108,9 +113,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed(); // default close activity
         } else if (item.getItemId() == R.id.action_search_engine) {
-            onSearchEngineSelected();
+            openSearch();
         } else if (item.getItemId() != R.id.action_search) { // search handled by SearchView
-            onMenuAction(item.getItemId());
+            onMenuItemSelected(item.getItemId());
         }
         return super.onOptionsItemSelected(item);
     }
@@ -133,19 +138,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Override to add or adjust menu items. */
-    protected void populateOptionsMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
     }
 
     /** Override to adjust SearchView defaults. */
-    protected void configureSearchView(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
     }
 
     /** Handle search engine selection from menu. */
-    protected void onSearchEngineSelected() {
+    protected void openSearch() {
     }
 
     /** Handle non-search menu items. */
-    protected void onMenuAction(int menuId) {
+    protected void onMenuItemSelected(int menuId) {
     }
 
     @Nullable
@@ -186,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // The hook runs after the defaults so it can change them, and before item visibility is
         // decided.
-        configureSearchView(menu, searchView);
+        setupSearchView(menu, searchView);
 
         // With the beacon feature, show the search engine item instead of the search item
         if (Setting.hasBeaconFeature() && menuSearch != null) item.setVisible(false);

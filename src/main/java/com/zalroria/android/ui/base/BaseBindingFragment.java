@@ -42,6 +42,9 @@ public abstract class BaseBindingFragment extends Fragment {
     /** Called once after view is created. Override to init views. */
     protected void initViews() {}
 
+    /** Listener setup, after initViews. */
+    protected void initListeners() {}
+
     /** Called once after view is created. Override for post-init logic. */
     protected void afterInit() {}
 
@@ -68,8 +71,9 @@ public abstract class BaseBindingFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both hooks run once the view exists, initViews first.
+        // The hooks run once the view exists, initViews first.
         initViews();
+        initListeners();
         afterInit();
     }
 

@@ -24,7 +24,7 @@ import com.zalroria.android.Setting;
 import com.zalroria.android.cmu.R;
 
 /**
- * Fragment whose layout comes from getLayoutResId, with views bound by ButterKnife and shared menu
+ * Fragment whose layout comes from getLayoutId, with views bound by ButterKnife and shared menu
  * and search hooks.
  */
 public abstract class BaseFragment extends Fragment {
@@ -32,14 +32,14 @@ public abstract class BaseFragment extends Fragment {
 
     @Override //  為fragment填充menu
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (getMenuResId() == null) return;
+        if (getMenuId() == null) return;
 
-        inflater.inflate(getMenuResId(), menu); // 填充menu
+        inflater.inflate(getMenuId(), menu); // 填充menu
 
         // Updated on every menu inflation, so collapseSearch acts on the current menu.
         searchMenuItem = menu.findItem(R.id.action_search);
         if (searchMenuItem != null) setupSearchMenu(menu);
-        else populateOptionsMenu(menu);
+        else prepareMenu(menu);
     }
 
     @Nullable
@@ -47,14 +47,14 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container.
         // Attaching here would add it twice.
-        return inflater.inflate(getLayoutResId(), container, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     /** Layout */
-    @LayoutRes protected abstract int getLayoutResId();
+    @LayoutRes protected abstract int getLayoutId();
 
     /** Provide menu res id; return null to skip creating menu */
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return null;
     }
 
@@ -63,14 +63,20 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void initViews() {}
 
+    /** Data loading, after initViews. */
+    protected void initData() {}
+
+    /** Listener setup, after initData. */
+    protected void initListeners() {}
+
     /**
      * 初始化流程執行於 initViews() 內，此方法會等到初始化完成執行
      */
     protected void afterInit() {}
-    protected void onSearchEngineSelected() {}
-    protected void onExtraMenuItem(int id) {}
+    protected void openSearch() {}
+    protected void onMenuItemSelected(int id) {}
     /** Override to add menu items and hook menu listeners. */
-    protected void populateOptionsMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
     }
     /**
      * Does nothing until a menu with a search item has been created.
@@ -78,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
     protected void collapseSearch() {
         if (searchMenuItem != null) searchMenuItem.collapseActionView();
     }
-    protected void configureSearchView(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -87,9 +93,9 @@ public abstract class BaseFragment extends Fragment {
         int id = item.getItemId();
 
         if (id == R.id.action_search_engine) {
-            onSearchEngineSelected();
+            openSearch();
         } else if (id != R.id.action_search) { // search handled by SearchView action
-            onExtraMenuItem(id);
+            onMenuItemSelected(id);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -107,6 +113,8 @@ public abstract class BaseFragment extends Fragment {
         // Unbinder is not kept.
         ButterKnife.bind(this, view);
         initViews();
+        initData();
+        initListeners();
         afterInit();
     }
 
@@ -121,7 +129,7 @@ public abstract class BaseFragment extends Fragment {
         searchView.setMaxWidth(Integer.MAX_VALUE);
 
         // Runs after the defaults and before the visibility swap.
-        configureSearchView(menu, searchView);
+        setupSearchView(menu, searchView);
 
         // With the beacon feature, show the search engine item instead of the search item
         if (Setting.hasBeaconFeature() && menuSearch != null) item.setVisible(false);

@@ -68,7 +68,7 @@ public abstract class BaseScanBeaconActivity extends BaseActivity implements Blu
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_scan_beacon;
     }
 

@@ -26,17 +26,17 @@ public class BaseScanBeaconActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.scan_text, "field 'mScanText' and method 'onScanText'");
-    target.mScanText = Utils.b(view, R.id.scan_text, "field 'mScanText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.scan_text, "field 'mScanText' and method 'onScanText'");
+    target.mScanText = Utils.castView(view, R.id.scan_text, "field 'mScanText'", TextView.class);
     // The clicked view is kept so unbind can remove its listener.
     scanTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onScanText();
       }
     });
-    target.mScan = Utils.e(source, R.id.scan, "field 'mScan'", ImageView.class);
+    target.mScan = Utils.findRequiredViewAsType(source, R.id.scan, "field 'mScan'", ImageView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.util.List;
 public abstract class BaseScanCodeActivity extends BaseActivity implements BarcodeCallback {
     private static final String logTag = "BaseScanCodeActivity";
 
-    @BindView
+    @BindView(R.id.scanner)
     protected DecoratedBarcodeView mScanner;
 
     private CaptureManager captureManager;
@@ -69,7 +69,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements Barco
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         captureManager = new CaptureManager(this, mScanner);
         mScanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(getBarcodeFormats()));
     }

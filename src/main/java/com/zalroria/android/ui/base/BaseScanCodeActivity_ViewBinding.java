@@ -18,6 +18,6 @@ public class BaseScanCodeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mScanner = Utils.e(source, R.id.scanner, "field 'mScanner'", DecoratedBarcodeView.class);
+    target.mScanner = Utils.findRequiredViewAsType(source, R.id.scanner, "field 'mScanner'", DecoratedBarcodeView.class);
   }
 }

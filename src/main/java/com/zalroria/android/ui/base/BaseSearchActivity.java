@@ -17,9 +17,9 @@ import com.zalroria.android.utils.Utils;
 import com.github.androidprogresslayout.ProgressLayout;
 
 public abstract class BaseSearchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.progress_layout)
     protected ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     protected RecyclerView mRecyclerView;
 
     private void searchInitialKeyword() {
@@ -59,7 +59,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         searchItem.expandActionView();
         setupSearchView(searchView);
@@ -114,7 +114,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setupRecyclerView();
         searchInitialKeyword();
     }

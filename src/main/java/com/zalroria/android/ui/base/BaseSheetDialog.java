@@ -25,7 +25,7 @@ public abstract class BaseSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         onViewReady();
         onViewBound();
     }

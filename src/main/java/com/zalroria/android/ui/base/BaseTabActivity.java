@@ -11,9 +11,9 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.zalroria.android.cmu.R;
 
 public abstract class BaseTabActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tabs)
     protected PagerSlidingTabStrip mMaterialTabs;
-    @BindView
+    @BindView(R.id.pager)
     protected ViewPager mViewPager;
 
     protected abstract Fragment createFragment(int position);
@@ -31,7 +31,7 @@ public abstract class BaseTabActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         mViewPager.setOffscreenPageLimit(getTabTitles().length);
         mViewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
         mMaterialTabs.setViewPager(mViewPager);

@@ -19,7 +19,7 @@ public class BaseTabActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mMaterialTabs = Utils.e(source, R.id.tabs, "field 'mMaterialTabs'", PagerSlidingTabStrip.class);
-    target.mViewPager = Utils.e(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mMaterialTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mMaterialTabs'", PagerSlidingTabStrip.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
 }

@@ -57,13 +57,13 @@ import java.util.Map;
 public abstract class BaseWebActivity extends BaseActivity {
     private static final String logTag = "BaseWebActivity";
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.progress1)
     protected ProgressBar mProgressBar1;
-    @BindView
+    @BindView(R.id.progress2)
     protected ProgressBar mProgressBar2;
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
     private ValueCallback fileCallback;
@@ -399,7 +399,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             return true;
         }
         else if (item.getItemId() != R.id.action_search)
-            handleMenuAction(item.getItemId());
+            onMenuItemSelected(item.getItemId());
         else
             return super.onOptionsItemSelected(item);
 

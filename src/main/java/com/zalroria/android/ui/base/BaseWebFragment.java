@@ -38,10 +38,10 @@ public abstract class BaseWebFragment extends BaseFragment {
 
     private static final String TAG = "BaseWebFragment";
 
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     protected abstract WebViewClient createWebViewClient();
@@ -51,12 +51,12 @@ public abstract class BaseWebFragment extends BaseFragment {
     protected abstract boolean isCacheEnabled();
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.view_container_web;
     }
 
     @Override
-    protected void setupWebView() {
+    protected void initViews() {
         mWebView.setWebViewClient(createWebViewClient());
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimeType, contentLength) ->
                 onDownloadRequested(url, userAgent, contentDisposition, mimeType, contentLength));

@@ -41,42 +41,42 @@ import org.altbeacon.beacon.Region;
  */
 public class BeaconContentActivity extends BaseActivity implements BluetoothReceiver.Callback {
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.photos)
     LinearLayout mPhotos;
 
-    @BindView
+    @BindView(androidx.biometric.R.id.image)
     ImageView mImage;
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.location)
     TextView mLocation;
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.photo1)
     ImageView mPhoto1;
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.photo2)
     ImageView mPhoto2;
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.photo3)
     ImageView mPhoto3;
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.uuid)
     TextView mUuid;
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.major)
     TextView mMajor;
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.minor)
     TextView mMinor;
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.brand)
     TextView mBrand;
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.model)
     TextView mModel;
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.status)
     Button mStatus;
 
     private Beacon beacon;
     private BluetoothReceiver bluetoothReceiver;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_beacon_content;
     }
 
@@ -173,7 +173,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
      * Shared by the three photos and the status button. The tag set here chooses which slot the
      * new photo fills.
      */
-    @OnClick
+    @OnClick({com.zalroria.android.cmu.R.id.photo1, com.zalroria.android.cmu.R.id.photo2, com.zalroria.android.cmu.R.id.photo3, com.zalroria.android.cmu.R.id.status})
     public void onPhotos(View view) {
         ImageUtil.captureImage(this);
         setSelectedPhotoTag(view);

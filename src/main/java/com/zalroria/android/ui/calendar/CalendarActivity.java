@@ -45,15 +45,15 @@ import java.util.List;
 public class CalendarActivity extends BaseActivity implements AppBarStateListener.Callback, OnDateSelectedListener,
         OnMonthChangedListener, CalendarCallback {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView mCalendarView;
-    @BindView
+    @BindView(androidx.media.R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout mAppBarLayout;
 
     private boolean expanded;
@@ -110,7 +110,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    protected void configureMenu(final Menu menu) {
+    protected void prepareMenu(final Menu menu) {
         MenuItem item = menu.findItem(R.id.action_pending);
         View icon = item.getActionView().findViewById(androidx.media.R.id.icon);
         item.getActionView().findViewById(R.id.badge).setVisibility(
@@ -121,7 +121,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarStateListener(this));
         adapter.setOnItemClickListener(this::openEvent);
     }
@@ -171,14 +171,14 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar)
     public void onToolbar() {
         // This toggles the bar with animation and shows the month of the selected date.
         mAppBarLayout.setExpanded(!isExpanded(), true);
         mCalendarView.setCurrentDate(mCalendarView.getSelectedDate());
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         CalendarEvent event = CalendarEvent.newDefault(mCalendarView.getSelectedDate().getDate().getTime());
         CalendarEditActivity.startForEvent(this, event, R.string.app_calendar_add);
@@ -303,8 +303,8 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    protected void updateTitle() {
-        super.updateTitle();
+    protected void initTitle() {
+        super.initTitle();
         setTitle(DateTime.formatNow(ResUtil.getString(R.string.calendar_format_month)));
     }
 

@@ -34,43 +34,43 @@ public class CalendarContentActivity extends BaseActivity {
 
     private CalendarShow calendarShow;
 
-    @BindView
+    @BindView(androidx.media.R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(androidx.media.R.id.time)
     TextView mTime;
-    @BindView
+    @BindView(R.id.cycle)
     TextView mCycle;
-    @BindView
+    @BindView(R.id.place)
     TextView mPlace;
-    @BindView
+    @BindView(R.id.target)
     TextView mTarget;
-    @BindView
+    @BindView(R.id.alert)
     TextView mAlert;
-    @BindView
+    @BindView(androidx.biometric.R.id.content)
     TextView mContent;
-    @BindView
+    @BindView(R.id.invite)
     TextView mInvite;
-    @BindView
+    @BindView(R.id.reply)
     ViewGroup mReply;
-    @BindView
+    @BindView(R.id.yes)
     TextView mYes;
-    @BindView
+    @BindView(R.id.no)
     TextView mNo;
-    @BindView
+    @BindView(R.id.maybe)
     TextView mMaybe;
-    @BindView
+    @BindView(R.id.color)
     ImageView mColor;
-    @BindView
+    @BindView(R.id.alertRow)
     TableRow mAlertRow;
-    @BindView
+    @BindView(R.id.contentRow)
     TableRow mContentRow;
-    @BindView
+    @BindView(R.id.inviteRow)
     TableRow mInviteRow;
-    @BindView
+    @BindView(R.id.fileRow)
     TableRow mFileRow;
-    @BindView
+    @BindView(R.id.files)
     RecyclerView mFiles;
 
     private AsyncTaskRunnerCallback createShowCallback() {
@@ -191,12 +191,12 @@ public class CalendarContentActivity extends BaseActivity {
         setResult(resultCode);
     }
 
-    @OnClick
+    @OnClick(R.id.place)
     public void onPlace() {
         IntentUtil.openMapAddress(mPlace.getText().toString());
     }
 
-    @OnClick
+    @OnClick({R.id.yes, R.id.no, R.id.maybe})
     public void onReply(View view) {
         switch (view.getId()) {
             case R.id.no:

@@ -27,9 +27,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class CalendarCycleActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.group)
     RadioGroup  mGroup;
-    @BindView
+    @BindView(R.id.endDate)
     TextView    mEndDate;
 
     private int     cycleType;
@@ -143,7 +143,7 @@ public class CalendarCycleActivity extends BaseActivity {
         return R.layout.activity_calendar_cycle;
     }
     @Override
-    protected void                  bindListeners           () {
+    protected void                  initListeners           () {
         mGroup.setOnCheckedChangeListener((group, checkId) ->{
             onCycleTypeChecked(     group, checkId          );
         });
@@ -166,7 +166,7 @@ public class CalendarCycleActivity extends BaseActivity {
         setResult(Activity.RESULT_OK, intent                );
         super.onBackPressed(        );
     }
-    @OnClick
+    @OnClick(R.id.cycle)
     public void                     onCycle
                                     () {
         // With no repeat type there is no end date to pick, so the tap does nothing.

@@ -399,9 +399,9 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
 	@Override
-	protected void setupToolbar()
+	protected void initTitle()
 	{
-		super.setupToolbar();
+		super.initTitle();
 		mToolbar.setNavigationIcon(R.drawable.ic_calendar_close);
 	}
 
@@ -428,7 +428,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
 	@Override
-	protected void bindListeners()
+	protected void initListeners()
 	{
 		alertAdapter.setOnItemClickListener(this::showAlertPicker);
 	}
@@ -473,7 +473,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		}
 	}
 
-	@OnClick
+	@OnClick({R.id.allDay, R.id.allDayRow})
 	public void onAllDay()
 	{
 		 // A row tap toggles the switch through performClick, so onAllDay(boolean) runs and
@@ -481,13 +481,13 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		 mAllDay.performClick();
 	}
 
-	@OnClick
+	@OnClick({R.id.privates, R.id.privateRow})
 	public void onPrivate()
 	{
 		mPrivate.performClick();
 	}
 
-	@OnCheckedChanged
+	@OnCheckedChanged({R.id.allDay, R.id.allDayRow})
 	public void onAllDay(boolean voice)
 	{
 		// All-day events hide both time fields.
@@ -496,7 +496,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		event.setAllDay(voice);
 	}
 
-	@OnCheckedChanged
+	@OnCheckedChanged({R.id.privates, R.id.privateRow})
 	public void onPrivate(boolean voice)
 	{
 		event.setPrivate(voice);
@@ -545,61 +545,61 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
         }
     }
 
-	@OnClick
+	@OnClick(R.id.attach)
 	public void onAttach()
 	{
 		CalendarUtil.showAttachPicker(this);
 	}
 
-	@OnClick
+	@OnClick(R.id.cycle)
 	public void onCycle()
 	{
 		CalendarCycleActivity.startForEvent(this, event);
 	}
 
-	@OnClick
+	@OnClick(R.id.endDate)
 	public void onEndDate()
 	{
 		CalendarUtil.showDatePicker(this, false, event.getEnd());
 	}
 
-	@OnClick
+	@OnClick(R.id.endTime)
 	public void onEndTime()
 	{
 		CalendarUtil.showTimePicker(this, false, event.getEnd());
 	}
 
-	@OnClick
+	@OnClick(R.id.invite)
 	public void onInvite()
 	{
 		CalendarInviteActivity.start(this, new Gson().toJson(event.getInviteeList()));
 	}
 
-	@OnClick
+	@OnClick(R.id.startDate)
 	public void onStartDate()
 	{
 		CalendarUtil.showDatePicker(this, true, event.getStart());
 	}
 
-	@OnClick
+	@OnClick(R.id.startTime)
 	public void onStartTime()
 	{
 		CalendarUtil.showTimePicker(this, true, event.getStart());
 	}
 
-	@OnClick
+	@OnClick(R.id.tag)
 	public void onTag()
 	{
 		CalendarUtil.showTagPicker(this, share);
 	}
 
-	@OnClick
+	@OnClick(R.id.target)
 	public void onTarget()
 	{
 		CalendarUtil.showTextDialog(this, share);
 	}
 
-	@OnClick
+	@OnClick(R.id.type)
 	public void onType()
 	{
 		CalendarUtil.showShareOptions(this, share);

@@ -83,7 +83,7 @@ public class CalendarInviteActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_common_fab;
     }
 

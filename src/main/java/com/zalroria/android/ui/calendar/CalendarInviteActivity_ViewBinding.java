@@ -27,16 +27,16 @@ public class CalendarInviteActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.d(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
-    target.mAdd = Utils.b(view, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
+    target.mAdd = Utils.castView(view, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
     this.addView = view;
     // ButterKnife's debouncing listener drops rapid repeat taps, so a double tap cannot start the
     // contact picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onAdd();
       }
     });

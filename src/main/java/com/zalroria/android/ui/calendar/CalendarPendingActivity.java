@@ -70,12 +70,12 @@ public class CalendarPendingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // The adapter must already exist here, since setupRecyclerView is the only place it is
         // created.
         adapter.setOnItemClickListener(this::openEvent);

@@ -78,12 +78,12 @@ public class CameraEditActivity extends BaseLocationActivity {
     EditText mInput;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_camera_edit;
     }
 
     @Override
-    protected void setupStickerListener() {
+    protected void initListeners() {
         // In b(), the input switch goes grey when r() is false. f() toggles the edit bar and hides
         // the keyboard before sliding it out.
         mStickerView.setOnStickerOperationListener(new StickerOperationListener() {
@@ -116,7 +116,7 @@ public class CameraEditActivity extends BaseLocationActivity {
     }
 
     @Override
-    protected void onLocationReady(Location location) {
+    protected void onLocationChanged(Location location) {
         // Fallback path: a device location arrived after the image itself gave none. It gets a
         // fresh callback.
         ImageLocation.startWithLocation(createImageCallback(), location);

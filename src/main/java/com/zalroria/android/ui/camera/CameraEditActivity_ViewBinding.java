@@ -42,21 +42,21 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mImage = Utils.e(source, R.id.image, "field 'mImage'", ImageView.class);
-        target.mHead = Utils.e(source, com.zalroria.android.cmu.R.id.head, "field 'mHead'", ImageView.class);
-        target.mName = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'mName'", TextView.class);
-        target.mTimestamp = Utils.e(source, com.zalroria.android.cmu.R.id.timestamp, "field 'mTimestamp'", TextView.class);
-        target.mStickerView = Utils.e(source, com.zalroria.android.cmu.R.id.sticker, "field 'mStickerView'", StickerView.class);
-        target.mLocation = Utils.e(source, com.zalroria.android.cmu.R.id.location, "field 'mLocation'", TextView.class);
-        target.mInfoLayout = Utils.e(source, com.zalroria.android.cmu.R.id.info_layout, "field 'mInfoLayout'", RelativeLayout.class);
-        target.mEditLayout = Utils.e(source, com.zalroria.android.cmu.R.id.edit_layout, "field 'mEditLayout'", RelativeLayout.class);
-        target.mLocationLayout = Utils.e(source, com.zalroria.android.cmu.R.id.location_layout, "field 'mLocationLayout'", LinearLayout.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+        target.mHead = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.head, "field 'mHead'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'mName'", TextView.class);
+        target.mTimestamp = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.timestamp, "field 'mTimestamp'", TextView.class);
+        target.mStickerView = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.sticker, "field 'mStickerView'", StickerView.class);
+        target.mLocation = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.location, "field 'mLocation'", TextView.class);
+        target.mInfoLayout = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.info_layout, "field 'mInfoLayout'", RelativeLayout.class);
+        target.mEditLayout = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.edit_layout, "field 'mEditLayout'", RelativeLayout.class);
+        target.mLocationLayout = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.location_layout, "field 'mLocationLayout'", LinearLayout.class);
 
         // Each button's view serves both the typed field and the click listener, and is kept in
         // its own field.
         View view;
-        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_hd, "field 'mSwitcherHD' and method 'onHD'");
-        target.mSwitcherHD = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_hd, "field 'mSwitcherHD'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.switcher_hd, "field 'mSwitcherHD' and method 'onHD'");
+        target.mSwitcherHD = Utils.castView(view, com.zalroria.android.cmu.R.id.switcher_hd, "field 'mSwitcherHD'", ImageButton.class);
         viewSwitcherHd = view;
         // The debouncing listener drops rapid repeated clicks, so one tap toggles a switch only
         // once.
@@ -67,8 +67,8 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_info, "field 'mSwitcherInfo' and method 'onInfo'");
-        target.mSwitcherInfo = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_info, "field 'mSwitcherInfo'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.switcher_info, "field 'mSwitcherInfo' and method 'onInfo'");
+        target.mSwitcherInfo = Utils.castView(view, com.zalroria.android.cmu.R.id.switcher_info, "field 'mSwitcherInfo'", ImageButton.class);
         viewSwitcherInfo = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_input, "field 'mSwitcherInput' and method 'onInput'");
-        target.mSwitcherInput = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_input, "field 'mSwitcherInput'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.switcher_input, "field 'mSwitcherInput' and method 'onInput'");
+        target.mSwitcherInput = Utils.castView(view, com.zalroria.android.cmu.R.id.switcher_input, "field 'mSwitcherInput'", ImageButton.class);
         viewSwitcherInput = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -87,8 +87,8 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_location, "field 'mSwitcherLocation' and method 'onLocation'");
-        target.mSwitcherLocation = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_location, "field 'mSwitcherLocation'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.switcher_location, "field 'mSwitcherLocation' and method 'onLocation'");
+        target.mSwitcherLocation = Utils.castView(view, com.zalroria.android.cmu.R.id.switcher_location, "field 'mSwitcherLocation'", ImageButton.class);
         viewSwitcherLocation = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = Utils.d(source, com.zalroria.android.cmu.R.id.switcher_timestamp, "field 'mSwitcherTimestamp' and method 'onTimestamp'");
-        target.mSwitcherTimestamp = Utils.b(view, com.zalroria.android.cmu.R.id.switcher_timestamp, "field 'mSwitcherTimestamp'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.switcher_timestamp, "field 'mSwitcherTimestamp' and method 'onTimestamp'");
+        target.mSwitcherTimestamp = Utils.castView(view, com.zalroria.android.cmu.R.id.switcher_timestamp, "field 'mSwitcherTimestamp'", ImageButton.class);
         viewSwitcherTimestamp = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -107,8 +107,8 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        view = Utils.d(source, com.zalroria.android.cmu.R.id.next, "field 'mNext' and method 'onNext'");
-        target.mNext = Utils.b(view, com.zalroria.android.cmu.R.id.next, "field 'mNext'", ImageButton.class);
+        view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.next, "field 'mNext' and method 'onNext'");
+        target.mNext = Utils.castView(view, com.zalroria.android.cmu.R.id.next, "field 'mNext'", ImageButton.class);
         viewNext = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         // The input is bound as a field only and has no click handler.
-        target.mInput = Utils.e(source, com.zalroria.android.cmu.R.id.input, "field 'mInput'", EditText.class);
+        target.mInput = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.input, "field 'mInput'", EditText.class);
     }
 
 

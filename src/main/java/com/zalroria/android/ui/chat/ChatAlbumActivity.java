@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class ChatAlbumActivity extends BaseActivity {
 
-	@BindView
+	@BindView(androidx.appcompat.R.id.add)
 	FloatingActionButton mAdd;
-	@BindView
+	@BindView(R.id.refresh_layout)
 	SwipeRefreshLayout mSwipeRefreshLayout;
-	@BindView
+	@BindView(R.id.progress_layout)
 	ProgressLayout mProgressLayout;
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
 
 	private ChatAlbumAdapter adapter;
@@ -97,7 +97,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(androidx.appcompat.R.id.add)
 	public void onAdd() {
 		photoPick.launchPicker(18);
 		// A null selected bean means the picked photos go to a new album.

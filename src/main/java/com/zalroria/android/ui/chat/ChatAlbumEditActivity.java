@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class ChatAlbumEditActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.name)
 	EditText mName;
-	@BindView
+	@BindView(androidx.appcompat.R.id.add)
 	Button mAdd;
 	
 	private ChatAlbumEditAdapter adapter;
@@ -63,7 +63,7 @@ public class ChatAlbumEditActivity extends BaseActivity {
 		setupRecycler();
 	}
 
-	@OnClick
+	@OnClick(androidx.appcompat.R.id.add)
 	public void onAdd() {
 		// A blank name is replaced by the date hint, so the album is never sent without a name.
 		if (mName.getText().toString().isEmpty()) {

@@ -89,14 +89,14 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void updateOptionsMenu(Menu menu) {
+	protected void prepareMenu(Menu menu) {
 		// Adding photos is hidden while photos are being selected for deletion. The
 		// invalidateOptionsMenu calls on entering and leaving selection mode re-evaluate this.
 		menu.findItem(R.id.action_add).setVisible(!photoAdapter.isSelectionMode());
 	}
 
 	@Override
-	protected void handleMenuAction(int menuId) {
+	protected void onMenuItemSelected(int menuId) {
 		switch (menuId) {
 			case R.id.action_rename:
 				showRenameDialog();

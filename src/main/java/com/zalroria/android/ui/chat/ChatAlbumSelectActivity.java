@@ -51,7 +51,7 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void handleMenuAction(int menuId) {
+	protected void onMenuItemSelected(int menuId) {
 		// The menu action sends no album id or name to the edit screen. Removing them also clears
 		// any values an earlier chooseAlbum wrote into this same intent.
 		getIntent().removeExtra("aid");

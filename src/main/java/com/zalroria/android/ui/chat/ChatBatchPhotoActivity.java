@@ -38,13 +38,13 @@ import java.util.List;
  * Supports multi-selection, deletion of selected items, downloading selected or all photos.
  */
 public class ChatBatchPhotoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.delete_confirm)
     Button mDeleteConfirm;
-    @BindView
+    @BindView(R.id.download_confirm)
     Button mDownloadConfirm;
 
     private ChatBatchPhotoAdapter adapter;
@@ -69,12 +69,12 @@ public class ChatBatchPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_batch_photo;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         // This also sets the message field as a side effect; viewType 41 selects the alternate
         // menu.
         message = ChatMessage.fromJson(getMessagesInfo());
@@ -191,7 +191,7 @@ public class ChatBatchPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadPhotos);
 
         // Selection changes refresh only the download button, and refreshes only the delete
@@ -319,12 +319,12 @@ public class ChatBatchPhotoActivity extends BaseActivity {
         updateDeleteButton();
     }
 
-    @OnClick
+    @OnClick(R.id.download_confirm)
     public void onDownloadClick() {
         downloadSelectedPhotos();
     }
 
-    @OnClick
+    @OnClick(R.id.delete_confirm)
     public void onDeleteClick() {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.chat_content_action_batch_revoke)

@@ -1300,8 +1300,8 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         getToolbar().setOverflowIcon(ResUtil.getDrawable(R.drawable.ic_chat_action_menu));
     }
 
@@ -1310,7 +1310,7 @@ public class ChatContentActivity
      * user stays null until applyUserProfile runs.
      */
     @Override
-    protected void onPrepareMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
         if (menu instanceof MenuBuilder) ((MenuBuilder) menu).setOptionalIconsVisible(true);
         menu.findItem(R.id.action_call).setVisible(Prefers.isCallEnabled() && contentAdapter.getCurrentUser() != null && contentAdapter.getCurrentUser().isSipReady());
         menu.findItem(R.id.action_shared).setVisible(Setting.isSharedFilesEnabled());
@@ -1390,8 +1390,8 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void initEvent() {
-        // Mentions needs the adapters from initViews, so initEvent must run after initView.
+    protected void initListeners() {
+        // Mentions needs the adapters from initViews, so initListeners must run after initData.
         mentions = new Mentions.Builder(this, mMessage)
             .setQueryListener(this)
             .setSuggestionsListener(this)
@@ -1565,7 +1565,7 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // Order matters. The handler, runnable and selection list must exist before broadcasts
         // arrive. The adapters from initViews must exist before loadStickers and loadGroup.
         // loadGroup sets group before updateHeaderViews reads it.
@@ -1584,7 +1584,7 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void onMenuItemClick(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         switch (itemId) {
             case R.id.action_album:
                 ChatAlbumActivity.start(this, group);
@@ -1758,7 +1758,7 @@ public class ChatContentActivity
     protected void onDestroy() {
         super.onDestroy();
         contentAdapter.clearAll();
-        // Matches the registration in initView.
+        // Matches the registration in initData.
         unregisterReceiver(receiver);
         WebSocketService.getInstance().clearRequests();
     }

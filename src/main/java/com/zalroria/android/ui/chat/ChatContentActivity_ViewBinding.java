@@ -73,7 +73,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     // names the field and method in that failure, so keep it in step with the field and handler
     // names.
     view1 = Utils.findRequiredView(view, R.id.notify_icon, "field 'mNotifyIcon' and method 'onClick'");
-    target.mNotifyIcon = Utils.b(view1, R.id.notify_icon, "field 'mNotifyIcon'", ImageView.class);
+    target.mNotifyIcon = Utils.castView(view1, R.id.notify_icon, "field 'mNotifyIcon'", ImageView.class);
     notifyIconView = view1;
     // ButterKnife's debouncing listener drops a click that arrives before the previous one has
     // been released on the main thread. The guard is shared by all debounced listeners, so a fast
@@ -89,7 +89,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
     view1 = Utils.findRequiredView(view, R.id.member_layout, "field 'mMemberLayout' and method 'onClick'");
     target.mMemberLayout =
-        Utils.b(view1, R.id.member_layout, "field 'mMemberLayout'", ViewGroup.class);
+        Utils.castView(view1, R.id.member_layout, "field 'mMemberLayout'", ViewGroup.class);
     memberLayoutView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -99,13 +99,13 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
           }
         });
     // These views are bound as fields only, so no listener is attached to them here.
-    target.mMemberView = Utils.e(view, R.id.member_view, "field 'mMemberView'", RecyclerView.class);
-    target.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mMessageLayout = Utils.e(view, R.id.message_layout, "field 'mMessageLayout'", ViewGroup.class);
-    target.mNoticeLayout = Utils.e(view, R.id.notice_layout, "field 'mNoticeLayout'", ViewGroup.class);
-    target.mNoticeBottom = Utils.e(view, R.id.notice_bottom, "field 'mNoticeBottom'", ViewGroup.class);
+    target.mMemberView = Utils.findRequiredViewAsType(view, R.id.member_view, "field 'mMemberView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mMessageLayout = Utils.findRequiredViewAsType(view, R.id.message_layout, "field 'mMessageLayout'", ViewGroup.class);
+    target.mNoticeLayout = Utils.findRequiredViewAsType(view, R.id.notice_layout, "field 'mNoticeLayout'", ViewGroup.class);
+    target.mNoticeBottom = Utils.findRequiredViewAsType(view, R.id.notice_bottom, "field 'mNoticeBottom'", ViewGroup.class);
     view1 = Utils.findRequiredView(view, R.id.notice_less, "field 'mNoticeLess' and method 'onClick'");
-    target.mNoticeLess = Utils.b(view1, R.id.notice_less, "field 'mNoticeLess'", ImageView.class);
+    target.mNoticeLess = Utils.castView(view1, R.id.notice_less, "field 'mNoticeLess'", ImageView.class);
     noticeLessView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -115,7 +115,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
           }
         });
     view1 = Utils.findRequiredView(view, R.id.notice_small, "field 'mNoticeSmall' and method 'onClick'");
-    target.mNoticeSmall = Utils.b(view1, R.id.notice_small, "field 'mNoticeSmall'", ImageView.class);
+    target.mNoticeSmall = Utils.castView(view1, R.id.notice_small, "field 'mNoticeSmall'", ImageView.class);
     noticeSmallView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -124,10 +124,10 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    target.mNoticeView = Utils.e(view, R.id.notice_view, "field 'mNoticeView'", RecyclerView.class);
-    target.mStickerPreviewLayout = Utils.e(view, R.id.sticker_preview_layout, "field 'mStickerPreviewLayout'", ViewGroup.class);
+    target.mNoticeView = Utils.findRequiredViewAsType(view, R.id.notice_view, "field 'mNoticeView'", RecyclerView.class);
+    target.mStickerPreviewLayout = Utils.findRequiredViewAsType(view, R.id.sticker_preview_layout, "field 'mStickerPreviewLayout'", ViewGroup.class);
     view1 = Utils.findRequiredView(view, R.id.sticker_preview, "field 'mStickerPreview' and method 'onClick'");
-    target.mStickerPreview = Utils.b(view1, R.id.sticker_preview, "field 'mStickerPreview'", ImageView.class);
+    target.mStickerPreview = Utils.castView(view1, R.id.sticker_preview, "field 'mStickerPreview'", ImageView.class);
     stickerPreviewView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -136,11 +136,11 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    target.mStickerLayout = Utils.e(view, R.id.sticker_layout, "field 'mStickerLayout'", ViewGroup.class);
-    target.mStickerTab = Utils.e(view, R.id.sticker_tab, "field 'mStickerTab'", PagerSlidingTabStrip.class);
-    target.mStickerPager = Utils.e(view, R.id.sticker_pager, "field 'mStickerPager'", ViewPager.class);
+    target.mStickerLayout = Utils.findRequiredViewAsType(view, R.id.sticker_layout, "field 'mStickerLayout'", ViewGroup.class);
+    target.mStickerTab = Utils.findRequiredViewAsType(view, R.id.sticker_tab, "field 'mStickerTab'", PagerSlidingTabStrip.class);
+    target.mStickerPager = Utils.findRequiredViewAsType(view, R.id.sticker_pager, "field 'mStickerPager'", ViewPager.class);
     view1 = Utils.findRequiredView(view, R.id.sticker_shop, "field 'mStickerShop' and method 'onClick'");
-    target.mStickerShop = Utils.b(view1, R.id.sticker_shop, "field 'mStickerShop'", ImageView.class);
+    target.mStickerShop = Utils.castView(view1, R.id.sticker_shop, "field 'mStickerShop'", ImageView.class);
     stickerShopView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -149,17 +149,17 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    target.mAudioButton = Utils.e(view, R.id.audio_button, "field 'mAudioButton'", ImageView.class);
-    target.mAudioLayout = Utils.e(view, R.id.audio_layout, "field 'mAudioLayout'", ViewGroup.class);
-    target.mAudioSecond = Utils.e(view, R.id.audio_second, "field 'mAudioSecond'", TextView.class);
-    target.mReplyLayout = Utils.e(view, R.id.reply_layout, "field 'mReplyLayout'", ViewGroup.class);
-    target.mReplyHead = Utils.e(view, R.id.reply_head, "field 'mReplyHead'", ImageView.class);
-    target.mReplyName = Utils.e(view, R.id.reply_name, "field 'mReplyName'", TextView.class);
-    target.mReplyText = Utils.e(view, R.id.reply_text, "field 'mReplyText'", TextView.class);
-    target.mReplyImage = Utils.e(view, R.id.reply_image, "field 'mReplyImage'", ImageView.class);
-    target.mActionLayout = Utils.e(view, R.id.action_layout, "field 'mActionLayout'", ViewGroup.class);
+    target.mAudioButton = Utils.findRequiredViewAsType(view, R.id.audio_button, "field 'mAudioButton'", ImageView.class);
+    target.mAudioLayout = Utils.findRequiredViewAsType(view, R.id.audio_layout, "field 'mAudioLayout'", ViewGroup.class);
+    target.mAudioSecond = Utils.findRequiredViewAsType(view, R.id.audio_second, "field 'mAudioSecond'", TextView.class);
+    target.mReplyLayout = Utils.findRequiredViewAsType(view, R.id.reply_layout, "field 'mReplyLayout'", ViewGroup.class);
+    target.mReplyHead = Utils.findRequiredViewAsType(view, R.id.reply_head, "field 'mReplyHead'", ImageView.class);
+    target.mReplyName = Utils.findRequiredViewAsType(view, R.id.reply_name, "field 'mReplyName'", TextView.class);
+    target.mReplyText = Utils.findRequiredViewAsType(view, R.id.reply_text, "field 'mReplyText'", TextView.class);
+    target.mReplyImage = Utils.findRequiredViewAsType(view, R.id.reply_image, "field 'mReplyImage'", ImageView.class);
+    target.mActionLayout = Utils.findRequiredViewAsType(view, R.id.action_layout, "field 'mActionLayout'", ViewGroup.class);
     view1 = Utils.findRequiredView(view, R.id.action_button, "field 'mActionButton' and method 'onClick'");
-    target.mActionButton = Utils.b(view1, R.id.action_button, "field 'mActionButton'", Button.class);
+    target.mActionButton = Utils.castView(view1, R.id.action_button, "field 'mActionButton'", Button.class);
     actionButtonView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -168,10 +168,10 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    target.mMentionView = Utils.e(view, R.id.mention_view, "field 'mMentionView'", RecyclerView.class);
-    target.mMentionLayout = Utils.e(view, R.id.mention_layout, "field 'mMentionLayout'", ViewGroup.class);
+    target.mMentionView = Utils.findRequiredViewAsType(view, R.id.mention_view, "field 'mMentionView'", RecyclerView.class);
+    target.mMentionLayout = Utils.findRequiredViewAsType(view, R.id.mention_layout, "field 'mMentionLayout'", ViewGroup.class);
     view1 = Utils.findRequiredView(view, R.id.mention, "field 'mMention' and method 'onClick'");
-    target.mMention = Utils.b(view1, R.id.mention, "field 'mMention'", ImageView.class);
+    target.mMention = Utils.castView(view1, R.id.mention, "field 'mMention'", ImageView.class);
     mentionView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -180,13 +180,13 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    target.mMenuSendLayout = Utils.e(view, R.id.menu_send_layout, "field 'mMenuSendLayout'", ViewGroup.class);
-    target.mMenuSend = Utils.e(view, R.id.menu_send, "field 'mMenuSend'", FlowLayout.class);
+    target.mMenuSendLayout = Utils.findRequiredViewAsType(view, R.id.menu_send_layout, "field 'mMenuSendLayout'", ViewGroup.class);
+    target.mMenuSend = Utils.findRequiredViewAsType(view, R.id.menu_send, "field 'mMenuSend'", FlowLayout.class);
     // The location, drive and google entries, and the pick, take, file and audio entries further
     // down, go to onMenuSendClick instead of onClick. Moving a view between the two groups changes
     // which handler has to recognise its id.
     view1 = Utils.findRequiredView(view, R.id.location, "field 'mLocation' and method 'onMenuSendClick'");
-    target.mLocation = Utils.b(view1, R.id.location, "field 'mLocation'", TextView.class);
+    target.mLocation = Utils.castView(view1, R.id.location, "field 'mLocation'", TextView.class);
     locationView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -196,7 +196,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
           }
         });
     view1 = Utils.findRequiredView(view, R.id.drive, "field 'mDrive' and method 'onMenuSendClick'");
-    target.mDrive = Utils.b(view1, R.id.drive, "field 'mDrive'", TextView.class);
+    target.mDrive = Utils.castView(view1, R.id.drive, "field 'mDrive'", TextView.class);
     driveView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -206,7 +206,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
           }
         });
     view1 = Utils.findRequiredView(view, R.id.google, "field 'mGoogle' and method 'onMenuSendClick'");
-    target.mGoogle = Utils.b(view1, R.id.google, "field 'mGoogle'", TextView.class);
+    target.mGoogle = Utils.castView(view1, R.id.google, "field 'mGoogle'", TextView.class);
     googleView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -219,7 +219,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     // receives a stream of touch events. Whatever target.onTouch returns is passed back to
     // Android: true consumes the event, so the EditText's own touch handling does not run for it.
     view1 = Utils.findRequiredView(view, androidx.biometric.R.id.message, "field 'mMessage' and method 'onTouch'");
-    target.mMessage = Utils.b(view1, androidx.biometric.R.id.message, "field 'mMessage'", EditText.class);
+    target.mMessage = Utils.castView(view1, androidx.biometric.R.id.message, "field 'mMessage'", EditText.class);
     messageView = view1;
     view1.setOnTouchListener(
         new View.OnTouchListener() {
@@ -229,7 +229,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
           }
         });
     view1 = Utils.findRequiredView(view, R.id.move, "field 'mMove' and method 'onClick'");
-    target.mMove = Utils.b(view1, R.id.move, "field 'mMove'", ImageView.class);
+    target.mMove = Utils.castView(view1, R.id.move, "field 'mMove'", ImageView.class);
     moveView = view1;
     view1.setOnClickListener(
         new DebouncingOnClickListener() {
@@ -238,7 +238,7 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    target.mDate = Utils.e(view, R.id.date, "field 'mDate'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(view, R.id.date, "field 'mDate'", TextView.class);
     // Views bound with only a method description have no field on the target. The private field
     // here is the only reference this binding keeps to them.
     view1 = Utils.findRequiredView(view, R.id.pick_photo, "method 'onMenuSendClick'");

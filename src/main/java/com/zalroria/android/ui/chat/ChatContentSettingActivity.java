@@ -37,25 +37,25 @@ import java.util.List;
  * and unbind.
  */
 public class ChatContentSettingActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.unbind_layout)
   ViewGroup mUnbindLayout;
 
-  @BindView
+  @BindView(R.id.generate_layout)
   ViewGroup mGenerateLayout;
 
-  @BindView
+  @BindView(androidx.media.R.id.icon)
   ImageView mIcon;
 
-  @BindView
+  @BindView(R.id.head)
   ImageView mHead;
 
-  @BindView
+  @BindView(R.id.name)
   TextView mName;
 
-  @BindView
+  @BindView(R.id.group_layout)
   ViewGroup mGroupLayout;
 
-  @BindView
+  @BindView(R.id.member_layout)
   ViewGroup mMemberLayout;
 
   private ChatGroup group;
@@ -110,7 +110,7 @@ public class ChatContentSettingActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.delete)
   public void onDelete() {
     new MaterialDialog.Builder(this)
         .d(R.string.ask_chat_delete)
@@ -120,7 +120,7 @@ public class ChatContentSettingActivity extends BaseActivity {
         .D();
   }
 
-  @OnClick
+  @OnClick(R.id.export)
   public void onExport() {
     // History is read from the internal file keyed by the group id. An empty list shows a toast
     // and no export is started.
@@ -131,7 +131,7 @@ public class ChatContentSettingActivity extends BaseActivity {
       exportChatHistory(list);
   }
 
-  @OnClick
+  @OnClick(R.id.generate_layout)
   public void onGenerate() {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("gid", group.getGroupId());
@@ -142,7 +142,7 @@ public class ChatContentSettingActivity extends BaseActivity {
     Cloud.getInstance().request("chatLineCaptchaAdd.do", instruction);
   }
 
-  @OnClick
+  @OnClick(R.id.group_layout)
   public void onGroup() {
     // Renaming only applies to group chats. For other chats the tap does nothing.
     if (!group.isGroupChat())
@@ -157,7 +157,7 @@ public class ChatContentSettingActivity extends BaseActivity {
         .D();
   }
 
-  @OnClick
+  @OnClick(R.id.head)
   public void onHead() {
     // Changing the avatar is likewise limited to group chats.
     if (!group.isGroupChat())
@@ -169,12 +169,12 @@ public class ChatContentSettingActivity extends BaseActivity {
         .D();
   }
 
-  @OnClick
+  @OnClick(R.id.member_layout)
   public void onMember() {
     ChatMemberActivity.start(this, group);
   }
 
-  @OnClick
+  @OnClick(R.id.unbind_layout)
   public void onUnbind() {
     new MaterialDialog.Builder(this)
         .d(R.string.ask_chat_unbind)
@@ -185,8 +185,8 @@ public class ChatContentSettingActivity extends BaseActivity {
   }
 
   @Override
-  protected void initWindow() {
-    super.initWindow();
+  protected void initTitle() {
+    super.initTitle();
 
     ResUtil.setTranslucentStatusBar(this);
     getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);

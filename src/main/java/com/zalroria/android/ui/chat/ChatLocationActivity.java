@@ -45,7 +45,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
     }
 
     @Override
-    protected void onLocationUpdated(Location location) {
+    protected void onLocationChanged(Location location) {
         // Updates that arrive before the map is ready are ignored.
         if (map != null) {
             LatLng latLng = new LatLng(location.getLatitude(),
@@ -58,7 +58,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         setupMap(googleMap);
-        // Location updates start only once the map exists, so onLocationUpdated can move the
+        // Location updates start only once the map exists, so onLocationChanged can move the
         // camera.
         startLocationUpdates();
         enableMyLocation();
@@ -74,7 +74,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
         };
     }
 
-    @OnClick
+    @OnClick(androidx.biometric.R.id.content)
     public void onClick() {
         Intent data = new Intent();
         data.putExtra("address", mAddress.getText().toString());

@@ -112,7 +112,7 @@ public class ChatMemberActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSearchViewCreated(Menu menu, SearchView search) {
+    protected void setupSearchView(Menu menu, SearchView search) {
         // Clearing the query brings back the full list instead of filtering on empty text.
         search.setOnQueryTextListener(new QueryTextListener(search) {
             @Override

@@ -30,30 +30,30 @@ public class ChatMemberActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBottom = Utils.e(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
 
         // One view serves as both the mRemove field and the click source for onRemove.
-        View view = Utils.d(source, R.id.remove, "field 'mRemove' and method 'onRemove'");
-        target.mRemove = Utils.b(view, R.id.remove, "field 'mRemove'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.remove, "field 'mRemove' and method 'onRemove'");
+        target.mRemove = Utils.castView(view, R.id.remove, "field 'mRemove'", Button.class);
         removeButtonView = view;
         // DebouncingOnClickListener ignores taps that come in too quickly, so rapid repeated taps
         // don't each open a removal dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onRemove();
             }
         });
 
-        view = Utils.d(source, R.id.edit, "field 'mEdit' and method 'onEdit'");
-        target.mEdit = Utils.b(view, R.id.edit, "field 'mEdit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.edit, "field 'mEdit' and method 'onEdit'");
+        target.mEdit = Utils.castView(view, R.id.edit, "field 'mEdit'", Button.class);
         editButtonView = view;
         // mEdit.performClick() in the activity also reaches onEdit through this listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onEdit();
             }
         });

@@ -118,7 +118,7 @@ public class ChatNewLineActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionClick(int resourceId) {
+    protected void onMenuItemSelected(int resourceId) {
         if (validateInput()) {
             submitGroupName();
         }

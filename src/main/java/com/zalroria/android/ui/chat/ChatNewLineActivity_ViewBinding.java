@@ -27,17 +27,17 @@ public class ChatNewLineActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        View view = Utils.d(source, R.id.head, "field 'mHead' and method 'onHead'");
-        target.mHead = Utils.b(view, R.id.head, "field 'mHead'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.head, "field 'mHead' and method 'onHead'");
+        target.mHead = Utils.castView(view, R.id.head, "field 'mHead'", ImageView.class);
         headView = view;
         // Debounced, so rapid repeated taps don't each open the photo picker.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onHead();
             }
         });
 
-        target.mName = Utils.e(source, R.id.name, "field 'mName'", EditText.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
     }
 }

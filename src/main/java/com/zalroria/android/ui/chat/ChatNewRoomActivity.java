@@ -71,7 +71,7 @@ public class ChatNewRoomActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionClick(int resourceId) {
+    protected void onMenuItemSelected(int resourceId) {
         List chatUsers = collectSelectedMembers();
         if (chatUsers.isEmpty()) {
             return;

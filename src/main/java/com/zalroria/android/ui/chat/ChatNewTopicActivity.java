@@ -124,7 +124,7 @@ public class ChatNewTopicActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionClick(int resourceId) {
+    protected void onMenuItemSelected(int resourceId) {
         if (validateInput()) {
             submitGroupName();
         }

@@ -37,19 +37,19 @@ import java.util.List;
  */
 public class ChatNotesActivity extends BaseActivity
         implements ChatNotesAdapter.OnItemClickListener, DialogInterface.OnDismissListener {
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
 
     private ChatNotesAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_notes;
     }
 
@@ -57,7 +57,7 @@ public class ChatNotesActivity extends BaseActivity
      * Relies on initViews having already created the adapter; a null adapter here throws.
      */
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadNotes);
         adapter.setOnItemClickListener(this);
     }
@@ -87,7 +87,7 @@ public class ChatNotesActivity extends BaseActivity
      * editNote leaves the last edited note in this activity's own intent extras, so they are
      * removed here and do not linger into an add.
      */
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         getIntent().removeExtra("fileServerPath");
         getIntent().removeExtra("result");

@@ -28,19 +28,19 @@ public class ChatNotesActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The add button uses appcompat's "add" id, so the layout must declare that same id.
-    View view = Utils.d(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
-    target.mAdd = Utils.b(view, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
+    View view = Utils.findRequiredView(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
+    target.mAdd = Utils.castView(view, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
     // Keeps the same view that receives the click listener.
     addView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks. Each click that gets through
     // calls onAdd.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAdd();
       }
     });

@@ -61,29 +61,29 @@ import org.apache.commons.io.FileUtils;
  * whenever the note or its replies change, so the list screen reloads.
  */
 public class ChatNotesContentActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(androidx.biometric.R.id.content)
     TextView mContent;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.count)
     TextView mCount;
-    @BindView
+    @BindView(R.id.comment)
     EditText mComment;
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.content_layout)
     LinearLayout mContentLayout;
-    @BindView
+    @BindView(R.id.files)
     RecyclerView files;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.reply_attach)
     RecyclerView mReplyAttach;
-    @BindView
+    @BindView(R.id.images)
     ViewGroup images;
 
     private ChatNotesReplyAdapter replyAdapter;
@@ -95,7 +95,7 @@ public class ChatNotesContentActivity extends BaseActivity {
     private List attachList;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_notes_content;
     }
 
@@ -104,12 +104,12 @@ public class ChatNotesContentActivity extends BaseActivity {
      * having created the adapter.
      */
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return replyAdapter.isEditMode() ? R.menu.menu_chat_notes_content : null;
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadNotes);
         mContent.setOnLongClickListener(this::onContentLongClick);
         replyAdapter.setListener(this::showReplyMenu);
@@ -124,7 +124,7 @@ public class ChatNotesContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         switch (id) {
             case R.id.action_delete:
                 onDelete();
@@ -175,14 +175,14 @@ public class ChatNotesContentActivity extends BaseActivity {
     /**
      * Nothing is sent when there is neither text nor an attachment.
      */
-    @OnClick
+    @OnClick(R.id.reply)
     public void onReply() {
         if (mComment.getText().length() > 0 || attachList.size() > 0) {
             sendReply();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.select)
     public void onSelect() {
         // The array must hold at least one entry, or the copy below gets a negative length.
         CharSequence[] entries = ResUtil.getStringArray2(R.array.select_chat_notes_reply_attach);

@@ -245,12 +245,12 @@ public class ChatNotesEditActivity
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_notes_edit;
   }
 
   @Override
-  protected Integer getMenuResId() {return R.menu.menu_chat_notes_edit;}
+  protected Integer getMenuId() {return R.menu.menu_chat_notes_edit;}
 
   @Override
   protected void initViews() {
@@ -326,7 +326,7 @@ public class ChatNotesEditActivity
   }
 
   @Override
-  protected void onRightMenuClick(int menuId) {
+  protected void onMenuItemSelected(int menuId) {
     // The menu action is ignored when there is nothing to save.
     if (hasContent()) submitNotes();
   }

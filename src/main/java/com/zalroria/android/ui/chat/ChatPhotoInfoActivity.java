@@ -34,7 +34,7 @@ public class ChatPhotoInfoActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_photo_info;
   }
 

@@ -46,7 +46,7 @@ public class ChatReadActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_read;
   }
 

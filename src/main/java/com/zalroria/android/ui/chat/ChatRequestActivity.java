@@ -104,7 +104,7 @@ public class ChatRequestActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_request;
   }
 

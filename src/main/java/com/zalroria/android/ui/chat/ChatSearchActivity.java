@@ -20,17 +20,17 @@ public class ChatSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_search;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_chat_search;
     }
 
     @Override
-    protected void setAdapterListener() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openChatRoom);
     }
 

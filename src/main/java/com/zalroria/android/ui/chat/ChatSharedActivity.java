@@ -25,7 +25,7 @@ public class ChatSharedActivity extends BaseTabActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_shared;
     }
 

@@ -24,9 +24,9 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class ChatShopActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private ChatShopAdapter adapter;
@@ -36,17 +36,17 @@ public class ChatShopActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_shop;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_chat_shop;
     }
 
     @Override
-    protected void setAdapterListener() {
+    protected void initListeners() {
         // A download both flags the result for the caller and marks the type as no longer
         // downloadable.
         adapter.setOnItemClickListener(new ChatShopAdapter.OnItemClickListener() {
@@ -77,7 +77,7 @@ public class ChatShopActivity extends BaseActivity {
      * The menu id is ignored, so every menu item opens the settings screen.
      */
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         ChatShopSettingActivity.start(this);
     }
 

@@ -29,17 +29,17 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class ChatShopContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(androidx.biometric.R.id.image)
     ImageView mImage;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(R.id.author)
     TextView mAuthor;
-    @BindView
+    @BindView(R.id.action)
     TextView mAction;
 
     private ChatStickerAdapter stickerAdapter;
@@ -53,7 +53,7 @@ public class ChatShopContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_shop_content;
     }
 
@@ -73,7 +73,7 @@ public class ChatShopContentActivity extends BaseActivity {
      * After this the flag is false, so updateActionButton disables the button and it cannot fire
      * again for this type.
      */
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction() {
         setResult(RESULT_OK);
         stickerType.setDownloadable(false);

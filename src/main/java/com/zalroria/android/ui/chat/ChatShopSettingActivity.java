@@ -24,9 +24,9 @@ import com.zalroria.android.utils.Prefers;
  */
 public class ChatShopSettingActivity extends BaseActivity implements StartDragListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.preview)
     SwitchCompat mSwitchCompat;
 
     private ItemTouchHelper itemTouchHelper;
@@ -37,12 +37,12 @@ public class ChatShopSettingActivity extends BaseActivity implements StartDragLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_shop_setting;
     }
 
     @Override
-    protected void setAdapterListener() {
+    protected void initListeners() {
         adapter.setOnItemChangeListener(new ChatShopSettingAdapter.OnItemChangeListener() {
             @Override
             public void onItemChange() {
@@ -68,7 +68,7 @@ public class ChatShopSettingActivity extends BaseActivity implements StartDragLi
         itemTouchHelper.startDrag(holder);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.preview)
     public void onCheckedChanged(boolean checked) {
         Prefers.putBoolean("stickerPreview", checked);
     }

@@ -33,11 +33,11 @@ import com.google.gson.Gson;
  */
 public class ChatTransferActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.name)
     EditText mName;
 
     public static void start(Activity activity, ChatGroup group) {
@@ -51,12 +51,12 @@ public class ChatTransferActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_transfer;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_chat_transfer;
     }
 
@@ -98,7 +98,7 @@ public class ChatTransferActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
         FileUtil.pickImage(this);
     }
@@ -109,7 +109,7 @@ public class ChatTransferActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         // A name made only of spaces is rejected, but the name submitted is the untrimmed text.
         if (mName.getText().toString().trim().isEmpty()) {
             Utils.showToast(R.string.error_chat_group_name);

@@ -21,7 +21,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // commitAllowingStateLoss does not throw if state was already saved, but the replace can
         // then be lost on restore.
         getSupportFragmentManager()
@@ -38,7 +38,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionClick(int i) {
+    protected void onMenuItemSelected(int i) {
         returnPeople(InviteView.getInstance().getPeople());
     }
 

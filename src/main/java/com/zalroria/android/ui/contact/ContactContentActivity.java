@@ -144,8 +144,8 @@ public class ContactContentActivity extends BaseActivity
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitle() {
+        super.initTitle();
         // With a translucent status bar the content draws under it. Padding the toolbar by the bar
         // height keeps the toolbar below it.
         ResUtil.setTranslucentStatusBar(this);
@@ -159,7 +159,7 @@ public class ContactContentActivity extends BaseActivity
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // person must be set before the steps below, since each of them reads it.
         person = ContactPerson.fromJson(getPersonExtra());
         populateViews();

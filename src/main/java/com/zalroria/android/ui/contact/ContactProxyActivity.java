@@ -50,7 +50,7 @@ public class ContactProxyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(org.altbeacon.beacon.R.id.container, ContactFragment.newInstanceWithSelf(getMode(), true, isSelf()))
@@ -62,7 +62,7 @@ public class ContactProxyActivity extends BaseActivity {
      * JSON array.
      */
     @Override
-    protected void onActionClick(int i) {
+    protected void onMenuItemSelected(int i) {
         Intent data = new Intent();
         data.putExtra("people", new Gson().toJson(InviteView.getInstance().getPeople()));
         setResult(RESULT_OK, data);

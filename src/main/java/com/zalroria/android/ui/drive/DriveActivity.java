@@ -217,12 +217,12 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_drive;
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mNavigation.setOnItemSelectedListener(this);
     }
 
@@ -232,7 +232,7 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
     }
 
     @Override
-    protected void configureMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
         menu.findItem(R.id.action_attach).setVisible(false);
         // Send appears only while at least one item is picked.
         menu.findItem(R.id.action_send).setVisible(selectedItems.size() > 0);
@@ -275,12 +275,12 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return isSelectMode() ? R.menu.menu_send : R.menu.menu_drive;
     }
 
     @Override
-    protected void onMenuAction(int menuItemId) {
+    protected void onMenuItemSelected(int menuItemId) {
         switch (menuItemId) {
             case R.id.action_send:
                 returnSelectedFiles();

@@ -21,7 +21,7 @@ public class DriveActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // Both fields must be bound before initData runs, because it uses the progress layout at once.
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mNavigation = Utils.e(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mNavigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'mNavigation'", BottomNavigationView.class);
   }
 }

@@ -124,7 +124,7 @@ public class DriveContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_drive_content;
     }
 

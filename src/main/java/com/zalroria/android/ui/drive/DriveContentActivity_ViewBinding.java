@@ -22,23 +22,23 @@ public class DriveContentActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mPreview = Utils.e(source, R.id.preview, "field 'mPreview'", ImageView.class);
-    target.mError = Utils.e(source, R.id.error, "field 'mError'", TextView.class);
-    target.mType = Utils.e(source, R.id.type, "field 'mType'", ImageView.class);
-    target.mName = Utils.e(source, R.id.name, "field 'mName'", TextView.class);
-    target.mSize = Utils.e(source, R.id.size, "field 'mSize'", TextView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mPreview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'mPreview'", ImageView.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.error, "field 'mError'", TextView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.type, "field 'mType'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mSize = Utils.findRequiredViewAsType(source, R.id.size, "field 'mSize'", TextView.class);
     // The path id comes from the beacon library's R class, just as in the activity's annotation.
     // Both places must change together.
-    target.mPath = Utils.e(source, org.altbeacon.beacon.R.id.path, "field 'mPath'", TextView.class);
-    target.mCreator = Utils.e(source, R.id.creator, "field 'mCreator'", TextView.class);
-    target.mDate = Utils.e(source, R.id.date, "field 'mDate'", TextView.class);
-    target.mSummary = Utils.e(source, R.id.summary, "field 'mSummary'", TextView.class);
+    target.mPath = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.path, "field 'mPath'", TextView.class);
+    target.mCreator = Utils.findRequiredViewAsType(source, R.id.creator, "field 'mCreator'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mSummary = Utils.findRequiredViewAsType(source, R.id.summary, "field 'mSummary'", TextView.class);
     // The row containers are bound separately from their value views, so bindContent can hide a
     // whole row.
-    target.mSizeRow = Utils.e(source, R.id.size_row, "field 'mSizeRow'", ViewGroup.class);
-    target.mDateRow = Utils.e(source, R.id.date_row, "field 'mDateRow'", ViewGroup.class);
-    target.mCreatorRow = Utils.e(source, R.id.creator_row, "field 'mCreatorRow'", ViewGroup.class);
-    target.mSummaryRow = Utils.e(source, R.id.summary_row, "field 'mSummaryRow'", ViewGroup.class);
+    target.mSizeRow = Utils.findRequiredViewAsType(source, R.id.size_row, "field 'mSizeRow'", ViewGroup.class);
+    target.mDateRow = Utils.findRequiredViewAsType(source, R.id.date_row, "field 'mDateRow'", ViewGroup.class);
+    target.mCreatorRow = Utils.findRequiredViewAsType(source, R.id.creator_row, "field 'mCreatorRow'", ViewGroup.class);
+    target.mSummaryRow = Utils.findRequiredViewAsType(source, R.id.summary_row, "field 'mSummaryRow'", ViewGroup.class);
   }
 }

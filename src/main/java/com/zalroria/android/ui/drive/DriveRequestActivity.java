@@ -111,7 +111,7 @@ public class DriveRequestActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_drive_request;
     }
 

@@ -30,13 +30,13 @@ public class DriveRequestActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
     // As in the activity, the path id comes from the beacon library's R class.
-    target.mPath = Utils.e(source, org.altbeacon.beacon.R.id.path, "field 'mPath'", TextView.class);
-    target.mCreator = Utils.e(source, R.id.creator, "field 'mCreator'", TextView.class);
-    target.mRequester = Utils.e(source, R.id.requester, "field 'mRequester'", TextView.class);
-    target.mDesc = Utils.e(source, R.id.desc, "field 'mDesc'", EditText.class);
-    confirmView = Utils.d(source, R.id.confirm, "method 'onConfirm'");
+    target.mPath = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.path, "field 'mPath'", TextView.class);
+    target.mCreator = Utils.findRequiredViewAsType(source, R.id.creator, "field 'mCreator'", TextView.class);
+    target.mRequester = Utils.findRequiredViewAsType(source, R.id.requester, "field 'mRequester'", TextView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'mDesc'", EditText.class);
+    confirmView = Utils.findRequiredView(source, R.id.confirm, "method 'onConfirm'");
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap will not send the save
     // twice.
     confirmView.setOnClickListener(new DebouncingOnClickListener() {

@@ -199,7 +199,7 @@ public class DriveSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openFolder);
     }
 
@@ -348,9 +348,9 @@ public class DriveSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initTitle() {
         // The generic title is set first and replaced by the folder name when one was passed in.
-        super.setupTitle();
+        super.initTitle();
         setTitle(R.string.app_drive_select);
         if (hasEfolderName()) {
             setTitle(getEfolderName());

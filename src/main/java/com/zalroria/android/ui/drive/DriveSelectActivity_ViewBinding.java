@@ -26,10 +26,10 @@ public class DriveSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
     public DriveSelectActivity_ViewBinding(DriveSelectActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        View view = Utils.d(source, R.id.cancel, "field 'mCancel' and method 'onCancel'");
-        target.mCancel = Utils.b(view, R.id.cancel, "field 'mCancel'", TextView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onCancel'");
+        target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", TextView.class);
         this.cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
@@ -37,8 +37,8 @@ public class DriveSelectActivity_ViewBinding extends BaseActivity_ViewBinding {
                 target.onCancel();
             }
         });
-        view = Utils.d(source, R.id.action, "field 'mAction' and method 'onAction'");
-        target.mAction = Utils.b(view, R.id.action, "field 'mAction'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.action, "field 'mAction' and method 'onAction'");
+        target.mAction = Utils.castView(view, R.id.action, "field 'mAction'", TextView.class);
         this.actionView = view;
         // DebouncingOnClickListener drops a tap that follows another too closely, so a double tap
         // does not send onAction twice.

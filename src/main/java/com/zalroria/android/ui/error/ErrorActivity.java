@@ -18,12 +18,12 @@ public class ErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         Logger.b(TAG).b(CustomActivityOnCrash.j(this, getIntent()));
         ErrorUtil.uploadErrorLog();
     }
 
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction() {
         CustomActivityOnCrash.C(this, CustomActivityOnCrash.m(getIntent()));
     }

@@ -22,11 +22,11 @@ public class ErrorActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.action, "method 'onAction'");
+    view = Utils.findRequiredView(source, R.id.action, "method 'onAction'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onAction();
       }
     });

@@ -34,11 +34,11 @@ import java.util.List;
 
 public class FlowContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.next)
     Button mNext;
 
     private FlowContent flowContent;
@@ -71,7 +71,7 @@ public class FlowContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         mProgressLayout.i();
         initAdapter();
         loadDetail();
@@ -85,12 +85,12 @@ public class FlowContentActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return flowContent == null ? null : R.menu.menu_flow;
     }
 
     @Override
-    protected void onHistoryMenuClick(int menuId) {
+    protected void onMenuItemSelected(int menuId) {
         FlowHistoryActivity.start(FlowContentActivity.this, flowContent);
     }
 
@@ -144,7 +144,7 @@ public class FlowContentActivity extends BaseActivity {
                 .execute("flowDetail.do", instruction);
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         new MaterialDialog.Builder(this)
                 .s(flowContent.getButtonList())

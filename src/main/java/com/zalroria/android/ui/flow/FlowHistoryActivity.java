@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 public class FlowHistoryActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     public static void start(Activity activity, FlowContent flowContent) {
@@ -35,7 +35,7 @@ public class FlowHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(new FlowHistoryAdapter(getResultJson()));

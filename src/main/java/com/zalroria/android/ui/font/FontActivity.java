@@ -22,15 +22,15 @@ import com.zalroria.android.utils.Prefers;
  */
 public class FontActivity extends BaseActivity {
 
-  @BindView SwitchCompat mSwitcher;
-  @BindView TableRow mSmallRow;
-  @BindView TableRow mNormalRow;
-  @BindView TableRow mLargeRow;
-  @BindView TableRow mXlargeRow;
-  @BindView RadioButton mSmall;
-  @BindView RadioButton mNormal;
-  @BindView RadioButton mLarge;
-  @BindView RadioButton mXlarge;
+  @BindView(R.id.switcher) SwitchCompat mSwitcher;
+  @BindView(R.id.small_row) TableRow mSmallRow;
+  @BindView(R.id.normal_row) TableRow mNormalRow;
+  @BindView(R.id.large_row) TableRow mLargeRow;
+  @BindView(R.id.xlarge_row) TableRow mXlargeRow;
+  @BindView(R.id.small) RadioButton mSmall;
+  @BindView(R.id.normal) RadioButton mNormal;
+  @BindView(R.id.large) RadioButton mLarge;
+  @BindView(R.id.xlarge) RadioButton mXlarge;
 
   /**
    * Values as they stood on entry. onDestroy compares them with the stored ones to decide whether
@@ -65,7 +65,7 @@ public class FontActivity extends BaseActivity {
    * The preference is saved on every toggle. While the device font is on, the four rows and
    * buttons are disabled.
    */
-  @OnCheckedChanged public void onCheckedChanged() {
+  @OnCheckedChanged(R.id.switcher) public void onCheckedChanged() {
     Prefers.putBoolean("font_device", mSwitcher.isChecked());
     mSmall.setEnabled(!mSwitcher.isChecked());
     mNormal.setEnabled(!mSwitcher.isChecked());
@@ -77,7 +77,7 @@ public class FontActivity extends BaseActivity {
     mXlargeRow.setEnabled(!mSwitcher.isChecked());
   }
 
-  @OnClick public void onClick(View v) {
+  @OnClick({R.id.small_row, R.id.normal_row, R.id.large_row, R.id.xlarge_row}) public void onClick(View v) {
     // The row tag must be an integer string from -1 to 2 to match checkScaleButton. A non-numeric
     // tag throws NumberFormatException.
     Prefers.putInt("font_scale", Integer.parseInt(v.getTag().toString()));

@@ -39,7 +39,7 @@ public class FontActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.switcher, "field 'mSwitcher' and method 'onCheckedChanged'");
-    target.mSwitcher = Utils.b(view, R.id.switcher, "field 'mSwitcher'", SwitchCompat.class);
+    target.mSwitcher = Utils.castView(view, R.id.switcher, "field 'mSwitcher'", SwitchCompat.class);
     switcherView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -47,7 +47,7 @@ public class FontActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.small_row, "field 'mSmallRow' and method 'onClick'");
-    target.mSmallRow = Utils.b(view, R.id.small_row, "field 'mSmallRow'", TableRow.class);
+    target.mSmallRow = Utils.castView(view, R.id.small_row, "field 'mSmallRow'", TableRow.class);
     smallRowView = view;
     // The debouncing listener ignores clicks in quick succession, so a fast double tap does not
     // run onClick twice.
@@ -59,7 +59,7 @@ public class FontActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.normal_row, "field 'mNormalRow' and method 'onClick'");
-    target.mNormalRow = Utils.b(view, R.id.normal_row, "field 'mNormalRow'", TableRow.class);
+    target.mNormalRow = Utils.castView(view, R.id.normal_row, "field 'mNormalRow'", TableRow.class);
     normalRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class FontActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.large_row, "field 'mLargeRow' and method 'onClick'");
-    target.mLargeRow = Utils.b(view, R.id.large_row, "field 'mLargeRow'", TableRow.class);
+    target.mLargeRow = Utils.castView(view, R.id.large_row, "field 'mLargeRow'", TableRow.class);
     largeRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class FontActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.xlarge_row, "field 'mXlargeRow' and method 'onClick'");
-    target.mXlargeRow = Utils.b(view, R.id.xlarge_row, "field 'mXlargeRow'", TableRow.class);
+    target.mXlargeRow = Utils.castView(view, R.id.xlarge_row, "field 'mXlargeRow'", TableRow.class);
     xlargeRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
@@ -84,9 +84,9 @@ public class FontActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // The radio buttons get no listener. Only the rows take clicks, and FontActivity sets the
     // checked state itself.
-    target.mSmall = Utils.e(source, R.id.small, "field 'mSmall'", RadioButton.class);
-    target.mNormal = Utils.e(source, R.id.normal, "field 'mNormal'", RadioButton.class);
-    target.mLarge = Utils.e(source, R.id.large, "field 'mLarge'", RadioButton.class);
-    target.mXlarge = Utils.e(source, R.id.xlarge, "field 'mXlarge'", RadioButton.class);
+    target.mSmall = Utils.findRequiredViewAsType(source, R.id.small, "field 'mSmall'", RadioButton.class);
+    target.mNormal = Utils.findRequiredViewAsType(source, R.id.normal, "field 'mNormal'", RadioButton.class);
+    target.mLarge = Utils.findRequiredViewAsType(source, R.id.large, "field 'mLarge'", RadioButton.class);
+    target.mXlarge = Utils.findRequiredViewAsType(source, R.id.xlarge, "field 'mXlarge'", RadioButton.class);
   }
 }

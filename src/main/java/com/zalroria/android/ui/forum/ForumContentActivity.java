@@ -25,8 +25,8 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class ForumContentActivity extends BaseActivity {
 
-  @BindView ProgressLayout mProgressLayout;
-  @BindView RecyclerView mRecyclerView;
+  @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+  @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
 
   private ForumContentAdapter adapter;
   private ForumContent forumContent;

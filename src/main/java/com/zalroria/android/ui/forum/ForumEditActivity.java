@@ -34,11 +34,11 @@ import java.util.List;
 public class ForumEditActivity extends BaseActivity {
 
 
-  @BindView EditText mSubject;
-  @BindView EditText mContent;
-  @BindView RecyclerView mAttach;
-  @BindView ViewGroup mBottom;
-  @BindView SwitchCompat mHide;
+  @BindView(R.id.subject) EditText mSubject;
+  @BindView(R.id.content) EditText mContent;
+  @BindView(R.id.attach) RecyclerView mAttach;
+  @BindView(R.id.bottom) ViewGroup mBottom;
+  @BindView(R.id.hide) SwitchCompat mHide;
 
   /**
    * Raw list that holds AttachFile items. onSend casts it to List<AttachFile>.

@@ -24,10 +24,10 @@ public class ForumEditActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Binds the editor's fields. Each id must exist in activity_forum_edit with the type given
     // here.
-    target.mSubject = Utils.e(source, R.id.subject, "field 'mSubject'", EditText.class);
-    target.mContent = Utils.e(source, R.id.content, "field 'mContent'", EditText.class);
-    target.mAttach = Utils.e(source, R.id.attach, "field 'mAttach'", RecyclerView.class);
-    target.mBottom = Utils.e(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
-    target.mHide = Utils.e(source, R.id.hide, "field 'mHide'", SwitchCompat.class);
+    target.mSubject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'mSubject'", EditText.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
+    target.mAttach = Utils.findRequiredViewAsType(source, R.id.attach, "field 'mAttach'", RecyclerView.class);
+    target.mBottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'mBottom'", ViewGroup.class);
+    target.mHide = Utils.findRequiredViewAsType(source, R.id.hide, "field 'mHide'", SwitchCompat.class);
   }
 }

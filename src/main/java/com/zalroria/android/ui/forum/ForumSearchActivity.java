@@ -34,7 +34,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openContent);
     }
 
@@ -58,12 +58,12 @@ public class ForumSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 

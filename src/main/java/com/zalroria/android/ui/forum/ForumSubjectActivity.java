@@ -24,11 +24,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class ForumSubjectActivity extends BaseActivity implements ScrollListener.OnLoadMoreListener {
 
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private ForumSubjectAdapter adapter;
@@ -104,12 +104,12 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_fab;
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // This reads adapter, so setupRecyclerView must already have created it. Otherwise
         // ScrollListener gets null and setOnItemClickListener throws.
         scrollListener = new ScrollListener(this, adapter);
@@ -136,7 +136,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
         setResult(resultCode);
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         Intent intent = ForumUtil.createIntent(this);
         // The editor, or the chat bot, gets the current forum through the same "fwDn" extra.

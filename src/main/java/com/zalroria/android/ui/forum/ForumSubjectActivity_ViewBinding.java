@@ -26,11 +26,11 @@ public class ForumSubjectActivity_ViewBinding extends BaseActivity_ViewBinding {
     public ForumSubjectActivity_ViewBinding(ForumSubjectActivity activity, View view) {
         super(activity, view);
         this.activity = activity;
-        activity.mProgressLayout = Utils.e(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        activity.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        activity.mProgressLayout = Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // The add view is found once and kept so its click listener can be attached below. Its id
         // is taken from androidx.appcompat.R, so the layout's button must use that id.
-        activity.mAdd = Utils.b(addView = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'"), androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
+        activity.mAdd = Utils.castView(addView = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'"), androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
         // ButterKnife's debouncing listener drops a rapid second tap, so onAdd is not run twice
         // for one gesture.
         addView.setOnClickListener(new DebouncingOnClickListener() {

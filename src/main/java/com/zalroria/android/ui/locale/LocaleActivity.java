@@ -16,11 +16,11 @@ import com.zalroria.android.ui.base.BaseActivity;
 
 public class LocaleActivity extends BaseActivity {
 
-  @BindView TableRow mCnRow;
-  @BindView RadioButton mDevice;
-  @BindView RadioButton mTw;
-  @BindView RadioButton mCn;
-  @BindView RadioButton mEn;
+  @BindView(R.id.cn_row) TableRow mCnRow;
+  @BindView(R.id.device) RadioButton mDevice;
+  @BindView(R.id.tw) RadioButton mTw;
+  @BindView(R.id.cn) RadioButton mCn;
+  @BindView(R.id.en) RadioButton mEn;
 
   public static void start(Activity activity) {
     activity.startActivity(new Intent(activity, LocaleActivity.class));
@@ -62,7 +62,7 @@ public class LocaleActivity extends BaseActivity {
     rb.setChecked(true);
   }
 
-  @OnClick
+  @OnClick({R.id.cn_row, R.id.device_row, R.id.tw_row, R.id.en_row})
   public void onClick(View view) {
     new Handler().postDelayed(LocaleUtil::restartApp, 500);
     LocaleUtil.setLocale(view.getTag().toString());

@@ -27,40 +27,40 @@ public class LocaleActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.cn_row, "field 'mCnRow' and method 'onClick'");
-    target.mCnRow = Utils.b(view, R.id.cn_row, "field 'mCnRow'", TableRow.class);
+    view = Utils.findRequiredView(source, R.id.cn_row, "field 'mCnRow' and method 'onClick'");
+    target.mCnRow = Utils.castView(view, R.id.cn_row, "field 'mCnRow'", TableRow.class);
     cnRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mDevice = Utils.e(source, R.id.device, "field 'mDevice'", RadioButton.class);
-    target.mTw = Utils.e(source, R.id.tw, "field 'mTw'", RadioButton.class);
-    target.mCn = Utils.e(source, R.id.cn, "field 'mCn'", RadioButton.class);
-    target.mEn = Utils.e(source, R.id.en, "field 'mEn'", RadioButton.class);
-    view = Utils.d(source, R.id.device_row, "method 'onClick'");
+    target.mDevice = Utils.findRequiredViewAsType(source, R.id.device, "field 'mDevice'", RadioButton.class);
+    target.mTw = Utils.findRequiredViewAsType(source, R.id.tw, "field 'mTw'", RadioButton.class);
+    target.mCn = Utils.findRequiredViewAsType(source, R.id.cn, "field 'mCn'", RadioButton.class);
+    target.mEn = Utils.findRequiredViewAsType(source, R.id.en, "field 'mEn'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.device_row, "method 'onClick'");
     deviceRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.d(source, R.id.tw_row, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tw_row, "method 'onClick'");
     twRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.d(source, R.id.en_row, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.en_row, "method 'onClick'");
     enRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -37,9 +37,9 @@ import com.zalroria.android.utils.Utils;
 public abstract class LoginActivity extends AppCompatActivity
     implements BiometricHelper.Callback {
 
-  @BindView ViewGroup mLayout;
-  @BindView EditText mUsername;
-  @BindView EditText mPassword;
+  @BindView(org.altbeacon.beacon.R.id.layout) ViewGroup mLayout;
+  @BindView(com.zalroria.android.cmu.R.id.username) EditText mUsername;
+  @BindView(com.zalroria.android.cmu.R.id.password) EditText mPassword;
 
   protected abstract void setupViews();
 
@@ -49,7 +49,7 @@ public abstract class LoginActivity extends AppCompatActivity
   protected void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_login);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     setupViews();
     prepareLoginScreen();
     setupEditorActions();
@@ -88,7 +88,7 @@ public abstract class LoginActivity extends AppCompatActivity
     return false;
   }
 
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.login)
   public void onLogin() {
     if(LoginType.isPinCode()){
       LoginPinCodeActivity.startNewPin(LoginActivity.this);

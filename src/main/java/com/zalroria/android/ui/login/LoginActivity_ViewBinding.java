@@ -23,16 +23,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayout = Utils.e(source, R.id.layout, "field 'mLayout'", ViewGroup.class);
-    target.mUsername = Utils.e(source, com.zalroria.android.cmu.R.id.username, "field 'mUsername'", EditText.class);
-    target.mPassword = Utils.e(source, com.zalroria.android.cmu.R.id.password, "field 'mPassword'", EditText.class);
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.login, "method 'onLogin'");
+    target.mLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mLayout'", ViewGroup.class);
+    target.mUsername = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.username, "field 'mUsername'", EditText.class);
+    target.mPassword = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.password, "field 'mPassword'", EditText.class);
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.login, "method 'onLogin'");
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onLogin();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLayout = null;
+    target.mUsername = null;
+    target.mPassword = null;
+
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.zalroria.android.utils.Utils;
 
 public class LoginCheckActivity extends BaseActivity {
 
-  @BindView TextView mInfo;
+  @BindView(androidx.media.R.id.info) TextView mInfo;
 
   @Override
   protected int getLayoutId() {
@@ -42,12 +42,12 @@ public class LoginCheckActivity extends BaseActivity {
     return getIntent().getStringExtra("d");
   }
 
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.edit)
   public void onEdit() {
     PasswordActivity.startEdit(LoginCheckActivity.this);
   }
 
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.confirm)
   public void onConfirm() {
     CloudInstruction instruction = new CloudInstruction();
     instruction.put("t", getToken());

@@ -24,20 +24,20 @@ public class LoginCheckActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.mInfo = Utils.e(source, R.id.info, "field 'mInfo'", TextView.class);
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.edit, "method 'onEdit'");
+    target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", TextView.class);
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.edit, "method 'onEdit'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onEdit();
       }
     });
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.confirm, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.confirm, "method 'onConfirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onConfirm();
       }
     });

@@ -22,17 +22,17 @@ import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.utils.Utils;
 
 public class LoginOtpActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.switcher)
     SwitchCompat mSwitcher;
-    @BindView
+    @BindView(R.id.code)
     EditText mCode;
-    @BindView
+    @BindView(R.id.send)
     Button mSend;
-    @BindView
+    @BindView(R.id.sms)
     Button mSms;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login_otp;
     }
 
@@ -42,12 +42,12 @@ public class LoginOtpActivity extends BaseActivity {
         mSms.setVisibility(showSms ? View.VISIBLE : View.GONE);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.code)
     public void onTextChanged(CharSequence sequence) {
         mSend.setEnabled(sequence.length() > 0);
     }
 
-    @OnClick
+    @OnClick(R.id.send)
     public void onSend() {
         CloudInstruction cmd = new CloudInstruction();
         cmd.addParam("isTrust", mSwitcher.isChecked() ? "1" : "0");
@@ -57,7 +57,7 @@ public class LoginOtpActivity extends BaseActivity {
         Cloud.getInstance().post("otpAuthChk.do", cmd);
     }
 
-    @OnClick
+    @OnClick(R.id.sms)
     public void onSms() {
         mSms.setEnabled(false);
 

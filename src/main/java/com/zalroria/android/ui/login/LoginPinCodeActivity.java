@@ -18,15 +18,15 @@ import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
 
 public class LoginPinCodeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.hint)
     TextView mHint;
-    @BindView
+    @BindView(R.id.num1)
     EditText mNum1;
-    @BindView
+    @BindView(R.id.num2)
     EditText mNum2;
-    @BindView
+    @BindView(R.id.num3)
     EditText mNum3;
-    @BindView
+    @BindView(R.id.num4)
     EditText mNum4;
 
     private boolean backspacePressed;
@@ -47,14 +47,14 @@ public class LoginPinCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         ResUtil.setTranslucentStatusBar(this);
         getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login_pin_code;
     }
 

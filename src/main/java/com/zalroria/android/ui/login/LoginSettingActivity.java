@@ -36,23 +36,23 @@ import java.util.UUID;
 
 @RequiresApi(api = Build.VERSION_CODES.Q)
 public class LoginSettingActivity extends BaseActivity implements BiometricHelper.CheckCallback {
-    @BindView
+    @BindView(R.id.face_row)
     TableRow mFaceRow;
-    @BindView
+    @BindView(R.id.pin_row)
     TableRow mPinRow;
-    @BindView
+    @BindView(R.id.finger_row)
     TableRow mFingerRow;
-    @BindView
+    @BindView(R.id.none)
     RadioButton mNone;
-    @BindView
+    @BindView(R.id.account)
     RadioButton mAccount;
-    @BindView
+    @BindView(R.id.finger)
     RadioButton mFinger;
-    @BindView
+    @BindView(R.id.face)
     RadioButton mFace;
-    @BindView
+    @BindView(R.id.pin)
     RadioButton mPin;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     int biometricStatus = BiometricHelper.getAuthStatus();
@@ -64,7 +64,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login_setting;
     }
 
@@ -88,17 +88,17 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         updateRadioButtons();
     }
 
-    @OnClick
+    @OnClick(R.id.none_row)
     public void onNone() {
         setLoginType(0);
     }
 
-    @OnClick
+    @OnClick(R.id.account_row)
     public void onAccount() {
         setLoginType(1);
     }
 
-    @OnClick
+    @OnClick(R.id.finger_row)
     public void onFinger() {
         if (Setting.requiresDeviceIntegrity() && !Prefers.isDeviceIntegrityPassed()) {
             Utils.showToast(R.string.setting_finger_integrity_failed);
@@ -107,7 +107,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pin_row)
     public void onPin() {
         LoginPinCodeActivity.startEditPin(this);
     }

@@ -193,7 +193,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
      * After sending a permit refusal this finishes without waiting for the reply. It does nothing
      * when neither flow is active.
      */
-    @OnClick
+    @OnClick(R.id.no)
     public void onNo() {
         if (Product.usesTfaPermit()) {
             sendPermit(false);
@@ -208,7 +208,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
     /**
      * Yes waits for the server. The callback closes the screen on success.
      */
-    @OnClick
+    @OnClick(R.id.yes)
     public void onYes() {
         if (Product.usesTfaPermit()) {
             sendPermit(true);

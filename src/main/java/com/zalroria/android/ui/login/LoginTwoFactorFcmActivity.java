@@ -232,7 +232,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
      * Finishes right after sending a permit refusal, without waiting for the reply. Does nothing
      * when neither flow applies.
      */
-    @OnClick
+    @OnClick(R.id.no)
     public void onNo() {
         if (Product.usesTfaPermit()) {
             sendPermit(false);
@@ -247,7 +247,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
     /**
      * Waits for the server. The callbacks finish the screen on success.
      */
-    @OnClick
+    @OnClick(R.id.yes)
     public void onYes() {
         if (Product.usesTfaPermit()) {
             sendPermit(true);

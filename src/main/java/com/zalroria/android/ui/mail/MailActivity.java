@@ -48,12 +48,12 @@ public class MailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupFolderListener() {
+    protected void initListeners() {
         folderAdapter.setOnItemClickListener(folder -> openFolder(folder));
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         // folderAdapter is still null at this point, so this folder must not take the unread
         // branch of openFolder(), which reads folderAdapter.
         openFolder(MailFolder.createInbox());
@@ -109,7 +109,7 @@ public class MailActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // drawerToggle is created in initContent(), so it can still be null here.
+        // drawerToggle is created in initViews(), so it can still be null here.
         if (drawerToggle != null) {
             drawerToggle.onConfigurationChanged(newConfig);
         }

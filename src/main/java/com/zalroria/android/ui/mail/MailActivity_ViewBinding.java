@@ -23,7 +23,7 @@ public class MailActivity_ViewBinding extends BaseActivity_ViewBinding {
         // fields.
         super(activity, source);
         this.activity = activity;
-        activity.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        activity.mDrawerLayout = Utils.e(source, R.id.drawer, "field 'mDrawerLayout'", DrawerLayout.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        activity.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'mDrawerLayout'", DrawerLayout.class);
     }
 }

@@ -53,46 +53,46 @@ public class MailContentActivity extends BaseActivity {
      */
     private static MailBean currentMail;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(androidx.media.R.id.icon)
     ImageView mIcon;
 
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
 
-    @BindView
+    @BindView(R.id.from)
     TextView mFrom;
 
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
 
-    @BindView
+    @BindView(R.id.detail_text)
     TextView mDetail;
 
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubject;
 
-    @BindView
+    @BindView(R.id.switcher)
     ImageView mSwitcher;
 
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
-    @BindView
+    @BindView(R.id.from_layout)
     FlowLayout mFromLayout;
 
-    @BindView
+    @BindView(R.id.to_layout)
     FlowLayout mToLayout;
 
-    @BindView
+    @BindView(R.id.cc_layout)
     FlowLayout mCcLayout;
 
-    @BindView
+    @BindView(R.id.detail_layout)
     LinearLayout mDetailLayout;
 
     private HashSet markedUids;
@@ -436,7 +436,7 @@ public class MailContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuClick(final int n) {
+    protected void onMenuItemSelected(final int n) {
         switch (n) {
             case R.id.action_unlock: {
                 // Reloads HTML with blocking off, whatever the user setting is.
@@ -471,7 +471,7 @@ public class MailContentActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.detail_text, androidx.media.R.id.icon})
     public void onDetail() {
         // Alpha 0 counts as hidden; any other alpha slides the panel out.
         if (this.mDetailLayout.getAlpha() == 0.0f) {
@@ -483,12 +483,12 @@ public class MailContentActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.subject)
     public void onSubject() {
         new MaterialDialog.Builder(this).f( mSubject.getText()).D();
     }
 
-    @OnClick
+    @OnClick(R.id.switcher)
     public void onSwitch() {
         // Relies on showHtml or showPlain having set the tag during refreshBody.
         if (this.mSwitcher.getTag().toString().equals("html")) {
@@ -498,7 +498,7 @@ public class MailContentActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.reply, R.id.reply_all, R.id.forward, R.id.delete})
     public void onClick(final View view) {
         // Ignores the buttons until a mail is set, for example while a targetUid fetch is still
         // running.

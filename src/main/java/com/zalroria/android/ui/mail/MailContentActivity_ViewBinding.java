@@ -39,14 +39,14 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         activity = target;
 
-        target.mProgressLayout = Utils.e(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mDetailLayout = Utils.e(view, R.id.detail_layout, "field 'mDetailLayout'", LinearLayout.class);
-        target.mFromLayout = Utils.e(view, R.id.from_layout, "field 'mFromLayout'", FlowLayout.class);
-        target.mToLayout = Utils.e(view, R.id.to_layout, "field 'mToLayout'", FlowLayout.class);
-        target.mCcLayout = Utils.e(view, R.id.cc_layout, "field 'mCcLayout'", FlowLayout.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mDetailLayout = Utils.findRequiredViewAsType(view, R.id.detail_layout, "field 'mDetailLayout'", LinearLayout.class);
+        target.mFromLayout = Utils.findRequiredViewAsType(view, R.id.from_layout, "field 'mFromLayout'", FlowLayout.class);
+        target.mToLayout = Utils.findRequiredViewAsType(view, R.id.to_layout, "field 'mToLayout'", FlowLayout.class);
+        target.mCcLayout = Utils.findRequiredViewAsType(view, R.id.cc_layout, "field 'mCcLayout'", FlowLayout.class);
 
-        detailView = Utils.d(view, R.id.detail_text, "field 'mDetail' and method 'onDetail'");
-        target.mDetail = Utils.b(detailView, R.id.detail_text, "field 'mDetail'", TextView.class);
+        detailView = Utils.findRequiredView(view, R.id.detail_text, "field 'mDetail' and method 'onDetail'");
+        target.mDetail = Utils.castView(detailView, R.id.detail_text, "field 'mDetail'", TextView.class);
         detailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        switcherView = Utils.d(view, R.id.switcher, "field 'mSwitcher' and method 'onSwitch'");
-        target.mSwitcher = Utils.b(switcherView, R.id.switcher, "field 'mSwitcher'", ImageView.class);
+        switcherView = Utils.findRequiredView(view, R.id.switcher, "field 'mSwitcher' and method 'onSwitch'");
+        target.mSwitcher = Utils.castView(switcherView, R.id.switcher, "field 'mSwitcher'", ImageView.class);
         switcherView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.mAttach = Utils.e(view, R.id.attach, "field 'mAttach'", RecyclerView.class);
-        subjectView = Utils.d(view, R.id.subject, "field 'mSubject' and method 'onSubject'");
-        target.mSubject = Utils.b(subjectView, R.id.subject, "field 'mSubject'", TextView.class);
+        target.mAttach = Utils.findRequiredViewAsType(view, R.id.attach, "field 'mAttach'", RecyclerView.class);
+        subjectView = Utils.findRequiredView(view, R.id.subject, "field 'mSubject' and method 'onSubject'");
+        target.mSubject = Utils.castView(subjectView, R.id.subject, "field 'mSubject'", TextView.class);
         subjectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,12 +73,12 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.mWebView = Utils.e(view, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'mWebView'", WebView.class);
 
         // This id comes from the androidx.media R class, not the app's. Tapping the icon and
         // tapping the detail text both call onDetail.
-        iconView = Utils.d(view, androidx.media.R.id.icon, "field 'mIcon' and method 'onDetail'");
-        target.mIcon = Utils.b(iconView, androidx.media.R.id.icon, "field 'mIcon'", ImageView.class);
+        iconView = Utils.findRequiredView(view, androidx.media.R.id.icon, "field 'mIcon' and method 'onDetail'");
+        target.mIcon = Utils.castView(iconView, androidx.media.R.id.icon, "field 'mIcon'", ImageView.class);
         iconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,13 +86,13 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.mHead = Utils.e(view, R.id.head, "field 'mHead'", ImageView.class);
-        target.mDate = Utils.e(view, R.id.date, "field 'mDate'", TextView.class);
-        target.mFrom = Utils.e(view, R.id.from, "field 'mFrom'", TextView.class);
+        target.mHead = Utils.findRequiredViewAsType(view, R.id.head, "field 'mHead'", ImageView.class);
+        target.mDate = Utils.findRequiredViewAsType(view, R.id.date, "field 'mDate'", TextView.class);
+        target.mFrom = Utils.findRequiredViewAsType(view, R.id.from, "field 'mFrom'", TextView.class);
 
         // Reply, reply-all, forward and delete share onClick, which switches on the view id, so
         // each id must have a matching case there.
-        replyView = Utils.d(view, R.id.reply, "method 'onClick'");
+        replyView = Utils.findRequiredView(view, R.id.reply, "method 'onClick'");
         replyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -100,7 +100,7 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        replyAllView = Utils.d(view, R.id.reply_all, "method 'onClick'");
+        replyAllView = Utils.findRequiredView(view, R.id.reply_all, "method 'onClick'");
         replyAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -108,7 +108,7 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        forwardView = Utils.d(view, R.id.forward, "method 'onClick'");
+        forwardView = Utils.findRequiredView(view, R.id.forward, "method 'onClick'");
         forwardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -116,7 +116,7 @@ public class MailContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        deleteView = Utils.d(view, R.id.delete, "method 'onClick'");
+        deleteView = Utils.findRequiredView(view, R.id.delete, "method 'onClick'");
         deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

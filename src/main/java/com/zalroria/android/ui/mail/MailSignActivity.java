@@ -34,13 +34,13 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
 
     private MailSignAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
 
     private AsyncTaskRunnerCallback createLoadCallback() {
@@ -187,7 +187,7 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
         Cloud.getInstance().execute(MailContract.setupSignDeleteUrl, instruction);
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         // A new sign takes the same save path as an edit, using the id MailSign.create gives it.
         this.openEditDialog(MailSign.create());

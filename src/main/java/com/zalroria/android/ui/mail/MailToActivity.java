@@ -143,7 +143,7 @@ public class MailToActivity extends BaseTabActivity {
     }
 
     @Override
-    protected void initViewPager() {
+    protected void initListeners() {
         // Registered before setCurrentItem, so a selection dispatched by the initial jump also
         // sets the title and asks for permission.
         mViewPager.addOnPageChangeListener(new OnPageChangeListener() {
@@ -166,12 +166,12 @@ public class MailToActivity extends BaseTabActivity {
         mViewPager.setCurrentItem(target, false);
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onCancel() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.confirm)
     public void onConfirm() {
         // The result keys match the "to", "cc" and "bcc" extras this activity reads, so a caller
         // can pass them back in unchanged.

@@ -85,9 +85,9 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setupContent() {
+    protected void initTitle() {
         setTitle(R.string.app_mail_write);
-        super.setupContent();
+        super.initTitle();
         loadIntentData();
     }
 
@@ -115,14 +115,14 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setupWebView() {
+    protected void initViews() {
         mWebView.addJavascriptInterface(new WebViewInterface(), "Android");
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         LoginUtil.redirectToLogin(this);
         if (isDraftIntent()) {
             initDraft();

@@ -29,23 +29,23 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class MarketActivity extends BaseActivity implements MarketAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.keyword)
     RecyclerView mKeyword;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     private MarketAdapter marketAdapter;
     private MarketKeywordAdapter keywordAdapter;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_market;
     }
 
     @Override
-    protected Integer getMenuResource() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
@@ -56,7 +56,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         initKeywordList();
         initAppList();
         loadPopularKeywords();
@@ -139,7 +139,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
     }
 
     @Override
-    protected void onSearchViewCreated(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
 
             @Override

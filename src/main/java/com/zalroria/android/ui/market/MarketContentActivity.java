@@ -24,27 +24,27 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class MarketContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(androidx.media.R.id.icon)
     ImageView mIcon;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(R.id.author)
     TextView mAuthor;
-    @BindView
+    @BindView(R.id.action)
     TextView mAction;
-    @BindView
+    @BindView(R.id.remove)
     TextView mRemove;
-    @BindView
+    @BindView(R.id.desc)
     TextView mDesc;
-    @BindView
+    @BindView(R.id.version)
     TextView mVersion;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.count)
     TextView mCount;
-    @BindView
+    @BindView(R.id.size)
     TextView mSize;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     private Market market;
@@ -88,23 +88,23 @@ public class MarketContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_market_content;
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         LoginUtil.redirectToLogin(this);
         mProgressLayout.i();
         loadDetail();
     }
 
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction() {
         market.launch(this);
     }
 
-    @OnClick
+    @OnClick(R.id.remove)
     public void onRemove() {
         // Hands off to the system uninstall screen with a package URI, e.g.
         // "package:com.example.app".

@@ -30,7 +30,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openOrderContent);
     }
 

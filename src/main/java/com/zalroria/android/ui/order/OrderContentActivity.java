@@ -152,7 +152,7 @@ public class OrderContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         OrderOtherActivity.launch(this, content);
     }
 

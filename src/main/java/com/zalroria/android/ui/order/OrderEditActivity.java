@@ -49,7 +49,7 @@ public class OrderEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The adapter reports new totals on each item click, and updateTotal may leave the screen.
         adapter.setOnItemClickListener(this::updateTotal);
     }

@@ -240,7 +240,7 @@ public class PasswordActivity extends BaseActivity {
         mOutside.setVisibility(isOutsideMode() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.done)
     public void onDone() {
         int res;
 
@@ -269,12 +269,12 @@ public class PasswordActivity extends BaseActivity {
         resetForm(getString(res));
     }
 
-    @OnClick
+    @OnClick(R.id.keep)
     public void onKeep() {
         keepInsecure();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.password)
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Called only from the password field's watcher, so text is the new password.
         if (Setting.isPasswordScoreEnabled()) {

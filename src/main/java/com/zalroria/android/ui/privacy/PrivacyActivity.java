@@ -42,8 +42,8 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitle() {
+        super.initTitle();
         // No up arrow, matching the disabled back button, so the screen can only be left through
         // an answer or a failed load.
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -68,7 +68,7 @@ public class PrivacyActivity extends BaseActivity {
         requestPrivacyAlert();
     }
 
-    @OnClick
+    @OnClick({R.id.agree, R.id.disagree})
     public void onAgree(View view) {
         CloudInstruction instruction = new CloudInstruction();
         // Both the agree and disagree buttons call this method, and only the view's tag tells them

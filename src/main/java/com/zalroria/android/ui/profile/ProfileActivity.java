@@ -56,8 +56,8 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitle() {
+        super.initTitle();
         ResUtil.setTranslucentStatus(this);
         getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
         setTitle("");
@@ -104,7 +104,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
         }
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
         // Only the user's own avatar can be replaced.
         if (!person.isSelf()) {

@@ -46,7 +46,7 @@ public class PushActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // Relies on pushAdapter already having been created by initRecyclerView.
         pushAdapter.setOnItemClickListener(new PushAdapter.OnItemClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class PushRecordActivity extends BaseActivity implements PushRecordAdapte
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         pushRecordAdapter.setOnItemClickListener(this);
         pushRecordAdapter.setOnItemActionListener(this);
     }

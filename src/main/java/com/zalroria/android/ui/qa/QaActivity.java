@@ -111,7 +111,7 @@ public class QaActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             loadSubjects();
         });
@@ -121,7 +121,7 @@ public class QaActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         initRecyclerView();
 
         mAdd.show();

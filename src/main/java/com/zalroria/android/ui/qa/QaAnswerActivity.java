@@ -227,7 +227,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             refreshAnswers();
@@ -240,7 +240,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
      * before refreshAnswers reads question.getId().
      */
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         attachments = new ArrayList();
         initRecyclerView();
         showQuestion();

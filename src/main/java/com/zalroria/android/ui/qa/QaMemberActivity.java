@@ -59,7 +59,7 @@ public class QaMemberActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
         mProgressLayout.i();
 
         // setupRecyclerView must run before loadMembers, because the success callback writes into

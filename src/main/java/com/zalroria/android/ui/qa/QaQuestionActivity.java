@@ -58,7 +58,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this::loadQuestions);
     }
@@ -70,7 +70,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
         // qa must be parsed first, because loadQuestions and every menu action read qa.getId().
         qa = Qa.parse(getExtraQa());
 

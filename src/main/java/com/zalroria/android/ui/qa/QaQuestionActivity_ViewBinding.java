@@ -30,18 +30,18 @@ public class QaQuestionActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
-        view = Utils.d(source, R.id.add, "field 'mAdd' and method 'onAdd'");
-        target.mAdd = Utils.b(view, R.id.add, "field 'mAdd'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.add, "field 'mAdd' and method 'onAdd'");
+        target.mAdd = Utils.castView(view, R.id.add, "field 'mAdd'", FloatingActionButton.class);
         addButton = view;
         // ButterKnife's DebouncingOnClickListener drops rapid repeat taps, so a double tap opens
         // only one add screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View y) {
+            public void doClick(View y) {
                 target.onAdd();
             }
         });

@@ -53,7 +53,7 @@ public class QaQuestionAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
         attachments = new ArrayList<>();
     }
 

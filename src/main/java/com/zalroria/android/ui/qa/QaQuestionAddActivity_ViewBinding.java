@@ -29,17 +29,17 @@ public class QaQuestionAddActivity_ViewBinding extends BaseActivity_ViewBinding 
         this.target = target;
 
         View view;
-        target.mAttach = Utils.e(source, R.id.attach, "field 'mAttach'", RecyclerView.class);
-        target.mContent = Utils.e(source, R.id.content, "field 'mContent'", EditText.class);
-        target.mHide= Utils.e(source, R.id.hide, "field 'mHide'", SwitchCompat.class);
+        target.mAttach = Utils.findRequiredViewAsType(source, R.id.attach, "field 'mAttach'", RecyclerView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", EditText.class);
+        target.mHide= Utils.findRequiredViewAsType(source, R.id.hide, "field 'mHide'", SwitchCompat.class);
 
-        view = Utils.d(source, R.id.add, "method 'onAdd'");
+        view = Utils.findRequiredView(source, R.id.add, "method 'onAdd'");
         addButton = view;
         // The debouncing listener drops rapid repeat taps, so a double tap opens the file chooser
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View y) {
+            public void doClick(View y) {
                 target.onAdd();
             }
         });

@@ -124,7 +124,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
      * request.
      */
     @Override
-    protected void onMenuItemClick(int menuItemId) {
+    protected void onMenuItemSelected(int menuItemId) {
         String wrote;
         switch (menuItemId) {
             case R.id.already:

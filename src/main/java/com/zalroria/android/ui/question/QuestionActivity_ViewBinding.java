@@ -27,12 +27,12 @@ public class QuestionActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // One lookup serves both the field and the click handler. The description names both, so a
     // missing view reports both uses.
     View view = Utils.findRequiredView(source, R.id.add, "field 'mAdd' and method 'onAdd'");
-    target.mAdd = Utils.b(view, R.id.add, "field 'mAdd'", FloatingActionButton.class);
+    target.mAdd = Utils.castView(view, R.id.add, "field 'mAdd'", FloatingActionButton.class);
     this.addView = view;
     // The debouncing listener drops a repeat click that arrives before the first one has been
     // handled, so onAdd does not run twice for a double tap.

@@ -113,8 +113,8 @@ public class QuestionContentActivity extends BaseActivity {
      * unlisted type keeps the title set by super.
      */
     @Override
-    protected void setTitleByType() {
-        super.setTitleByType();
+    protected void initTitle() {
+        super.initTitle();
         handleIntentData();
         switch (getType()) {
             case "1":

@@ -31,9 +31,9 @@ import java.util.Locale;
 
 public class QuestionEditActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.action)
 	Button mAction;
 
 	private QuestionSubjectAdapter subjectAdapter;
@@ -69,7 +69,7 @@ public class QuestionEditActivity extends BaseActivity {
 		};
 	}
 
-	@OnClick
+	@OnClick(R.id.action)
 	public void onAction() {
 		// Answers are rebuilt from scratch on every tap. If collectAnswers stops early, the list
 		// stays empty and onInput sends nothing.

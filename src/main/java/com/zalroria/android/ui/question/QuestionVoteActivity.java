@@ -47,25 +47,25 @@ import java.util.List;
  * then members, then the deadline, phone and limit.
  */
 public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.subject)
     EditText mSubject;
-    @BindView
+    @BindView(R.id.target)
     FlowLayout mTarget;
-    @BindView
+    @BindView(R.id.start)
     TextView mStart;
-    @BindView
+    @BindView(R.id.end)
     TextView mEnd;
-    @BindView
+    @BindView(R.id.phone)
     EditText mPhone;
-    @BindView
+    @BindView(R.id.limit)
     EditText mLimit;
 
     private QuestionVoteAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_question_vote;
     }
 
@@ -75,7 +75,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setListener(this);
     }
 
@@ -101,7 +101,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         }
     }
 
-    @OnClick
+    @OnClick(R.id.add)
     public void onAdd() {
         adapter.addVote();
     }
@@ -117,7 +117,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         }
     }
 
-    @OnClick
+    @OnClick(R.id.done)
     public void onDone() {
         // This is computed before validation, but it is only used after the subject and
         // option-count checks pass.
@@ -155,17 +155,17 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         Utils.showDialog(res);
     }
 
-    @OnClick
+    @OnClick(R.id.end)
     public void onEnd(TextView view) {
         showDateTimePicker(view);
     }
 
-    @OnClick
+    @OnClick(R.id.select)
     public void onSelect() {
         ContactProxyActivity.startForResult(this, 1002);
     }
 
-    @OnClick
+    @OnClick(R.id.start)
     public void onStart(TextView view) {
         showDateTimePicker(view);
     }

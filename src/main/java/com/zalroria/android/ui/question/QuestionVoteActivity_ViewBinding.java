@@ -31,59 +31,59 @@ public class QuestionVoteActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSubject = Utils.e(source, R.id.subject, "field 'mSubject'", EditText.class);
-        target.mTarget = Utils.e(source, R.id.target, "field 'mTarget'", FlowLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSubject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'mSubject'", EditText.class);
+        target.mTarget = Utils.findRequiredViewAsType(source, R.id.target, "field 'mTarget'", FlowLayout.class);
 
         View temp;
 
         // The start view is both the mStart field and the click target. The clicked view is handed
         // to onStart as a TextView, so the picker edits the field that was tapped.
-        temp = Utils.d(source, R.id.start, "field 'mStart' and method 'onStart'");
-        target.mStart = Utils.b(temp, R.id.start, "field 'mStart'", TextView.class);
+        temp = Utils.findRequiredView(source, R.id.start, "field 'mStart' and method 'onStart'");
+        target.mStart = Utils.castView(temp, R.id.start, "field 'mStart'", TextView.class);
         viewStart = temp;
         // DebouncingOnClickListener ignores clicks that arrive before the previous click's reset
         // has run.
         temp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
-                target.onStart(Utils.a(source, "doClick", 0, "onStart", 0, TextView.class));
+            public void doClick(View source) {
+                target.onStart(Utils.castParam(source, "doClick", 0, "onStart", 0, TextView.class));
             }
         });
 
         // This is the same pairing as start, routed to onEnd.
-        temp = Utils.d(source, R.id.end, "field 'mEnd' and method 'onEnd'");
-        target.mEnd = Utils.b(temp, R.id.end, "field 'mEnd'", TextView.class);
+        temp = Utils.findRequiredView(source, R.id.end, "field 'mEnd' and method 'onEnd'");
+        target.mEnd = Utils.castView(temp, R.id.end, "field 'mEnd'", TextView.class);
         viewEnd = temp;
         temp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
-                target.onEnd(Utils.a(source, "doClick", 0, "onEnd", 0, TextView.class));
+            public void doClick(View source) {
+                target.onEnd(Utils.castParam(source, "doClick", 0, "onEnd", 0, TextView.class));
             }
         });
 
-        target.mPhone = Utils.e(source, R.id.phone, "field 'mPhone'", EditText.class);
-        target.mLimit = Utils.e(source, R.id.limit, "field 'mLimit'", EditText.class);
+        target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", EditText.class);
+        target.mLimit = Utils.findRequiredViewAsType(source, R.id.limit, "field 'mLimit'", EditText.class);
 
-        viewAdd = Utils.d(source, R.id.add, "method 'onAdd'");
+        viewAdd = Utils.findRequiredView(source, R.id.add, "method 'onAdd'");
         viewAdd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onAdd();
             }
         });
-        viewSelect = Utils.d(source, R.id.select, "method 'onSelect'");
+        viewSelect = Utils.findRequiredView(source, R.id.select, "method 'onSelect'");
         viewSelect.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onSelect();
             }
         });
         // Debouncing here keeps a double tap on Done from starting two save chains.
-        viewDone = Utils.d(source, R.id.done, "method 'onDone'");
+        viewDone = Utils.findRequiredView(source, R.id.done, "method 'onDone'");
         viewDone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onDone();
             }
         });

@@ -25,13 +25,13 @@ import com.zalroria.android.utils.Notify;
  * shows the label of the current choice.
  */
 public class RasActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.menu_layout)
     CardView mMenuLayout;
-    @BindView
+    @BindView(R.id.target)
     TextView mTarget;
-    @BindView
+    @BindView(R.id.event)
     TextView mEvent;
-    @BindView
+    @BindView(R.id.tag)
     TextView mTag;
 
     @Override
@@ -40,7 +40,7 @@ public class RasActivity extends BaseActivity {
     }
 
     @Override
-    protected void onViewsReady() {
+    protected void initViews() {
         // Goes through the click handler so the first state matches a real tap: event selected,
         // its label shown, its fragment loaded.
         mEvent.performClick();
@@ -85,7 +85,7 @@ public class RasActivity extends BaseActivity {
         return mMenuLayout.getAlpha() == 1f;
     }
 
-    @OnClick
+    @OnClick({R.id.target, R.id.event, R.id.menu})
     public void onClick(View view) {
         BaseFragment fragment;
         switch (view.getId()) {
@@ -119,7 +119,7 @@ public class RasActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionItemClick(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         // Every action item opens the settings screen; itemId is not inspected.
         Intent intent = new Intent(this, RasSettingActivity.class);
         startActivity(intent);

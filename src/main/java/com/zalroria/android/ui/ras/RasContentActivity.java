@@ -59,21 +59,21 @@ import java.util.List;
  * broadcasts; outgoing requests go through RasUtil.
  */
 public class RasContentActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.message)
     EditText mMessage;
-    @BindView
+    @BindView(R.id.can_layout)
     RecyclerView mCanLayout;
-    @BindView
+    @BindView(R.id.member_layout)
     LinearLayout mMemberLayout;
-    @BindView
+    @BindView(R.id.member)
     FlowLayout mMember;
-    @BindView
+    @BindView(R.id.menu_send_layout)
     ScrollView mMenuSendLayout;
-    @BindView
+    @BindView(R.id.menu_send)
     FlowLayout mMenuSend;
-    @BindView
+    @BindView(R.id.finish_layout)
     FrameLayout mFinishLayout;
     private MaterialDialog statusDialog;
     private MessageAdapter messageAdapter;
@@ -468,7 +468,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void updateOptionsMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
         // A finished group hides the status item and shows the finish banner; nothing here hides
         // the banner again.
         menu.findItem(R.id.action_status).setVisible(groupInfo.isNotFinished());
@@ -481,7 +481,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onViewsReady() {
+    protected void initViews() {
         // Both adapters must exist before bindListeners runs, since it attaches listeners to them.
         registerStatusReceiver();
         initMessageList();
@@ -491,7 +491,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mMessage.setOnTouchListener(this::onEditTouch);
         messageAdapter.setListener(this::openMessageReaders);
         canAdapter.setItemClickListener(this::setMessageText);
@@ -517,7 +517,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onActionItemClick(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         showStatusDialog();
     }
 
@@ -564,7 +564,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.member, R.id.toolbar, R.id.add, R.id.can, R.id.send})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar:
@@ -598,7 +598,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @OnClick
+    @OnClick({R.id.pick_photo, R.id.take_photo, R.id.pick_video, R.id.take_video})
     public void onMenuFileItemClick(View view) {
         switch (view.getId()) {
             case R.id.take_photo:

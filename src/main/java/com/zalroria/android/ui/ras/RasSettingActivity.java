@@ -24,10 +24,10 @@ import com.github.androidprogresslayout.ProgressLayout;
 public class RasSettingActivity extends BaseActivity {
     private SettingAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     @Override

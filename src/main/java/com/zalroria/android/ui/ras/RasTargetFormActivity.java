@@ -36,148 +36,148 @@ public class RasTargetFormActivity extends BaseActivity {
      */
     private TargetForm form;
 
-    @BindView
+    @BindView(androidx.media.R.id.title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.type)
     TextView mType;
 
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
 
-    @BindView
+    @BindView(R.id.ip)
     TextView mIp;
 
-    @BindView
+    @BindView(R.id.enable)
     TextView mEnable;
 
-    @BindView
+    @BindView(R.id.os_security)
     LinearLayout mOsSecurity;
 
-    @BindView
+    @BindView(R.id.os_threshold)
     LinearLayout mOsThreshold;
 
-    @BindView
+    @BindView(R.id.os_disk)
     LinearLayout mOsDisk;
 
-    @BindView
+    @BindView(R.id.db)
     LinearLayout mDb;
 
-    @BindView
+    @BindView(R.id.ldap)
     LinearLayout mLdap;
 
-    @BindView
+    @BindView(R.id.web)
     LinearLayout mWeb;
 
-    @BindView
+    @BindView(R.id.device)
     LinearLayout mDevice;
 
-    @BindView
+    @BindView(R.id.ap)
     LinearLayout mAp;
 
-    @BindView
+    @BindView(R.id.os_uid)
     TextView mOsUid;
 
-    @BindView
+    @BindView(R.id.os_pwd)
     TextView mOsPwd;
 
-    @BindView
+    @BindView(R.id.os_cpu)
     TextView mOsCpu;
 
-    @BindView
+    @BindView(R.id.os_mem)
     TextView mOsMem;
 
-    @BindView
+    @BindView(R.id.os_disk_view)
     TextView mOsDiskView;
 
-    @BindView
+    @BindView(R.id.db_vendor)
     TextView mDbVendor;
 
-    @BindView
+    @BindView(R.id.db_uid)
     TextView mDbUid;
 
-    @BindView
+    @BindView(R.id.db_pwd)
     TextView mDbPwd;
 
-    @BindView
+    @BindView(R.id.db_port)
     TextView mDbPort;
 
-    @BindView
+    @BindView(R.id.db_name)
     TextView mDbName;
 
-    @BindView
+    @BindView(R.id.db_sql)
     TextView mDbSql;
 
-    @BindView
+    @BindView(R.id.db_response)
     TextView mDbResponse;
 
-    @BindView
+    @BindView(R.id.ldap_vendor)
     TextView mLdapVendor;
 
-    @BindView
+    @BindView(R.id.ldap_port)
     TextView mLdapPort;
 
-    @BindView
+    @BindView(R.id.ldap_base_dn)
     TextView mLdapBaseDn;
 
-    @BindView
+    @BindView(R.id.ldap_user_dn)
     TextView mLdapUserDn;
 
-    @BindView
+    @BindView(R.id.ldap_pwd)
     TextView mLdapPwd;
 
-    @BindView
+    @BindView(R.id.ldap_filter)
     TextView mLdapFilter;
 
-    @BindView
+    @BindView(R.id.ldap_response)
     TextView mLdapResponse;
 
-    @BindView
+    @BindView(R.id.web_url)
     TextView mWebUrl;
 
-    @BindView
+    @BindView(R.id.web_param_count)
     TextView mWebParamCount;
 
-    @BindView
+    @BindView(R.id.web_method)
     TextView mWebMethod;
 
-    @BindView
+    @BindView(R.id.device_form)
     TextView mDeviceForm;
 
-    @BindView
+    @BindView(R.id.device_subject)
     TextView mDeviceSubject;
 
-    @BindView
+    @BindView(R.id.device_content)
     TextView mDeviceContent;
 
-    @BindView
+    @BindView(R.id.ap_ip)
     TextView mApIp;
 
-    @BindView
+    @BindView(R.id.ap_id)
     TextView mApId;
 
-    @BindView
+    @BindView(R.id.ap_pwd)
     TextView mApPwd;
 
-    @BindView
+    @BindView(R.id.frequency)
     TextView mFrequency;
 
-    @BindView
+    @BindView(R.id.times)
     TextView mTimes;
 
-    @BindView
+    @BindView(R.id.period)
     TextView mPeriod;
 
-    @BindView
+    @BindView(R.id.disable)
     TextView mDisable;
 
-    @BindView
+    @BindView(R.id.two)
     TextView mTwo;
 
-    @BindView
+    @BindView(R.id.ip_row)
     TableRow mIpRow;
 
     @Override
@@ -191,7 +191,7 @@ public class RasTargetFormActivity extends BaseActivity {
         loadTarget();
     }
 
-    @OnClick
+    @OnClick(R.id.member_first)
     public void onFirst() {
         Intent intent = new Intent(this, RasTargetMemberActivity.class);
         intent.putExtra("title", ResUtil.getString3(R.string.ras_target_form_member_first));
@@ -202,7 +202,7 @@ public class RasTargetFormActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.member_second)
     public void onSecond() {
         Intent intent = new Intent(this, RasTargetMemberActivity.class);
         intent.putExtra("title", ResUtil.getString3(R.string.ras_target_form_member_second));
@@ -211,7 +211,7 @@ public class RasTargetFormActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.os_disk_view)
     public void onDisk() {
         Intent intent = new Intent(this, RasTargetFormDiskActivity.class);
         intent.putExtra("title", ResUtil.getString3(R.string.ras_target_form_os_disk));

@@ -119,7 +119,7 @@ public class RasTargetGroupActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupListeners() {
+  protected void initListeners() {
     adapter.setItemClickListener((GroupInfo item) -> openGroup(item));
   }
 

@@ -87,7 +87,7 @@ public class RssActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadRss);
         // A static method reference, so the click listener holds no reference to this activity.
         adapter.setOnItemClickListener(RssActivity::openLink);

@@ -21,8 +21,8 @@ public class RssActivity_ViewBinding extends BaseActivity_ViewBinding {
 
 		this.target = target;
 
-		target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-		target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-		target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+		target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+		target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+		target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
 	}
 }

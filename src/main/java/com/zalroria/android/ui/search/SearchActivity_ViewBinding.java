@@ -26,11 +26,11 @@ public class SearchActivity_ViewBinding extends BaseActivity_ViewBinding {
 
 		this.target = target;
 
-		target.mMaterialTabs = Utils.e(source, R.id.tabs, "field 'mMaterialTabs'", PagerSlidingTabStrip.class);
+		target.mMaterialTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mMaterialTabs'", PagerSlidingTabStrip.class);
 		// The pager view is looked up once and kept in this.view, so the same instance carries the
 		// page listener.
 		View view = Utils.findRequiredView(source, R.id.pager, "field 'mViewPager' and method 'onPageChange'");
-		target.mViewPager = Utils.b(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
+		target.mViewPager = Utils.castView(view, R.id.pager, "field 'mViewPager'", ViewPager.class);
 		this.view = view;
 		viewOnPageChangeListener = new ViewPager.OnPageChangeListener() {
 			@Override

@@ -22,7 +22,7 @@ public class SearchAiSummaryActivity_ViewBinding extends BaseActivity_ViewBindin
 
 		this.target = target;
 
-		target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
-		target.mSummary = Utils.e(source, com.zalroria.android.cmu.R.id.summary, "field 'mSummary'", TextView.class);
+		target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+		target.mSummary = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.summary, "field 'mSummary'", TextView.class);
 	}
 }

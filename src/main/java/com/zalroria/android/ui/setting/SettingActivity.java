@@ -18,7 +18,7 @@ public class SettingActivity extends BaseActivity {
     return R.layout.activity_setting;
   }
 
-  @Override protected void init() {
+  @Override protected void initViews() {
     getSupportFragmentManager().beginTransaction()
         .replace(org.altbeacon.beacon.R.id.container, new CustomSettingFragment())
         .commit();

@@ -27,12 +27,12 @@ import pereira.agnaldo.fingersignlibrary.FingerSignView;
  * it.
  */
 public class SignActivity extends BaseActivity {
-  @BindView FingerSignView mSign;
-  @BindView ImageView mImage;
-  @BindView Button mClear;
-  @BindView Button mSave;
-  @BindView Button mEdit;
-  @BindView ViewGroup mAdd;
+  @BindView(R.id.sign) FingerSignView mSign;
+  @BindView(androidx.biometric.R.id.image) ImageView mImage;
+  @BindView(R.id.clear) Button mClear;
+  @BindView(R.id.save) Button mSave;
+  @BindView(R.id.edit) Button mEdit;
+  @BindView(androidx.appcompat.R.id.add) ViewGroup mAdd;
   /**
    * Counts clicks on the signing view and is reset by onClear. onSave does nothing while it is 0.
    */
@@ -42,26 +42,26 @@ public class SignActivity extends BaseActivity {
     return R.layout.activity_sign;
   }
 
-  @Override protected void init() {
+  @Override protected void initViews() {
     // Loading starts by asking the server for the stored signature's file name and path.
     SignUtil.readSignature(createSignLoadCallback());
   }
 
-  @OnClick public void onAdd() {
+  @OnClick(androidx.appcompat.R.id.add) public void onAdd() {
     mAdd.setVisibility(View.GONE);
     mSign.setVisibility(View.VISIBLE);
     mSave.setVisibility(View.VISIBLE);
     mClear.setVisibility(View.VISIBLE);
   }
 
-  @OnClick public void onClear() {
+  @OnClick(R.id.clear) public void onClear() {
     // Clearing also deletes the server copy right away, not only the drawing on screen.
     SignUtil.deleteSignature();
     mSign.b();
     signStrokeCount = 0;
   }
 
-  @OnClick public void onEdit() {
+  @OnClick(R.id.edit) public void onEdit() {
     mClear.setVisibility(View.VISIBLE);
     mSign.setVisibility(View.VISIBLE);
     mSave.setVisibility(View.VISIBLE);
@@ -69,7 +69,7 @@ public class SignActivity extends BaseActivity {
     mEdit.setVisibility(View.GONE);
   }
 
-  @OnClick public void onSave() {
+  @OnClick(R.id.save) public void onSave() {
     // Nothing drawn since the screen opened or since the last clear, so the screen stays open.
     if (signStrokeCount == 0) {
       return;
@@ -83,7 +83,7 @@ public class SignActivity extends BaseActivity {
     finish();
   }
 
-  @OnClick public void onSign() {
+  @OnClick(R.id.sign) public void onSign() {
     signStrokeCount++;
   }
 

@@ -42,51 +42,51 @@ public class SignActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // The signing view is both a field and a click target. Each click raises signStrokeCount
     // through onSign, which onSave checks.
-    view = Utils.d(source, R.id.sign, "field 'mSign' and method 'onSign'");
-    target.mSign = Utils.b(view, R.id.sign, "field 'mSign'", FingerSignView.class);
+    view = Utils.findRequiredView(source, R.id.sign, "field 'mSign' and method 'onSign'");
+    target.mSign = Utils.castView(view, R.id.sign, "field 'mSign'", FingerSignView.class);
     signView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onSign();
       }
     });
     // The image is bound as a field only; it has no click handler.
-    target.mImage = Utils.e(source, androidx.biometric.R.id.image, "field 'mImage'", ImageView.class);
-    view = Utils.d(source, R.id.clear, "field 'mClear' and method 'onClear'");
-    target.mClear = Utils.b(view, R.id.clear, "field 'mClear'", Button.class);
+    target.mImage = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.image, "field 'mImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clear, "field 'mClear' and method 'onClear'");
+    target.mClear = Utils.castView(view, R.id.clear, "field 'mClear'", Button.class);
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClear();
       }
     });
-    view = Utils.d(source, R.id.save, "field 'mSave' and method 'onSave'");
-    target.mSave = Utils.b(view, R.id.save, "field 'mSave'", Button.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
+    target.mSave = Utils.castView(view, R.id.save, "field 'mSave'", Button.class);
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onSave();
       }
     });
-    view = Utils.d(source, R.id.edit, "field 'mEdit' and method 'onEdit'");
-    target.mEdit = Utils.b(view, R.id.edit, "field 'mEdit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.edit, "field 'mEdit' and method 'onEdit'");
+    target.mEdit = Utils.castView(view, R.id.edit, "field 'mEdit'", Button.class);
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onEdit();
       }
     });
     // The add panel is a ViewGroup, so the whole panel is the click target for onAdd.
-    view = Utils.d(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
-    target.mAdd = Utils.b(view, androidx.appcompat.R.id.add, "field 'mAdd'", ViewGroup.class);
+    view = Utils.findRequiredView(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
+    target.mAdd = Utils.castView(view, androidx.appcompat.R.id.add, "field 'mAdd'", ViewGroup.class);
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onAdd();
       }
     });

@@ -29,11 +29,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /** 任务列表页面 */
 public class TaskActivity extends BaseActivity
 {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
 
     private TaskAdapter adapter;
@@ -51,7 +51,7 @@ public class TaskActivity extends BaseActivity
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListeners()
     {
         // Relies on adapter already being created in setupRecyclerView; if this runs before
         // initContent, adapter is still null and this throws.
@@ -74,7 +74,7 @@ public class TaskActivity extends BaseActivity
     }
 
     @Override
-    protected void initContent()
+    protected void initViews()
     {
         setupRecyclerView();
 
@@ -132,7 +132,7 @@ public class TaskActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd()
     {
         // Shares request code 1000 with openTaskContent; onActivityResult does not tell them

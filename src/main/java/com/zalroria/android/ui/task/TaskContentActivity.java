@@ -32,29 +32,29 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class TaskContentActivity extends BaseActivity
 {
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubject;
-    @BindView
+    @BindView(R.id.from)
     TextView mFrom;
-    @BindView
+    @BindView(R.id.send)
     TextView mSend;
-    @BindView
+    @BindView(androidx.legacy.v4.R.id.end)
     TextView mEnd;
-    @BindView
+    @BindView(androidx.biometric.R.id.content)
     TextView mContent;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.type)
     TextView mType;
-    @BindView
+    @BindView(R.id.priority)
     TextView mPriority;
-    @BindView
+    @BindView(R.id.status)
     TextView mStatus;
-    @BindView
+    @BindView(androidx.legacy.v4.R.id.bottom)
     ViewGroup mBottom;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.divider)
     View mDivider;
 
     private TaskItem task;
@@ -85,7 +85,7 @@ public class TaskContentActivity extends BaseActivity
     }
 
     @Override
-    protected void initContent()
+    protected void initViews()
     {
         // Only the first load shows the progress state; later reloads from onActivityResult do
         // not.
@@ -110,7 +110,7 @@ public class TaskContentActivity extends BaseActivity
     }
 
     /** 处理方式事件监听 */
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction()
     {
         // Reads task, so it assumes a task has already loaded.

@@ -59,26 +59,26 @@ import java.util.List;
  * present: present means edit, absent means create.
  */
 public class TaskEditActivity extends BaseActivity implements AttachView.Callback {
-    @BindView
+    @BindView(R.id.subject)
     EditText mSubject;
-    @BindView
+    @BindView(R.id.content)
     EditText mContent;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
 
-    @BindView
+    @BindView(R.id.type)
     TextView mType;
-    @BindView
+    @BindView(R.id.priority)
     TextView mPriority;
-    @BindView
+    @BindView(R.id.status)
     TextView mStatus;
-    @BindView
+    @BindView(R.id.end)
     TextView mEnd;
-    @BindView
+    @BindView(R.id.target)
     TextView mTarget;
-    @BindView
+    @BindView(R.id.target_row)
     TableRow mTargetRow;
-    @BindView
+    @BindView(R.id.menu)
     LinearLayout mMenu;
 
     private List taskTypes;
@@ -355,7 +355,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createLoadCallback());
         // Only the task types are fetched here. The task and the views are set up in the load
@@ -455,7 +455,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.bottom)
     public void onBottom() {
         if (isMenuVisible()) {
             hideMenu();
@@ -464,28 +464,28 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
         showBottomMenu();
     }
 
-    @OnClick
+    @OnClick(R.id.end_row)
     public void onEnd() {
         showDateTimePicker();
     }
 
-    @OnClick
+    @OnClick(R.id.priority_row)
     public void onPriority(View view) {
         showOptionsDialog(view, ResUtil.getStringArray(R.array.select_task_priority));
     }
 
-    @OnClick
+    @OnClick(R.id.status_row)
     public void onStatus(View view) {
         showOptionsDialog(view, ResUtil.getStringArray(R.array.select_task_status));
     }
 
-    @OnClick
+    @OnClick(R.id.target_row)
     public void onTarget() {
         // Request code 1001 must match the contacts case in dispatchResult.
         ContactProxyActivity.start(this, 1000, true, 1001);
     }
 
-    @OnTouch
+    @OnTouch({R.id.subject, R.id.content})
     public boolean onTouch(MotionEvent event) {
         // Only the initial press closes the menu. Returning false lets the text field still take
         // focus and place the cursor.
@@ -495,7 +495,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.type_row)
     public void onType(View view) {
         // Names are listed in taskTypes order, so applyOption can use the position as an index
         // into the same list.

@@ -48,7 +48,7 @@ public class TaskEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         // Subject and content are bound as fields and also forward touches to onTouch. Its return
         // value is passed through, so false leaves the event to the EditText.
         view = Utils.findRequiredView(source, R.id.subject, "field 'mSubject' and method 'onTouch'");
-        target.mSubject = Utils.b(
+        target.mSubject = Utils.castView(
                 view, R.id.subject, "field 'mSubject'", EditText.class);
         subjectView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -59,7 +59,7 @@ public class TaskEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         view = Utils.findRequiredView(source, R.id.content, "field 'mContent' and method 'onTouch'");
-        target.mContent = Utils.b(
+        target.mContent = Utils.castView(
                 view, R.id.content, "field 'mContent'", EditText.class);
         contentView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -70,28 +70,28 @@ public class TaskEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
 
         // These views are bound as fields only and get no listeners.
-        target.mAttach = Utils.e(
+        target.mAttach = Utils.findRequiredViewAsType(
                 source, R.id.attach, "field 'mAttach'", RecyclerView.class);
 
-        target.mType = Utils.e(
+        target.mType = Utils.findRequiredViewAsType(
                 source, R.id.type, "field 'mType'", TextView.class);
 
-        target.mPriority = Utils.e(
+        target.mPriority = Utils.findRequiredViewAsType(
                 source, R.id.priority, "field 'mPriority'", TextView.class);
 
-        target.mStatus = Utils.e(
+        target.mStatus = Utils.findRequiredViewAsType(
                 source, R.id.status, "field 'mStatus'", TextView.class);
 
-        target.mEnd = Utils.e(
+        target.mEnd = Utils.findRequiredViewAsType(
                 source, R.id.end, "field 'mEnd'", TextView.class);
 
-        target.mTarget = Utils.e(
+        target.mTarget = Utils.findRequiredViewAsType(
                 source, R.id.target, "field 'mTarget'", TextView.class);
 
         // The target row is the one view here bound both as a field and for clicks. Debounced
         // listeners drop rapid repeated clicks, so the picker opens once.
         view = Utils.findRequiredView(source, R.id.target_row, "field 'mTargetRow' and method 'onTarget'");
-        target.mTargetRow = Utils.b(
+        target.mTargetRow = Utils.castView(
                 view, R.id.target_row, "field 'mTargetRow'", TableRow.class);
         targetRowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -101,7 +101,7 @@ public class TaskEditActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
 
-        target.mMenu = Utils.e(
+        target.mMenu = Utils.findRequiredViewAsType(
                 source, R.id.menu, "field 'mMenu'", LinearLayout.class);
 
         // Bottom, type, priority, status and end rows get only click listeners and no activity

@@ -28,13 +28,13 @@ import com.github.androidprogresslayout.ProgressLayout;
 public class TopicActivity extends BaseActivity {
     private TopicAdapter adapter;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private AsyncTaskRunnerCallback createLoadCallback() {
@@ -77,17 +77,17 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_refresh;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
     @Override
-    protected void setupMenu(Menu pMenu, SearchView pSearchView) {
+    protected void setupSearchView(Menu pMenu, SearchView pSearchView) {
         pSearchView.setOnQueryTextListener(new QueryTextListener(pSearchView) {
             @Override
             public void onQuerySubmit(String pQuery) {
@@ -99,7 +99,7 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadTopics);
         // The adapter only exists after setupRecycler, so this requires initData to have run
         // first.

@@ -56,27 +56,27 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private TopicContent content;
     private PhotoPick photoPick;
 
-    @BindView
+    @BindView(R.id.comment)
     EditText mComment;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.reply)
     ImageView mReply;
 
-    @BindView
+    @BindView(R.id.reply_attach)
     RecyclerView mReplyAttach;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @OnClick
+    @OnClick(R.id.attach)
     public void onAttach() {
         new MaterialDialog.Builder(this).items(R.array.select_topic_attach).itemsCallback(this::onAttachChosen).show();
     }
 
-    @OnClick
+    @OnClick(R.id.reply)
     public void onReply() {
         // A reply needs text or at least one attachment. Whitespace-only text still counts as
         // text.
@@ -466,12 +466,12 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_content;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this::reloadContents);
     }

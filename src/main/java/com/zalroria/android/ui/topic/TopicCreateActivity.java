@@ -30,13 +30,13 @@ import java.util.List;
  * upload it returns RESULT_OK to the caller and finishes.
  */
 public class TopicCreateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.name)
     EditText mName;
-    @BindView
+    @BindView(R.id.desc)
     EditText mDesc;
-    @BindView
+    @BindView(R.id.master)
     TextView mMaster;
 
     /**
@@ -136,8 +136,8 @@ public class TopicCreateActivity extends BaseActivity {
     // Override
     // ===============================================================================================
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         ResUtil.setTransparentStatusBar(this);
         // Pads the toolbar by the status bar height so its content stays below the transparent
         // status bar.
@@ -145,7 +145,7 @@ public class TopicCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_create;
     }
 
@@ -170,17 +170,17 @@ public class TopicCreateActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
         FileUtil.showImagePicker(this);
     }
 
-    @OnClick
+    @OnClick(R.id.master)
     public void onMaster() {
         TopicMasterActivity.start(this, masters);
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     public void onSave() {
         // Checks the image, name, description and moderators in that order and reports only the
         // first one missing. Text is not trimmed, so whitespace alone passes.

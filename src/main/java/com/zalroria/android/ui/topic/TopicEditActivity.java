@@ -35,15 +35,15 @@ import java.util.List;
  */
 public class TopicEditActivity extends BaseActivity implements AttachView.Callback {
 
-    @BindView
+    @BindView(R.id.subject)
     EditText mSubject;
-    @BindView
+    @BindView(R.id.content)
     EditText mContent;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.bottom)
     ViewGroup mBottom;
-    @BindView
+    @BindView(R.id.hide)
     SwitchCompat mHide;
 
     /**
@@ -233,8 +233,8 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     // Override
     // ===============================================================================================
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         this.setTitle(isEditMode() ? R.string.app_topic_edit : R.string.app_topic_add);
     }
 
@@ -249,12 +249,12 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_edit;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_send;
     }
 

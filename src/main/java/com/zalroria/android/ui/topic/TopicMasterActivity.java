@@ -25,9 +25,9 @@ import java.util.List;
  * RESULT_OK for request code 1001.
  */
 public class TopicMasterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.add)
     FloatingActionButton mAdd;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private TopicMasterAdapter adapter;
@@ -75,7 +75,7 @@ public class TopicMasterActivity extends BaseActivity {
     // Override
     // ===============================================================================================
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_fab;
     }
 
@@ -96,7 +96,7 @@ public class TopicMasterActivity extends BaseActivity {
         addContacts(data);
     }
 
-    @OnClick
+    @OnClick(R.id.add)
     public void onAdd() {
         ContactProxyActivity.start(this, 1000, true);
     }

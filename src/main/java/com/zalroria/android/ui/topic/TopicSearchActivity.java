@@ -57,17 +57,17 @@ public class TopicSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         this.adapter.setOnItemClickListener(this::openTopic);
     }
 

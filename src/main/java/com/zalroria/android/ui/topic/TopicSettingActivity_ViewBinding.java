@@ -28,38 +28,38 @@ public class TopicSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(activity, view);
         this.activity = activity;
         // The same view with id head both fills mHead and receives clicks, which call onHead().
-        View onHead = Utils.d(view, R.id.head, "field 'mHead' and method 'onHead'");
-        activity.mHead = Utils.b(onHead, R.id.head, "field 'mHead'", ImageView.class);
+        View onHead = Utils.findRequiredView(view, R.id.head, "field 'mHead' and method 'onHead'");
+        activity.mHead = Utils.castView(onHead, R.id.head, "field 'mHead'", ImageView.class);
         headView = onHead;
         onHead.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void b(View v) {
+            @Override public void doClick(View v) {
                 activity.onHead();
             }
         });
-        activity.mName = Utils.e(view, R.id.name, "field 'mName'", TextView.class);
-        activity.mDesc = Utils.e(view, R.id.desc, "field 'mDesc'", TextView.class);
+        activity.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
+        activity.mDesc = Utils.findRequiredViewAsType(view, R.id.desc, "field 'mDesc'", TextView.class);
         // As with head, the master view is both the mMaster field and the click target for
         // onMaster().
-        View onMaster = Utils.d(view, R.id.master, "field 'mMaster' and method 'onMaster'");
-        activity.mMaster = Utils.b(onMaster, R.id.master, "field 'mMaster'", TextView.class);
+        View onMaster = Utils.findRequiredView(view, R.id.master, "field 'mMaster' and method 'onMaster'");
+        activity.mMaster = Utils.castView(onMaster, R.id.master, "field 'mMaster'", TextView.class);
         masterView = onMaster;
         onMaster.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void b(View v) {
+            @Override public void doClick(View v) {
                 activity.onMaster();
             }
         });
         // name_row and desc_row are click targets only; no field holds them in the activity.
-        View onName = Utils.d(view, R.id.name_row, "method 'onName'");
+        View onName = Utils.findRequiredView(view, R.id.name_row, "method 'onName'");
         nameRowView = onName;
         onName.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void b(View v) {
+            @Override public void doClick(View v) {
                 activity.onName();
             }
         });
-        View onDesc = Utils.d(view, R.id.desc_row, "method 'onDesc'");
+        View onDesc = Utils.findRequiredView(view, R.id.desc_row, "method 'onDesc'");
         descRowView = onDesc;
         onDesc.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void b(View v) {
+            @Override public void doClick(View v) {
                 activity.onDesc();
             }
         });

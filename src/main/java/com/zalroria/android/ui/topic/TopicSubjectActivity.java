@@ -59,7 +59,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     /**
      * This reads adapter and scrollListener, which exist only after setupRecyclerView has run.
      */
-    @Override protected void bindListeners() {
+    @Override protected void initListeners() {
         mAppBar.addOnOffsetChangedListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
         mSwipeRefreshLayout.setOnRefreshListener(() -> loadFirstPage());

@@ -31,24 +31,24 @@ public class TopicSubjectActivity_ViewBinding extends BaseActivity_ViewBinding {
     @UiThread public TopicSubjectActivity_ViewBinding(TopicSubjectActivity activity, View view) {
         super(activity, view);
         this.activity = activity;
-        activity.mSwipeRefreshLayout = Utils.e(view, R.id.refresh_layout,
+        activity.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout,
                 "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        activity.mToolbarLayout = Utils.e(view, R.id.toolbar_layout, "field 'mToolbarLayout'", CollapsingToolbarLayout.class);
-        activity.mRecyclerView = Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        activity.mToolbarLayout = Utils.findRequiredViewAsType(view, R.id.toolbar_layout, "field 'mToolbarLayout'", CollapsingToolbarLayout.class);
+        activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // add is the only click target here; it both fills mAdd and calls onAdd().
-        View add = Utils.d(view, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
-        activity.mAdd = Utils.b(add, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
+        View add = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
+        activity.mAdd = Utils.castView(add, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
         addView = add;
         add.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void b(View v) {
+            @Override public void doClick(View v) {
                 activity.onAdd();
             }
         });
-        activity.mAppBar = Utils.e(view, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
+        activity.mAppBar = Utils.findRequiredViewAsType(view, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
         // The id comes from androidx.media.R, matching the @BindView on mIcon; the two must stay
         // the same id.
-        activity.mIcon = Utils.e(view, androidx.media.R.id.icon, "field 'mIcon'", CircleImageView.class);
-        activity.mName = Utils.e(view, R.id.name, "field 'mName'", TextView.class);
-        activity.mDesc = Utils.e(view, R.id.desc, "field 'mDesc'", TextView.class);
+        activity.mIcon = Utils.findRequiredViewAsType(view, androidx.media.R.id.icon, "field 'mIcon'", CircleImageView.class);
+        activity.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
+        activity.mDesc = Utils.findRequiredViewAsType(view, R.id.desc, "field 'mDesc'", TextView.class);
     }
 }

@@ -191,8 +191,8 @@ public class TOTPActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupWindow() {
-        super.setupWindow();
+    protected void initTitle() {
+        super.initTitle();
         ResUtil.setTranslucentStatusBar(this);
         // The top padding equals the status bar height, so content is not drawn under the
         // translucent status bar.

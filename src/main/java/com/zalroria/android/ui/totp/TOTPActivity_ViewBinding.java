@@ -19,8 +19,8 @@ public class TOTPActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mDuration = Utils.e(source, R.id.duration, "field 'mDuration'", TextView.class);
-    target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mCode = Utils.e(source, R.id.code, "field 'mCode'", TextView.class);
+    target.mDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'mDuration'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'mCode'", TextView.class);
   }
 }

@@ -21,8 +21,8 @@ public class TrainingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mTabs = Utils.e(source, R.id.tabs, "field 'mTabs'", PagerSlidingTabStrip.class);
-    target.mPager = Utils.e(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", PagerSlidingTabStrip.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
   }
 }

@@ -30,34 +30,34 @@ public class TrainingApplyActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mVideoLayout = Utils.e(source, R.id.video_layout, "field 'mVideoLayout'", ViewGroup.class);
-    target.mFoodLayout = Utils.e(source, R.id.food_layout, "field 'mFoodLayout'", ViewGroup.class);
-    target.mTechLayout = Utils.e(source, R.id.tech_layout, "field 'mTechLayout'", ViewGroup.class);
-    target.mAgentLayout = Utils.e(source, R.id.agent_layout, "field 'mAgentLayout'", ViewGroup.class);
-    target.mPublishDept = Utils.e(source, R.id.publish_dept, "field 'mPublishDept'", TextView.class);
-    target.mClassName = Utils.e(source, R.id.class_name, "field 'mClassName'", TextView.class);
-    target.mEndDate = Utils.e(source, R.id.end_date, "field 'mEndDate'", TextView.class);
-    target.mQuota = Utils.e(source, R.id.quota, "field 'mQuota'", TextView.class);
-    target.mLimit = Utils.e(source, R.id.limit, "field 'mLimit'", TextView.class);
-    target.mOu = Utils.e(source, R.id.ou, "field 'mOu'", TextView.class);
-    target.mOuDivider = Utils.d(source, R.id.ou_divider, "field 'mOuDivider'");
-    target.mOuLayout = Utils.e(source, R.id.ou_layout, "field 'mOuLayout'", ViewGroup.class);
-    target.mOuApply = Utils.e(source, R.id.ou_apply, "field 'mOuApply'", TextView.class);
-    target.mOuRestQuota = Utils.e(source, R.id.ou_rest_quota, "field 'mOuRestQuota'", TextView.class);
-    target.mOuQualified = Utils.e(source, R.id.ou_qualified, "field 'mOuQualified'", TextView.class);
-    target.mOuWait = Utils.e(source, R.id.ou_wait, "field 'mOuWait'", TextView.class);
-    target.mTotalApply = Utils.e(source, R.id.total_apply, "field 'mTotalApply'", TextView.class);
-    target.mRestQuota = Utils.e(source, R.id.rest_quota, "field 'mRestQuota'", TextView.class);
-    target.mTotalQualified = Utils.e(source, R.id.total_qualified, "field 'mTotalQualified'", TextView.class);
-    target.mTotalWait = Utils.e(source, R.id.total_wait, "field 'mTotalWait'", TextView.class);
-    target.mVideo = Utils.e(source, R.id.video, "field 'mVideo'", RadioGroup.class);
-    target.mFood = Utils.e(source, R.id.food, "field 'mFood'", RadioGroup.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'mVideoLayout'", ViewGroup.class);
+    target.mFoodLayout = Utils.findRequiredViewAsType(source, R.id.food_layout, "field 'mFoodLayout'", ViewGroup.class);
+    target.mTechLayout = Utils.findRequiredViewAsType(source, R.id.tech_layout, "field 'mTechLayout'", ViewGroup.class);
+    target.mAgentLayout = Utils.findRequiredViewAsType(source, R.id.agent_layout, "field 'mAgentLayout'", ViewGroup.class);
+    target.mPublishDept = Utils.findRequiredViewAsType(source, R.id.publish_dept, "field 'mPublishDept'", TextView.class);
+    target.mClassName = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'mClassName'", TextView.class);
+    target.mEndDate = Utils.findRequiredViewAsType(source, R.id.end_date, "field 'mEndDate'", TextView.class);
+    target.mQuota = Utils.findRequiredViewAsType(source, R.id.quota, "field 'mQuota'", TextView.class);
+    target.mLimit = Utils.findRequiredViewAsType(source, R.id.limit, "field 'mLimit'", TextView.class);
+    target.mOu = Utils.findRequiredViewAsType(source, R.id.ou, "field 'mOu'", TextView.class);
+    target.mOuDivider = Utils.findRequiredView(source, R.id.ou_divider, "field 'mOuDivider'");
+    target.mOuLayout = Utils.findRequiredViewAsType(source, R.id.ou_layout, "field 'mOuLayout'", ViewGroup.class);
+    target.mOuApply = Utils.findRequiredViewAsType(source, R.id.ou_apply, "field 'mOuApply'", TextView.class);
+    target.mOuRestQuota = Utils.findRequiredViewAsType(source, R.id.ou_rest_quota, "field 'mOuRestQuota'", TextView.class);
+    target.mOuQualified = Utils.findRequiredViewAsType(source, R.id.ou_qualified, "field 'mOuQualified'", TextView.class);
+    target.mOuWait = Utils.findRequiredViewAsType(source, R.id.ou_wait, "field 'mOuWait'", TextView.class);
+    target.mTotalApply = Utils.findRequiredViewAsType(source, R.id.total_apply, "field 'mTotalApply'", TextView.class);
+    target.mRestQuota = Utils.findRequiredViewAsType(source, R.id.rest_quota, "field 'mRestQuota'", TextView.class);
+    target.mTotalQualified = Utils.findRequiredViewAsType(source, R.id.total_qualified, "field 'mTotalQualified'", TextView.class);
+    target.mTotalWait = Utils.findRequiredViewAsType(source, R.id.total_wait, "field 'mTotalWait'", TextView.class);
+    target.mVideo = Utils.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", RadioGroup.class);
+    target.mFood = Utils.findRequiredViewAsType(source, R.id.food, "field 'mFood'", RadioGroup.class);
     android.view.View view;
     // The tech view is both a bound field and a click target, so it is looked up once and then
     // cast to TextView.
-    view = Utils.d(source, R.id.tech, "field 'mTech' and method 'onTech'");
-    target.mTech = Utils.b(view, R.id.tech, "field 'mTech'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tech, "field 'mTech' and method 'onTech'");
+    target.mTech = Utils.castView(view, R.id.tech, "field 'mTech'", TextView.class);
     techView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a quick double tap does not
     // open two subject dialogs.
@@ -67,7 +67,7 @@ public class TrainingApplyActivity_ViewBinding extends BaseActivity_ViewBinding 
         target.onTech();
       }
     });
-    view = Utils.d(source, R.id.add, "method 'onAdd'");
+    view = Utils.findRequiredView(source, R.id.add, "method 'onAdd'");
     addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class TrainingApplyActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     });
     // Confirm starts the quota check, which on success leads to the save request.
-    view = Utils.d(source, R.id.confirm, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onConfirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,76 +37,76 @@ import java.util.List;
  */
 public class TrainingContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.base_layout)
     ViewGroup mBaseLayout;
 
-    @BindView
+    @BindView(R.id.class_name)
     TextView mClassName;
 
-    @BindView
+    @BindView(R.id.publish_name)
     TextView mPublishName;
 
-    @BindView
+    @BindView(R.id.publish_dept)
     TextView mPublishDept;
 
-    @BindView
+    @BindView(R.id.sub_dept)
     TextView mSubDept;
 
-    @BindView
+    @BindView(R.id.teach_time)
     TextView mTeachTime;
 
-    @BindView
+    @BindView(R.id.gov_certify)
     TextView mGovCertify;
 
-    @BindView
+    @BindView(R.id.purpose)
     TextView mPurpose;
 
-    @BindView
+    @BindView(org.altbeacon.beacon.R.id.outline)
     TextView mOutline;
 
-    @BindView
+    @BindView(R.id.file_2)
     TextView mFile2;
 
-    @BindView
+    @BindView(R.id.branch_layout)
     ViewGroup mBranchLayout;
 
-    @BindView
+    @BindView(R.id.branch_name)
     TextView mBranchName;
 
-    @BindView
+    @BindView(R.id.class_room)
     TextView mClassRoom;
 
-    @BindView
+    @BindView(R.id.class_date)
     TextView mClassDate;
 
-    @BindView
+    @BindView(R.id.apply_date)
     TextView mApplyDate;
 
-    @BindView
+    @BindView(R.id.quota)
     TextView mQuota;
 
-    @BindView
+    @BindView(R.id.total)
     TextView mTotal;
 
-    @BindView
+    @BindView(R.id.qualified)
     TextView mQualified;
 
-    @BindView
+    @BindView(R.id.note)
     TextView mNote;
 
-    @BindView
+    @BindView(R.id.agent)
     Button mAgent;
 
-    @BindView
+    @BindView(R.id.self)
     Button mSelf;
 
-    @BindView
+    @BindView(R.id.cancel)
     Button mCancel;
 
     private Training mTraining;
@@ -119,7 +119,7 @@ public class TrainingContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         mProgressLayout.i();
         // The adapter has to exist before the request is sent, because the search callback hands
         // the lessons to it.
@@ -181,22 +181,22 @@ public class TrainingContentActivity extends BaseActivity {
         mTotal.setEnabled(isManagerMode());
     }
 
-    @OnClick
+    @OnClick(R.id.base)
     public void onBase(TextView view) {
         toggleGroup(mBaseLayout, view);
     }
 
-    @OnClick
+    @OnClick(R.id.branch)
     public void onBranch(TextView view) {
         toggleGroup(mBranchLayout, view);
     }
 
-    @OnClick
+    @OnClick(R.id.lesson)
     public void onLesson(TextView view) {
         toggleGroup(mRecyclerView, view);
     }
 
-    @OnClick
+    @OnClick(R.id.total)
     public void onTotal() {
         TrainingRecordActivity.start(this, getTcbId());
     }
@@ -205,7 +205,7 @@ public class TrainingContentActivity extends BaseActivity {
      * Shared by the agent and self buttons: the view id tells them apart and the button label is
      * passed on. It reads mTraining, which is set only after a non-empty search result.
      */
-    @OnClick
+    @OnClick({R.id.agent, R.id.self})
     public void onApply(View view) {
         TrainingApplyActivity.start(this, mTraining.toString(), ((Button) view).getText().toString(), view.getId() == R.id.agent);
         // This screen closes, so leaving the apply screen returns to whatever opened this one.
@@ -216,7 +216,7 @@ public class TrainingContentActivity extends BaseActivity {
      * The cancel button is only visible when "cancel" is true, which only startFromFragment sets,
      * together with the "student" and "tarId" extras read here and on confirm.
      */
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onCancel() {
 
         new MaterialDialog.Builder(getActivityContext())

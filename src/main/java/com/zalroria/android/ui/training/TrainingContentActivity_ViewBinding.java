@@ -42,93 +42,93 @@ public class TrainingContentActivity_ViewBinding extends BaseActivity_ViewBindin
         View view;
         // All fields are assigned in this constructor, so they are set before any of the click
         // handlers below can run.
-        target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mBaseLayout = Utils.e(source, R.id.base_layout, "field 'mBaseLayout'", ViewGroup.class);
-        target.mClassName = Utils.e(source, R.id.class_name, "field 'mClassName'", TextView.class);
-        target.mPublishName = Utils.e(source, R.id.publish_name, "field 'mPublishName'", TextView.class);
-        target.mPublishDept = Utils.e(source, R.id.publish_dept, "field 'mPublishDept'", TextView.class);
-        target.mSubDept = Utils.e(source, R.id.sub_dept, "field 'mSubDept'", TextView.class);
-        target.mTeachTime = Utils.e(source, R.id.teach_time, "field 'mTeachTime'", TextView.class);
-        target.mGovCertify = Utils.e(source, R.id.gov_certify, "field 'mGovCertify'", TextView.class);
-        target.mPurpose = Utils.e(source, R.id.purpose, "field 'mPurpose'", TextView.class);
-        target.mOutline = Utils.e(source, org.altbeacon.beacon.R.id.outline, "field 'mOutline'", TextView.class);
-        target.mFile2 = Utils.e(source, R.id.file_2, "field 'mFile2'", TextView.class);
-        target.mBranchLayout = Utils.e(source, R.id.branch_layout, "field 'mBranchLayout'", ViewGroup.class);
-        target.mBranchName = Utils.e(source, R.id.branch_name, "field 'mBranchName'", TextView.class);
-        target.mClassRoom = Utils.e(source, R.id.class_room, "field 'mClassRoom'", TextView.class);
-        target.mClassDate = Utils.e(source, R.id.class_date, "field 'mClassDate'", TextView.class);
-        target.mApplyDate = Utils.e(source, R.id.apply_date, "field 'mApplyDate'", TextView.class);
-        target.mQuota = Utils.e(source, R.id.quota, "field 'mQuota'", TextView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mBaseLayout = Utils.findRequiredViewAsType(source, R.id.base_layout, "field 'mBaseLayout'", ViewGroup.class);
+        target.mClassName = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'mClassName'", TextView.class);
+        target.mPublishName = Utils.findRequiredViewAsType(source, R.id.publish_name, "field 'mPublishName'", TextView.class);
+        target.mPublishDept = Utils.findRequiredViewAsType(source, R.id.publish_dept, "field 'mPublishDept'", TextView.class);
+        target.mSubDept = Utils.findRequiredViewAsType(source, R.id.sub_dept, "field 'mSubDept'", TextView.class);
+        target.mTeachTime = Utils.findRequiredViewAsType(source, R.id.teach_time, "field 'mTeachTime'", TextView.class);
+        target.mGovCertify = Utils.findRequiredViewAsType(source, R.id.gov_certify, "field 'mGovCertify'", TextView.class);
+        target.mPurpose = Utils.findRequiredViewAsType(source, R.id.purpose, "field 'mPurpose'", TextView.class);
+        target.mOutline = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.outline, "field 'mOutline'", TextView.class);
+        target.mFile2 = Utils.findRequiredViewAsType(source, R.id.file_2, "field 'mFile2'", TextView.class);
+        target.mBranchLayout = Utils.findRequiredViewAsType(source, R.id.branch_layout, "field 'mBranchLayout'", ViewGroup.class);
+        target.mBranchName = Utils.findRequiredViewAsType(source, R.id.branch_name, "field 'mBranchName'", TextView.class);
+        target.mClassRoom = Utils.findRequiredViewAsType(source, R.id.class_room, "field 'mClassRoom'", TextView.class);
+        target.mClassDate = Utils.findRequiredViewAsType(source, R.id.class_date, "field 'mClassDate'", TextView.class);
+        target.mApplyDate = Utils.findRequiredViewAsType(source, R.id.apply_date, "field 'mApplyDate'", TextView.class);
+        target.mQuota = Utils.findRequiredViewAsType(source, R.id.quota, "field 'mQuota'", TextView.class);
         // Total is both a field and a click target. Its clicks only arrive while the activity
         // keeps it enabled, which happens only in manager mode.
-        view = Utils.d(source, R.id.total, "field 'mTotal' and method 'onTotal'");
-        target.mTotal = Utils.b(view, R.id.total, "field 'mTotal'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.total, "field 'mTotal' and method 'onTotal'");
+        target.mTotal = Utils.castView(view, R.id.total, "field 'mTotal'", TextView.class);
         totalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onTotal();
             }
         });
-        target.mQualified = Utils.e(source, R.id.qualified, "field 'mQualified'", TextView.class);
-        target.mNote = Utils.e(source, R.id.note, "field 'mNote'", TextView.class);
+        target.mQualified = Utils.findRequiredViewAsType(source, R.id.qualified, "field 'mQualified'", TextView.class);
+        target.mNote = Utils.findRequiredViewAsType(source, R.id.note, "field 'mNote'", TextView.class);
         // Agent and self share onApply, which reads the clicked view's id to tell an agent apply
         // from a self apply. Each listener therefore passes the clicked view p0 rather than a
         // fixed view.
-        view = Utils.d(source, R.id.agent, "field 'mAgent' and method 'onApply'");
-        target.mAgent = Utils.b(view, R.id.agent, "field 'mAgent'", Button.class);
+        view = Utils.findRequiredView(source, R.id.agent, "field 'mAgent' and method 'onApply'");
+        target.mAgent = Utils.castView(view, R.id.agent, "field 'mAgent'", Button.class);
         agentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onApply(p0);
             }
         });
-        view = Utils.d(source, R.id.self, "field 'mSelf' and method 'onApply'");
-        target.mSelf = Utils.b(view, R.id.self, "field 'mSelf'", Button.class);
+        view = Utils.findRequiredView(source, R.id.self, "field 'mSelf' and method 'onApply'");
+        target.mSelf = Utils.castView(view, R.id.self, "field 'mSelf'", Button.class);
         selfView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onApply(p0);
             }
         });
         // Cancel needs no view argument; its visibility is decided in bindDetails.
-        view = Utils.d(source, R.id.cancel, "field 'mCancel' and method 'onCancel'");
-        target.mCancel = Utils.b(view, R.id.cancel, "field 'mCancel'", Button.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onCancel'");
+        target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", Button.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onCancel();
             }
         });
         // The section headers are bound only for clicks, with no field. The clicked view is handed
         // over as a TextView so toggleGroup can swap its arrow icon, so base, branch and lesson
         // must be TextViews in the layout.
-        view = Utils.d(source, R.id.base, "method 'onBase'");
+        view = Utils.findRequiredView(source, R.id.base, "method 'onBase'");
         baseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
-                target.onBase((TextView) Utils.a(p0, "doClick", 0, "onBase", 0, TextView.class));
+            public void doClick(View p0) {
+                target.onBase((TextView) Utils.castParam(p0, "doClick", 0, "onBase", 0, TextView.class));
             }
         });
-        view = Utils.d(source, R.id.branch, "method 'onBranch'");
+        view = Utils.findRequiredView(source, R.id.branch, "method 'onBranch'");
         branchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
-                target.onBranch((TextView) Utils.a(p0, "doClick", 0, "onBranch", 0, TextView.class));
+            public void doClick(View p0) {
+                target.onBranch((TextView) Utils.castParam(p0, "doClick", 0, "onBranch", 0, TextView.class));
             }
         });
-        view = Utils.d(source, R.id.lesson, "method 'onLesson'");
+        view = Utils.findRequiredView(source, R.id.lesson, "method 'onLesson'");
         lessonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
-                target.onLesson((TextView) Utils.a(p0, "doClick", 0, "onLesson", 0, TextView.class));
+            public void doClick(View p0) {
+                target.onLesson((TextView) Utils.castParam(p0, "doClick", 0, "onLesson", 0, TextView.class));
             }
         });
     }

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class TrainingDigitalEditActivity extends BaseActivity implements TrainingDigitalEditAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private TrainingDigitalEditAdapter mDigitalAdapter;
@@ -40,13 +40,13 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // mDigitalAdapter is created in setupAdapter, so this must run after it.
         mDigitalAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupAdapter();
     }
 

@@ -20,6 +20,6 @@ public class TrainingDigitalEditActivity_ViewBinding extends BaseActivity_ViewBi
 
         this.target = target;
 
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 }

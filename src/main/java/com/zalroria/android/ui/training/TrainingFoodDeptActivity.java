@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class TrainingFoodDeptActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private TrainingFoodDeptAdapter mFoodAdapter;
@@ -40,13 +40,13 @@ public class TrainingFoodDeptActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // mFoodAdapter is created in setupRecyclerView, so this must run after it.
         mFoodAdapter.setOnItemClickListener(this::openStudents);
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
 
         mProgressLayout.i();
         // The adapter is set up before loading so the callback has somewhere to put results.

@@ -50,12 +50,12 @@ public class TrainingOtherActivity extends BaseActivity {
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_training_other;
 	}
 
 	@Override
-	protected Integer getMenuResId() {
+	protected Integer getMenuId() {
 		return R.menu.menu_done;
 	}
 
@@ -82,7 +82,7 @@ public class TrainingOtherActivity extends BaseActivity {
 	 * only when its flag was set, so the caller must allow either key to be absent.
 	 */
 	@Override
-	protected void finishWithResult(int menuId) {
+	protected void onMenuItemSelected(int menuId) {
 		Intent intent = new Intent();
 		intent.putExtra("people", getPeople());
 		if (isVideo()) intent.putExtra("videoTypes", adapter.videoValues());

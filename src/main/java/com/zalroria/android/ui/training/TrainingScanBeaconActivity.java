@@ -14,7 +14,7 @@ import org.altbeacon.beacon.Beacon;
 public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
 
     @Override
-    protected void onBeaconsFound(Collection beacons) {
+    protected void onLocationChanged(Collection beacons) {
         CloudInstruction instruction = new CloudInstruction();
         addBeaconParams(instruction, beacons);
         instruction.setCallback(createLoadCallback());

@@ -68,12 +68,12 @@ public class TrainingScannedActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initListeners() {
         // adapter must already exist here, so this relies on setupRecyclerView having run first.
         adapter.setOnActionClickListener(this::onTrainingChosen);
     }

@@ -22,7 +22,7 @@ public class TrainingScannedActivity_ViewBinding extends BaseActivity_ViewBindin
    public TrainingScannedActivity_ViewBinding(TrainingScannedActivity target, View view) {
       super(target, view);
       this.target = target;
-      target.mProgressLayout = (ProgressLayout)Utils.e(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-      target.mRecyclerView = (RecyclerView)Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mProgressLayout = (ProgressLayout)Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+      target.mRecyclerView = (RecyclerView)Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
    }
 }

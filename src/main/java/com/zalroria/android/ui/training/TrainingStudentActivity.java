@@ -278,13 +278,13 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    }
 
    @Override
-   protected void bindListeners() {
+   protected void initListeners() {
       this.adapter.setOnItemClickListener(this);
       this.mSwipeRefreshLayout.setOnRefreshListener(this);
    }
 
    @Override
-   protected void setupViews() {
+   protected void initViews() {
       // The training must be parsed first: the adapter is built from it, and loadSignList reads
       // its tcbId.
       this.training = Training.parseTraining(this.getTrainingExtra());

@@ -21,12 +21,12 @@ public class TrainingStudentActivity_ViewBinding extends BaseActivity_ViewBindin
    public TrainingStudentActivity_ViewBinding(TrainingStudentActivity target, View view) {
       super(target, view);
       this.target = target;
-      target.mSwipeRefreshLayout = (SwipeRefreshLayout)Utils.e(view, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-      target.mProgressLayout = (ProgressLayout)Utils.e(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-      target.mRecyclerView = (RecyclerView)Utils.e(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mVegetable = (TextView)Utils.e(view, R.id.vegetable, "field 'mVegetable'", TextView.class);
-      target.mFood = (ViewGroup)Utils.e(view, R.id.food, "field 'mFood'", ViewGroup.class);
-      target.mMeat = (TextView)Utils.e(view, R.id.meat, "field 'mMeat'", TextView.class);
-      target.mSelf = (TextView)Utils.e(view, R.id.self, "field 'mSelf'", TextView.class);
+      target.mSwipeRefreshLayout = (SwipeRefreshLayout)Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+      target.mProgressLayout = (ProgressLayout)Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+      target.mRecyclerView = (RecyclerView)Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.mVegetable = (TextView)Utils.findRequiredViewAsType(view, R.id.vegetable, "field 'mVegetable'", TextView.class);
+      target.mFood = (ViewGroup)Utils.findRequiredViewAsType(view, R.id.food, "field 'mFood'", ViewGroup.class);
+      target.mMeat = (TextView)Utils.findRequiredViewAsType(view, R.id.meat, "field 'mMeat'", TextView.class);
+      target.mSelf = (TextView)Utils.findRequiredViewAsType(view, R.id.self, "field 'mSelf'", TextView.class);
    }
 }

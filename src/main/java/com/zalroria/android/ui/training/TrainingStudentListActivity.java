@@ -112,8 +112,8 @@ public class TrainingStudentListActivity extends BaseTabActivity {
    }
 
    @Override
-   protected void setupViews() {
-      super.setupViews();
+   protected void initViews() {
+      super.initViews();
       // The handler must exist before the first load, because both callbacks post to it.
       this.handler = new Handler();
       this.loadCheckInRecords();

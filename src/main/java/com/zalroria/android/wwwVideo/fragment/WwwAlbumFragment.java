@@ -39,7 +39,7 @@ public class WwwAlbumFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new WwwAlbumAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(WwwAlbum item) {
@@ -52,7 +52,7 @@ public class WwwAlbumFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
 
         setupRecyclerView();

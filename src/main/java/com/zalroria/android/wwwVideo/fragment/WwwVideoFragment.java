@@ -53,7 +53,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         scrollListener = new ScrollListener(this, adapter);
         mRecyclerView.addOnScrollListener(scrollListener);
         adapter.setOnItemClickListener(new WwwVideoAdapter.OnItemClickListener() {
@@ -69,7 +69,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
         setHasOptionsMenu(true);
         setupRecyclerView();
@@ -85,7 +85,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     @Override
-    protected void setupSearch(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
             public void onQueryCleared() {

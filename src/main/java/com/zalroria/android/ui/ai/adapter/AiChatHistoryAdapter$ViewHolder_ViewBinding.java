@@ -18,6 +18,26 @@ public class AiChatHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = target;
         // The id comes from androidx.media.R, as in AiChatAdapter, so adapter_ai_history needs a
         // TextView with the id title.
-        target.title = (TextView) Utils.e(source, R.id.title, "field 'title'", TextView.class);
+        target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    }
+
+
+    @Override
+
+    public void unbind() {
+
+    
+    AiChatHistoryAdapter.ViewHolder target = this.holder;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.holder = null;
+
+
+    
+    target.title = null;
+
     }
 }

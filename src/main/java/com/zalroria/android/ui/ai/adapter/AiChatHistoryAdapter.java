@@ -78,7 +78,7 @@ public class AiChatHistoryAdapter extends RecyclerView.Adapter<AiChatHistoryAdap
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
 
         ViewHolder(View itemView) {

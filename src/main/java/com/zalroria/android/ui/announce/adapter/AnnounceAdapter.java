@@ -40,13 +40,13 @@ public class AnnounceAdapter extends RecyclerView.Adapter<AnnounceAdapter.ViewHo
             notifyItemChanged(getLayoutPosition());
         }
 
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.date)
         TextView date;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.expired)
         TextView expired;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(androidx.legacy.v4.R.id.top)
         TextView top;
     }
 

@@ -32,13 +32,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class AnnounceFragment extends BaseFragment implements
     SwipeRefreshLayout.OnRefreshListener {
-  @BindView
+  @BindView(R.id.refresh_layout)
   SwipeRefreshLayout   mSwipeRefreshLayout;
-  @BindView
+  @BindView(R.id.progress_layout)
   ProgressLayout       mProgressLayout;
-  @BindView
+  @BindView(R.id.recyclerView)
   RecyclerView         mRecyclerView;
-  @BindView
+  @BindView(R.id.add)
   FloatingActionButton mAdd;
   private AnnounceAdapter adapter;
 
@@ -85,13 +85,13 @@ public class AnnounceFragment extends BaseFragment implements
   }
 
   @Override
-  protected void setListeners() {
+  protected void initListeners() {
     mSwipeRefreshLayout.setOnRefreshListener (this);
     adapter.setOnItemClickListener (annItem -> openContent (annItem));
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     // The add button appears only when the product allows adding and this type is master.
     mAdd.setVisibility (Product.allowsAnnounceAdd() && isMaster() ? View.VISIBLE : View.GONE);
     mProgressLayout.i();
@@ -128,7 +128,7 @@ public class AnnounceFragment extends BaseFragment implements
     if (resultCode == Activity.RESULT_OK) onRefresh();
   }
 
-  @OnClick
+  @OnClick(R.id.add)
   public void onAdd() {
     AnnounceEditActivity.start (this, getParentDn());
   }

@@ -100,7 +100,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // Needs adapter, which is created in setupRecyclerView.
         adapter.setOnItemClickListener(this);
 
@@ -108,7 +108,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
         // Must exist before reload, since hasItems and reset read it.
         items = new ArrayList<>();

@@ -21,7 +21,17 @@ public class AssetAdapter$HeaderHolder_ViewBinding implements Unbinder {
   public AssetAdapter$HeaderHolder_ViewBinding(AssetAdapter.HeaderHolder target, View source) {
     this.target = target;
 
-    target.type = Utils.e(source, R.id.type, "field 'type'", TextView.class);
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AssetAdapter.HeaderHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.type = null;
+    target.name = null;
   }
 }

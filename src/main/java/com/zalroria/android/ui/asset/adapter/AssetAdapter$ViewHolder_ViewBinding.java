@@ -20,8 +20,19 @@ public class AssetAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AssetAdapter$ViewHolder_ViewBinding(AssetAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.time = Utils.e(source, R.id.time, "field 'time'", TextView.class);
-    target.cause = Utils.e(source, com.zalroria.android.cmu.R.id.cause, "field 'cause'", TextView.class);
-    target.reserve = Utils.e(source, com.zalroria.android.cmu.R.id.reserve, "field 'reserve'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.cause = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.cause, "field 'cause'", TextView.class);
+    target.reserve = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.reserve, "field 'reserve'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AssetAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.time = null;
+    target.cause = null;
+    target.reserve = null;
   }
 }

@@ -217,12 +217,12 @@ public class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class HeaderHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView TextView type;
-        @BindView TextView name;
+        @BindView(R.id.type) TextView type;
+        @BindView(R.id.name) TextView name;
 
         HeaderHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 
@@ -235,13 +235,13 @@ public class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView TextView time;
-        @BindView TextView cause;
-        @BindView TextView reserve;
+        @BindView(androidx.media.R.id.time) TextView time;
+        @BindView(com.zalroria.android.cmu.R.id.cause) TextView cause;
+        @BindView(com.zalroria.android.cmu.R.id.reserve) TextView reserve;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 

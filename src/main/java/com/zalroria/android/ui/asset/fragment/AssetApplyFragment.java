@@ -17,9 +17,9 @@ import java.util.Calendar;
 
 public class AssetApplyFragment extends BaseFragment {
 
-    @BindView EditText mName;
-    @BindView TextView mStart;
-    @BindView TextView mEnd;
+    @BindView(R.id.name) EditText mName;
+    @BindView(androidx.legacy.v4.R.id.start) TextView mStart;
+    @BindView(androidx.legacy.v4.R.id.end) TextView mEnd;
 
     private Calendar calendar;
 
@@ -43,12 +43,12 @@ public class AssetApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_asset_apply;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Must run before onDate, which reuses this single Calendar for both the start and end
         // pickers.
         calendar = Calendar.getInstance();
@@ -56,7 +56,7 @@ public class AssetApplyFragment extends BaseFragment {
         mEnd.setText(DateTime.formatNow("yyyy/MM/dd"));
     }
 
-    @OnClick
+    @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})
     public void onDate(TextView view) {
         // The dialog opens on the date currently shown in the clicked field and writes the choice
         // back to that same field.
@@ -68,7 +68,7 @@ public class AssetApplyFragment extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.query)
     public void onQuery() {
         // The start date is not checked against the end date before querying.
         AssetContentActivity.startManager(getActivity(),

@@ -30,35 +30,53 @@ public class AssetApplyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mName = Utils.e(source, R.id.name, "field 'mName'", EditText.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", EditText.class);
     // The start and end ids come from androidx.legacy.v4.R, not the app's R class.
-    view = Utils.d(source, androidx.legacy.v4.R.id.start, "field 'mStart' and method 'onDate'");
-    target.mStart = Utils.b(view, androidx.legacy.v4.R.id.start, "field 'mStart'", TextView.class);
+    view = Utils.findRequiredView(source, androidx.legacy.v4.R.id.start, "field 'mStart' and method 'onDate'");
+    target.mStart = Utils.castView(view, androidx.legacy.v4.R.id.start, "field 'mStart'", TextView.class);
     startView = view;
     // Clicks go through ButterKnife's debouncing listener rather than a plain OnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
-        target.onDate(Utils.a(p0, "doClick", 0, "onDate", 0, TextView.class));
+      public void doClick(View p0) {
+        target.onDate(Utils.castParam(p0, "doClick", 0, "onDate", 0, TextView.class));
       }
     });
-    view = Utils.d(source, androidx.legacy.v4.R.id.end, "field 'mEnd' and method 'onDate'");
-    target.mEnd = Utils.b(view, androidx.legacy.v4.R.id.end, "field 'mEnd'", TextView.class);
+    view = Utils.findRequiredView(source, androidx.legacy.v4.R.id.end, "field 'mEnd' and method 'onDate'");
+    target.mEnd = Utils.castView(view, androidx.legacy.v4.R.id.end, "field 'mEnd'", TextView.class);
     endView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
-        target.onDate(Utils.a(p0, "doClick", 0, "onDate", 0, TextView.class));
+      public void doClick(View p0) {
+        target.onDate(Utils.castParam(p0, "doClick", 0, "onDate", 0, TextView.class));
       }
     });
     // The query button has no bound field; only its click is wired.
-    view = Utils.d(source, R.id.query, "method 'onQuery'");
+    view = Utils.findRequiredView(source, R.id.query, "method 'onQuery'");
     queryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onQuery();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AssetApplyFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mName = null;
+    target.mStart = null;
+    target.mEnd = null;
+
+    startView.setOnClickListener(null);
+    startView = null;
+    endView.setOnClickListener(null);
+    endView = null;
+    queryView.setOnClickListener(null);
+    queryView = null;
   }
 }

@@ -30,11 +30,11 @@ import java.util.List;
 
 public class AssetCountFragment extends BaseFragment {
 
-    @BindView ProgressLayout mProgressLayout;
-    @BindView TextView mType;
-    @BindView TextView mName;
-    @BindView TextView mStart;
-    @BindView TextView mEnd;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.type) TextView mType;
+    @BindView(R.id.name) TextView mName;
+    @BindView(androidx.legacy.v4.R.id.start) TextView mStart;
+    @BindView(androidx.legacy.v4.R.id.end) TextView mEnd;
 
     private Calendar calendar;
     private List assets;
@@ -134,7 +134,7 @@ public class AssetCountFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_asset_count;
     }
 
@@ -165,12 +165,12 @@ public class AssetCountFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
         requestQueryForm();
     }
 
-    @OnClick
+    @OnClick(R.id.name)
     public void onName() {
         new MaterialDialog.Builder(getActivity())
                 .s(((Asset)assets.get(getTagIndex(mType))).getNameList())
@@ -178,13 +178,13 @@ public class AssetCountFragment extends BaseFragment {
                 .D();
     }
 
-    @OnClick
+    @OnClick(R.id.type)
     public void onType() {
         new MaterialDialog.Builder(getActivity())
                 .s(getAssetNames()).u((dialog, view, position, text) -> onTypeSelected(dialog, view, position, text)).D();
     }
 
-    @OnClick
+    @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})
     public void onDate(TextView view) {
         long time = DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd");
         calendar.setTimeInMillis(time);
@@ -194,7 +194,7 @@ public class AssetCountFragment extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.download)
     public void onDownload() {
         CloudInstruction instruction = new CloudInstruction();
         // Both tags index the lists built by loadAssets: the type tag into assets and the name tag

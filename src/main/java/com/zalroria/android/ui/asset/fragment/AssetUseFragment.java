@@ -30,16 +30,16 @@ import java.util.List;
  */
 public class AssetUseFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.type)
     TextView mType;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(androidx.legacy.v4.R.id.start)
     TextView mStart;
-    @BindView
+    @BindView(androidx.legacy.v4.R.id.end)
     TextView mEnd;
 
     private Calendar calendar;
@@ -179,12 +179,12 @@ public class AssetUseFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         mProgressLayout.i();
         queryAssets();
     }
 
-    @OnClick
+    @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})
     public void onDate(TextView textView) {
         // Opens the picker on the date already in the tapped field. The same calendar then
         // receives the new date in onDateSet.
@@ -196,7 +196,7 @@ public class AssetUseFragment extends BaseFragment {
                 , calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    @OnClick
+    @OnClick(R.id.name)
     public void onName() {
         new MaterialDialog.Builder(getActivity())
                 .items(((Asset) assets.get(getTagIndex(mType))).getNameList())
@@ -209,7 +209,7 @@ public class AssetUseFragment extends BaseFragment {
      * When "all" is picked, the values sent come from the "all" entries: dn "" for the type and id
      * "0" for the asset.
      */
-    @OnClick
+    @OnClick(R.id.query)
     public void onQuery() {
         AssetContentActivity.startAsset(getActivity()
                 , getSelectedTypeDn()
@@ -219,7 +219,7 @@ public class AssetUseFragment extends BaseFragment {
                 , "assetBookingStatusMgrExport.do");
     }
 
-    @OnClick
+    @OnClick(R.id.type)
     public void onType() {
         new MaterialDialog.Builder(getActivity())
                 .items(getAssetNames())

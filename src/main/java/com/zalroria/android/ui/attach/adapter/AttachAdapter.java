@@ -170,7 +170,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     attaches.get(getLayoutPosition()).getAttachFile());
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.remove)
         public void onRemove() {
             removeAttach(getLayoutPosition());
         }

@@ -26,26 +26,26 @@ public class AttachDialog_ViewBinding implements Unbinder {
   public AttachDialog_ViewBinding(AttachDialog target, View source) {
     this.target = target;
 
-    target.mIcon = Utils.e(source, R.id.icon, "field 'mIcon'", ImageView.class);
-    target.mName = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'mName'", TextView.class);
-    target.mSize = Utils.e(source, com.zalroria.android.cmu.R.id.size, "field 'mSize'", TextView.class);
-    target.mSwitcher = Utils.e(source, com.zalroria.android.cmu.R.id.switcher, "field 'mSwitcher'", SwitchCompat.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'mName'", TextView.class);
+    target.mSize = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.size, "field 'mSize'", TextView.class);
+    target.mSwitcher = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.switcher, "field 'mSwitcher'", SwitchCompat.class);
     View view;
     view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.link, "field 'mLink' and method 'onLink'");
-    target.mLink = Utils.b(view, com.zalroria.android.cmu.R.id.link, "field 'mLink'", TableRow.class);
+    target.mLink = Utils.castView(view, com.zalroria.android.cmu.R.id.link, "field 'mLink'", TableRow.class);
     viewLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onLink();
       }
     });
     view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.date, "field 'mDate' and method 'onDate'");
-    target.mDate = Utils.b(view, com.zalroria.android.cmu.R.id.date, "field 'mDate'", TableRow.class);
+    target.mDate = Utils.castView(view, com.zalroria.android.cmu.R.id.date, "field 'mDate'", TableRow.class);
     viewDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDate();
       }
     });
@@ -53,7 +53,7 @@ public class AttachDialog_ViewBinding implements Unbinder {
     viewRemove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onRemove();
       }
     });

@@ -53,7 +53,7 @@ public class BeaconFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new BeaconAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Beacon beacon) {

@@ -20,9 +20,9 @@ public class CalendarAlertAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CalendarAlertAdapter$ViewHolder_ViewBinding(CalendarAlertAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.text = Utils.e(source, R.id.text, "field 'text'", TextView.class);
-        target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-        target.remove = Utils.e(source, com.zalroria.android.cmu.R.id.remove, "field 'remove'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.remove = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.remove, "field 'remove'", ImageView.class);
     }
 
     @Override

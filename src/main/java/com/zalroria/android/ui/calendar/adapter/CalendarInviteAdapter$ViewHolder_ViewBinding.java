@@ -17,7 +17,7 @@ public class CalendarInviteAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CalendarInviteAdapter$ViewHolder_ViewBinding(CalendarInviteAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

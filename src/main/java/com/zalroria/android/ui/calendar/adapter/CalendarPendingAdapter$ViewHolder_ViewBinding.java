@@ -18,9 +18,9 @@ public class CalendarPendingAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CalendarPendingAdapter$ViewHolder_ViewBinding(CalendarPendingAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.head = Utils.e(source, R.id.head, "field 'head'", ImageView.class);
-        target.title = Utils.e(source, R.id.title, "field 'title'", TextView.class);
-        target.time = Utils.e(source, R.id.time, "field 'time'", TextView.class);
+        target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class CalendarSettingAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CalendarSettingAdapter$ViewHolder_ViewBinding(CalendarSettingAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-        target.switcher = Utils.e(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
     }
 
     @Override

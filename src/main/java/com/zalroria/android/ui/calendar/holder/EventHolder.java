@@ -17,22 +17,22 @@ import com.zalroria.android.ui.calendar.model.CalendarEvent;
  */
 public class EventHolder extends BaseHolder implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.weekday)
     ViewGroup weekday;
-    @BindView
+    @BindView(R.id.week)
     TextView week;
-    @BindView
+    @BindView(R.id.day)
     TextView day;
 
-    @BindView
+    @BindView(R.id.event)
     ViewGroup event;
-    @BindView
+    @BindView(androidx.media.R.id.title)
     TextView title;
-    @BindView
+    @BindView(androidx.media.R.id.info)
     TableRow info;
-    @BindView
+    @BindView(androidx.media.R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.owner)
     TextView owner;
 
     @Override

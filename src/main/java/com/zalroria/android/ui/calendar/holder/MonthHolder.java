@@ -18,9 +18,9 @@ import com.zalroria.android.utils.ImageUtil;
  */
 public class MonthHolder extends BaseHolder implements ParallaxImageView.ParallaxImageListener {
 
-    @BindView
+    @BindView(androidx.biometric.R.id.image)
     ParallaxImageView image;
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.month)
     TextView month;
 
     @Override

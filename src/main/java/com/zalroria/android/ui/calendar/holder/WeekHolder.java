@@ -1,5 +1,7 @@
 package com.zalroria.android.ui.calendar.holder;
 
+import com.zalroria.android.cmu.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import com.zalroria.android.ui.calendar.model.CalendarType;
  */
 public class WeekHolder extends BaseHolder {
 
-    @BindView
+    @BindView(R.id.week)
     TextView week;
 
     @Override

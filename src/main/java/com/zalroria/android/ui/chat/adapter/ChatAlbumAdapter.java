@@ -160,28 +160,28 @@ public class ChatAlbumAdapter extends RecyclerView.Adapter<ChatAlbumAdapter.View
      * and onDelete through the generated binding.
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.empty)
         LinearLayout empty;
 
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
-        @BindView
+        @BindView(R.id.date)
         TextView date;
 
-        @BindView
+        @BindView(R.id.count)
         TextView count;
 
-        @BindView
+        @BindView(androidx.appcompat.R.id.add)
         TextView add;
 
-        @BindView
+        @BindView(R.id.select)
         TextView select;
 
-        @BindView
+        @BindView(R.id.delete)
         TextView delete;
 
-        @BindView
+        @BindView(androidx.biometric.R.id.image)
         NineGridImageView<ChatPhoto> image;
 
         public ViewHolder(@NonNull View itemView) {
@@ -205,12 +205,12 @@ public class ChatAlbumAdapter extends RecyclerView.Adapter<ChatAlbumAdapter.View
          * actionListener is used without a null check and must be set before add or delete can be
          * tapped.
          */
-        @OnClick
+        @OnClick(androidx.appcompat.R.id.add)
         public void onAdd() {
             actionListener.onAddItem((ChatAlbum.Bean) items.get(getLayoutPosition()));
         }
 
-        @OnClick
+        @OnClick(R.id.delete)
         public void onDelete() {
             actionListener.onDeleteItem((ChatAlbum.Bean) items.get(getLayoutPosition()));
         }

@@ -113,10 +113,10 @@ public class ChatAlbumEditAdapter extends RecyclerView.Adapter<ChatAlbumEditAdap
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.biometric.R.id.image)
         ImageView image;
 
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.check)
         CheckBox check;
 
         public ViewHolder(@NonNull View itemView) {

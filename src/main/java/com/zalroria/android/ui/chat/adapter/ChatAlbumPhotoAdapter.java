@@ -131,10 +131,10 @@ public class ChatAlbumPhotoAdapter extends RecyclerView.Adapter<ChatAlbumPhotoAd
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.biometric.R.id.image)
         ImageView image;
 
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.check)
         CheckBox check;
 
         public ViewHolder(@NonNull View itemView) {

@@ -53,7 +53,7 @@ public class ChatAlbumUploaderAdapter extends RecyclerView.Adapter<ChatAlbumUplo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
 
         public ViewHolder(@NonNull View itemView) {

@@ -185,7 +185,7 @@ public class ChatNoticeAdapter extends RecyclerView.Adapter<ChatNoticeAdapter.Vi
             return true;
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.more)
         public void onMore() {
             // setExpanded already notifies, so the list change is posted before onMoreClick runs.
             setExpanded(true);

@@ -24,13 +24,13 @@ public class ChatRecentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ChatRecentAdapter$ViewHolder_ViewBinding(ChatRecentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.head = Utils.e(source, R.id.head, "field 'head'", ImageView.class);
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-    target.text = Utils.e(source, androidx.media.R.id.text, "field 'text'", TextView.class);
-    target.info = Utils.e(source, androidx.media.R.id.info, "field 'info'", ViewGroup.class);
-    target.date = Utils.e(source, R.id.date, "field 'date'", TextView.class);
-    target.unread = Utils.e(source, R.id.unread, "field 'unread'", TextView.class);
-    target.check = Utils.e(source, R.id.check, "field 'check'", CheckBox.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, androidx.media.R.id.text, "field 'text'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, androidx.media.R.id.info, "field 'info'", ViewGroup.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.unread = Utils.findRequiredViewAsType(source, R.id.unread, "field 'unread'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
   }
 
   @Override

@@ -315,19 +315,19 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(androidx.media.R.id.text)
         TextView text;
-        @BindView
+        @BindView(androidx.media.R.id.info)
         ViewGroup info;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.unread)
         TextView unread;
-        @BindView
+        @BindView(R.id.check)
         CheckBox check;
 
         public ViewHolder(View itemView) {

@@ -24,10 +24,10 @@ public class ChatSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.head = Utils.e(source, R.id.head, "field 'head'", ImageView.class);
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-    target.text = Utils.e(source, androidx.media.R.id.text, "field 'text'", TextView.class);
-    target.date = Utils.e(source, R.id.date, "field 'date'", TextView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, androidx.media.R.id.text, "field 'text'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

@@ -74,13 +74,13 @@ public class ChatSearchAdapter extends RecyclerView.Adapter<ChatSearchAdapter.Vi
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(androidx.media.R.id.text)
         TextView text;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
 
         public ViewHolder(View itemView) {

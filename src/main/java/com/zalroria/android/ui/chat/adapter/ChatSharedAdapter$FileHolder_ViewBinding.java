@@ -21,10 +21,10 @@ public class ChatSharedAdapter$FileHolder_ViewBinding implements Unbinder {
   public ChatSharedAdapter$FileHolder_ViewBinding(ChatSharedAdapter.FileHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
-    target.size = Utils.e(source, com.zalroria.android.cmu.R.id.size, "field 'size'", TextView.class);
-    target.from = Utils.e(source, com.zalroria.android.cmu.R.id.from, "field 'from'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
+    target.size = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.size, "field 'size'", TextView.class);
+    target.from = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.from, "field 'from'", TextView.class);
   }
 
   @Override

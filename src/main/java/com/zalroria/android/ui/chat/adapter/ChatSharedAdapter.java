@@ -114,13 +114,13 @@ public class ChatSharedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class FileHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.name)
         TextView name;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.size)
         TextView size;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.from)
         TextView from;
 
         FileHolder(View itemView) {
@@ -137,7 +137,7 @@ public class ChatSharedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class ImageHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.biometric.R.id.image)
         ImageView image;
 
         ImageHolder(View itemView) {

@@ -25,12 +25,12 @@ public class ChatShopAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.image = Utils.e(source, R.id.image, "field 'image'", ImageView.class);
-    target.author = Utils.e(source, com.zalroria.android.cmu.R.id.author, "field 'author'", TextView.class);
-    target.name = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.author = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.author, "field 'author'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
     View view;
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.download, "field 'download' and method 'onDownload'");
-    target.download = Utils.b(view, com.zalroria.android.cmu.R.id.download, "field 'download'", ImageView.class);
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.download, "field 'download' and method 'onDownload'");
+    target.download = Utils.castView(view, com.zalroria.android.cmu.R.id.download, "field 'download'", ImageView.class);
     // The download view is kept so unbind can remove its click listener.
     downloadView = view;
     // Clicks on the download view go to target.onDownload through a DebouncingOnClickListener.

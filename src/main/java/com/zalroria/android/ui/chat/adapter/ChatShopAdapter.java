@@ -78,13 +78,13 @@ public class ChatShopAdapter extends RecyclerView.Adapter<ChatShopAdapter.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.biometric.R.id.image)
         ImageView image;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.author)
         TextView author;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.name)
         TextView name;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.download)
         ImageView download;
 
         public ViewHolder(View itemView) {
@@ -99,7 +99,7 @@ public class ChatShopAdapter extends RecyclerView.Adapter<ChatShopAdapter.ViewHo
             clickListener.onStickerClick(shopStickerType);
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.download)
         public void onDownload() {
             // Redraws the row after the listener runs, so the download icon shows the changed
             // state.

@@ -29,9 +29,9 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener
 {
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private GroupReceiver groupReceiver;
     private ChatLineAdapter adapter;
 
@@ -119,7 +119,7 @@ public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.On
     @Override protected Integer getMenuId() { return R.menu.menu_chat; }
 
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
         // The adapter is created by initView, so initView must run before this. The receiver is
         // unregistered in onDestroyView.
@@ -129,7 +129,7 @@ public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.On
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         // The spinner stays on until the request callback clears it.
         mSwipeRefreshLayout.setRefreshing(true);

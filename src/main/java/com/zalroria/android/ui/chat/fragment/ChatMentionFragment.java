@@ -25,9 +25,9 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class ChatMentionFragment extends BaseFragment
 {
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private ChatMentionAdapter adapter;
 
     /**
@@ -90,7 +90,7 @@ public class ChatMentionFragment extends BaseFragment
     }
 
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
         // Pull-to-refresh re-runs the same request. The adapter must already exist, which initView
         // ensures.
@@ -99,7 +99,7 @@ public class ChatMentionFragment extends BaseFragment
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         // The adapter is created before the request is sent, because the success callback writes
         // into it.

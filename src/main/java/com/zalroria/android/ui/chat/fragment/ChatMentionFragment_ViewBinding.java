@@ -26,8 +26,19 @@ public class ChatMentionFragment_ViewBinding implements Unbinder
     public ChatMentionFragment_ViewBinding(ChatMentionFragment target, View source)
     {
         this.target = target;
-        target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mProgressLayout     = Utils.e(source, R.id.progress_layout,"field 'mProgressLayout'"    , ProgressLayout.class);
-        target.mRecyclerView       = Utils.e(source, R.id.recyclerView   ,"field 'mRecyclerView'"      , RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mProgressLayout     = Utils.findRequiredViewAsType(source, R.id.progress_layout,"field 'mProgressLayout'"    , ProgressLayout.class);
+        target.mRecyclerView       = Utils.findRequiredViewAsType(source, R.id.recyclerView   ,"field 'mRecyclerView'"      , RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChatMentionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwipeRefreshLayout = null;
+        target.mProgressLayout = null;
+        target.mRecyclerView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.zalroria.android.utils.ResUtil;
  */
 public class ChatReadFragment extends BaseFragment
 {
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private ChatReadAdapter adapter;
 
     private String getResult()
@@ -63,13 +63,13 @@ public class ChatReadFragment extends BaseFragment
     }
 
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
         adapter.setListener(this::openProfile);
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         setupRecyclerView();
     }

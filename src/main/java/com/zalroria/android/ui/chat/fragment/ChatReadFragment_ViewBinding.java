@@ -21,6 +21,15 @@ public class ChatReadFragment_ViewBinding implements Unbinder
     public ChatReadFragment_ViewBinding(ChatReadFragment target, View source)
     {
         this.target = target;
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView,"field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView,"field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChatReadFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
     }
 }

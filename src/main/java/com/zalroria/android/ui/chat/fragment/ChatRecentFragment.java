@@ -31,9 +31,9 @@ public class ChatRecentFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener, ScrollListener.OnLoadMoreListener,
         ChatRecentAdapter.OnItemClickListener
 {
-    @BindView SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.refresh_layout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private ScrollListener scrollListener;
     private ChatRecentAdapter adapter;
     private GroupReceiver groupReceiver;
@@ -111,7 +111,7 @@ public class ChatRecentFragment extends BaseFragment implements
     @Override protected Integer getMenuId() { return R.menu.menu_chat; }
 
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
         // Needs the adapter and scrollListener from initView. It ends by starting the first server
         // load.
@@ -122,7 +122,7 @@ public class ChatRecentFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         mSwipeRefreshLayout.setRefreshing(true);
         setHasOptionsMenu(!isForward());

@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class ChatSharedFragment extends BaseFragment
 {
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private ChatSharedAdapter adapter;
 
     private AsyncTaskRunnerCallback createRunnerCallback()
@@ -118,7 +118,7 @@ public class ChatSharedFragment extends BaseFragment
     }
 
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
         adapter.setClickListener(new ChatSharedAdapter.OnItemClickListener()
         {
@@ -138,7 +138,7 @@ public class ChatSharedFragment extends BaseFragment
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         // The layout manager and adapter are set before the request. The success callback writes
         // into the adapter.

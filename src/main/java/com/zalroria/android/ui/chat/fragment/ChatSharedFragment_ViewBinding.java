@@ -25,7 +25,17 @@ public class ChatSharedFragment_ViewBinding implements Unbinder
     public ChatSharedFragment_ViewBinding(ChatSharedFragment target, View source)
     {
         this.target = target;
-        target.mProgressLayout     = Utils.e(source, R.id.progress_layout,"field 'mProgressLayout'"    , ProgressLayout.class);
-        target.mRecyclerView       = Utils.e(source, R.id.recyclerView   ,"field 'mRecyclerView'"      , RecyclerView.class);
+        target.mProgressLayout     = Utils.findRequiredViewAsType(source, R.id.progress_layout,"field 'mProgressLayout'"    , ProgressLayout.class);
+        target.mRecyclerView       = Utils.findRequiredViewAsType(source, R.id.recyclerView   ,"field 'mRecyclerView'"      , RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChatSharedFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressLayout = null;
+        target.mRecyclerView = null;
     }
 }

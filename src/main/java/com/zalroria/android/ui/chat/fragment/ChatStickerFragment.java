@@ -116,13 +116,13 @@ public class ChatStickerFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // adapter is assigned in setupRecyclerView, so this must run after initView.
         adapter.setOnItemClickListener(this::onStickerSelected);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
         // The adapter must exist before loadStickers runs, because it may fill the adapter
         // immediately.

@@ -32,7 +32,7 @@ public class AlbumHolder extends MessageHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.album_frame)
     public void onClick() {
         // Admins click the check box first. Select mode is read after that click and decides
         // whether the album opens.
@@ -46,7 +46,7 @@ public class AlbumHolder extends MessageHolder {
         }
     }
 
-    @OnLongClick
+    @OnLongClick(com.zalroria.android.cmu.R.id.album_frame)
     public boolean onLongClick() {
         // Returning false in select mode leaves the long press unconsumed.
         if (isSelectMode()) {

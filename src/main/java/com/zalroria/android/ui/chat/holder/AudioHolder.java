@@ -89,7 +89,7 @@ public class AudioHolder extends MessageHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(R.id.audio_frame)
     public void onClick() {
         // Owner taps do nothing, even in select mode.
         if (isOwner()) {
@@ -102,7 +102,7 @@ public class AudioHolder extends MessageHolder {
         }
     }
 
-    @OnLongClick
+    @OnLongClick(R.id.audio_frame)
     public boolean onLongClick() {
         if (isSelectMode()) {
             return false;

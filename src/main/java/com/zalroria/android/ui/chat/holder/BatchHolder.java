@@ -34,7 +34,7 @@ public class BatchHolder extends MessageHolder {
         this.group = group;
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.batch_frame)
     public void onClick() {
         // The admin check click runs before the select-mode test, which then decides whether the
         // batch screen opens.
@@ -47,7 +47,7 @@ public class BatchHolder extends MessageHolder {
         }
     }
 
-    @OnLongClick
+    @OnLongClick(com.zalroria.android.cmu.R.id.batch_frame)
     public boolean onLongClick() {
         if (isSelectMode()) {
             return false;

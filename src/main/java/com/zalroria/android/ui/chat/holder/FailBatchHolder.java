@@ -31,7 +31,7 @@ public class FailBatchHolder extends MessageHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.batch_frame)
     public void onClick() {
         if (isAdmin()) {
             check.performClick();

@@ -18,13 +18,13 @@ import com.zalroria.android.utils.ResUtil;
 
 public class FileHolder extends MessageHolder {
 
-  @BindView
+  @BindView(R.id.file_type)
   ImageView type;
-  @BindView
+  @BindView(R.id.file_name)
   TextView name;
-  @BindView
+  @BindView(R.id.file_date)
   TextView date;
-  @BindView
+  @BindView(R.id.file_size)
   TextView size;
 
   /**
@@ -49,7 +49,7 @@ public class FileHolder extends MessageHolder {
    * In select mode a tap only toggles the checkbox, so a row is never selected and opened by the
    * same tap. Option 1002 is the open action.
    */
-  @OnClick
+  @OnClick(R.id.file_frame)
   public void onClick() {
     if (isSelectMode()) {
       check.performClick();
@@ -62,7 +62,7 @@ public class FileHolder extends MessageHolder {
    * In select mode this returns false, so the long press is not consumed and no action dialog
    * appears.
    */
-  @OnLongClick
+  @OnLongClick(R.id.file_frame)
   public boolean onLongClick() {
     if (isSelectMode()) {
       return false;

@@ -1,5 +1,7 @@
 package com.zalroria.android.ui.chat.holder;
 
+import com.zalroria.android.cmu.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,9 +18,9 @@ import com.zalroria.android.utils.IntentUtil;
 
 public class LocationHolder extends MessageHolder {
 
-  @BindView
+  @BindView(R.id.map)
   ImageView map;
-  @BindView
+  @BindView(R.id.address)
   TextView address;
 
   @Override
@@ -36,7 +38,7 @@ public class LocationHolder extends MessageHolder {
    * In notes mode taps are ignored entirely, including the checkbox toggle. Otherwise select mode
    * toggles the checkbox, and normal mode opens the map at the payload's coordinates.
    */
-  @OnClick
+  @OnClick(R.id.location_frame)
   public void onClick() {
     if (isOwner()) {
       return;
@@ -51,7 +53,7 @@ public class LocationHolder extends MessageHolder {
   /**
    * As in the other holders, there is no dialog in select mode, and the press is left unconsumed.
    */
-  @OnLongClick
+  @OnLongClick(R.id.location_frame)
   public boolean onLongClick() {
     if (isSelectMode()) {
       return false;

@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class MediaHolder extends MessageHolder {
 
-  @BindView
+  @BindView(R.id.play)
   ImageView play;
-  @BindView
+  @BindView(R.id.media)
   ImageView media;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
 
   /**
@@ -213,7 +213,7 @@ public class MediaHolder extends MessageHolder {
    * The AttachFile is built even in select mode. Local files go through sendImage; others open in
    * the video player.
    */
-  @OnClick
+  @OnClick(R.id.media_frame)
   public void onClick() {
     AttachFile file = message.toAttachFile();
     if (isSelectMode()) {
@@ -225,7 +225,7 @@ public class MediaHolder extends MessageHolder {
     }
   }
 
-  @OnLongClick
+  @OnLongClick(R.id.media_frame)
   public boolean onLongClick() {
     if (isSelectMode()) {
       return false;

@@ -36,20 +36,20 @@ import java.util.List;
  */
 public abstract class MessageHolder extends BaseHolder {
 
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.check)
   CheckBox check;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.head)
   @Nullable
   ImageView head;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.send)
   @Nullable
   ImageView send;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.name)
   @Nullable
   TextView name;
-  @BindView
+  @BindView(androidx.media.R.id.time)
   TextView time;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.read)
   @Nullable
   TextView read;
 
@@ -195,7 +195,7 @@ public abstract class MessageHolder extends BaseHolder {
   }
 
   @Optional
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.head)
   public void onHead() {
     if (isSelectMode()) {
       return;
@@ -209,13 +209,13 @@ public abstract class MessageHolder extends BaseHolder {
    * Tapping the send icon removes the row at its current layout position.
    */
   @Optional
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.send)
   public void onSend() {
     adapter.deleteMessageAt(getLayoutPosition());
   }
 
   @Optional
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.name)
   public void onName() {
     if (isSelectMode() || message.isNotifyGroup()) {
       return;
@@ -227,7 +227,7 @@ public abstract class MessageHolder extends BaseHolder {
    * Does nothing without a read view or while its label is empty.
    */
   @Optional
-  @OnClick
+  @OnClick(androidx.media.R.id.info)
   public void onInfo() {
     if (read == null) {
       return;
@@ -247,7 +247,7 @@ public abstract class MessageHolder extends BaseHolder {
    * Fires for user taps and also when bindMessage calls setChecked, so the adapter listener hears
    * both.
    */
-  @OnCheckedChanged
+  @OnCheckedChanged(com.zalroria.android.cmu.R.id.check)
   public void onCheckedChanged(boolean status) {
     message.setFlagged(status);
     adapter.getListener().onMessageChecked(message);

@@ -1,5 +1,7 @@
 package com.zalroria.android.ui.chat.holder;
 
+import com.zalroria.android.cmu.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,11 +24,11 @@ import com.zalroria.android.utils.ImageUtil;
  * Shows a note's text with an optional image. The divider below follows whichever one is shown.
  */
 public class NotesHolder extends MessageHolder {
-  @BindView
+  @BindView(androidx.media.R.id.text)
   TextView text;
-  @BindView
+  @BindView(androidx.biometric.R.id.image)
   ImageView image;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.divider)
   View divider;
 
   // Aligns the divider with the image when there is one, otherwise with the text
@@ -57,7 +59,7 @@ public class NotesHolder extends MessageHolder {
    * In delete mode a tap toggles the checkbox first. Whenever select mode is on nothing else
    * happens; outside it the note opens using the group id and aid.
    */
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.notes_frame)
   public void onClick() {
     if (isAdmin()) {
       check.performClick();
@@ -68,7 +70,7 @@ public class NotesHolder extends MessageHolder {
     ChatNotesContentActivity.startWithIds(App.getForegroundActivity(), message.getGroupId(), message.getPayload().getAid());
   }
 
-  @OnLongClick
+  @OnLongClick(com.zalroria.android.cmu.R.id.notes_frame)
   public boolean onLongClick() {
     if (isSelectMode()) {
       return false;

@@ -25,10 +25,10 @@ public class NotesHolder_ViewBinding extends MessageHolder_ViewBinding {
 
         this.target = target;
 
-        target.text = Utils.e(source, R.id.text, "field 'text'", TextView.class);
-        target.image = Utils.e(source, androidx.biometric.R.id.image, "field 'image'", ImageView.class);
-        target.divider = Utils.d(source, com.zalroria.android.cmu.R.id.divider, "field 'divider'");
-        notesFrame = Utils.d(source, com.zalroria.android.cmu.R.id.notes_frame, "method 'onClick' and method 'onLongClick'");
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.image, "field 'image'", ImageView.class);
+        target.divider = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.divider, "field 'divider'");
+        notesFrame = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.notes_frame, "method 'onClick' and method 'onLongClick'");
         // The debouncing listener drops a repeat tap that arrives before the previous one is
         // handled, so onClick does not run twice.
         notesFrame.setOnClickListener(new DebouncingOnClickListener() {

@@ -20,6 +20,6 @@ public class OriTextHolder_ViewBinding extends BaseHolder_ViewBinding {
 
         this.target = target;
 
-        target.text = Utils.e(source, R.id.text, "field 'text'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     }
 }

@@ -31,10 +31,10 @@ public class StickerHolder_ViewBinding extends MessageHolder_ViewBinding {
         this.target = target;
 
         View view;
-        view = Utils.d(source, R.id.reply_layout, "field 'replyLayout', method 'onReply', and method 'onLongClick'");
+        view = Utils.findRequiredView(source, R.id.reply_layout, "field 'replyLayout', method 'onReply', and method 'onLongClick'");
         // The same reply layout view serves as the bound field and as the target of both
         // listeners.
-        target.replyLayout = Utils.b(view, R.id.reply_layout, "field 'replyLayout'", RelativeLayout.class);
+        target.replyLayout = Utils.castView(view, R.id.reply_layout, "field 'replyLayout'", RelativeLayout.class);
         replyLayoutView = view;
         // Debounced so a rapid double tap neither scrolls nor toggles the check twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,13 +49,13 @@ public class StickerHolder_ViewBinding extends MessageHolder_ViewBinding {
                 return target.onLongClick();
             }
         });
-        target.replyHead = Utils.e(source, R.id.reply_head, "field 'replyHead'", CircleImageView.class);
-        target.replyImage = Utils.e(source, R.id.reply_image, "field 'replyImage'", ImageView.class);
-        target.replyName = Utils.e(source, R.id.reply_name, "field 'replyName'", TextView.class);
-        target.replyText = Utils.e(source, R.id.reply_text, "field 'replyText'", TextView.class);
-        target.replyArrow = Utils.d(source, R.id.reply_arrow, "field 'replyArrow'");
-        view = Utils.d(source, R.id.sticker, "field 'sticker', method 'onClick', and method 'onLongClick'");
-        target.sticker = Utils.b(view, R.id.sticker, "field 'sticker'", ImageView.class);
+        target.replyHead = Utils.findRequiredViewAsType(source, R.id.reply_head, "field 'replyHead'", CircleImageView.class);
+        target.replyImage = Utils.findRequiredViewAsType(source, R.id.reply_image, "field 'replyImage'", ImageView.class);
+        target.replyName = Utils.findRequiredViewAsType(source, R.id.reply_name, "field 'replyName'", TextView.class);
+        target.replyText = Utils.findRequiredViewAsType(source, R.id.reply_text, "field 'replyText'", TextView.class);
+        target.replyArrow = Utils.findRequiredView(source, R.id.reply_arrow, "field 'replyArrow'");
+        view = Utils.findRequiredView(source, R.id.sticker, "field 'sticker', method 'onClick', and method 'onLongClick'");
+        target.sticker = Utils.castView(view, R.id.sticker, "field 'sticker'", ImageView.class);
         stickerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class StickerHolder_ViewBinding extends MessageHolder_ViewBinding {
         });
         // The frame has no tap listener, so a tap on the frame outside the sticker triggers
         // nothing here.
-        stickerFrame = Utils.d(source, R.id.sticker_frame, "method 'onLongClick'");
+        stickerFrame = Utils.findRequiredView(source, R.id.sticker_frame, "method 'onLongClick'");
         stickerFrame.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

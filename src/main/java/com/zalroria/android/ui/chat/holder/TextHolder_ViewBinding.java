@@ -32,8 +32,8 @@ public class TextHolder_ViewBinding extends MessageHolder_ViewBinding {
         this.target = target;
 
         View view;
-        view = Utils.d(source, R.id.reply_layout, "field 'replyLayout', method 'onReply', and method 'onLongClick'");
-        target.replyLayout = Utils.b(view, R.id.reply_layout, "field 'replyLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.reply_layout, "field 'replyLayout', method 'onReply', and method 'onLongClick'");
+        target.replyLayout = Utils.castView(view, R.id.reply_layout, "field 'replyLayout'", RelativeLayout.class);
         replyLayoutView = view;
         // Debounced so a rapid double tap neither scrolls nor toggles selection twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,13 +48,13 @@ public class TextHolder_ViewBinding extends MessageHolder_ViewBinding {
                 return target.onLongClick();
             }
         });
-        target.replyHead = Utils.e(source, R.id.reply_head, "field 'replyHead'", CircleImageView.class);
-        target.replyImage = Utils.e(source, R.id.reply_image, "field 'replyImage'", ImageView.class);
-        target.replyName = Utils.e(source, R.id.reply_name, "field 'replyName'", TextView.class);
-        target.replyText = Utils.e(source, R.id.reply_text, "field 'replyText'", TextView.class);
-        target.replyLine = Utils.d(source, R.id.reply_line, "field 'replyLine'");
-        view = Utils.d(source, androidx.media.R.id.text, "field 'text', method 'onClick', and method 'onLongClick'");
-        target.text = Utils.b(view, androidx.media.R.id.text, "field 'text'", AutoLinkTextView.class);
+        target.replyHead = Utils.findRequiredViewAsType(source, R.id.reply_head, "field 'replyHead'", CircleImageView.class);
+        target.replyImage = Utils.findRequiredViewAsType(source, R.id.reply_image, "field 'replyImage'", ImageView.class);
+        target.replyName = Utils.findRequiredViewAsType(source, R.id.reply_name, "field 'replyName'", TextView.class);
+        target.replyText = Utils.findRequiredViewAsType(source, R.id.reply_text, "field 'replyText'", TextView.class);
+        target.replyLine = Utils.findRequiredView(source, R.id.reply_line, "field 'replyLine'");
+        view = Utils.findRequiredView(source, androidx.media.R.id.text, "field 'text', method 'onClick', and method 'onLongClick'");
+        target.text = Utils.castView(view, androidx.media.R.id.text, "field 'text'", AutoLinkTextView.class);
         textView = view;
         // Debounced so one fast double tap toggles selection only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class TextHolder_ViewBinding extends MessageHolder_ViewBinding {
         });
         // The frame carries the same handlers as the text, so a tap or long press on its area
         // outside the text acts the same way.
-        view = Utils.d(source, R.id.text_frame, "method 'onClick' and method 'onLongClick'");
+        view = Utils.findRequiredView(source, R.id.text_frame, "method 'onClick' and method 'onLongClick'");
         textFrame = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,8 +24,8 @@ public class VoIPHolder_ViewBinding extends MessageHolder_ViewBinding {
 
         this.target = target;
 
-        target.status = Utils.e(source, R.id.status, "field 'status'", TextView.class);
-        voipFrame = Utils.d(source, R.id.voip_frame, "method 'onClick' and method 'onLongClick'");
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+        voipFrame = Utils.findRequiredView(source, R.id.voip_frame, "method 'onClick' and method 'onLongClick'");
         // Debounced so a double tap cannot start two calls back to back.
         voipFrame.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,8 +24,8 @@ public class WindowHolder_ViewBinding extends MessageHolder_ViewBinding {
         this.target = target;
 
         View view;
-        view = Utils.d(source, R.id.text, "field 'text', method 'onClick', and method 'onLongClick'");
-        target.text = Utils.b(view, R.id.text, "field 'text'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.text, "field 'text', method 'onClick', and method 'onLongClick'");
+        target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
         textView = view;
         // Debounced so a double tap opens the request screen only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

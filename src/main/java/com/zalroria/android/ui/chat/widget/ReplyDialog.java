@@ -163,7 +163,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         mRecyclerView.smoothScrollToPosition(adapter.getItemCount());
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.select)
     public void onSelect() {
         // The order of the entries must match the cases in onSelectAction. Trimming the last entry
         // removes only the drive picker (case 3).
@@ -178,7 +178,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
                 .show();
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.reply)
     public void onReply() {
         // An empty comment with no attachments sends nothing.
         if (mComment.getText().length() > 0 || attachFiles.size() > 0)

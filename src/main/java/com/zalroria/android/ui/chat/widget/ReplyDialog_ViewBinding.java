@@ -55,4 +55,22 @@ public class ReplyDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ReplyDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mContainer = null;
+        target.mRecyclerView = null;
+        target.mReplyAttach = null;
+        target.mComment = null;
+        target.mCount = null;
+
+        selectView.setOnClickListener(null);
+        selectView = null;
+        replyView.setOnClickListener(null);
+        replyView = null;
+    }
 }

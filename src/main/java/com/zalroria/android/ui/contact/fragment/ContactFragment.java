@@ -95,12 +95,12 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_contact;
     }
 
     @Override
-    protected Integer getMenuRes() {
+    protected Integer getMenuId() {
         return R.menu.menu_contact;
     }
 
@@ -118,7 +118,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         menu.findItem(R.id.action_done).setVisible(isMultiMode() || isCheckMode());
         if (Prefers.isSuperUser())
             menu.findItem(R.id.action_search).setVisible(false);

@@ -20,11 +20,11 @@ public class ContactFragment_ViewBinding implements Unbinder {
   public ContactFragment_ViewBinding(ContactFragment target, View source) {
     this.target = target;
 
-    target.mScrollView = Utils.e(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
-    target.mSelectLayout = Utils.e(source, R.id.select_layout, "field 'mSelectLayout'", FlowLayout.class);
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mContainer = Utils.e(source, org.altbeacon.beacon.R.id.container, "field 'mContainer'", FrameLayout.class);
-    target.mDivider = Utils.d(source, R.id.divider, "field 'mDivider'");
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mSelectLayout = Utils.findRequiredViewAsType(source, R.id.select_layout, "field 'mSelectLayout'", FlowLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
   }
 
   /**

@@ -20,7 +20,7 @@ import com.unnamed.b.atv.model.TreeNode;
 public class ErrorHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     private LayoutInflater inflater;
     private ViewGroup parent;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
 
     @Override

@@ -19,6 +19,15 @@ public class ErrorHolder_ViewBinding implements Unbinder {
     @UiThread
     public ErrorHolder_ViewBinding(ErrorHolder errorHolder, View source) {
         this.target = errorHolder;
-        errorHolder.name = (TextView) Utils.e(source, R.id.name, "field 'name'", TextView.class);
+        errorHolder.name = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ErrorHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
     }
 }

@@ -36,11 +36,11 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     private int mode;
     private FlowLayout flowLayout;
     private ViewGroup parent;
-    @BindView
+    @BindView(R.id.check)
     CheckBox check;
-    @BindView
+    @BindView(androidx.media.R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
 
     private boolean isSelectMode() {

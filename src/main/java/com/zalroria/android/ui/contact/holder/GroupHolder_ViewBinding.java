@@ -22,9 +22,20 @@ public class GroupHolder_ViewBinding implements Unbinder {
     @UiThread
     public GroupHolder_ViewBinding(GroupHolder groupHolder, View source) {
         this.target = groupHolder;
-        groupHolder.check = (CheckBox) Utils.e(source, R.id.check, "field 'check'", CheckBox.class);
+        groupHolder.check = (CheckBox) Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
         // The icon id is read from androidx.media's R class, not the app's R.
-        groupHolder.icon = (ImageView) Utils.e(source, androidx.media.R.id.icon, "field 'icon'", ImageView.class);
-        groupHolder.name = (TextView) Utils.e(source, R.id.name, "field 'name'", TextView.class);
+        groupHolder.icon = (ImageView) Utils.findRequiredViewAsType(source, androidx.media.R.id.icon, "field 'icon'", ImageView.class);
+        groupHolder.name = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GroupHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.check = null;
+        target.icon = null;
+        target.name = null;
     }
 }

@@ -37,15 +37,15 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     private boolean showOu;
     private boolean checkAll;
 
-    @BindView
+    @BindView(R.id.check)
     CheckBox check;
-    @BindView
+    @BindView(androidx.media.R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.ou)
     TextView ou;
-    @BindView
+    @BindView(androidx.media.R.id.title)
     TextView title;
 
     private boolean isSelectMode() {

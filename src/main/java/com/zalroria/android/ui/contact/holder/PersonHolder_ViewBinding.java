@@ -22,12 +22,25 @@ public class PersonHolder_ViewBinding implements Unbinder {
     @UiThread
     public PersonHolder_ViewBinding(PersonHolder target, View view) {
         this.target = target;
-        target.check = (CheckBox) Utils.e(view, R.id.check, "field 'check'", CheckBox.class);
+        target.check = (CheckBox) Utils.findRequiredViewAsType(view, R.id.check, "field 'check'", CheckBox.class);
         // icon and title ids come from androidx.media's R class; check, name and ou come from the
         // app's R.
-        target.icon = (ImageView) Utils.e(view, androidx.media.R.id.icon, "field 'icon'", ImageView.class);
-        target.name = (TextView) Utils.e(view, R.id.name, "field 'name'", TextView.class);
-        target.ou = (TextView) Utils.e(view, R.id.ou, "field 'ou'", TextView.class);
-        target.title = (TextView) Utils.e(view, androidx.media.R.id.title, "field 'title'", TextView.class);
+        target.icon = (ImageView) Utils.findRequiredViewAsType(view, androidx.media.R.id.icon, "field 'icon'", ImageView.class);
+        target.name = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        target.ou = (TextView) Utils.findRequiredViewAsType(view, R.id.ou, "field 'ou'", TextView.class);
+        target.title = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.title, "field 'title'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PersonHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.check = null;
+        target.icon = null;
+        target.name = null;
+        target.ou = null;
+        target.title = null;
     }
 }

@@ -23,4 +23,14 @@ public class DriveMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
         // The text string names the field in the error thrown when the view is missing.
         target.desc = (TextView) Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.desc, "field 'desc'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DriveMoreAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.icon = null;
+        target.desc = null;
+    }
 }

@@ -60,9 +60,9 @@ public class DriveMoreAdapter extends RecyclerView.Adapter<DriveMoreAdapter.View
      * be tapped.
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.desc)
         TextView desc;
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
 
         ViewHolder(View itemView) {

@@ -23,4 +23,14 @@ public class DriveSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
         // The text string names the field in the error thrown when the view is missing.
         target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DriveSelectAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.icon = null;
+        target.title = null;
+    }
 }

@@ -66,9 +66,9 @@ public class DriveSelectAdapter extends RecyclerView.Adapter<DriveSelectAdapter.
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
 
         ViewHolder(View itemView) {

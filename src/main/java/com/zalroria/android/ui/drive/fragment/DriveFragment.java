@@ -47,13 +47,13 @@ import java.util.List;
  * one is shown, and the "select" flag marks picker use.
  */
 public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemClickListener, DriveCallback {
-    @BindView FloatingActionButton mAdd;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
-    @BindView SwipeRefreshLayout mRefreshLayout;
-    @BindView ImageView mModeIcon;
-    @BindView ImageView mSortIcon;
-    @BindView TextView mSortType;
+    @BindView(androidx.appcompat.R.id.add) FloatingActionButton mAdd;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
+    @BindView(R.id.refresh_layout) SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.mode_icon) ImageView mModeIcon;
+    @BindView(R.id.sort_icon) ImageView mSortIcon;
+    @BindView(R.id.sort_type) TextView mSortType;
 
     private DriveAdapter adapter;
     private PhotoPick photoPick;
@@ -82,7 +82,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_drive;
     }
 
@@ -94,7 +94,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The adapter is created in initAdapter, so that must already have run.
         adapter.setOnItemClickListener(this);
         mRefreshLayout.setOnRefreshListener(this::refreshList);
@@ -110,12 +110,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         refreshList();
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         NewDialog.newInstance(this, getFolderDn()).show(getParentFragmentManager(), null);
     }
 
-    @OnClick
+    @OnClick(R.id.mode)
     public void onMode(View v) {
         // The saved mode changes every adapter's view type, so all fragments are rebuilt rather
         // than this one alone.
@@ -123,7 +123,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         getDriveActivity().refreshFragments();
     }
 
-    @OnClick
+    @OnClick(R.id.sort)
     public void onSort(View v) {
         SortDialog.newInstance(this).show(getParentFragmentManager(), null);
     }

@@ -82,4 +82,19 @@ public class DriveFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        DriveFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRefreshLayout = null;
+        target.mProgressLayout = null;
+        target.mRecyclerView = null;
+        target.mAdd = null;
+        target.mModeIcon = null;
+        target.mSortIcon = null;
+        target.mSortType = null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.zalroria.android.ui.drive.holder;
 
+import com.zalroria.android.cmu.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,10 +22,10 @@ import com.zalroria.android.ui.drive.model.DriveItem;
  */
 public abstract class BaseHolder extends RecyclerView.ViewHolder
     implements View.OnClickListener, View.OnLongClickListener {
-  @BindView ImageView type;
-  @BindView ImageView image;
-  @BindView TextView title;
-  @BindView ImageView action;
+  @BindView(R.id.type) ImageView type;
+  @BindView(R.id.image) ImageView image;
+  @BindView(R.id.title) TextView title;
+  @BindView(R.id.action) ImageView action;
   private DriveItem currentItem;
   private DriveAdapter adapter;
 
@@ -72,7 +74,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
     ButterKnife.bind(this, itemView);
   }
 
-  @OnClick public void onAction() {
+  @OnClick(R.id.action) public void onAction() {
     // The item is looked up in the adapter's list at the layout position, not taken from the bound
     // item.
     adapter.getOnItemClickListener().onActionClick((DriveItem) adapter.getItems().get(getLayoutPosition()));

@@ -12,8 +12,8 @@ import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.ImageUtil;
 
 public class GridHolder extends BaseHolder {
-  @BindView ImageView folder;
-  @BindView ImageView file;
+  @BindView(R.id.folder) ImageView folder;
+  @BindView(R.id.file) ImageView file;
 
   /**
    * A file whose name looks like an image shows its thumbnail, and other files show the generic

@@ -1,5 +1,7 @@
 package com.zalroria.android.ui.drive.holder;
 
+import com.zalroria.android.cmu.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +11,8 @@ import butterknife.ButterKnife;
 import com.zalroria.android.ui.drive.adapter.DriveAdapter;
 
 public class ListHolder extends BaseHolder {
-  @BindView TextView date;
-  @BindView TextView update;
+  @BindView(R.id.date) TextView date;
+  @BindView(R.id.update) TextView update;
 
   /**
    * The icon, preview and update-label rules live in DriveItem. A missing modify date hides the

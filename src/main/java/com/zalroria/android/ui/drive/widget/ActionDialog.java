@@ -110,32 +110,32 @@ public class ActionDialog extends BaseSheetDialog {
             mList.setVisibility(item.isFolder() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.bind)
     void onBind() {
         dismiss();
         DriveUtil.bindItem(item, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.copy)
     void onCopy() {
         dismiss();
         // Copy and move open the same selection screen; the flag is false here and true in onMove.
         DriveSelectActivity.startForMove(getActivity(), item, false);
     }
 
-    @OnClick
+    @OnClick(R.id.delete)
     void onDelete() {
         dismiss();
         callback.onItemDelete(item);
     }
 
-    @OnClick
+    @OnClick(R.id.info)
     void onInfo() {
         dismiss();
         DriveContentActivity.launch(getActivity(), item);
     }
 
-    @OnClick
+    @OnClick(R.id.list)
     void onList() {
         dismiss();
         // Outside DriveActivity this click only dismisses the sheet.
@@ -145,37 +145,37 @@ public class ActionDialog extends BaseSheetDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.move)
     void onMove() {
         dismiss();
         DriveSelectActivity.startForMove(getActivity(), item, true);
     }
 
-    @OnClick
+    @OnClick(R.id.open)
     void onOpen() {
         dismiss();
         AttachUtil.handleAction(getActivity(), item.toAttachFile(), 1002);
     }
 
-    @OnClick
+    @OnClick(R.id.remove)
     void onRemove() {
         dismiss();
         DriveUtil.confirmDelete(getActivity(), callback, item);
     }
 
-    @OnClick
+    @OnClick(R.id.rename)
     void onRename() {
         dismiss();
         DriveUtil.showRenameDialog(getActivity(), callback, item);
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     void onSave() {
         dismiss();
         AttachUtil.handleAction(getActivity(), item.toAttachFile(), 1001);
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     void onShare() {
         dismiss();
         AttachUtil.handleAction(getActivity(), item.toAttachFile(), 1000);
@@ -184,14 +184,14 @@ public class ActionDialog extends BaseSheetDialog {
     /**
      * 按鈕功能：解除綁定
      */
-    @OnClick
+    @OnClick(R.id.unbind)
     void onUnbind() {
         dismiss();
         callback.onFolderOpen(item);
         DriveUtil.bindItem(item, 0);
     }
 
-    @OnClick
+    @OnClick(R.id.undo)
     void onUndo() {
         dismiss();
         callback.onItemShare(item);

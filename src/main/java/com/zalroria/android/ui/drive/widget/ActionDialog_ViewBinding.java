@@ -33,24 +33,24 @@ public class ActionDialog_ViewBinding implements Unbinder {
     @UiThread
     public ActionDialog_ViewBinding(ActionDialog target, View source) {
         this.target = target;
-        target.mCommon = Utils.e(source, R.id.common,
+        target.mCommon = Utils.findRequiredViewAsType(source, R.id.common,
                 "field 'mCommon'", ViewGroup.class);
-        target.mAttach = Utils.e(source, R.id.attach,
+        target.mAttach = Utils.findRequiredViewAsType(source, R.id.attach,
                 "field 'mAttach'", ViewGroup.class);
-        target.mTrash = Utils.e(source, R.id.trash,
+        target.mTrash = Utils.findRequiredViewAsType(source, R.id.trash,
                 "field 'mTrash'", ViewGroup.class);
-        target.mImage = Utils.e(source, R.id.image,
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image,
                 "field 'mImage'", ImageView.class);
-        target.mType = Utils.e(source, R.id.type,
+        target.mType = Utils.findRequiredViewAsType(source, R.id.type,
                 "field 'mType'", ImageView.class);
-        target.mName = Utils.e(source, R.id.name,
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name,
                 "field 'mName'", TextView.class);
 
         // The unbind row is both a dialog field and a click target, so one view is looked up and
         // used for both.
-        View unbindView = Utils.d(source, R.id.unbind,
+        View unbindView = Utils.findRequiredView(source, R.id.unbind,
                 "field 'mUnbind' and method 'onUnbind'");
-        target.mUnbind = Utils.b(unbindView, R.id.unbind,
+        target.mUnbind = Utils.castView(unbindView, R.id.unbind,
                 "field 'mUnbind'", TableRow.class);
         this.unbindView = unbindView;
         // Each anonymous listener captures target, which is why unbind must clear them.
@@ -63,9 +63,9 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View bindView = Utils.d(source, R.id.bind,
+        View bindView = Utils.findRequiredView(source, R.id.bind,
                 "field 'mBind' and method 'onBind'");
-        target.mBind = Utils.b(bindView, R.id.bind,
+        target.mBind = Utils.castView(bindView, R.id.bind,
                 "field 'mBind'", TableRow.class);
         this.bindView = bindView;
         bindView.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,9 +75,9 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View copyView = Utils.d(source, R.id.copy,
+        View copyView = Utils.findRequiredView(source, R.id.copy,
                 "field 'mCopy' and method 'onCopy'");
-        target.mCopy = Utils.b(copyView, R.id.copy,
+        target.mCopy = Utils.castView(copyView, R.id.copy,
                 "field 'mCopy'", TableRow.class);
         this.copyView = copyView;
         copyView.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,9 +87,9 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View moveView = Utils.d(source, R.id.move,
+        View moveView = Utils.findRequiredView(source, R.id.move,
                 "field 'mMove' and method 'onMove'");
-        target.mMove = Utils.b(moveView, R.id.move,
+        target.mMove = Utils.castView(moveView, R.id.move,
                 "field 'mMove'", TableRow.class);
         this.moveView = moveView;
         moveView.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,9 +99,9 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View infoView = Utils.d(source, R.id.info,
+        View infoView = Utils.findRequiredView(source, R.id.info,
                 "field 'mInfo' and method 'onInfo'");
-        target.mInfo = Utils.b(infoView, R.id.info,
+        target.mInfo = Utils.castView(infoView, R.id.info,
                 "field 'mInfo'", TableRow.class);
         this.infoView = infoView;
         infoView.setOnClickListener(new DebouncingOnClickListener() {
@@ -111,9 +111,9 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        View listView = Utils.d(source, R.id.list,
+        View listView = Utils.findRequiredView(source, R.id.list,
                 "field 'mList' and method 'onList'");
-        target.mList = Utils.b(listView, R.id.list,
+        target.mList = Utils.castView(listView, R.id.list,
                 "field 'mList'", TableRow.class);
         this.listView = listView;
         listView.setOnClickListener(new DebouncingOnClickListener() {
@@ -124,7 +124,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
         });
 
         // Rows from here on have click handlers but no field in the dialog.
-        this.renameView = Utils.d(source, R.id.rename,
+        this.renameView = Utils.findRequiredView(source, R.id.rename,
                 "method 'onRename'");
         renameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        this.removeView = Utils.d(source, R.id.remove,
+        this.removeView = Utils.findRequiredView(source, R.id.remove,
                 "method 'onRemove'");
         removeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        this.openView = Utils.d(source, R.id.open,
+        this.openView = Utils.findRequiredView(source, R.id.open,
                 "method 'onOpen'");
         openView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        this.shareView = Utils.d(source, R.id.share,
+        this.shareView = Utils.findRequiredView(source, R.id.share,
                 "method 'onShare'");
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        this.saveView = Utils.d(source, R.id.save,
+        this.saveView = Utils.findRequiredView(source, R.id.save,
                 "method 'onSave'");
         saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        this.undoView = Utils.d(source, R.id.undo,
+        this.undoView = Utils.findRequiredView(source, R.id.undo,
                 "method 'onUndo'");
         undoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class ActionDialog_ViewBinding implements Unbinder {
             }
         });
 
-        this.deleteView = Utils.d(source, R.id.delete,
+        this.deleteView = Utils.findRequiredView(source, R.id.delete,
                 "method 'onDelete'");
         deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class MoreDialog_ViewBinding implements Unbinder {
     @UiThread
     public MoreDialog_ViewBinding(MoreDialog target, View source) {
         this.target = target;
-        target.mRecyclerView = Utils.e(
+        target.mRecyclerView = Utils.findRequiredViewAsType(
                 source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 

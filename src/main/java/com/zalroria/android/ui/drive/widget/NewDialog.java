@@ -34,19 +34,19 @@ public class NewDialog extends BaseSheetDialog {
         return R.layout.dialog_drive_new;
     }
 
-    @OnClick
+    @OnClick(R.id.camera)
     public void onCamera() {
         dismiss();
         callback.onBack();
     }
 
-    @OnClick
+    @OnClick(R.id.file)
     public void onFile() {
         dismiss();
         callback.onSearch();
     }
 
-    @OnClick
+    @OnClick(R.id.folder)
     public void onFolder() {
         // Only the folder action goes through DriveUtil, taking the activity, callback and folder
         // name.
@@ -58,7 +58,7 @@ public class NewDialog extends BaseSheetDialog {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.photo)
     public void onPhoto() {
         dismiss();
         callback.onHome();

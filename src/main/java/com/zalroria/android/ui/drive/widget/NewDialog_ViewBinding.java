@@ -22,7 +22,7 @@ public class NewDialog_ViewBinding implements Unbinder {
     @UiThread
     public NewDialog_ViewBinding(NewDialog target, View source) {
         this.target = target;
-        this.folderView = Utils.d(source, R.id.folder,
+        this.folderView = Utils.findRequiredView(source, R.id.folder,
                 "method 'onFolder'");
         // DebouncingOnClickListener shares one enabled flag across all its instances, so a fast
         // double tap runs only one handler.
@@ -32,7 +32,7 @@ public class NewDialog_ViewBinding implements Unbinder {
                 target.onFolder();
             }
         });
-        this.cameraView = Utils.d(source, R.id.camera,
+        this.cameraView = Utils.findRequiredView(source, R.id.camera,
                 "method 'onCamera'");
         cameraView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class NewDialog_ViewBinding implements Unbinder {
                 target.onCamera();
             }
         });
-        this.photoView = Utils.d(source, R.id.photo,
+        this.photoView = Utils.findRequiredView(source, R.id.photo,
                 "method 'onPhoto'");
         photoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class NewDialog_ViewBinding implements Unbinder {
                 target.onPhoto();
             }
         });
-        this.fileView = Utils.d(source, R.id.file,
+        this.fileView = Utils.findRequiredView(source, R.id.file,
                 "method 'onFile'");
         fileView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

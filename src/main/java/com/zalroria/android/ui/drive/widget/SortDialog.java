@@ -31,7 +31,7 @@ public class SortDialog extends BaseSheetDialog {
         return new SortDialog(callback);
     }
 
-    @OnClick
+    @OnClick({R.id.name_row, R.id.time_row, R.id.size_row})
     public void onClick(View view) {
         // The row's tag must be an integer string matching DriveSort types 0, 1 or 2; parseInt
         // throws on anything else.

@@ -27,14 +27,14 @@ public class SortDialog_ViewBinding implements Unbinder {
 
         // Icons and rows are separate views: the icon ids receive the direction image, the _row
         // ids take the click.
-        target.mName = Utils.e(source, R.id.name, "field 'mName'",
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'",
                 ImageView.class);
-        target.mTime = Utils.e(source, R.id.time, "field 'mTime'",
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'",
                 ImageView.class);
-        target.mSize = Utils.e(source, R.id.size, "field 'mSize'",
+        target.mSize = Utils.findRequiredViewAsType(source, R.id.size, "field 'mSize'",
                 ImageView.class);
 
-        this.nameRow = Utils.d(source, R.id.name_row,
+        this.nameRow = Utils.findRequiredView(source, R.id.name_row,
                 "method 'onClick'");
         // The clicked row is passed through as v because onClick reads its tag.
         nameRow.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SortDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        this.timeRow = Utils.d(source, R.id.time_row,
+        this.timeRow = Utils.findRequiredView(source, R.id.time_row,
                 "method 'onClick'");
         timeRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class SortDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        this.sizeRow = Utils.d(source, R.id.size_row,
+        this.sizeRow = Utils.findRequiredView(source, R.id.size_row,
                 "method 'onClick'");
         sizeRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -97,7 +97,7 @@ public class FlowFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The fragment itself is passed to start, and a RESULT_OK arriving in onActivityResult
         // reloads the list.
         adapter.setOnItemClickListener(flow -> openFlow(flow));

@@ -47,7 +47,7 @@ public class DateHolder extends BaseHolder {
     /**
      * No id is given here; the binding attaches this handler to the date view.
      */
-    @OnClick
+    @OnClick(R.id.date)
     public void onDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(this.getSelectedMillis());

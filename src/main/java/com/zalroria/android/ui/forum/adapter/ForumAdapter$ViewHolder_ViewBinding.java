@@ -20,7 +20,7 @@ public class ForumAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.holder = holder;
 
     // The title id is read from androidx.media.R.
-    holder.title = Utils.e(view, R.id.title, "field 'title'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -111,7 +111,7 @@ public class ForumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
 
         ViewHolder(View itemView) {

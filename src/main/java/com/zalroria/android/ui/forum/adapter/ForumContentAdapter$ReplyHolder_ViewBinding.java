@@ -22,7 +22,7 @@ public class ForumContentAdapter$ReplyHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.reply = Utils.e(view, R.id.reply, "field 'reply'", TextView.class);
+    holder.reply = Utils.findRequiredViewAsType(view, R.id.reply, "field 'reply'", TextView.class);
   }
 
   @Override

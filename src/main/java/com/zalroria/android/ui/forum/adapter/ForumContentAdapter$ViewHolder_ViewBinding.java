@@ -23,14 +23,14 @@ public class ForumContentAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.head = Utils.e(view, R.id.head, "field 'head'", ImageView.class);
-    holder.from = Utils.e(view, R.id.from, "field 'from'", TextView.class);
-    holder.date = Utils.e(view, R.id.date, "field 'date'", TextView.class);
-    holder.subject = Utils.e(view, R.id.subject, "field 'subject'", TextView.class);
+    holder.head = Utils.findRequiredViewAsType(view, R.id.head, "field 'head'", ImageView.class);
+    holder.from = Utils.findRequiredViewAsType(view, R.id.from, "field 'from'", TextView.class);
+    holder.date = Utils.findRequiredViewAsType(view, R.id.date, "field 'date'", TextView.class);
+    holder.subject = Utils.findRequiredViewAsType(view, R.id.subject, "field 'subject'", TextView.class);
     // The content id comes from androidx.biometric.R. The post layout's text view must carry that
     // id.
-    holder.content = Utils.e(view, androidx.biometric.R.id.content, "field 'content'", TextView.class);
-    holder.attach = Utils.e(view, R.id.attach, "field 'attach'", RecyclerView.class);
+    holder.content = Utils.findRequiredViewAsType(view, androidx.biometric.R.id.content, "field 'content'", TextView.class);
+    holder.attach = Utils.findRequiredViewAsType(view, R.id.attach, "field 'attach'", RecyclerView.class);
   }
 
   @Override

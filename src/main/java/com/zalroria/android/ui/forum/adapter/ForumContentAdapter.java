@@ -93,17 +93,17 @@ public class ForumContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.attach)
         RecyclerView attach;
-        @BindView
+        @BindView(androidx.biometric.R.id.content)
         TextView content;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.from)
         TextView from;
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.subject)
         TextView subject;
 
         ViewHolder(View itemView) {
@@ -114,7 +114,7 @@ public class ForumContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class ReplyHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.reply)
         TextView reply;
 
         ReplyHolder(View itemView) {

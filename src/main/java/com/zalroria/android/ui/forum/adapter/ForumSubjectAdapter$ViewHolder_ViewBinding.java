@@ -23,13 +23,13 @@ public class ForumSubjectAdapter$ViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.holder = holder;
 
-    holder.head = Utils.e(view, R.id.head, "field 'head'", ImageView.class);
-    holder.name = Utils.e(view, R.id.name, "field 'name'", TextView.class);
+    holder.head = Utils.findRequiredViewAsType(view, R.id.head, "field 'head'", ImageView.class);
+    holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
     // The title id is read from androidx.media.R, while the other five come from the app's R.
-    holder.title = Utils.e(view, androidx.media.R.id.title, "field 'title'", TextView.class);
-    holder.type = Utils.e(view, R.id.type, "field 'type'", TextView.class);
-    holder.reply = Utils.e(view, R.id.reply, "field 'reply'", TextView.class);
-    holder.update = Utils.e(view, R.id.update, "field 'update'", TextView.class);
+    holder.title = Utils.findRequiredViewAsType(view, androidx.media.R.id.title, "field 'title'", TextView.class);
+    holder.type = Utils.findRequiredViewAsType(view, R.id.type, "field 'type'", TextView.class);
+    holder.reply = Utils.findRequiredViewAsType(view, R.id.reply, "field 'reply'", TextView.class);
+    holder.update = Utils.findRequiredViewAsType(view, R.id.update, "field 'update'", TextView.class);
   }
 
   @Override

@@ -87,17 +87,17 @@ public class ForumSubjectAdapter extends LoadAdapter {
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.reply)
         TextView reply;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.type)
         TextView type;
-        @BindView
+        @BindView(R.id.update)
         TextView update;
 
         ViewHolder(View itemView) {

@@ -122,7 +122,7 @@ public class ForumBoxFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             refresh();
         });

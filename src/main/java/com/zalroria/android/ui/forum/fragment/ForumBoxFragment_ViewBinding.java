@@ -24,9 +24,9 @@ public class ForumBoxFragment_ViewBinding implements Unbinder {
   public ForumBoxFragment_ViewBinding(ForumBoxFragment target, View source) {
     this.target = target;
 
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

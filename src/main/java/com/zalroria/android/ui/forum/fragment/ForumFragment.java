@@ -90,7 +90,7 @@ public class ForumFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // adapter is created in initRecyclerView, so this needs initData to have run first.
         adapter.setOnItemClickListener((forum) -> {
             openSubjectList(forum);

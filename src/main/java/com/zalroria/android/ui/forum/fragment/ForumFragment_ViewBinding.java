@@ -22,8 +22,8 @@ public class ForumFragment_ViewBinding implements Unbinder {
   public ForumFragment_ViewBinding(ForumFragment target, View source) {
     this.target = target;
 
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

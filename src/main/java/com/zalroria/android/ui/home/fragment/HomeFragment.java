@@ -27,13 +27,13 @@ import com.zalroria.android.utils.Prefers;
  */
 public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BadgeReceiver.Callback {
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
 
     private HomeAdapter adapter;
@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mRecyclerView.setAdapter(adapter);
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
         ProfileActivity.start(getActivity());
     }
@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 

@@ -26,21 +26,33 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // The head view is looked up once and serves both as mHead and as the click target for
         // onHead.
-        headView = Utils.d(source, R.id.head, "field 'mHead' and method 'onHead'");
-        target.mHead = Utils.b(headView, R.id.head, "field 'mHead'", ImageView.class);
+        headView = Utils.findRequiredView(source, R.id.head, "field 'mHead' and method 'onHead'");
+        target.mHead = Utils.castView(headView, R.id.head, "field 'mHead'", ImageView.class);
         // The debouncing listener drops rapid repeat taps, so onHead does not open the profile
         // twice.
         headView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onHead();
             }
         });
-        target.mName = Utils.e(source, R.id.name, "field 'mName'", TextView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSwipeRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.mHead = null;
+        target.mName = null;
     }
 
 }

@@ -28,4 +28,18 @@ public class MailAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.subject = (TextView) Utils.findRequiredViewAsType(holderView, R.id.subject, "field 'subject'", TextView.class);
         holder.plain = (TextView) Utils.findRequiredViewAsType(holderView, R.id.plain, "field 'plain'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MailAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.head = null;
+        target.attach = null;
+        target.name = null;
+        target.date = null;
+        target.subject = null;
+        target.plain = null;
+    }
 }

@@ -373,17 +373,17 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
      * elsewhere opens, and a long press anywhere marks.
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.attach)
         ImageView attach;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.subject)
         TextView subject;
-        @BindView
+        @BindView(R.id.plain)
         TextView plain;
 
         ViewHolder(View view) {

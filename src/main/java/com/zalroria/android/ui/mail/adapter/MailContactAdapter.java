@@ -135,9 +135,9 @@ public class MailContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.check)
         CheckBox check;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
         public ViewHolder(View view) {

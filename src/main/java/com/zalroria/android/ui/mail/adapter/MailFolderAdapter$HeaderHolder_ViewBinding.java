@@ -22,4 +22,14 @@ public class MailFolderAdapter$HeaderHolder_ViewBinding implements Unbinder {
         holder.title = (TextView) Utils.findRequiredViewAsType(holderView, R.id.title, "field 'title'", TextView.class);
         holder.ratio = (TextView) Utils.findRequiredViewAsType(holderView, com.zalroria.android.cmu.R.id.ratio, "field 'ratio'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MailFolderAdapter.HeaderHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.title = null;
+        target.ratio = null;
+    }
 }

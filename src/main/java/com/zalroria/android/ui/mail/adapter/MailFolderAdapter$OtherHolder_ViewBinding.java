@@ -23,4 +23,14 @@ public class MailFolderAdapter$OtherHolder_ViewBinding implements Unbinder {
         holder.icon = (ImageView) Utils.findRequiredViewAsType(holderView, R.id.icon, "field 'icon'", ImageView.class);
         holder.title = (TextView) Utils.findRequiredViewAsType(holderView, R.id.title, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MailFolderAdapter.OtherHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.icon = null;
+        target.title = null;
+    }
 }

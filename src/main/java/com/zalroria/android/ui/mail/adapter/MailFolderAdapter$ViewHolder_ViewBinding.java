@@ -24,4 +24,15 @@ public class MailFolderAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.title = (TextView) Utils.findRequiredViewAsType(holderView, R.id.title, "field 'title'", TextView.class);
         holder.counter = (TextView) Utils.findRequiredViewAsType(holderView, com.zalroria.android.cmu.R.id.counter, "field 'counter'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MailFolderAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.icon = null;
+        target.title = null;
+        target.counter = null;
+    }
 }

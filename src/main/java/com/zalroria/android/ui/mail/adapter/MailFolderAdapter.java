@@ -156,9 +156,9 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class HeaderHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.ratio)
         TextView ratio;
 
         HeaderHolder(View view) {
@@ -168,9 +168,9 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class OtherHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
 
         OtherHolder(View view) {
@@ -187,11 +187,11 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.counter)
         TextView counter;
 
         ViewHolder(View view) {

@@ -33,9 +33,9 @@ public class MailSignAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editLayout = Utils.e(source, R.id.edit_layout, "field 'editLayout'", RelativeLayout.class);
-    view = Utils.d(source, R.id.text_layout, "field 'textLayout' and method 'onClick'");
-    target.textLayout = Utils.b(view, R.id.text_layout, "field 'textLayout'", LinearLayout.class);
+    target.editLayout = Utils.findRequiredViewAsType(source, R.id.edit_layout, "field 'editLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.text_layout, "field 'textLayout' and method 'onClick'");
+    target.textLayout = Utils.castView(view, R.id.text_layout, "field 'textLayout'", LinearLayout.class);
     viewTextLayout = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class MailSignAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    view = Utils.d(source, R.id.lock, "field 'lock' and method 'onLock'");
-    target.lock = Utils.b(view, R.id.lock, "field 'lock'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.lock, "field 'lock' and method 'onLock'");
+    target.lock = Utils.castView(view, R.id.lock, "field 'lock'", ImageView.class);
     viewLock = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -52,11 +52,11 @@ public class MailSignAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onLock();
       }
     });
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-    target.plain = Utils.e(source, R.id.plain, "field 'plain'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.plain = Utils.findRequiredViewAsType(source, R.id.plain, "field 'plain'", TextView.class);
     // The remove view has no field. It is kept in viewRemove only so that unbind can detach its
     // listener.
-    view = Utils.d(source, R.id.remove, "method 'onRemove'");
+    view = Utils.findRequiredView(source, R.id.remove, "method 'onRemove'");
     viewRemove = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

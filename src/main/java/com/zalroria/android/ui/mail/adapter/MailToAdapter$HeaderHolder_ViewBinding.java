@@ -23,8 +23,8 @@ public class MailToAdapter$HeaderHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // R here is androidx.media.R, while edit names the app's R class explicitly.
-    target.text = Utils.e(source, R.id.text, "field 'text'", TextView.class);
-    target.edit = Utils.e(source, com.zalroria.android.cmu.R.id.edit, "field 'edit'", EditText.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.edit = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.edit, "field 'edit'", EditText.class);
   }
 
   @Override

@@ -37,9 +37,9 @@ public class MailToAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.text = Utils.e(source, R.id.text, "field 'text'", TextView.class);
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.handle, "field 'handle' and method 'onTouch'");
-    target.handle = Utils.b(view, com.zalroria.android.cmu.R.id.handle, "field 'handle'", ImageButton.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.handle, "field 'handle' and method 'onTouch'");
+    target.handle = Utils.castView(view, com.zalroria.android.cmu.R.id.handle, "field 'handle'", ImageButton.class);
     viewHandle = view;
     // Touches are not debounced, and every event reaches onTouch, whose return value decides
     // whether the event is consumed.
@@ -49,7 +49,7 @@ public class MailToAdapter$ViewHolder_ViewBinding implements Unbinder {
         return target.onTouch(event);
       }
     });
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.edit, "method 'onEdit'");
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.edit, "method 'onEdit'");
     viewEdit = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MailToAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onEdit();
       }
     });
-    view = Utils.d(source, com.zalroria.android.cmu.R.id.remove, "method 'onRemove'");
+    view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.remove, "method 'onRemove'");
     viewRemove = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -98,12 +98,12 @@ public class MailContactFragment extends BaseFragment implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_container_refresh;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_contact;
     }
 
@@ -133,7 +133,7 @@ public class MailContactFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         menu.findItem(R.id.action_done).setVisible(false);
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
 

@@ -299,12 +299,12 @@ public class MailFragment extends BaseFragment implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_container_refresh_fab;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_mail;
     }
 
@@ -332,7 +332,7 @@ public class MailFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
 
             // With the cab toolbar showing, a collapse only leaves selection mode and keeps the
@@ -494,7 +494,7 @@ public class MailFragment extends BaseFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         MailWriteActivity.startNew(getActivity());
     }

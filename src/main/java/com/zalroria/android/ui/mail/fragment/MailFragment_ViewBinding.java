@@ -29,15 +29,15 @@ public class MailFragment_ViewBinding implements Unbinder {
   public MailFragment_ViewBinding(final MailFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.d(source, androidx.appcompat.R.id.add, "method 'onAdd'");
+    view = Utils.findRequiredView(source, androidx.appcompat.R.id.add, "method 'onAdd'");
     addButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onAdd();
       }
     });

@@ -95,7 +95,7 @@ public class MailToFragment extends BaseFragment implements StartDragListener {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_container;
     }
 

@@ -20,7 +20,7 @@ public class MailToFragment_ViewBinding implements Unbinder {
   public MailToFragment_ViewBinding(MailToFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.ViewHolder
             itemView.setOnClickListener(this);
         }
 
-        @OnClick
+        @OnClick(R.id.action)
         public void onAction() {
             // The position is read at click time, so the row's current item is used after
             // replaceItems.

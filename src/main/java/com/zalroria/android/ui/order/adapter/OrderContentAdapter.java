@@ -95,14 +95,14 @@ public class OrderContentAdapter extends RecyclerView.Adapter<OrderContentAdapte
          * The subject's count changes in place and that row is redrawn. Only then does the
          * listener get the updated subject.
          */
-        @OnClick
+        @OnClick(androidx.appcompat.R.id.add)
         public void onAdd() {
             ((OrderSubject)subjects.get(getLayoutPosition())).increment();
             notifyItemChanged(getLayoutPosition());
             onItemClickListener.onItemClick((OrderSubject) subjects.get(getLayoutPosition()));
         }
 
-        @OnClick
+        @OnClick(R.id.sub)
         public void onSub() {
             ((OrderSubject)subjects.get(getLayoutPosition())).decrement();
             notifyItemChanged(getLayoutPosition());

@@ -104,7 +104,7 @@ public class OrderEditAdapter extends RecyclerView.Adapter<OrderEditAdapter.View
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(androidx.appcompat.R.id.add)
         public void onAdd() {
             ((OrderSubject)subjects.get(getLayoutPosition())).increment();
             onItemClickListener.onItemClick(getTotalCount(), getSelectedCount());
@@ -113,7 +113,7 @@ public class OrderEditAdapter extends RecyclerView.Adapter<OrderEditAdapter.View
             notifyDataSetChanged();
         }
 
-        @OnClick
+        @OnClick(R.id.sub)
         public void onSub() {
             // The row is removed before the listener runs, so the reported total and selected
             // count leave out that subject.
@@ -134,7 +134,7 @@ public class OrderEditAdapter extends RecyclerView.Adapter<OrderEditAdapter.View
         /**
          * Every keystroke writes the full remark text to the subject at this row.
          */
-        @OnTextChanged
+        @OnTextChanged(R.id.remark)
         public void onTextChanged(CharSequence s) {
             ((OrderSubject)subjects.get(getLayoutPosition())).setRemark(s.toString());
         }

@@ -67,7 +67,7 @@ public class OrderContentFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // adapter exists only after setupRecyclerView, so initViews must have run before this.
         adapter.setOnItemClickListener(this::onSubjectSelected);
     }

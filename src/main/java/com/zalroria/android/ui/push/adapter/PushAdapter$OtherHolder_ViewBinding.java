@@ -23,9 +23,9 @@ public class PushAdapter$OtherHolder_ViewBinding implements Unbinder {
   public PushAdapter$OtherHolder_ViewBinding(PushAdapter.OtherHolder target, View source) {
     this.target = target;
 
-    target.type = Utils.e(source, R.id.type, "field 'type'", TextView.class);
-    target.time = Utils.e(source, androidx.media.R.id.time, "field 'time'", TextView.class);
-    target.switcher = Utils.e(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, androidx.media.R.id.time, "field 'time'", TextView.class);
+    target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class PushAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PushAdapter$ViewHolder_ViewBinding(PushAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.type = Utils.e(source, R.id.type, "field 'type'", TextView.class);
-    target.switcher = Utils.e(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
   }
 
   @Override

@@ -35,11 +35,11 @@ public class PushRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // R here is androidx.media.R, so app ids are written fully qualified.
-    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.type = Utils.e(source, com.zalroria.android.cmu.R.id.type, "field 'type'", TextView.class);
-    target.date = Utils.e(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
-    target.content = Utils.e(source, androidx.biometric.R.id.content, "field 'content'", TextView.class);
-    target.action = Utils.e(source, com.zalroria.android.cmu.R.id.action, "field 'action'", ViewGroup.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.type, "field 'type'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.content, "field 'content'", TextView.class);
+    target.action = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.action, "field 'action'", ViewGroup.class);
     // findRequiredView fails if the row layout lacks this id.
     view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.yes, "method 'onYes'");
     yesView = view;

@@ -122,19 +122,19 @@ public class PushRecordAdapter extends RecyclerView.Adapter<PushRecordAdapter.Vi
         /**
          * The click wiring for yes, no and remove is done in the binding class by view id.
          */
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.no)
         public void onNo() {
             itemActionListener.onReject(records.get(getLayoutPosition()).getId());
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.remove)
         public void onRemove() {
             // Goes through onItemDismiss, so a button removal also fires onDelete and the removal
             // notification.
             onItemDismiss(getLayoutPosition());
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.yes)
         public void onYes() {
             itemActionListener.onAccept(records.get(getLayoutPosition()).getId());
         }

@@ -72,17 +72,17 @@ public class QaAnswerAdapter extends RecyclerView.Adapter<QaAnswerAdapter.ViewHo
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.more)
         ImageView more;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.name)
         TextView name;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.date)
         TextView date;
-        @BindView
+        @BindView(androidx.biometric.R.id.content)
         TextView content;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.files)
         RecyclerView files;
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
 
         ViewHolder(View itemView) {
@@ -90,7 +90,7 @@ public class QaAnswerAdapter extends RecyclerView.Adapter<QaAnswerAdapter.ViewHo
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.more)
         public void onMore() {
             // A row with a more icon needs the listener set before the icon can be tapped.
             itemClickListener.onMoreClick((QaAnswer) items.get(getLayoutPosition()));

@@ -21,8 +21,19 @@ public class QaMemberAdapter$ViewHolder_ViewBinding implements Unbinder {
   public QaMemberAdapter$ViewHolder_ViewBinding(QaMemberAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.name = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
-    target.uid = Utils.e(source, com.zalroria.android.cmu.R.id.uid, "field 'uid'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
+    target.uid = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.uid, "field 'uid'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    QaMemberAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.name = null;
+    target.uid = null;
   }
 }

@@ -61,11 +61,11 @@ public class QaMemberAdapter extends RecyclerView.Adapter<QaMemberAdapter.ViewHo
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.name)
         TextView name;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.uid)
         TextView uid;
 
         ViewHolder(View itemView) {

@@ -25,11 +25,11 @@ public class QaQuestionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     View view;
     // The more view is looked up once and used both for the field and for the click listener.
     view = Utils.findRequiredView(source, com.zalroria.android.cmu.R.id.more, "field 'more' and method 'onMore'");
-    target.more = Utils.b(view, com.zalroria.android.cmu.R.id.more, "field 'more'", ImageView.class);
+    target.more = Utils.castView(view, com.zalroria.android.cmu.R.id.more, "field 'more'", ImageView.class);
     moreView = view;
     // DebouncingOnClickListener drops clicks that follow another too closely, so a quick double
     // tap calls onMore once.
@@ -39,9 +39,26 @@ public class QaQuestionAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onMore();
       }
     });
-    target.name = Utils.e(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
-    target.date = Utils.e(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
-    target.count = Utils.e(source, com.zalroria.android.cmu.R.id.count, "field 'count'", TextView.class);
-    target.content = Utils.e(source, androidx.biometric.R.id.content, "field 'content'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
+    target.count = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.count, "field 'count'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.content, "field 'content'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    QaQuestionAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.more = null;
+    target.name = null;
+    target.date = null;
+    target.count = null;
+    target.content = null;
+
+    moreView.setOnClickListener(null);
+    moreView = null;
   }
 }

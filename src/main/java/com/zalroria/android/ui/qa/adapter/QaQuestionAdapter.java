@@ -67,17 +67,17 @@ public class QaQuestionAdapter extends RecyclerView.Adapter<QaQuestionAdapter.Vi
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.more)
         ImageView more;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.name)
         TextView name;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.date)
         TextView date;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.count)
         TextView count;
-        @BindView
+        @BindView(androidx.biometric.R.id.content)
         TextView content;
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
 
         ViewHolder(View itemView) {
@@ -88,7 +88,7 @@ public class QaQuestionAdapter extends RecyclerView.Adapter<QaQuestionAdapter.Vi
             itemView.setOnClickListener(this);
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.more)
         public void onMore() {
             // The listener must be set before rows or icons can be tapped, because both handlers
             // call it directly.

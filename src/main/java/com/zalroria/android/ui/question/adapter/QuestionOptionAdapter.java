@@ -208,14 +208,14 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
             notifyDataSetChanged();
         }
 
-        @OnTextChanged
+        @OnTextChanged(com.zalroria.android.cmu.R.id.other)
         public void onTextChanged(CharSequence text) {
             // This also fires when onBindViewHolder calls setText on this field, which writes the
             // same text back into the option.
             options.get(getLayoutPosition()).setText(text.toString());
         }
 
-        @OnClick
+        @OnClick(androidx.biometric.R.id.image)
         public void onImage() {
             if (options.get(getLayoutPosition()).hasPicHyperlink()) {
                 IntentUtil.openUrl(options.get(getLayoutPosition()).getPicHyperlink());
@@ -235,7 +235,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
             }
         }
 
-        @OnClick
+        @OnClick(com.zalroria.android.cmu.R.id.link)
         public void onLink() {
             IntentUtil.openUrl(options.get(getLayoutPosition()).getTextHyperlink());
         }

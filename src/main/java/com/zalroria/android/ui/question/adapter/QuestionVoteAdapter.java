@@ -148,14 +148,14 @@ public class QuestionVoteAdapter extends RecyclerView.Adapter<QuestionVoteAdapte
             ButterKnife.bind(this, view);
         }
 
-        @OnTextChanged
+        @OnTextChanged(R.id.option)
         public void onTextChanged(CharSequence text) {
             // This also fires when onBindViewHolder sets the text, which writes the same value
             // back.
             votes.get(getLayoutPosition()).setOption(text.toString());
         }
 
-        @OnClick
+        @OnClick(R.id.pick)
         public void onPick() {
             // The row is stored before the listener runs, so attachImage targets it. The listener
             // must be set before any pick.
@@ -163,7 +163,7 @@ public class QuestionVoteAdapter extends RecyclerView.Adapter<QuestionVoteAdapte
             listener.onPickImage();
         }
 
-        @OnClick
+        @OnClick(R.id.remove)
         public void onRemove() {
             // No minimum is enforced, so every row can be removed.
             deleteVote(getLayoutPosition());

@@ -43,14 +43,14 @@ public class QuestionMgrFragment extends BaseBindingFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // adapter is only created in setupRecyclerView, so initView must have run first or this
         // throws NullPointerException.
         adapter.setOnItemClickListener(this::openResult);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Loading is shown before the request is sent; onSuccess or onError later replaces it.
         binding.progressLayout.showLoading();
         setupRecyclerView();

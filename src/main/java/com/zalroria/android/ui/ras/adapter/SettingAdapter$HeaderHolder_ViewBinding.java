@@ -19,7 +19,7 @@ public class SettingAdapter$HeaderHolder_ViewBinding implements Unbinder {
     @UiThread
     public SettingAdapter$HeaderHolder_ViewBinding(SettingAdapter.HeaderHolder holder, View source) {
         this.holder = holder;
-        holder.text = (TextView) Utils.e(source, R.id.text, "field 'text'", TextView.class);
+        holder.text = (TextView) Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SettingAdapter$ViewHolder_ViewBinding(SettingAdapter.ViewHolder holder, View source) {
         this.holder = holder;
-        holder.name = (TextView) Utils.e(source, R.id.name, "field 'name'", TextView.class);
-        holder.switcher = (SwitchCompat) Utils.e(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
+        holder.name = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        holder.switcher = (SwitchCompat) Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", SwitchCompat.class);
     }
 
     @Override

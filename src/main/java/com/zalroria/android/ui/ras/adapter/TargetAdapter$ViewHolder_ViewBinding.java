@@ -21,9 +21,9 @@ public class TargetAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public TargetAdapter$ViewHolder_ViewBinding(TargetAdapter.ViewHolder holder, View source) {
         this.holder = holder;
-        holder.enable = (ImageView) Utils.e(source, R.id.enable, "field 'enable'", ImageView.class);
-        holder.type = (ImageView) Utils.e(source, R.id.type, "field 'type'", ImageView.class);
-        holder.name = (TextView) Utils.e(source, R.id.name, "field 'name'", TextView.class);
+        holder.enable = (ImageView) Utils.findRequiredViewAsType(source, R.id.enable, "field 'enable'", ImageView.class);
+        holder.type = (ImageView) Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
+        holder.name = (TextView) Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class EventFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // `adapter` is created in setupList, so this must run after it or it fails with a null
         // adapter.
         adapter.setItemClickListener(new EventAdapter.OnItemClickListener() {
@@ -137,7 +137,7 @@ public class EventFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
         setHasOptionsMenu(true);
         setupList();
@@ -148,7 +148,7 @@ public class EventFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearch(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
             public void onClear() {

@@ -96,13 +96,13 @@ public class TargetFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // `adapter` comes from setupList, so this must run after it.
         adapter.setListener(this::openTargetGroup);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mProgressLayout.i();
         setHasOptionsMenu(true);
         setupList();
@@ -111,7 +111,7 @@ public class TargetFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearch(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // The menu is shared with the event list, but this list has no search, so the search item
         // is hidden.
         menu.findItem(R.id.action_search).setVisible(false);

@@ -38,12 +38,12 @@ public class FileHolder extends MessageHolder {
     /**
      * A tap runs action 1002 directly. A long press offers the 1000 and 1001 actions instead.
      */
-    @OnClick
+    @OnClick(androidx.biometric.R.id.content)
     public void onClick() {
         attachFile(1002);
     }
 
-    @OnLongClick
+    @OnLongClick(androidx.biometric.R.id.content)
     public boolean onLongClick() {
         showSelectDialog();
         // Returning true consumes the long press.

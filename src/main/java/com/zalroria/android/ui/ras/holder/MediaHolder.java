@@ -147,7 +147,7 @@ public class MediaHolder extends MessageHolder {
     /**
      * A non-image message opens in the video player.
      */
-    @OnClick
+    @OnClick(androidx.biometric.R.id.content)
     public void onClick() {
         if (message.isImage()) {
             AttachUtil.openImageViewer(message.toAttachFile());
@@ -156,7 +156,7 @@ public class MediaHolder extends MessageHolder {
         }
     }
 
-    @OnLongClick
+    @OnLongClick(androidx.biometric.R.id.content)
     public boolean onLongClick() {
         showSelectDialog();
         return true;

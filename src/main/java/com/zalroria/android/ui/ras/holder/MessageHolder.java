@@ -88,7 +88,7 @@ abstract class MessageHolder extends BaseHolder {
                 .D();
     }
 
-    @OnClick
+    @OnClick(androidx.media.R.id.info)
     @Optional
     public void onInfo() {
         // The readers list opens only when a read count is currently shown.

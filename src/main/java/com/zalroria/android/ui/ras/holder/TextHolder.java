@@ -28,9 +28,9 @@ import com.zalroria.android.utils.Utils;
  */
 public class TextHolder extends MessageHolder {
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.mark)
     ImageView mark;
-    @BindView
+    @BindView(androidx.media.R.id.text)
     TextView text;
 
     /**
@@ -102,14 +102,14 @@ public class TextHolder extends MessageHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(androidx.media.R.id.text)
     public void onClick() {
         message.setMark(!message.isMarked());
         // notifyItemChanged rebinds this position, and that rebind shows or hides the mark icon.
         adapter.notifyItemChanged(getLayoutPosition());
     }
 
-    @OnLongClick
+    @OnLongClick(androidx.media.R.id.text)
     public boolean onLongClick() {
         showMessageMenu();
         // Returning true consumes the long press, so no click (and no mark toggle) follows it.

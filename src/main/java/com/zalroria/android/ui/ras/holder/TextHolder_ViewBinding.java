@@ -25,12 +25,12 @@ public class TextHolder_ViewBinding extends MessageHolder_ViewBinding {
     // R here is androidx.media.R, so the text id comes from that library. The mark id uses the
     // app's R.
     View view = Utils.findRequiredView(source, R.id.text, "field 'text', method 'onClick', and method 'onLongClick'");
-    target.text = Utils.b(view, R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
     this.textView = view;
     // The debouncing listener drops rapid repeat taps before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void b(View v) {
+        public void doClick(View v) {
             target.onClick();
         }
     });
@@ -43,7 +43,7 @@ public class TextHolder_ViewBinding extends MessageHolder_ViewBinding {
         }
     });
 
-    target.mark = Utils.e(source, com.zalroria.android.cmu.R.id.mark, "field 'mark'",
+    target.mark = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.mark, "field 'mark'",
         ImageView.class);
   }
 }

@@ -21,9 +21,9 @@ public class RssAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public RssAdapter$ViewHolder_ViewBinding(RssAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.date = Utils.e(source, R.id.date, "field 'date'", TextView.class);
-		target.title = Utils.e(source, androidx.media.R.id.title, "field 'title'", TextView.class);
-		target.author = Utils.e(source, R.id.author, "field 'author'", TextView.class);
+		target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+		target.title = Utils.findRequiredViewAsType(source, androidx.media.R.id.title, "field 'title'", TextView.class);
+		target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
 	}
 
 	@Override

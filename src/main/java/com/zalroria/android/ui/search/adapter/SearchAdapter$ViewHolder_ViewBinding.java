@@ -24,14 +24,14 @@ public class SearchAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The ids come from several R classes. Each must still name the view in adapter_search that
     // the field expects.
-    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.type = Utils.e(source, com.zalroria.android.cmu.R.id.type, "field 'type'", ImageView.class);
-    target.image = Utils.e(source, androidx.biometric.R.id.image, "field 'image'", ImageView.class);
-    target.title = Utils.e(source, R.id.title, "field 'title'", TextView.class);
-    target.path = Utils.e(source, org.altbeacon.beacon.R.id.path, "field 'path'", TextView.class);
-    target.highlight = Utils.e(source, com.zalroria.android.cmu.R.id.highlight, "field 'highlight'", TextView.class);
-    target.request = Utils.e(source, com.zalroria.android.cmu.R.id.request, "field 'request'", TextView.class);
-    target.date = Utils.e(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.type, "field 'type'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.path = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.path, "field 'path'", TextView.class);
+    target.highlight = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.highlight, "field 'highlight'", TextView.class);
+    target.request = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.request, "field 'request'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

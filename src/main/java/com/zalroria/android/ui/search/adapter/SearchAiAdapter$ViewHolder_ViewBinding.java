@@ -22,15 +22,15 @@ public class SearchAiAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SearchAiAdapter$ViewHolder_ViewBinding(SearchAiAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.type = Utils.e(source, com.zalroria.android.cmu.R.id.type, "field 'type'", ImageView.class);
-    target.image = Utils.e(source, androidx.biometric.R.id.image, "field 'image'", ImageView.class);
-    target.title = Utils.e(source, R.id.title, "field 'title'", TextView.class);
-    target.path = Utils.e(source, org.altbeacon.beacon.R.id.path, "field 'path'", TextView.class);
-    target.chunk = Utils.e(source, com.zalroria.android.cmu.R.id.chunk, "field 'chunk'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.type = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.type, "field 'type'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, androidx.biometric.R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.path = Utils.findRequiredViewAsType(source, org.altbeacon.beacon.R.id.path, "field 'path'", TextView.class);
+    target.chunk = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.chunk, "field 'chunk'", TextView.class);
     // summary must be bound here, because the holder's constructor sets its click listener right
     // after binding.
-    target.summary = Utils.e(source, com.zalroria.android.cmu.R.id.summary, "field 'summary'", ImageView.class);
+    target.summary = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.summary, "field 'summary'", ImageView.class);
   }
 
   @Override

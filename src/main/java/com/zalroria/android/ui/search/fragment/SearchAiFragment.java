@@ -129,7 +129,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
         mProgressLayout.i();
     }
 
-    @OnClick
+    @OnClick(R.id.develop)
     void onDevelop() {
         String keyword = getSearchKeyword();
         AiChatActivity.startWithKeyword(getActivity(), keyword);

@@ -69,7 +69,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
         adapter.setOnItemClickListener(this::openDetail);
     }
 
-    @OnClick
+    @OnClick(R.id.sort)
     public void onSort() {
         // The dialog gets this fragment as its callback and returns the choice through
         // onSearchSelected().

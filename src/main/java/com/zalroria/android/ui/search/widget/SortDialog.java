@@ -23,8 +23,8 @@ public class SortDialog extends BaseSheetDialog {
     return R.layout.dialog_search_sort;
   }
 
-  @BindView TextView mExact;
-  @BindView TextView mTime;
+  @BindView(R.id.exact) TextView mExact;
+  @BindView(androidx.media.R.id.time) TextView mTime;
   private SearchCallback callback;
 
   private SortDialog(SearchCallback callback) {
@@ -35,7 +35,7 @@ public class SortDialog extends BaseSheetDialog {
    * Only the two known rows report and dismiss; any other id returns with the sheet still open.
    * Each row needs a tag, since toString is called on it.
    */
-  @OnClick public void onClick(View view) {
+  @OnClick({R.id.exact_row, R.id.time_row}) public void onClick(View view) {
     switch (view.getId()) {
       case R.id.exact_row:
         callback.onSearchSelected(mExact.getText().toString(), view.getTag().toString());

@@ -27,22 +27,22 @@ public class SortDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mExact = Utils.e(source, R.id.exact, "field 'mExact'", TextView.class);
-    target.mTime = Utils.e(source, androidx.media.R.id.time, "field 'mTime'", TextView.class);
-    view = Utils.d(source, R.id.exact_row, "method 'onClick'");
+    target.mExact = Utils.findRequiredViewAsType(source, R.id.exact, "field 'mExact'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, androidx.media.R.id.time, "field 'mTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.exact_row, "method 'onClick'");
     exactRowView = view;
     // Both rows share one handler, so onClick must tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = Utils.d(source, R.id.time_row, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.time_row, "method 'onClick'");
     timeRowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

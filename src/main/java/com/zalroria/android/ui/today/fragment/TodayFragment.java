@@ -154,7 +154,7 @@ public class TodayFragment extends BaseFragment
     private MaterialDialog dialog;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_today;
     }
 
@@ -163,7 +163,7 @@ public class TodayFragment extends BaseFragment
      * NullPointerException.
      */
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         announceAdapter.setOnItemClickListener(this::openAnnounceContent);

@@ -130,17 +130,17 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.state)
         ImageView state;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.topic)
         TextView topic;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.reply)
         TextView reply;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.date)
         TextView date;
 
         ViewHolder(@NonNull View itemView) {
@@ -159,9 +159,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     class AreaHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(androidx.appcompat.R.id.add)
         ImageView add;
 
         AreaHolder(@NonNull View itemView) {
@@ -169,7 +169,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(androidx.appcompat.R.id.add)
         public void onAdd() {
             TopicArea area = (TopicArea) items.get(getLayoutPosition());
             TopicCreateActivity.start(App.getForegroundActivity(), area.getId());

@@ -127,19 +127,19 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
     }
 
     class BaseHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.more)
         ImageView more;
-        @BindView
+        @BindView(R.id.good)
         ImageView good;
-        @BindView
+        @BindView(R.id.from)
         TextView from;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.count)
         TextView count;
-        @BindView
+        @BindView(androidx.biometric.R.id.content)
         TextView content;
 
         BaseHolder(@NonNull View itemView) {
@@ -147,7 +147,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.good)
         public void onGood() {
             // The like state is toggled in place, and the row is re-bound before the listener is
             // told, so the count and icon update right away. The listener must be set before any
@@ -159,13 +159,13 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
     }
 
     class SubjectHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.subject)
         TextView subject;
-        @BindView
+        @BindView(R.id.reply)
         TextView reply;
-        @BindView
+        @BindView(R.id.files)
         RecyclerView files;
-        @BindView
+        @BindView(R.id.images)
         FrameLayout images;
 
         SubjectHolder(@NonNull View itemView) {
@@ -173,7 +173,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.more)
         public void onMore() {
             // Opens the subject menu; ContentHolder.onMore sends reply rows to onContentMoreClick
             // instead.
@@ -182,7 +182,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
     }
 
     class ContentHolder extends BaseHolder {
-        @BindView
+        @BindView(R.id.attach)
         RecyclerView attach;
 
         ContentHolder(@NonNull View itemView) {
@@ -190,7 +190,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.more)
         public void onMore() {
             onItemClickListener.onContentMoreClick((TopicContent) contents.get(getLayoutPosition()));
         }

@@ -74,9 +74,9 @@ public class TopicMasterAdapter extends RecyclerView.Adapter<TopicMasterAdapter.
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
         ViewHolder(@NonNull View itemView) {
@@ -84,7 +84,7 @@ public class TopicMasterAdapter extends RecyclerView.Adapter<TopicMasterAdapter.
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.remove)
         public void onRemove() {
             // getLayoutPosition returns an int, so this removes by index rather than by object.
             masters.remove(getLayoutPosition());

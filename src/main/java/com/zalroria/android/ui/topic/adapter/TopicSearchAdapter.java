@@ -66,13 +66,13 @@ public class TopicSearchAdapter extends RecyclerView.Adapter<TopicSearchAdapter.
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.type)
         TextView type;
 
         ViewHolder(@NonNull View itemView) {

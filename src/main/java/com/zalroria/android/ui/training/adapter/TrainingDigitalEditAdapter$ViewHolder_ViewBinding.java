@@ -36,40 +36,40 @@ public class TrainingDigitalEditAdapter$ViewHolder_ViewBinding implements Unbind
     // findRequiredView throws if the layout lacks this id. The message names both the field and
     // the click method that depend on it.
     view = Utils.findRequiredView(source, R.id.start_date, "field 'startDate' and method 'onStartDate'");
-    target.startDate = Utils.b(view, R.id.start_date, "field 'startDate'", TextView.class);
+    target.startDate = Utils.castView(view, R.id.start_date, "field 'startDate'", TextView.class);
     startDateView = view;
     // The debouncing listener ignores a second tap arriving before the first is handled, so a
     // double tap opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onStartDate();
       }
     });
     view = Utils.findRequiredView(source, R.id.start_time, "field 'startTime' and method 'onStartTime'");
-    target.startTime = Utils.b(view, R.id.start_time, "field 'startTime'", TextView.class);
+    target.startTime = Utils.castView(view, R.id.start_time, "field 'startTime'", TextView.class);
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onStartTime();
       }
     });
     view = Utils.findRequiredView(source, R.id.end_date, "field 'endDate' and method 'onEndDate'");
-    target.endDate = Utils.b(view, R.id.end_date, "field 'endDate'", TextView.class);
+    target.endDate = Utils.castView(view, R.id.end_date, "field 'endDate'", TextView.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onEndDate();
       }
     });
     view = Utils.findRequiredView(source, R.id.end_time, "field 'endTime' and method 'onEndTime'");
-    target.endTime = Utils.b(view, R.id.end_time, "field 'endTime'", TextView.class);
+    target.endTime = Utils.castView(view, R.id.end_time, "field 'endTime'", TextView.class);
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onEndTime();
       }
     });

@@ -23,8 +23,8 @@ public class TrainingFoodDeptAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.dept = Utils.e(source, R.id.dept, "field 'dept'", TextView.class);
-    target.food = Utils.e(source, R.id.food, "field 'food'", TextView.class);
+    target.dept = Utils.findRequiredViewAsType(source, R.id.dept, "field 'dept'", TextView.class);
+    target.food = Utils.findRequiredViewAsType(source, R.id.food, "field 'food'", TextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class TrainingFoodStudentAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-    target.dept = Utils.e(source, R.id.dept, "field 'dept'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.dept = Utils.findRequiredViewAsType(source, R.id.dept, "field 'dept'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class TrainingLessonAdapter$DayHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.which = Utils.e(source, R.id.which, "field 'which'", TextView.class);
+    target.which = Utils.findRequiredViewAsType(source, R.id.which, "field 'which'", TextView.class);
   }
 
   @Override

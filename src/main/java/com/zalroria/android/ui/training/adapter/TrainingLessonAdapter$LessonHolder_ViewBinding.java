@@ -23,11 +23,11 @@ public class TrainingLessonAdapter$LessonHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.no = Utils.e(source, R.id.no, "field 'no'", TextView.class);
-    target.time = Utils.e(source, R.id.time, "field 'time'", TextView.class);
-    target.lecturer = Utils.e(source, R.id.lecturer, "field 'lecturer'", TextView.class);
-    target.content = Utils.e(source, R.id.content, "field 'content'", TextView.class);
-    target.file4 = Utils.e(source, R.id.file_4, "field 'file4'", TextView.class);
+    target.no = Utils.findRequiredViewAsType(source, R.id.no, "field 'no'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.lecturer = Utils.findRequiredViewAsType(source, R.id.lecturer, "field 'lecturer'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.file4 = Utils.findRequiredViewAsType(source, R.id.file_4, "field 'file4'", TextView.class);
   }
 
   @Override

@@ -28,25 +28,25 @@ public class TrainingMgrAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name = Utils.e(source, R.id.name, "field 'name'", TextView.class);
-    target.branch = Utils.e(source, R.id.branch, "field 'branch'", TextView.class);
-    target.room = Utils.e(source, R.id.room, "field 'room'", TextView.class);
-    target.start = Utils.e(source, R.id.start, "field 'start'", TextView.class);
-    target.end = Utils.e(source, R.id.end, "field 'end'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.branch = Utils.findRequiredViewAsType(source, R.id.branch, "field 'branch'", TextView.class);
+    target.room = Utils.findRequiredViewAsType(source, R.id.room, "field 'room'", TextView.class);
+    target.start = Utils.findRequiredViewAsType(source, R.id.start, "field 'start'", TextView.class);
+    target.end = Utils.findRequiredViewAsType(source, R.id.end, "field 'end'", TextView.class);
     // findRequiredView throws if the layout has no action view. The message names the field and
     // method that need it.
     view = Utils.findRequiredView(source, R.id.action, "field 'action' and method 'onAction'");
-    target.action = Utils.b(view, R.id.action, "field 'action'", TextView.class);
+    target.action = Utils.castView(view, R.id.action, "field 'action'", TextView.class);
     actionView = view;
     // Debounced so a quick double tap on the action calls onAction only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onAction();
       }
     });
-    target.food = Utils.e(source, R.id.food, "field 'food'", TextView.class);
-    target.foodRow = Utils.e(source, R.id.food_row, "field 'foodRow'", TableRow.class);
+    target.food = Utils.findRequiredViewAsType(source, R.id.food, "field 'food'", TextView.class);
+    target.foodRow = Utils.findRequiredViewAsType(source, R.id.food_row, "field 'foodRow'", TableRow.class);
   }
 
   @Override

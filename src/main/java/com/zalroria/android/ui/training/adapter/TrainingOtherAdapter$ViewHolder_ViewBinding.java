@@ -25,4 +25,15 @@ public class TrainingOtherAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.food = Utils.findRequiredViewAsType(source, R.id.food, "field 'food'", RadioGroup.class);
         holder.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", RadioGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        TrainingOtherAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.name = null;
+        target.food = null;
+        target.video = null;
+    }
 }

@@ -25,4 +25,16 @@ public class TrainingRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.from = Utils.findRequiredViewAsType(source, R.id.from, "field 'from'", TextView.class);
         target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TrainingRecordAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dept = null;
+        target.name = null;
+        target.from = null;
+        target.status = null;
+    }
 }

@@ -36,4 +36,20 @@ public class TrainingStudentAdapter$ViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        TrainingStudentAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.title = null;
+        target.dept = null;
+        target.desc = null;
+        target.sign = null;
+
+        signView.setOnClickListener(null);
+        signView = null;
+    }
 }

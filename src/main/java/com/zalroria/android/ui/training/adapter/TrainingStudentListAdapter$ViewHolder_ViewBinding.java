@@ -21,4 +21,14 @@ public class TrainingStudentListAdapter$ViewHolder_ViewBinding implements Unbind
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         target.name = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.name, "field 'name'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TrainingStudentListAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.name = null;
+    }
 }

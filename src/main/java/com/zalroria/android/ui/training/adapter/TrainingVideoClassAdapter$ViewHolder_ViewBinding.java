@@ -25,4 +25,16 @@ public class TrainingVideoClassAdapter$ViewHolder_ViewBinding implements Unbinde
         target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TrainingVideoClassAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.info = null;
+        target.status = null;
+        target.category = null;
+    }
 }

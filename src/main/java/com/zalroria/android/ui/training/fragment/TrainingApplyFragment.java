@@ -134,7 +134,7 @@ public class TrainingApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadApplyList);
 
         // Only Wra goes through the options dialog. Every other product opens the content
@@ -147,7 +147,7 @@ public class TrainingApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // setupRecyclerView must run before loadApplyList, because the load callback writes into
         // adapter. setupListeners also dereferences adapter.
         mProgressLayout.i();

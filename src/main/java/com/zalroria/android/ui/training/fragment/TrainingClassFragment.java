@@ -176,14 +176,14 @@ public class TrainingClassFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::searchWithKeyword);
 
         adapter.setOnItemClickListener(this::openTraining);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         setHasOptionsMenu(true);
 
         initDateFields();

@@ -33,26 +33,26 @@ public class TrainingClassFragment_ViewBinding implements Unbinder {
   public TrainingClassFragment_ViewBinding(final TrainingClassFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.e(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mProgressLayout = Utils.e(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.mRecyclerView = Utils.e(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSearchLayout = Utils.e(source, R.id.search_layout, "field 'mSearchLayout'", ViewGroup.class);
-    View view = Utils.d(source, R.id.start, "field 'mStart' and method 'onDate'");
-    target.mStart = Utils.b(view, R.id.start, "field 'mStart'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'mSearchLayout'", ViewGroup.class);
+    View view = Utils.findRequiredView(source, R.id.start, "field 'mStart' and method 'onDate'");
+    target.mStart = Utils.castView(view, R.id.start, "field 'mStart'", TextView.class);
     startDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
-        target.onDate(Utils.a(p0, "doClick", 0, "onDate", 0, TextView.class));
+      public void doClick(View p0) {
+        target.onDate(Utils.castParam(p0, "doClick", 0, "onDate", 0, TextView.class));
       }
     });
-    view = Utils.d(source, R.id.end, "field 'mEnd' and method 'onDate'");
-    target.mEnd = Utils.b(view, R.id.end, "field 'mEnd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.end, "field 'mEnd' and method 'onDate'");
+    target.mEnd = Utils.castView(view, R.id.end, "field 'mEnd'", TextView.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
-        target.onDate(Utils.a(p0, "doClick", 0, "onDate", 0, TextView.class));
+      public void doClick(View p0) {
+        target.onDate(Utils.castParam(p0, "doClick", 0, "onDate", 0, TextView.class));
       }
     });
   }

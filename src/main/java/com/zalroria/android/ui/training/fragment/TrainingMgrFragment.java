@@ -307,7 +307,7 @@ public class TrainingMgrFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::showMenuDialog);
         adapter.setOnActionClickListener(this::showEditDialog);
 
@@ -315,7 +315,7 @@ public class TrainingMgrFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // setupRecyclerView must run before loadTrainings, whose callback fills adapter.
         // setupListeners also needs adapter to exist.
         mProgressLayout.i();

@@ -25,13 +25,13 @@ import com.github.androidprogresslayout.ProgressLayout;
 
 public class TrainingVideoClassFragment extends BaseFragment implements ScrollListener.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private String keyword;
@@ -113,17 +113,17 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_container_refresh;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         scrollListener = new ScrollListener(this, adapter);
 
         mRecyclerView.addOnScrollListener(scrollListener);

@@ -59,7 +59,7 @@ public class WwwChildFragment extends BaseFragment {
      * null.
      */
     @Override
-    protected void setItemClickListener() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new HomeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(HomeItem item) {
@@ -69,7 +69,7 @@ public class WwwChildFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupRecyclerView();
         // setupRecyclerView must come first because it creates the adapter.
         adapter.setItems(getItems(), "appIconIndexPre.do");

@@ -136,7 +136,7 @@ public class WwwFragment extends BaseFragment {
      * both branches return before touching it.
      */
     @Override
-    protected void setItemClickListener() {
+    protected void initListeners() {
         if (Product.isCmu()) {
             if (shouldRequireLogin()) return;
             adapter.setOnItemClickListener(item -> onItemClickWithLogin(item));
@@ -147,7 +147,7 @@ public class WwwFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (Product.isCmu()) {
             // CMU stays on this screen when showHome is set. setItemClickListener still returns
             // early, so the icons show without a click listener.

@@ -96,7 +96,7 @@ public class WwwTwuFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // There is no showHome exception here, unlike CMU in WwwFragment.
         if (shouldRequireLogin()) {
             getActivity().startActivity(new Intent(getActivity(), CustomLoginActivity.class));
