@@ -164,7 +164,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onQuerySubmit(String query) {
                 // Submitting keeps the selected type and replaces the keyword.
                 setFilter(type, query);
                 requestPage(1);

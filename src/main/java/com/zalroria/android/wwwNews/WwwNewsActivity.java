@@ -148,14 +148,14 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         searchMenuItem = menu.findItem(R.id.action_search);
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onQuery(String query) {
+            public void onQuerySubmit(String query) {
                 // A new query keeps the current type.
                 setQueryAndReset(type, query);
                 loadPage(1);
             }
 
             @Override
-            public void onCleared() {
+            public void onQueryCleared() {
                 setQueryAndReset(type, null);
                 loadPage(1);
             }

@@ -137,7 +137,7 @@ public class FileChooser {
         if (uri == null) {
             return null;
         }
-        Logger.b(TAG).b(uri.toString());
+        Logger.t(TAG).e(uri.toString());
         String result = null;
         if (DocumentsContract.isDocumentUri(context, uri)) {
             result = getDocumentPath(context, uri);

@@ -47,9 +47,9 @@ public abstract class BaseLocationActivity extends BaseActivity {
         }
 
         LocationRequest request = LocationRequest.create()
-                .R(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .N(5000L)
-                .L(1000L);
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setInterval(5000L)
+                .setFastestInterval(1000L);
 
         // Stops repeated calls from registering the same callback twice. The flag is cleared only
         // in stopLocationUpdates.

@@ -38,13 +38,13 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements Barco
     }
 
     private void resumeScanning(MaterialDialog dialog, DialogAction which) {
-        mScanner.b(this);
+        mScanner.decodeSingle(this);
     }
 
     @Override
     public void barcodeResult(BarcodeResult result) {
-        Logger.b(logTag).d(result.e());
-        onBarcodeScanned(result.e());
+        Logger.t(logTag).d(result.getText());
+        onBarcodeScanned(result.getText());
     }
 
     @Override
@@ -56,11 +56,11 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements Barco
 
     protected void showErrorDialog(final String message) {
         new MaterialDialog.Builder(getActivity())
-                .f(message)
-                .b(false)
-                .B(R.string.dialog_positive)
-                .A(this::resumeScanning)
-                .D();
+                .content(message)
+                .cancelable(false)
+                .positiveText(R.string.dialog_positive)
+                .onPositive(this::resumeScanning)
+                .show();
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements Barco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.n();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -90,19 +90,19 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements Barco
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.o();
+        captureManager.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        captureManager.p(requestCode, permissions, grantResults);
+        captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.q();
-        mScanner.b(this);
+        captureManager.onResume();
+        mScanner.decodeSingle(this);
     }
 }

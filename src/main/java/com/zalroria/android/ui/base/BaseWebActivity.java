@@ -69,16 +69,16 @@ public abstract class BaseWebActivity extends BaseActivity {
     private ValueCallback fileCallback;
 
     private void requestFileChooserPermission() {
-        PermissionsManager.c().i(this,
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
                 new PermissionsResultAction() {
                     @Override
-                    public void a(String deniedPermission) {
+                    public void onDenied(String deniedPermission) {
                         cancelFileCallback();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         launchFileChooser();
                     }
                 });
@@ -88,16 +88,16 @@ public abstract class BaseWebActivity extends BaseActivity {
                                            String userAgent,
                                            String contentDisposition,
                                            String mimeType) {
-        PermissionsManager.c().i(this,
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
                 new PermissionsResultAction() {
                     @Override
-                    public void a(String deniedPermission) {
+                    public void onDenied(String deniedPermission) {
                         IntentUtil.openUrlInBrowser(url);
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         downloadFile(url, userAgent, contentDisposition, mimeType);
                     }
                 });
@@ -157,7 +157,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     private void loadUrl() {
-        Logger.b(logTag).d(getUrl());
+        Logger.t(logTag).d(getUrl());
 
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Referer", Product.getAppUrl());
@@ -259,16 +259,16 @@ public abstract class BaseWebActivity extends BaseActivity {
                     callback.invoke(origin, false, false);
                     return;
                 }
-                PermissionsManager.c().i(getActivity(),
+                PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         new PermissionsResultAction() {
                             @Override
-                            public void a(String deniedPermission) {
+                            public void onDenied(String deniedPermission) {
                                 callback.invoke(origin, false, false);
                             }
 
                             @Override
-                            public void b() {
+                            public void onGranted() {
                                 callback.invoke(origin, true, false);
                             }
                         });
@@ -411,26 +411,26 @@ public abstract class BaseWebActivity extends BaseActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionsManager.c().g(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     public class WebViewInterface {
         private void checkSettingsAndStart() {
             LocationRequest lr = new LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 5_000)
-                    .i(2_000)
-                    .a();
+                    .setMinUpdateIntervalMillis(2_000)
+                    .build();
 
             LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
-                    .a(lr)
-                    .c(true)
-                    .b();
+                    .addLocationRequest(lr)
+                    .setAlwaysShow(true)
+                    .build();
 
-            LocationServices.c(getActivity()).a(settingsRequest)
-                    .f(res -> startLocationUpdate())
-                    .d(e -> {
+            LocationServices.getSettingsClient(getActivity()).checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener(res -> startLocationUpdate())
+                    .addOnFailureListener(e -> {
                         if (e instanceof ResolvableApiException) {
                             try {
-                                ((ResolvableApiException) e).b(getActivity(), 9003);
+                                ((ResolvableApiException) e).startResolutionForResult(getActivity(), 9003);
                             } catch (Exception ignored) {}
                         } else {
                             Utils.showToast("請開啟定位功能");
@@ -486,7 +486,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getLocation() {
-            PermissionsManager.c().i(getActivity(),
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PermissionsAction.create(this::checkSettingsAndStart));
         }

@@ -244,7 +244,7 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         menu.setGroupVisible(R.id.clear, this.isTrashRequest());
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onCollapse() {
+            public void onQueryCleared() {
                 // Closing search reopens the last saved drive and shows the bar again.
                 mNavigation.setSelectedItemId(DriveUtil.getSavedIndex());
                 mNavigation.setVisibility(View.VISIBLE);

@@ -145,7 +145,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         } else if (mPhone.getText().toString().isEmpty()) {
             res = R.string.error_question_vote_phone;
         } else {
-            new LoadingDialog.Builder(this).cancelable(true).show();
+            new LoadingDialog.Builder(this).setCancelable(true).show();
             // Starts the chain with an empty questionary value. Each option reply supplies the
             // value used by the next request.
             saveOptions(adapter.getVotes(), "");

@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
         searchItem.expandActionView();
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 mMaterialTabs.setVisibility(hasFuncId() ? View.GONE : View.VISIBLE);
                 // The query is stored as the "searchKwd" extra on this activity's own intent,
                 // which is where getSearchKeyword reads it for the AI chat.

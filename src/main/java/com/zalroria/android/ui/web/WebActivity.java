@@ -33,6 +33,8 @@ public class WebActivity extends BaseWebActivity {
         // base64.
         photoPick = new PhotoPick(this, pictureUris -> handlePhotos(pictureUris));
         Cookie.getInstance().syncCookies(this);
+        // The base sets up the WebView and loads the page, after the cookies are in place.
+        super.initViews();
     }
 
     private void handlePhotos(List<Uri> pictureUris) {

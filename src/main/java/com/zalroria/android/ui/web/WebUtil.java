@@ -172,7 +172,7 @@ public class WebUtil {
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         MultiFormatReader reader = new MultiFormatReader();
 
-        return reader.b(binaryBitmap).f();
+        return reader.decode(binaryBitmap).getText();
     }
 
     private static void onCameraOptionSelected(

@@ -58,7 +58,7 @@ public class TextHolder extends MessageHolder {
      * Clears any link highlight left on the text; the dialog argument is unused.
      */
     private void resetLinkMovement(DialogInterface maybeValue) {
-        BetterLinkMovementMethod.obtainInstance().removeHighlight(text);
+        BetterLinkMovementMethod.getInstance().removeHighlight(text);
     }
 
     /**

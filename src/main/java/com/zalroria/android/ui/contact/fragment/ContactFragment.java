@@ -136,7 +136,7 @@ public class ContactFragment extends BaseFragment {
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onQuerySubmit(String query) {
                 resetTree(true);
                 searchCloud(query);
             }

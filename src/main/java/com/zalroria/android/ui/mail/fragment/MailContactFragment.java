@@ -139,13 +139,13 @@ public class MailContactFragment extends BaseFragment implements
 
             // Restores the full list from the saved copy, because searching cleared the adapter.
             @Override
-            public void onSearchCleared() {
+            public void onQueryCleared() {
                 adapter.clear();
                 adapter.addAll(contacts);
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 adapter.clear();
                 adapter.filterAndAdd(contacts, query);
             }

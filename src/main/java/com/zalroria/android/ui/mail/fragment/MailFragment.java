@@ -355,13 +355,13 @@ public class MailFragment extends BaseFragment implements
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
 
             @Override
-            public void onSearchCleared() {
+            public void onQueryCleared() {
                 setSearchQuery(null);
                 reloadFirstPage();
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 setSearchQuery(query);
                 loadPage(1);
             }

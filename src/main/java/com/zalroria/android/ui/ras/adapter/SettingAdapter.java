@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.zalroria.android.custom.recyclerview.holder.EmptyHolder;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.ras.bean.Target;
 import com.zalroria.android.ui.ras.bean.TargetType;
@@ -122,12 +123,6 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             listener.onItemClick(target);
             switcher.performClick();
             target.savePushState();
-        }
-    }
-
-    class EmptyHolder extends RecyclerView.ViewHolder {
-        EmptyHolder(View itemView) {
-            super(itemView);
         }
     }
 }

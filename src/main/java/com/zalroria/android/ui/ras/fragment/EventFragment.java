@@ -151,13 +151,13 @@ public class EventFragment extends BaseFragment {
     protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onClear() {
+            public void onQueryCleared() {
                 mProgressLayout.i();
                 RasUtil.sendIdleRequest();
             }
 
             @Override
-            public void onSearch(String newText) {
+            public void onQuerySubmit(String newText) {
                 mProgressLayout.i();
                 requestEvents(newText);
             }

@@ -199,13 +199,13 @@ public class TrainingClassFragment extends BaseFragment {
     protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onClear() {
+            public void onQueryCleared() {
                 keyword = "";
                 search(keyword);
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 keyword = query;
                 search(keyword);
             }

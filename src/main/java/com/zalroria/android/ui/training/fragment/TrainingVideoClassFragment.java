@@ -150,7 +150,7 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
             }
 
             @Override
-            public void onQuery(String newText) {
+            public void onQuerySubmit(String newText) {
                 keyword = newText;
                 requestByKeyword(newText);
                 scrollListener.reset();
