@@ -473,7 +473,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		}
 	}
 
-	@OnClick({R.id.allDay, R.id.allDayRow})
+	@OnClick(R.id.allDayRow)
 	public void onAllDay()
 	{
 		 // A row tap toggles the switch through performClick, so onAllDay(boolean) runs and
@@ -481,13 +481,13 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		 mAllDay.performClick();
 	}
 
-	@OnClick({R.id.privates, R.id.privateRow})
+	@OnClick(R.id.privateRow)
 	public void onPrivate()
 	{
 		mPrivate.performClick();
 	}
 
-	@OnCheckedChanged({R.id.allDay, R.id.allDayRow})
+	@OnCheckedChanged(R.id.allDay)
 	public void onAllDay(boolean voice)
 	{
 		// All-day events hide both time fields.
@@ -496,7 +496,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		event.setAllDay(voice);
 	}
 
-	@OnCheckedChanged({R.id.privates, R.id.privateRow})
+	@OnCheckedChanged(R.id.privates)
 	public void onPrivate(boolean voice)
 	{
 		event.setPrivate(voice);

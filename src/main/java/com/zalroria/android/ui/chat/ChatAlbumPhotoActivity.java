@@ -82,9 +82,9 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		// initViews must run before loadPhotoList, because the load callback fills photoAdapter.
+		// initPhotoViews must run before loadPhotoList, because the load callback fills photoAdapter.
 		photoPick = new PhotoPick(this, this::onPhotosPicked);
-		initViews();
+		initPhotoViews();
 		loadPhotoList();
 	}
 
@@ -130,7 +130,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	// 初始化 & 資料處理
 	// ──────────────────────────────────────────────────────
 
-	private void initViews() {
+	private void initPhotoViews() {
 		photoAdapter = new ChatAlbumPhotoAdapter();
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));

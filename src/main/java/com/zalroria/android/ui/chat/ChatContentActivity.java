@@ -840,7 +840,7 @@ public class ChatContentActivity
         }
     }
 
-    private void initViews() {
+    private void initChatViews() {
         initContentView();
         initStickerPager();
         initMentionView();
@@ -1391,7 +1391,7 @@ public class ChatContentActivity
 
     @Override
     protected void initListeners() {
-        // Mentions needs the adapters from initViews, so initListeners must run after initData.
+        // Mentions needs the adapters from initChatViews, so initListeners must run after initData.
         mentions = new Mentions.Builder(this, mMessage)
             .setQueryListener(this)
             .setSuggestionsListener(this)
@@ -1567,7 +1567,7 @@ public class ChatContentActivity
     @Override
     protected void initData() {
         // Order matters. The handler, runnable and selection list must exist before broadcasts
-        // arrive. The adapters from initViews must exist before loadStickers and loadGroup.
+        // arrive. The adapters from initChatViews must exist before loadStickers and loadGroup.
         // loadGroup sets group before updateHeaderViews reads it.
         handler = new Handler();
         hideDateRunnable = new HideDateRunnable(this);
@@ -1577,7 +1577,7 @@ public class ChatContentActivity
         photoPick = new PhotoPick(this, this::handlePickedFiles);
 
         registerReceivers();
-        initViews();
+        initChatViews();
         loadStickers();
         loadGroup();
         updateHeaderViews();
