@@ -20,7 +20,7 @@ public class AudioRecorder {
     /**
      * duration is the maximum length in milliseconds; prepare or start failures are only logged.
      */
-    public void startRecording(String file, int duration) {
+    public void start(String file, int duration) {
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
@@ -42,7 +42,7 @@ public class AudioRecorder {
      * stop() throws if no audio was captured, which skips reset and release and leaves recorder
      * set.
      */
-    public void stopRecording() {
+    public void stop() {
         try {
             recorder.stop();
             recorder.reset();

@@ -80,6 +80,6 @@ public class ChatShopSettingActivity extends BaseActivity implements StartDragLi
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        itemTouchHelper = ItemTouchCallback.attach(mRecyclerView);
+        itemTouchHelper = ItemTouchCallback.attachMoveHelper(mRecyclerView);
     }
 }

@@ -163,7 +163,7 @@ public class ChatTransferActivity extends BaseActivity {
         request.setAction("modify");
 
         // The payload is only attached when a new head image was chosen
-        if (!ImageFile.getInstance().hasFile()) {
+        if (!ImageFile.getInstance().exists2()) {
             return request;
         }
 

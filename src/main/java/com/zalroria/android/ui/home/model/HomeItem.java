@@ -245,7 +245,7 @@ public class HomeItem {
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 new String[]{ cameraPermission },
-                PermissionsAction.onGranted(() -> item.openWebPage(activity))
+                PermissionsAction.create(() -> item.openWebPage(activity))
             );
 
             return;

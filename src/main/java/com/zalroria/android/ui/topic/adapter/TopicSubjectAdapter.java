@@ -62,14 +62,14 @@ public class TopicSubjectAdapter extends LoadAdapter {
     }
   }
 
-  @Override public void addLoadingItem() {
+  @Override public void addFooter() {
     // Placeholder entry for the loading row
     subjects.add(3);
     // The entry was appended, so it sits at the last index; with 20 subjects it is at index 20.
     notifyItemInserted(subjects.size() - 1);
   }
 
-  @Override public void clearItems() {
+  @Override public void clear() {
     subjects.clear();
     // Every position is gone at once, so a full refresh is signalled rather than per-item
     // removals.
