@@ -9,6 +9,8 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.LayoutRes;
@@ -163,6 +165,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected Activity getActivity() {
         return this;
+    }
+
+    /** The root of the layout set by getLayoutId. */
+    protected View getRootView() {
+        return ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /** Title from intent extra. Empty if missing. */

@@ -49,7 +49,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
      */
     @Override protected void initViews() {
         super.initViews();
-        mName.setText(getTitleText());
+        mName.setText(getTitleExtra());
     }
 
     @Override protected int getLayoutId() {
@@ -96,7 +96,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void openSubject(TopicSubject subject) {
-        TopicContentActivity.startWithSubject(this, getTitleText(), subject);
+        TopicContentActivity.startWithSubject(this, getTitleExtra(), subject);
     }
 
     /**

@@ -207,7 +207,7 @@ public class TOTPActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mTitle.setText(getTitleText());
+        mTitle.setText(getTitleExtra());
         // The countdown starts before the server check, so a code appears immediately and the
         // check cannot delay it.
         startCountdown();
