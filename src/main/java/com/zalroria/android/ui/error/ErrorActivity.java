@@ -18,12 +18,12 @@ public class ErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         Logger.t(TAG).e(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent()));
         ErrorUtil.uploadErrorLog();
     }
 
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction() {
         CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(getIntent()));
     }
