@@ -215,14 +215,6 @@ public class App extends Application {
         }
     }
 
-    public static Context getContext() {
-        return instance;
-    }
-
-    public static Activity getCurrentActivity() {
-        return currentActivity;
-    }
-
     /**
      * True while no activity of the app is started (visible).
      */

@@ -86,7 +86,7 @@ public class Product {
     }
 
     public static String getAppName() {
-        return ResUtil.getString3(com.zalroria.android.cmu.R.string.app_name);
+        return ResUtil.getString(com.zalroria.android.cmu.R.string.app_name);
     }
 
     public static String getRasUrl() {
@@ -114,7 +114,7 @@ public class Product {
     }
 
     public static String getAppUrl() {
-        return ResUtil.getString3(com.zalroria.android.cmu.R.string.app_url);
+        return ResUtil.getString(com.zalroria.android.cmu.R.string.app_url);
     }
 
     public static boolean startsWithProduct(String product) {

@@ -96,7 +96,7 @@ public class CustomHomeActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return ResUtil.getStringArray2(R.array.tab_home)[position];
+            return ResUtil.getStringArray(R.array.tab_home)[position];
         }
     }
 

@@ -115,7 +115,7 @@ public class MessagingService extends FirebaseMessagingService {
                 // posted with the message id.
                 if (Product.usesCustomTaskRouting()) {
                     Custom.resolveCustomTarget(this, intent, type, data, notificationId);
-                    Notify.getInstance().showNotificationWithId(this, intent, type, title, body, notificationId);
+                    Notify.getInstance().showNotification(this, intent, type, title, body, notificationId);
                     return;
                 }
 
@@ -172,7 +172,7 @@ public class MessagingService extends FirebaseMessagingService {
                 // Unknown types, including "", go to Custom, and the notification is posted under
                 // the message id.
                 Custom.resolveCustomTarget(this, intent, type, data, notificationId);
-                Notify.getInstance().showNotificationWithId(this, intent, type, title, body, notificationId);
+                Notify.getInstance().showNotification(this, intent, type, title, body, notificationId);
                 return;
         }
         // This path passes no id to Notify.

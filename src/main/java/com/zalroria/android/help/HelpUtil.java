@@ -12,6 +12,6 @@ public class HelpUtil {
     }
 
     public static void saveHelpPhone(String phone) {
-        Prefers.putString("help_phone", phone);
+        Prefers.put("help_phone", phone);
     }
 }

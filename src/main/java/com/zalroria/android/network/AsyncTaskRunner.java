@@ -70,7 +70,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         // files attached picks the upload message, otherwise the download one.
         new Thread(this::cancelTask).start();
         if (instruction.getCallback() != null) {
-            instruction.getCallback().onError(ResUtil.getString3(instruction.getFiles().size() > 0
+            instruction.getCallback().onError(ResUtil.getString(instruction.getFiles().size() > 0
                     ? R.string.error_file_cancel_upload : R.string.error_file_cancel_download));
         }
     }
@@ -361,31 +361,31 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     private void notifyError(String error) {
         switch (error) {
             case "cmu.ssl":
-                instruction.getCallback().onError(ResUtil.getString3(R.string.error_ssl));
+                instruction.getCallback().onError(ResUtil.getString(R.string.error_ssl));
                 break;
             case "cmu.server":
-                instruction.getCallback().onError(ResUtil.getString3(R.string.error_server));
+                instruction.getCallback().onError(ResUtil.getString(R.string.error_server));
                 break;
             case "cmu.network":
-                instruction.getCallback().onError(ResUtil.getString3(R.string.error_network));
+                instruction.getCallback().onError(ResUtil.getString(R.string.error_network));
                 break;
             case "cmu.timeout":
-                instruction.getCallback().onError(ResUtil.getString3(R.string.error_timeout));
+                instruction.getCallback().onError(ResUtil.getString(R.string.error_timeout));
                 break;
             case "success":
                 instruction.getCallback().onFileReady(instruction.getFile());
                 break;
             case "illegal":
-                instruction.getCallback().onError(ResUtil.getString3(R.string.error_file_not_found));
+                instruction.getCallback().onError(ResUtil.getString(R.string.error_file_not_found));
                 break;
             case "":
-                instruction.getCallback().onError(ResUtil.getString3(R.string.error_empty));
+                instruction.getCallback().onError(ResUtil.getString(R.string.error_empty));
                 break;
             default:
                 // Malformed JSON is shown as an empty response unless the instruction is paused;
                 // otherwise the raw string goes to onError.
                 if (Json.isMalformedJson(error) && !instruction.isPaused()) {
-                    instruction.getCallback().onError(ResUtil.getString3(R.string.error_empty));
+                    instruction.getCallback().onError(ResUtil.getString(R.string.error_empty));
                 } else {
                     instruction.getCallback().onSuccess(error);
                 }

@@ -82,7 +82,7 @@ public class DateTime {
                 return formatMillis(millis, "HH:mm");
 
             } else if (sameMonth && diffDay == 1) {
-                return ResUtil.getString3(R.string.date_yesterday);
+                return ResUtil.getString(R.string.date_yesterday);
 
             } else {
                 return formatMillis(millis, "MM/dd");

@@ -354,7 +354,7 @@ public class FileUtil {
         if (illegal) {
             Utils.showToast(
                     activity,
-                    ResUtil.getString2(R.string.error_file_illegal, getFileExtension(fileName))
+                    ResUtil.getString(R.string.error_file_illegal, getFileExtension(fileName))
             );
         }
 
@@ -367,7 +367,7 @@ public class FileUtil {
         if (exceeded) {
             Utils.showToast(
                     activity,
-                    ResUtil.getString2(textRes, formatFileSize(sizeLimit))
+                    ResUtil.getString(textRes, formatFileSize(sizeLimit))
             );
         }
 
@@ -403,7 +403,7 @@ public class FileUtil {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(guessMimeType(file.getName()));
         intent.putExtra(Intent.EXTRA_STREAM, toUri(activity, file));
-        activity.startActivity(Intent.createChooser(intent, ResUtil.getString3(R.string.file_share_to)));
+        activity.startActivity(Intent.createChooser(intent, ResUtil.getString(R.string.file_share_to)));
     }
 
     public static void grantUriToActivities(Context context, Intent intent, Uri fileUri) {
@@ -508,7 +508,7 @@ public class FileUtil {
     private static void saveToDownloads(final File sourceFile, Activity activity) {
         moveFile(sourceFile, getDownloadFile(sourceFile.getName()));
         Utils.showDialog(activity,
-                ResUtil.getString2(R.string.file_save_success, sourceFile.getName()));
+                ResUtil.getString(R.string.file_save_success, sourceFile.getName()));
     }
 
     public static void requestSaveToGallery(Activity activity, final File sourceFile) {

@@ -137,13 +137,13 @@ public class ImageUtil {
 
     public static void pickImage(final Activity activity, final int requestNo) {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
-                activity, Utils.cameraPermissions(), PermissionsAction.create(() -> openImageChooser(activity, requestNo))
+                activity, Utils.getCameraPermissions(), PermissionsAction.create(() -> openImageChooser(activity, requestNo))
         );
     }
 
     public static void pickVideo(Activity activity) {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
-                activity, Utils.cameraPermissions(), PermissionsAction.create(() -> openVideoChooser(activity))
+                activity, Utils.getCameraPermissions(), PermissionsAction.create(() -> openVideoChooser(activity))
         );
     }
 
@@ -153,7 +153,7 @@ public class ImageUtil {
 
     public static void captureImage(Activity activity, int requestNo) {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
-                activity, Utils.cameraPermissions(), PermissionsAction.create(() -> startImageCapture(activity, requestNo))
+                activity, Utils.getCameraPermissions(), PermissionsAction.create(() -> startImageCapture(activity, requestNo))
         );
     }
 
@@ -163,13 +163,13 @@ public class ImageUtil {
 
     public static void captureImage(Fragment fragment, int requestNo) {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
-                fragment, Utils.cameraPermissions(), PermissionsAction.create(() -> startImageCapture(fragment, requestNo))
+                fragment, Utils.getCameraPermissions(), PermissionsAction.create(() -> startImageCapture(fragment, requestNo))
         );
     }
 
     public static void recordVideo(Activity activity, int durationLimit) {
         PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
-                activity, Utils.cameraPermissions(), PermissionsAction.create(() -> startVideoCapture(activity, durationLimit))
+                activity, Utils.getCameraPermissions(), PermissionsAction.create(() -> startVideoCapture(activity, durationLimit))
         );
     }
 

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 /**
  * One shared source of device locations (GPS and network providers). init() once with any context,
- * start() to receive updates, which go to the current listener and are kept as the last location.
+ * startLocationUpdates() to receive updates, which go to the current listener and are kept as the last location.
  * Without the location permission nothing is requested and getLastLocation() stays null.
  */
 public class LocationHelper {
@@ -40,7 +40,7 @@ public class LocationHelper {
         locationListener = listener;
     }
 
-    public static void start() {
+    public static void startLocationUpdates() {
         if (locationManager == null || started) {
             return;
         }
@@ -59,10 +59,6 @@ public class LocationHelper {
             // No location permission: no updates.
             started = false;
         }
-    }
-
-    public static void startLocationUpdates() {
-        start();
     }
 
     public static void stop() {

@@ -44,10 +44,10 @@ public class Notify {
     }
 
     public void showNotification(Context context, Intent intent, String type, String title, String text) {
-        showNotificationWithId(context, intent, type, title, text, 0);
+        showNotification(context, intent, type, title, text, 0);
     }
 
-    public void showNotificationWithId(Context context, Intent intent, String type, String title, String text, int id) {
+    public void showNotification(Context context, Intent intent, String type, String title, String text, int id) {
         final NotificationCompat.Builder builder = buildNotification(context, title, text)
                 .setContentIntent(createPendingIntent(context, intent, id));
         manager().notify(type, id, builder.build());

@@ -42,10 +42,6 @@ public class PhotoPick {
         launcher.launch("image/*");
     }
 
-    public void pick(int maxCount) {
-        launchPicker(maxCount);
-    }
-
     private void deliver(List<Uri> uris, Callback callback) {
         // Cancelling the picker gives an empty list, which is not handed on.
         if (uris == null || uris.isEmpty()) {

@@ -38,22 +38,6 @@ public class Prefers {
         prefs().edit().putLong(key, value).apply();
     }
 
-    public static void putString(String key, String value) {
-        put(key, value);
-    }
-
-    public static void putBoolean(String key, boolean value) {
-        put(key, value);
-    }
-
-    public static void putInt(String key, int value) {
-        put(key, value);
-    }
-
-    public static void putLong(String key, long value) {
-        put(key, value);
-    }
-
     /**
      * Stores a value of any of the preference types by its runtime type (a preference's
      * newValue, for example).
@@ -99,10 +83,6 @@ public class Prefers {
         return prefs().getLong(key, 0L);
     }
 
-    public static void saveVisitTime(String key, long time) {
-        putLong(key, time);
-    }
-
     public static void clear() {
         prefs().edit().clear().apply();
     }
@@ -111,13 +91,6 @@ public class Prefers {
 
     public static String getUserName() {
         return getString("userName");
-    }
-
-    /**
-     * The account the re-login sends, which is the saved user name.
-     */
-    public static String getUserId() {
-        return getUserName();
     }
 
     public static boolean hasUserName() {
@@ -196,10 +169,6 @@ public class Prefers {
         return getString("givenName");
     }
 
-    public static String getDisplayName() {
-        return getGivenName();
-    }
-
     public static String getUserDn() {
         return getString("userDn");
     }
@@ -241,10 +210,6 @@ public class Prefers {
         return getLong("imFileLimit");
     }
 
-    public static long getUploadLimit() {
-        return getImFileLimit();
-    }
-
     public static String getImFileBlackTypes() {
         return getString("imFileBlackTypes");
     }
@@ -282,25 +247,13 @@ public class Prefers {
         return getBoolean("efolderEnabled", true);
     }
 
-    public static boolean isDriveEnabled() {
-        return isEfolderEnabled();
-    }
-
     public static boolean isSipEnabled() {
         return getBoolean("sipEnabled");
-    }
-
-    public static boolean isCallEnabled() {
-        return isSipEnabled();
     }
 
     // ---- permissions ----
 
     public static boolean isPermissionGranted(String permission) {
         return ContextCompat.checkSelfPermission(App.getInstance(), permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    public static boolean isPermissionAllowed(String permission) {
-        return isPermissionGranted(permission);
     }
 }

@@ -39,48 +39,16 @@ public class ResUtil {
 
     // ---- strings ----
 
-    public static String getString3(int resId) {
-        return res().getString(resId);
-    }
-
     public static String getString(int resId, Object... args) {
         return args.length == 0 ? res().getString(resId) : res().getString(resId, args);
-    }
-
-    public static String getString2(int resId, Object... args) {
-        return getString(resId, args);
-    }
-
-    public static String getFormattedString(int resId, Object... args) {
-        return getString(resId, args);
-    }
-
-    public static String getFormatString(int resId, Object... args) {
-        return getString(resId, args);
-    }
-
-    public static String formatString(int resId, Object... args) {
-        return getString(resId, args);
-    }
-
-    public static String getResString(int resId) {
-        return getString3(resId);
     }
 
     public static String getQuantityString(int resId, int quantity) {
         return res().getQuantityString(resId, quantity, quantity);
     }
 
-    public static String getQuantityString2(int resId, int quantity) {
-        return getQuantityString(resId, quantity);
-    }
-
     public static String[] getStringArray(int resId) {
         return res().getStringArray(resId);
-    }
-
-    public static String[] getStringArray2(int resId) {
-        return getStringArray(resId);
     }
 
     public static CharSequence[] getTextArray(int resId) {
@@ -192,18 +160,6 @@ public class ResUtil {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
-    }
-
-    public static void setTransparentStatusBar(Activity activity) {
-        setTranslucentStatusBar(activity);
-    }
-
-    public static void setStatusBarTransparent(Activity activity) {
-        setTranslucentStatusBar(activity);
-    }
-
-    public static void setTranslucentStatus(Activity activity) {
-        setTranslucentStatusBar(activity);
     }
 
     // ---- contact chips ----

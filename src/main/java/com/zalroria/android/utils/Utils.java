@@ -63,7 +63,7 @@ public class Utils {
     }
 
     public static void showToast(Context context, int resId) {
-        showToast(context, ResUtil.getString3(resId));
+        showToast(context, ResUtil.getString(resId));
     }
 
     public static void showToast(String text) {
@@ -72,46 +72,6 @@ public class Utils {
 
     public static void showToast(int resId) {
         showToast(App.getInstance(), resId);
-    }
-
-    public static void toast(String text) {
-        showToast(text);
-    }
-
-    public static void toast(Context context, String text) {
-        showToast(context, text);
-    }
-
-    public static void toastRes(int resId) {
-        showToast(resId);
-    }
-
-    public static void showToastRes(int resId) {
-        showToast(resId);
-    }
-
-    public static void showToastText(String text) {
-        showToast(text);
-    }
-
-    public static void showText(String text) {
-        showToast(text);
-    }
-
-    public static void showContextToast(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showSuccessToast(String text) {
-        showToast(text);
-    }
-
-    public static void showErrorToast(String text) {
-        showToast(text);
-    }
-
-    public static void showErrorToast(Context context, int resId) {
-        showToast(context, resId);
     }
 
     // ---- dialogs ----
@@ -135,7 +95,7 @@ public class Utils {
     }
 
     public static void showDialog(Activity activity, int resId) {
-        showDialog(activity, ResUtil.getString3(resId));
+        showDialog(activity, ResUtil.getString(resId));
     }
 
     public static void showDialog(CharSequence content) {
@@ -146,34 +106,10 @@ public class Utils {
         showDialog(App.getForegroundActivity(), resId);
     }
 
-    public static void showMessage(String message) {
-        showDialog(message);
-    }
-
-    public static void showMessage(Activity activity, String message) {
-        showDialog(activity, message);
-    }
-
-    public static void showMessageRes(Activity activity, int resId) {
-        showDialog(activity, resId);
-    }
-
-    public static void showAlert(String message) {
-        showDialog(message);
-    }
-
-    public static void showAlert(Activity activity, int resId) {
-        showDialog(activity, resId);
-    }
-
-    public static void alert(String message) {
-        showDialog(message);
-    }
-
     /**
      * Error dialogs carry the error title above the text.
      */
-    public static void showErrorDialog(String message) {
+    public static void showErrorMessage(String message) {
         final Activity activity = App.getForegroundActivity();
         if (TextUtils.isEmpty(message)) {
             return;
@@ -187,14 +123,6 @@ public class Utils {
                 .content(message)
                 .positiveText(R.string.ok)
                 .show();
-    }
-
-    public static void showErrorMessage(String message) {
-        showErrorDialog(message);
-    }
-
-    public static void showError(String message) {
-        showErrorDialog(message);
     }
 
     // ---- text ----
@@ -219,10 +147,10 @@ public class Utils {
      * Drops the trailing separator of a joined list; an empty string stays empty.
      */
     public static String removeLastChar(String text) {
-        return removeLastChars(text, 1);
+        return removeLastChar(text, 1);
     }
 
-    public static String removeLastChars(String text, int count) {
+    public static String removeLastChar(String text, int count) {
         if (text == null || text.length() < count) {
             return "";
         }
@@ -255,38 +183,6 @@ public class Utils {
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             return value;
         }
-    }
-
-    public static String escape(String value) {
-        return urlEncode(value);
-    }
-
-    public static String escapeText(String value) {
-        return urlEncode(value);
-    }
-
-    public static String escapeValue(String value) {
-        return urlEncode(value);
-    }
-
-    public static String encodeValue(String value) {
-        return urlEncode(value);
-    }
-
-    public static String toParamValue(String value) {
-        return urlEncode(value);
-    }
-
-    public static String formatContent(String value) {
-        return urlEncode(value);
-    }
-
-    public static String encodeName(String name) {
-        return urlEncode(name);
-    }
-
-    public static String encodePath(String path) {
-        return urlEncode(path);
     }
 
     /**
@@ -475,10 +371,6 @@ public class Utils {
             return new String[]{Manifest.permission.CAMERA};
         }
         return new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    }
-
-    public static String[] cameraPermissions() {
-        return getCameraPermissions();
     }
 
     public static String[] getDownloadPermissions() {

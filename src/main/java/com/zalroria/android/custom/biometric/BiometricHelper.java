@@ -105,8 +105,8 @@ public class BiometricHelper {
         // A negative button text is required for a strong-biometric prompt without device
         // credential, or build() throws.
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(ResUtil.getString3(R.string.login_biometric))
-                .setNegativeButtonText(ResUtil.getString3(R.string.dialog_negative))
+                .setTitle(ResUtil.getString(R.string.login_biometric))
+                .setNegativeButtonText(ResUtil.getString(R.string.dialog_negative))
                 .build();
         biometricPrompt.authenticate(promptInfo);
     }
@@ -132,8 +132,8 @@ public class BiometricHelper {
             }
         });
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(ResUtil.getString3(R.string.login_biometric))
-                .setNegativeButtonText(ResUtil.getString3(R.string.dialog_negative))
+                .setTitle(ResUtil.getString(R.string.login_biometric))
+                .setNegativeButtonText(ResUtil.getString(R.string.dialog_negative))
                 .build();
         biometricPrompt.authenticate(promptInfo);
     }

@@ -320,7 +320,7 @@ public class FileChooser {
         /*给用户一个可以选择的应用程序列表*/
         /*Give the user a list of applications to choose from*/
         Intent chooserIntent;
-        chooserIntent = Intent.createChooser(intent, ResUtil.getString3(R.string.file_select));
+        chooserIntent = Intent.createChooser(intent, ResUtil.getString(R.string.file_select));
 
         // Each constructor sets only one of activity and fragment, so exactly one launch happens.
         if (activity != null) {

@@ -111,7 +111,7 @@ public class AiChatHistoryActivity extends BaseActivity implements AiChatHistory
             @Override
             public void onError(String errMsg) {
                 // On error the server message is shown and the current items are kept.
-                Utils.showMessage(errMsg);
+                Utils.showDialog(errMsg);
             }
 
             @Override

@@ -852,7 +852,7 @@ public class AssetEditActivity extends BaseActivity {
 
              @Override
              public void onError(String message) {
-                 Utils.showError(message);
+                 Utils.showErrorMessage(message);
              }
          };
     }
@@ -1024,7 +1024,7 @@ public class AssetEditActivity extends BaseActivity {
            // Error
            @Override
            public void onError(String message) {
-               Utils.showError(message);
+               Utils.showErrorMessage(message);
            }
            // Success
            @Override
@@ -1055,7 +1055,7 @@ public class AssetEditActivity extends BaseActivity {
            }
            @Override
            public void onError(String message) {
-               Utils.showError(message);
+               Utils.showErrorMessage(message);
            }
        };
     }

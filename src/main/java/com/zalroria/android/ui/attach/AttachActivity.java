@@ -66,12 +66,12 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     /** Builds available attachment source options based on enabled features. */
     private List buildSourceOptions() {
         List options = new ArrayList<>();
-        options.add(ResUtil.getString3(R.string.attach_source_take_photo));
-        options.add(ResUtil.getString3(R.string.attach_source_pick_photo));
-        options.add(ResUtil.getString3(R.string.attach_source_pick_file));
+        options.add(ResUtil.getString(R.string.attach_source_take_photo));
+        options.add(ResUtil.getString(R.string.attach_source_pick_photo));
+        options.add(ResUtil.getString(R.string.attach_source_pick_file));
         // The last two entries are optional, so handleSourceChoice matches by label, not by index.
-        if (Prefers.isEfolderEnabled()) options.add(ResUtil.getString3(R.string.attach_source_drive));
-        if (Setting.hasNoScsbTypdFeature()) options.add(ResUtil.getString3(R.string.attach_source_google));
+        if (Prefers.isEfolderEnabled()) options.add(ResUtil.getString(R.string.attach_source_drive));
+        if (Setting.hasNoScsbTypdFeature()) options.add(ResUtil.getString(R.string.attach_source_google));
         return options;
     }
 
@@ -137,7 +137,7 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     @Override
     protected void initViews() {
         photoPick = new PhotoPick(this, this::updateAttachments);
-        mTotalLimit.setText(ResUtil.getString2(R.string.attach_total_limit, FileUtil.formatFileSize(Prefers.getSendingSizeLimit())));
+        mTotalLimit.setText(ResUtil.getString(R.string.attach_total_limit, FileUtil.formatFileSize(Prefers.getSendingSizeLimit())));
         // Shows zero until the adapter reports a size through onSizeChange.
         mTotalSize.setText(FileUtil.formatFileSize(0L));
         setupRecyclerView();
@@ -195,11 +195,11 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     private void handleSourceChoice(CharSequence sourceName) {
         // Compares against the same strings buildSourceOptions used, so the labels must stay
         // identical. If two labels are equal, the first match wins.
-        if (sourceName.equals(ResUtil.getString3(R.string.attach_source_take_photo))) ImageUtil.takePhoto(this);
-        else if (sourceName.equals(ResUtil.getString3(R.string.attach_source_pick_photo))) photoPick.launchPicker(9);
-        else if (sourceName.equals(ResUtil.getString3(R.string.attach_source_pick_file))) FileUtil.chooseAnyFile(this);
-        else if (sourceName.equals(ResUtil.getString3(R.string.attach_source_drive))) AttachUtil.openDrivePicker(this);
-        else if (sourceName.equals(ResUtil.getString3(R.string.attach_source_google))) GDrive.create(this).setMode(getMode()).start();
+        if (sourceName.equals(ResUtil.getString(R.string.attach_source_take_photo))) ImageUtil.takePhoto(this);
+        else if (sourceName.equals(ResUtil.getString(R.string.attach_source_pick_photo))) photoPick.launchPicker(9);
+        else if (sourceName.equals(ResUtil.getString(R.string.attach_source_pick_file))) FileUtil.chooseAnyFile(this);
+        else if (sourceName.equals(ResUtil.getString(R.string.attach_source_drive))) AttachUtil.openDrivePicker(this);
+        else if (sourceName.equals(ResUtil.getString(R.string.attach_source_google))) GDrive.create(this).setMode(getMode()).start();
     }
 
     @OnClick(R.id.add)

@@ -29,7 +29,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         // Set on each resume and cleared on each pause, so the shared helper never calls into a
         // paused fragment.
         LocationHelper.setLocationListener((Consumer<Location>) this::dispatchLocation);
-        LocationHelper.start();
+        LocationHelper.startLocationUpdates();
     }
 
     @Override

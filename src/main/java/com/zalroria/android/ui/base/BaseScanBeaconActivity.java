@@ -172,7 +172,7 @@ public abstract class BaseScanBeaconActivity extends BaseActivity implements Blu
     private void showSearching() {
         // Disabled while searching so taps cannot restart the flow. stopScanning enables it again.
         mScanText.setEnabled(false);
-        BeaconScan.getInstance().restart(mScanText, ResUtil.getString3(R.string.bluetooth_search));
+        BeaconScan.getInstance().restart(mScanText, ResUtil.getString(R.string.bluetooth_search));
     }
 
     private void startBeaconRanging() {

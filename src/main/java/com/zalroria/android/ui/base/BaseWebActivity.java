@@ -191,7 +191,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         // Join both intents to create a chooser
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
         chooserIntent.putExtra(Intent.EXTRA_INTENT, actionGetContentIntent);
-        chooserIntent.putExtra(Intent.EXTRA_TITLE, ResUtil.getString3(R.string.file_select));
+        chooserIntent.putExtra(Intent.EXTRA_TITLE, ResUtil.getString(R.string.file_select));
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
         startActivityForResult(chooserIntent, 1000);
@@ -211,7 +211,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         request.addRequestHeader("User-Agent", userAgent);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
-        request.setDescription(ResUtil.getString3(R.string.file_download));
+        request.setDescription(ResUtil.getString(R.string.file_download));
         request.setVisibleInDownloadsUi(false);
         request.setMimeType(mimeType);
         downloadManager.enqueue(request);

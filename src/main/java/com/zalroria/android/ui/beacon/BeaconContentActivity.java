@@ -107,7 +107,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
     protected void adjustTopPadding() {
         super.adjustTopPadding();
 
-        ResUtil.setStatusBarTransparent(this);
+        ResUtil.setTranslucentStatusBar(this);
         getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
     }
 
@@ -318,7 +318,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onError(String errMessage) {
-                Utils.toast(errMessage);
+                Utils.showToast(errMessage);
                 // Re-enabled so the upload can be retried.
                 mStatus.setEnabled(true);
             }
@@ -333,7 +333,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
 
                 setPhotoFile(BeaconContentActivity.this, ImageFile.getInstance().getFile());
 
-                Utils.toast(response.getErrorMessage());
+                Utils.showToast(response.getErrorMessage());
             }
         };
     }

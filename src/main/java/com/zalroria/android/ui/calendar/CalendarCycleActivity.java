@@ -113,7 +113,7 @@ public class CalendarCycleActivity extends BaseActivity {
         if (cycleType == 0) {
             cycleEnd = 0L;
             mEndDate.setText(
-                                    ResUtil.getString3(R.string.none));
+                                    ResUtil.getString(R.string.none));
         } else {
             if (cycleEnd == 0L)     endTime = getStartTime()
                                     + TimeUnit.DAYS.toMillis(30);

@@ -184,7 +184,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	public static void startForEvent(Activity activity, CalendarEvent event, int titleId)
 	{
 		Intent intent = new Intent(activity, CalendarEditActivity.class);
-		intent.putExtra("title", ResUtil.getString3(titleId));
+		intent.putExtra("title", ResUtil.getString(titleId));
 		intent.putExtra("event", event.toString());
 		// Request code 1000 goes to the calling activity's onActivityResult, not to this one's.
 		activity.startActivityForResult(intent, 1000);
@@ -193,7 +193,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	public static void startForShow(Activity activity, CalendarShow show, int titleId)
 	{
 		Intent intent = new Intent(activity, CalendarEditActivity.class);
-		intent.putExtra("title", ResUtil.getString3(titleId));
+		intent.putExtra("title", ResUtil.getString(titleId));
 		intent.putExtra("event", show.getCal().toString());
 		// Existing attachment names travel as a JSON array, which populateViews parses.
 		intent.putExtra("attach", new Gson().toJson(show.getFileNames()));

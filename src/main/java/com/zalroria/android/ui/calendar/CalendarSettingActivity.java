@@ -118,7 +118,7 @@ public class CalendarSettingActivity extends BaseActivity {
 
         // Unchecked tag ids are stored locally under "calTag", separate from the share ids sent to
         // the server.
-        Prefers.putString("calTag", buildTagString(shares));
+        Prefers.put("calTag", buildTagString(shares));
 
         setResult(RESULT_OK);
     }

@@ -263,10 +263,10 @@ public class CalendarUtil {
         String formatString;
         // Times in the current year use the month format, and other years use the year format.
         if (DateTime.formatMillis(timeInMS, "yyyy").equals(DateTime.formatNow("yyyy"))) {
-            formatString = ResUtil.getResString(R.string.calendar_format_month);
+            formatString = ResUtil.getString(R.string.calendar_format_month);
 
         } else {
-            formatString = ResUtil.getResString(R.string.calendar_format_year);
+            formatString = ResUtil.getString(R.string.calendar_format_year);
         }
         return DateTime.formatMillis(timeInMS, formatString);
     }
@@ -309,7 +309,7 @@ public class CalendarUtil {
             }
         }
         // Removes the trailing ", " left after the last name.
-        return Utils.removeLastChars(builder.toString(), 2);
+        return Utils.removeLastChar(builder.toString(), 2);
     }
 
 }

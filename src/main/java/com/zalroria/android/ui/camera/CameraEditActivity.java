@@ -386,7 +386,7 @@ public class CameraEditActivity extends BaseLocationActivity {
     private String getDisplayName() {
         // Either the given name alone or the name_account string filled with the given and user
         // names.
-        return Product.showsGivenNameOnly() ? Prefers.getGivenName() : ResUtil.getString2(R.string.name_account, Prefers.getGivenName(), Prefers.getUserName());
+        return Product.showsGivenNameOnly() ? Prefers.getGivenName() : ResUtil.getString(R.string.name_account, Prefers.getGivenName(), Prefers.getUserName());
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {

@@ -108,7 +108,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 				enterSelectionMode();
 				break;
 			case R.id.action_add:
-				photoPick.pick(18);
+				photoPick.launchPicker(18);
 				break;
 		}
 	}
@@ -366,7 +366,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
 			public void onError(String msg) {
-				Utils.showAlert(msg);
+				Utils.showDialog(msg);
 			}
 
 			@Override
@@ -383,7 +383,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
 			public void onError(String msg) {
-				Utils.showAlert(msg);
+				Utils.showDialog(msg);
 			}
 
 			@Override
@@ -399,7 +399,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
 			public void onError(String msg) {
-				Utils.showAlert(msg);
+				Utils.showDialog(msg);
 			}
 
 			@Override

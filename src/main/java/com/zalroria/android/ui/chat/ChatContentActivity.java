@@ -508,7 +508,7 @@ public class ChatContentActivity
 
             @Override
             public void onResponse(Response response) {
-                Utils.showMessage(response.getMessage());
+                Utils.showDialog(response.getMessage());
                 ChatUtil.queryLatestMessages(group, contentAdapter.findLastServerId() + 1);
             }
         };
@@ -538,7 +538,7 @@ public class ChatContentActivity
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             @Override
@@ -944,7 +944,7 @@ public class ChatContentActivity
             handlePickedImages(files);
         } catch (IOException exception) {
             exception.printStackTrace();
-            Utils.showContextToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 
@@ -952,7 +952,7 @@ public class ChatContentActivity
      * Runs after loadGroup because it reads group flags.
      */
     private void updateHeaderViews() {
-        mDrive.setVisibility(Prefers.isDriveEnabled() ? View.VISIBLE : View.GONE);
+        mDrive.setVisibility(Prefers.isEfolderEnabled() ? View.VISIBLE : View.GONE);
         mMention.setVisibility(group.isDirect() ? View.GONE : View.VISIBLE);
         mMessageLayout.setVisibility(group.isSystem() ? View.GONE : View.VISIBLE);
         mGoogle.setVisibility(Setting.isGoogleDriveEnabled() ? View.VISIBLE : View.GONE);
@@ -1312,7 +1312,7 @@ public class ChatContentActivity
     @Override
     protected void onPrepareMenu(Menu menu) {
         if (menu instanceof MenuBuilder) ((MenuBuilder) menu).setOptionalIconsVisible(true);
-        menu.findItem(R.id.action_call).setVisible(Prefers.isCallEnabled() && contentAdapter.getCurrentUser() != null && contentAdapter.getCurrentUser().isSipReady());
+        menu.findItem(R.id.action_call).setVisible(Prefers.isSipEnabled() && contentAdapter.getCurrentUser() != null && contentAdapter.getCurrentUser().isSipReady());
         menu.findItem(R.id.action_shared).setVisible(Setting.isSharedFilesEnabled());
         menu.findItem(R.id.action_transfer).setVisible(group.isPrivileged());
         menu.findItem(R.id.action_invite).setVisible(group.isMultiMember());
@@ -1632,9 +1632,9 @@ public class ChatContentActivity
         // The order must match runSelectAction's indices. Notes comes last, so leaving it out
         // doesn't shift the others.
         List options = new ArrayList();
-        options.add(ResUtil.getString3(R.string.chat_content_delete));
-        options.add(ResUtil.getString3(R.string.chat_content_forward));
-        if (group.canExit()) options.add(ResUtil.getString3(R.string.chat_content_notes_title));
+        options.add(ResUtil.getString(R.string.chat_content_delete));
+        options.add(ResUtil.getString(R.string.chat_content_forward));
+        if (group.canExit()) options.add(ResUtil.getString(R.string.chat_content_notes_title));
         new MaterialDialog.Builder(this)
             .s(options)
             .u((dialog, view, which, text) -> onEditOptionSelected(dialog, view, which, text))
@@ -1656,7 +1656,7 @@ public class ChatContentActivity
             handleActivityResult(requestCode, data);
         } catch (Exception exception) {
             exception.printStackTrace();
-            Utils.showContextToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 

@@ -126,7 +126,7 @@ public class ChatContentSettingActivity extends BaseActivity {
     // and no export is started.
     List<ChatMessage> list = ChatMessage.parseList(FileUtil.readInternalFile(ChatUtil.buildChatKey(group.getGroupId())));
     if (list.isEmpty())
-      Utils.showToastRes(R.string.error_chat_history_empty);
+      Utils.showToast(R.string.error_chat_history_empty);
     else
       exportChatHistory(list);
   }
@@ -242,7 +242,7 @@ public class ChatContentSettingActivity extends BaseActivity {
 
       @Override
       public void onResponse(Response response) {
-        Utils.showToastText(response.getErrorMessage());
+        Utils.showToast(response.getErrorMessage());
         // RESULT_OK tells the launching screen that the line was unbound before this screen
         // closes.
         ChatContentSettingActivity.this.setResult(Activity.RESULT_OK);

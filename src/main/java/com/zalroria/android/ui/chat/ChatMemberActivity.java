@@ -160,7 +160,7 @@ public class ChatMemberActivity extends BaseActivity {
                 mEdit.performClick(); // reset to view mode
                 // The new count comes from the adapter and replaces the count start() fixed at
                 // launch.
-                setTitle(ResUtil.getString2(R.string.app_chat_member, mAdapter.getTotalCount()));
+                setTitle(ResUtil.getString(R.string.app_chat_member, mAdapter.getTotalCount()));
             }
         };
     }
@@ -181,7 +181,7 @@ public class ChatMemberActivity extends BaseActivity {
     public static void start(Activity activity, ChatGroup chatGroup) {
         final Intent intent = new Intent(activity, ChatMemberActivity.class);
         // The member count in the title is taken once, at launch.
-        intent.putExtra("title", ResUtil.getString2(R.string.app_chat_member, chatGroup.getMembers().size()));
+        intent.putExtra("title", ResUtil.getString(R.string.app_chat_member, chatGroup.getMembers().size()));
         intent.putExtra("groupId", chatGroup.getGroupId());
         intent.putExtra("edit", chatGroup.isGroupChat());
         activity.startActivity(intent);
@@ -257,7 +257,7 @@ public class ChatMemberActivity extends BaseActivity {
         }
 
         // Strips the trailing ", " the loop leaves behind, so "A, B, " becomes "A, B".
-        final String message = Utils.removeLastChars(builder.toString(), 2);
+        final String message = Utils.removeLastChar(builder.toString(), 2);
         showRemoveDialog(message, chatUsers);
     }
 
@@ -266,7 +266,7 @@ public class ChatMemberActivity extends BaseActivity {
      */
     private void showRemoveDialog(String message, final List chatUsers) {
         new MaterialDialog.Builder(this)
-                .f(ResUtil.getString2(R.string.ask_chat_remove, message))
+                .f(ResUtil.getString(R.string.ask_chat_remove, message))
                 .B(R.string.dialog_positive)
                 .w(R.string.dialog_negative)
                 .A((dialog, which) -> onRemoveConfirmed(chatUsers, dialog, which))

@@ -51,7 +51,7 @@ public class ChatNewLineActivity extends BaseActivity {
         // The +1 counts the creator. With a limit of 50, 50 invitees make 51 and fail. Zero
         // invitees pass here.
         if (InviteView.getInstance().getPeople().size() + 1 > Prefers.getImGroupLimit()) {
-            Utils.showDialog(ResUtil.getString2(R.string.error_chat_member_count, Prefers.getImGroupLimit()));
+            Utils.showDialog(ResUtil.getString(R.string.error_chat_member_count, Prefers.getImGroupLimit()));
             return false;
         }
 
@@ -176,7 +176,7 @@ public class ChatNewLineActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("grpId", "");
         instruction.addIntParam("grpType", 8);
-        instruction.addParam("grpName", Utils.toParamValue(mName.getText().toString()));
+        instruction.addParam("grpName", Utils.urlEncode(mName.getText().toString()));
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(createTaskCallback());

@@ -44,7 +44,7 @@ public class ChatNewRoomActivity extends BaseActivity {
         // 查看群成员是否超上限
         int count = chatUsers.size() + 1; // 加了自己
         if (count > Prefers.getImGroupLimit()) {
-            Utils.showDialog(ResUtil.getString2(R.string.error_chat_member_count, Prefers.getImGroupLimit()));
+            Utils.showDialog(ResUtil.getString(R.string.error_chat_member_count, Prefers.getImGroupLimit()));
             return new ArrayList();
         }
 

@@ -57,7 +57,7 @@ public class ChatNewTopicActivity extends BaseActivity {
 
         // The +1 counts the creator. With a limit of 50, 50 invitees make 51 and fail.
         if (InviteView.getInstance().getPeople().size() + 1 > Prefers.getImGroupLimit()) {
-            Utils.showDialog(ResUtil.getString2(R.string.error_chat_member_count, Prefers.getImGroupLimit()));
+            Utils.showDialog(ResUtil.getString(R.string.error_chat_member_count, Prefers.getImGroupLimit()));
             return false;
         }
 
@@ -179,7 +179,7 @@ public class ChatNewTopicActivity extends BaseActivity {
     private void submitGroupName() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("grpId", "");
-        instruction.addParam("grpName", Utils.toParamValue(mName.getText().toString()));
+        instruction.addParam("grpName", Utils.urlEncode(mName.getText().toString()));
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(createTaskCallback());

@@ -233,8 +233,8 @@ public class ChatNotesActivity extends BaseActivity
      */
     private void showItemMenu(ChatNotes.Bean bean) {
         List<String> entries = new ArrayList<>();
-        entries.add(ResUtil.getString3(R.string.action_chat_notes_edit));
-        entries.add(ResUtil.getString3(R.string.action_chat_notes_delete));
+        entries.add(ResUtil.getString(R.string.action_chat_notes_edit));
+        entries.add(ResUtil.getString(R.string.action_chat_notes_delete));
         new MaterialDialog.Builder(this)
                 .s(entries)
                 .u((dialog, itemView, which, text) -> onMenuItemSelected(bean, dialog, itemView, which, text))

@@ -185,7 +185,7 @@ public class ChatNotesContentActivity extends BaseActivity {
     @OnClick
     public void onSelect() {
         // The array must hold at least one entry, or the copy below gets a negative length.
-        CharSequence[] entries = ResUtil.getStringArray2(R.array.select_chat_notes_reply_attach);
+        CharSequence[] entries = ResUtil.getStringArray(R.array.select_chat_notes_reply_attach);
         // The last entry is only offered when efolder is enabled
         if (!Prefers.isEfolderEnabled()) {
             entries = Arrays.copyOf(entries, entries.length - 1);
@@ -360,7 +360,7 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private void updateReplyCount() {
         mCount.setVisibility(replyAdapter.hasReplies() ? View.VISIBLE : View.GONE);
-        mCount.setText(ResUtil.getQuantityString2(R.plurals.chat_notes_reply, replyAdapter.getItemCount()));
+        mCount.setText(ResUtil.getQuantityString(R.plurals.chat_notes_reply, replyAdapter.getItemCount()));
     }
 
     public static void start(
@@ -456,7 +456,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         instruction.addParam("aid", getAid());
         // withFile is true when at least one attachment of either kind is present.
         instruction.addBooleanParam("withFile", attachList.size() > 0);
-        instruction.addParam("content", Utils.escapeText(mComment.getText().toString()));
+        instruction.addParam("content", Utils.urlEncode(mComment.getText().toString()));
         addAttachParams(instruction);
         instruction.setMultipart(true);
         instruction.configureWithCancel(this);
@@ -483,7 +483,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         mDate.setText(bean.getPublishDateText());
         mCount.setVisibility(bean.hasReplies() ? View.VISIBLE : View.GONE);
         mContent.setVisibility(bean.hasContent() ? View.VISIBLE : View.GONE);
-        mCount.setText(ResUtil.getQuantityString2(R.plurals.chat_notes_reply, bean.getReplyCount()));
+        mCount.setText(ResUtil.getQuantityString(R.plurals.chat_notes_reply, bean.getReplyCount()));
 
         AttachView.create(this)
                 .setFiles(bean.getReadyFiles(notes.getRealPath()))
@@ -513,9 +513,9 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private void showReplyMenu(final ChatNotes.Bean.Reply reply) {
         List<String> entries = new ArrayList<>();
-        entries.add(ResUtil.getString3(R.string.action_chat_notes_copy));
+        entries.add(ResUtil.getString(R.string.action_chat_notes_copy));
         if (replyAdapter.isEditMode() || reply.isOwnReply()) {
-            entries.add(ResUtil.getString3(R.string.action_chat_notes_delete));
+            entries.add(ResUtil.getString(R.string.action_chat_notes_delete));
         }
         new MaterialDialog.Builder(this)
                 .s(entries)
@@ -528,7 +528,7 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private boolean showCopyDialog() {
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString3(R.string.action_chat_notes_copy))
+                .t(ResUtil.getString(R.string.action_chat_notes_copy))
                 .u(this::onCopyMenuItem)
                 .D();
         return true;

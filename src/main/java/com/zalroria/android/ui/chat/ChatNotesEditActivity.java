@@ -139,7 +139,7 @@ public class ChatNotesEditActivity
     attach.setPath(file.getPath());
     // The size is read before the limit check. Files over the upload limit are never added.
     attach.setSize(FileUtils.sizeOf(file));
-    if (FileUtil.isOverLimit(this, file, Prefers.getUploadLimit())) return;
+    if (FileUtil.isOverLimit(this, file, Prefers.getImFileLimit())) return;
     attachFiles.add(0, attach);
   }
 
@@ -194,7 +194,7 @@ public class ChatNotesEditActivity
     // An empty aid is sent when no existing notes were passed in.
     instruction.addParam("aid", hasResult() ? notes.getAid() : "");
     instruction.addBooleanParam("withFile", attachFiles.size() > 0);
-    instruction.addParam("content", Utils.escape(mContent.getText().toString()));
+    instruction.addParam("content", Utils.urlEncode(mContent.getText().toString()));
     addAttachParams(instruction);
     instruction.setShowLoading(true);
     instruction.configureWithCancel(this);
@@ -256,7 +256,7 @@ public class ChatNotesEditActivity
   protected void initViews() {
     attachFiles = new ArrayList<>();
     deleteIds = new ArrayList<>();
-    mDrive.setVisibility(Prefers.isDriveEnabled() ? View.VISIBLE : View.GONE);
+    mDrive.setVisibility(Prefers.isEfolderEnabled() ? View.VISIBLE : View.GONE);
     photoPick = new PhotoPick(this, photos -> onPhotosPicked(photos));
     // If both extras are present, the message text replaces the notes text, and the message files
     // are appended after the notes' files.
@@ -303,7 +303,7 @@ public class ChatNotesEditActivity
               .attachTo(mAttach);
     } catch (Exception e) {
       // Items added before the exception stay in the list.
-      Utils.toast(this, R.string.error_fail);
+      Utils.showToast(this, R.string.error_fail);
     }
 
   }
@@ -320,7 +320,7 @@ public class ChatNotesEditActivity
         FileUtil.pickFile(this);
         break;
       case R.id.photo:
-        if (photoPick != null) photoPick.pick(9);
+        if (photoPick != null) photoPick.launchPicker(9);
         break;
     }
   }

@@ -43,7 +43,7 @@ public class ChatRequestActivity extends BaseActivity {
       @Override
       public void onError(String error) {
         mProgressLayout.showError();
-        Utils.showErrorToast(error);
+        Utils.showToast(error);
       }
 
       @Override

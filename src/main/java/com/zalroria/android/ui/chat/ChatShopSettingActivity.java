@@ -70,7 +70,7 @@ public class ChatShopSettingActivity extends BaseActivity implements StartDragLi
 
     @OnCheckedChanged
     public void onCheckedChanged(boolean checked) {
-        Prefers.putBoolean("stickerPreview", checked);
+        Prefers.put("stickerPreview", checked);
     }
 
     private void setupRecyclerView() {

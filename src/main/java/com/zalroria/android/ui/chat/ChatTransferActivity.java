@@ -73,7 +73,7 @@ public class ChatTransferActivity extends BaseActivity {
         try {
             handleActivityResult(requestCode, intent);
         } catch (Exception e) {
-            Utils.showAlert(this, R.string.error_fail);
+            Utils.showDialog(this, R.string.error_fail);
         }
     }
 
@@ -140,7 +140,7 @@ public class ChatTransferActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             @Override

@@ -325,7 +325,7 @@ public class ChatUtil {
 
         // With a limit of 50 and 48 members, 3 new users (51) are refused and 2 (50) pass.
         if (originMembers.size() + selectedItems.size() > Prefers.getImGroupLimit()) {
-            Utils.showDialog(activity, ResUtil.getString2(R.string.error_chat_member_count,
+            Utils.showDialog(activity, ResUtil.getString(R.string.error_chat_member_count,
                     Prefers.getImGroupLimit()));
             return true;
         }
@@ -616,7 +616,7 @@ public class ChatUtil {
         // counts as 91 and is refused.
         long duration = Long.parseLong(s) / 1000;
         if (duration > 90) {
-            Utils.showToast(activity, ResUtil.getString2(R.string.error_chat_video_large, 90));
+            Utils.showToast(activity, ResUtil.getString(R.string.error_chat_video_large, 90));
             return true;
         }
         return false;

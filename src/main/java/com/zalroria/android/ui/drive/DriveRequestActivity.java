@@ -126,7 +126,7 @@ public class DriveRequestActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mDesc.getText().toString())) {
             onSave();
         } else {
-            Utils.showMessage(R.string.drive_file_request_error);
+            Utils.showDialog(R.string.drive_file_request_error);
         }
     }
 }

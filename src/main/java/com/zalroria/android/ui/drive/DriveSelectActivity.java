@@ -228,7 +228,7 @@ public class DriveSelectActivity extends BaseActivity {
      * Finishes with RESULT_OK so that every parent picker closes as well.
      */
     private void showFileNotFound() {
-        Utils.showToastRes(R.string.error_file_not_found);
+        Utils.showToast(R.string.error_file_not_found);
         setResult(Activity.RESULT_OK);
         finish();
     }

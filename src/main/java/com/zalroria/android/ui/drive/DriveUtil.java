@@ -106,7 +106,7 @@ public class DriveUtil {
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onSuccess(String result) {
-                Prefers.putString(DriveUtil.getBindKey(), result);
+                Prefers.put(DriveUtil.getBindKey(), result);
             }
         };
     }
@@ -217,7 +217,7 @@ public class DriveUtil {
         if (fromCut) {
             deleteEntry(action.getEntryMoveDn());
         }
-        Utils.showToastRes(fromCut ? R.string.drive_action_move_success : R.string.drive_action_copy_success);
+        Utils.showToast(fromCut ? R.string.drive_action_move_success : R.string.drive_action_copy_success);
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
@@ -244,7 +244,7 @@ public class DriveUtil {
     private static void renameItem(Activity activity, DriveCallback callback, DriveItem item, String name) {
         CloudInstruction cloudInstruction = new CloudInstruction();
         cloudInstruction.addParam("efolderDn", item.getEfolderDn());
-        cloudInstruction.addParam("efolderName", Utils.encodeName(name));
+        cloudInstruction.addParam("efolderName", Utils.urlEncode(name));
         cloudInstruction.configureWithCancel(activity);
         cloudInstruction.setCallback(createRenameCallback(activity, callback, item, name));
         // Files and folders are renamed through different endpoints.
@@ -263,7 +263,7 @@ public class DriveUtil {
     private static void createFolder(Activity activity, DriveCallback callback, String parentDn, String name) {
         CloudInstruction cloud = new CloudInstruction();
         cloud.addParam("parentDn", parentDn);
-        cloud.addParam("efolderName", Utils.encodeName(name));
+        cloud.addParam("efolderName", Utils.urlEncode(name));
         cloud.configureWithCancel(activity);
         cloud.setCallback(createUploadCallback(activity, callback));
         Cloud.getInstance().request("efolderSave.do", cloud);
@@ -357,7 +357,7 @@ public class DriveUtil {
     }
 
     static void saveIndex(int idx) {
-        Prefers.putInt(indexPrefKey, idx);
+        Prefers.put(indexPrefKey, idx);
     }
 
     /**
@@ -381,7 +381,7 @@ public class DriveUtil {
     }
 
     public static void saveMode(DriveMode mode) {
-        Prefers.putString(modePrefKey, mode.toString());
+        Prefers.put(modePrefKey, mode.toString());
     }
 
     /**
@@ -393,7 +393,7 @@ public class DriveUtil {
     }
 
     public static void saveSort(DriveSort sort) {
-        Prefers.putString(sortPrefKey, sort.toString());
+        Prefers.put(sortPrefKey, sort.toString());
     }
 
     private static void sendCover(Activity activity, DriveAction action, AsyncTaskRunnerCallback callback) {

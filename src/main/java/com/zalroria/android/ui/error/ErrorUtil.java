@@ -49,7 +49,7 @@ public class ErrorUtil {
     }
 
     private static void onUploadSuccess() {
-        Prefers.putLong("logUploadTime", System.currentTimeMillis());
+        Prefers.put("logUploadTime", System.currentTimeMillis());
         Utils.showToast(R.string.error_log_upload);
     }
 

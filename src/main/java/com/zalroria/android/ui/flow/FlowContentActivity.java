@@ -99,7 +99,7 @@ public class FlowContentActivity extends BaseActivity {
             @Override
             public void onError(String errmsg) {
                 mProgressLayout.showError();
-                Utils.showMessage(errmsg);
+                Utils.showDialog(errmsg);
             }
 
             @Override

@@ -66,7 +66,7 @@ public class FontActivity extends BaseActivity {
    * buttons are disabled.
    */
   @OnCheckedChanged public void onCheckedChanged() {
-    Prefers.putBoolean("font_device", mSwitcher.isChecked());
+    Prefers.put("font_device", mSwitcher.isChecked());
     mSmall.setEnabled(!mSwitcher.isChecked());
     mNormal.setEnabled(!mSwitcher.isChecked());
     mLarge.setEnabled(!mSwitcher.isChecked());
@@ -80,7 +80,7 @@ public class FontActivity extends BaseActivity {
   @OnClick public void onClick(View v) {
     // The row tag must be an integer string from -1 to 2 to match checkScaleButton. A non-numeric
     // tag throws NumberFormatException.
-    Prefers.putInt("font_scale", Integer.parseInt(v.getTag().toString()));
+    Prefers.put("font_scale", Integer.parseInt(v.getTag().toString()));
     // All four are cleared first, because checkScaleButton only ever sets one to true.
     clearScaleChecks();
     checkScaleButton();

@@ -57,7 +57,7 @@ public class ForumEditActivity extends BaseActivity {
     attachments = new ArrayList();
     // In reply mode the subject is prefilled from fcSubject and cannot be edited.
     mSubject.setEnabled(!isReply());
-    mSubject.setText(isReply() ? ResUtil.getFormatString(R.string.forum_edit_subject, getFcSubject()) : "");
+    mSubject.setText(isReply() ? ResUtil.getString(R.string.forum_edit_subject, getFcSubject()) : "");
     Utils.focusAndShowKeyboard(isReply()? mContent : mSubject);
     loadForm();
   }
@@ -191,7 +191,7 @@ public class ForumEditActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onError(String message) {
-        Utils.showErrorDialog(message);
+        Utils.showErrorMessage(message);
       }
 
       @Override

@@ -91,6 +91,6 @@ public class LocaleUtil {
         Lingver.getInstance().setFollowSystemLocale(App.getInstance());
         break;
     }
-    Prefers.putString("locale", json);
+    Prefers.put("locale", json);
   }
 }

@@ -232,8 +232,8 @@ public abstract class LoginActivity extends AppCompatActivity
   }
 
   private void navigateNext() {
-    Prefers.putString("userName", mUsername.getText().toString().toLowerCase());
-    Prefers.putString("password", mPassword.getText().toString());
+    Prefers.put("userName", mUsername.getText().toString().toLowerCase());
+    Prefers.put("password", mPassword.getText().toString());
     startActivity(new Intent(this, getNextActivityClass()));
     finish();
   }
@@ -266,7 +266,7 @@ public abstract class LoginActivity extends AppCompatActivity
     mPassword.setText("");
     mPassword.requestFocus();
     mLayout.setVisibility(View.VISIBLE);
-    Prefers.putString("password", "");
+    Prefers.put("password", "");
   }
 
   private void focusEmptyField() {

@@ -26,7 +26,7 @@ public class LoginCheckActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    String info = ResUtil.getString2(R.string.login_check_info, getLoginName(), getDeviceName());
+    String info = ResUtil.getString(R.string.login_check_info, getLoginName(), getDeviceName());
     mInfo.setText(info);
   }
 

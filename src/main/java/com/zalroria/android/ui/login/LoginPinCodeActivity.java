@@ -102,7 +102,7 @@ public class LoginPinCodeActivity extends BaseActivity {
         } else {
             // 第二次輸入：比對是否一致
             if (firstPin.equals(getEnteredPin())) {
-                Prefers.putString("pin_code", getEnteredPin());
+                Prefers.put("pin_code", getEnteredPin());
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -122,7 +122,7 @@ public class LoginPinCodeActivity extends BaseActivity {
             finish();
         } else {
             clearPinFields();
-            mHint.setText(ResUtil.getFormattedString(R.string.login_pin_error, errorCount));
+            mHint.setText(ResUtil.getString(R.string.login_pin_error, errorCount));
         }
     }
 

@@ -57,7 +57,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mName.setText(Prefers.getDisplayName());
+        mName.setText(Prefers.getGivenName());
         // Each branch below hides this progress once its data is set. When both flags are off,
         // neither branch runs.
         mProgressLayout.showLoading();
@@ -94,7 +94,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
             public void onError(String json) {
                 // Progress is hidden on error too, leaving the fields empty.
                 mProgressLayout.showContent();
-                Utils.toast(json);
+                Utils.showToast(json);
             }
         };
     }
@@ -110,12 +110,12 @@ public class LoginTwoFactorActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
                 // On Yes the screen closes only after the server confirms. onError leaves it open.
                 LoginTwoFactorActivity.this.finish();
             }
@@ -128,17 +128,17 @@ public class LoginTwoFactorActivity extends BaseActivity {
             // failure response.
             @Override
             public void onFailureResponse(Response response) {
-                Utils.alert(response.getMessage());
+                Utils.showDialog(response.getMessage());
             }
 
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
                 LoginTwoFactorActivity.this.finish();
             }
         };

@@ -57,7 +57,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mName.setText(Prefers.getDisplayName());
+        mName.setText(Prefers.getGivenName());
         mProgressLayout.showLoading();
         ImageUtil.loadAvatar(mHead);
         if (Product.usesTfaPermit()) {
@@ -112,12 +112,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onError(String json) {
                 // Only toasts; the progress layout stays visible.
-                Utils.toast(json);
+                Utils.showToast(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
             }
         };
     }
@@ -146,7 +146,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onError(String json) {
                 mProgressLayout.showContent();
-                Utils.toast(json);
+                Utils.showToast(json);
             }
         };
     }
@@ -162,12 +162,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
                 // Closes only after the server confirms. Errors raise an alert and keep the screen
                 // open.
                 LoginTwoFactorFcmActivity.this.finish();
@@ -180,17 +180,17 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onFailureResponse(Response response) {
                 // Server-side rejections alert here. The permit callback has no such override.
-                Utils.alert(response.getMessage());
+                Utils.showDialog(response.getMessage());
             }
 
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
                 LoginTwoFactorFcmActivity.this.finish();
             }
         };

@@ -27,6 +27,6 @@ public class LoginType {
     }
 
     public static void setLoginType(int type) {
-        Prefers.putInt("login_type", type);
+        Prefers.put("login_type", type);
     }
 }

@@ -52,10 +52,10 @@ public class LoginUtil {
      */
     public static String getDeviceId() {
         try {
-            String androidId = Settings.Secure.getString(App.getContext().getContentResolver(), "android_id");
+            String androidId = Settings.Secure.getString(App.getInstance().getContentResolver(), "android_id");
             if (TextUtils.isEmpty(androidId)) {
                 // Fall back to the advertising id when no Android id is available
-                Future<AdvertisingIdInfo> adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext());
+                Future<AdvertisingIdInfo> adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getInstance());
                 androidId = adInfo.get().getId();
             }
             return androidId;
@@ -65,7 +65,7 @@ public class LoginUtil {
     }
 
     public static CloudInstruction createLoginInstruction(boolean encrypt) {
-        String username = Prefers.getUserId();
+        String username = Prefers.getUserName();
         String password = Prefers.getPassword();
         // encrypt selects encryptPassword keyed on the user id. Otherwise only a hash of the
         // password is sent.
@@ -117,7 +117,7 @@ public class LoginUtil {
         if (App.isInBackground()) {
             return instruction;
         }
-        instruction.setActivity(App.getCurrentActivity());
+        instruction.setActivity(App.getForegroundActivity());
         instruction.setShowLoading(false);
         return instruction;
     }
@@ -140,17 +140,17 @@ public class LoginUtil {
         Intent mStartActivity = Intent.makeRestartActivityTask(intent.getComponent());
         // Copies the original intent's extras onto the restart intent.
         mStartActivity.putExtras(intent);
-        App.getContext().startActivity(mStartActivity);
+        App.getInstance().startActivity(mStartActivity);
         System.exit(0);
     }
 
     public static void restartActivity(Class targetClass) {
-        Intent intent = new Intent(App.getContext(), targetClass);
+        Intent intent = new Intent(App.getInstance(), targetClass);
         ComponentName componentName = intent.getComponent();
         // Clears the task so the target becomes its root. Unlike restartWithIntent, the process
         // keeps running.
         Intent mainIntent = Intent.makeRestartActivityTask(componentName);
-        App.getContext().startActivity(mainIntent);
+        App.getInstance().startActivity(mainIntent);
         WebSocketService.getInstance().disconnect();
         Cookie.getInstance().clear();
         Cookie.getInstance().commit();
@@ -168,7 +168,7 @@ public class LoginUtil {
         AppDatabase.clearAll();
         FileUtil.clearFiles();
         Log.d("LoginUtil", String.valueOf(R.string.setting_device_delete_message));
-        Utils.toastRes(R.string.setting_device_delete_message);
+        Utils.showToast(R.string.setting_device_delete_message);
     }
 
     public static void logoutRemote() {
@@ -192,8 +192,8 @@ public class LoginUtil {
     public static void clearPasswordAndRestart() {
         // Only the password is blanked. There is no restart while in the background or already on
         // CustomLoginActivity.
-        Prefers.putString("password", "");
-        if (App.isInBackground() || App.getCurrentActivity() instanceof CustomLoginActivity) {
+        Prefers.put("password", "");
+        if (App.isInBackground() || App.getForegroundActivity() instanceof CustomLoginActivity) {
             return;
         }
         restartActivity(CustomLoginActivity.class);

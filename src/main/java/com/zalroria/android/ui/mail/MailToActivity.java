@@ -32,7 +32,7 @@ public class MailToActivity extends BaseTabActivity {
      * READ_CONTACTS key.
      */
     private static void saveContactPermissionChoice(final MaterialDialog target, final DialogAction action) {
-        Prefers.putBoolean(Manifest.permission.READ_CONTACTS, action == DialogAction.POSITIVE);
+        Prefers.put(Manifest.permission.READ_CONTACTS, action == DialogAction.POSITIVE);
     }
 
     private MailToAdapter getMailToAdapter() {
@@ -68,7 +68,7 @@ public class MailToActivity extends BaseTabActivity {
         if (position != 2) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 23 && !Prefers.isPermissionAllowed(Manifest.permission.READ_CONTACTS)) {
+        if (Build.VERSION.SDK_INT < 23 && !Prefers.isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
             new MaterialDialog.Builder(this)
                 .f(ResUtil.getString(R.string.ask_permission_contact, Product.getAppName()))
                 .B(R.string.dialog_allow)

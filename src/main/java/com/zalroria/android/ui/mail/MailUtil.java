@@ -71,7 +71,7 @@ public class MailUtil {
             public void onSuccess(final String entity) {
                 // Stored only on success. isBlockImageEnabled reads this key, so a failed fetch
                 // keeps the previous value.
-                Prefers.putBoolean("enableBlockImage", Json.getBoolean(entity, "enableBlockImage"));
+                Prefers.put("enableBlockImage", Json.getBoolean(entity, "enableBlockImage"));
             }
         };
     }

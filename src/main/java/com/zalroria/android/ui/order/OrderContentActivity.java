@@ -176,7 +176,7 @@ public class OrderContentActivity extends BaseActivity {
                 selectCount++;
             }
         }
-        mSelect.setText(ResUtil.getString2(R.string.order_content_select, selectCount));
+        mSelect.setText(ResUtil.getString(R.string.order_content_select, selectCount));
         mSelect.setEnabled(selectCount > 0);
     }
 

@@ -98,11 +98,11 @@ public class OrderEditActivity extends BaseActivity {
      * it grows to three digits.
      */
     private NameValuePair createAnswer(String value) {
-        return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", answers.size() + 1), Utils.encodeValue(value));
+        return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", answers.size() + 1), Utils.urlEncode(value));
     }
 
     private void updateTotal(int totalCount, int selectedCount) {
-        mTotal.setText(ResUtil.getString2(R.string.order_edit_total, totalCount));
+        mTotal.setText(ResUtil.getString(R.string.order_edit_total, totalCount));
         // Deselecting everything returns to the previous screen with the current content, as back
         // does.
         if (selectedCount == 0) {

@@ -94,7 +94,7 @@ public class PasswordActivity extends BaseActivity {
         mOutside.setText("");
         mPassword.setText("");
 
-        Utils.showError(str);
+        Utils.showErrorMessage(str);
     }
 
     private AsyncTaskRunnerCallback createFirstCallback() {
@@ -127,7 +127,7 @@ public class PasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) {
                 // The success text is read from the response's error message field.
-                Utils.showMessage(response.getErrorMessage());
+                Utils.showDialog(response.getErrorMessage());
                 LoginUtil.clearPasswordAndRestart();
             }
         };

@@ -58,7 +58,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     @Override
     protected void initToolbar() {
         super.initToolbar();
-        ResUtil.setTranslucentStatus(this);
+        ResUtil.setTranslucentStatusBar(this);
         getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
         setTitle("");
     }

@@ -146,8 +146,8 @@ public class PushActivity extends BaseActivity {
         // Preferences change even if the server save fails.
         instruction.addParam("notifyStart", pushAdapter.getStartTimeText());
         instruction.addParam("notifyEnd", pushAdapter.getEndTimeText());
-        Prefers.putString("notifyStart", pushAdapter.getStartTimeText());
-        Prefers.putString("notifyEnd", pushAdapter.getEndTimeText());
+        Prefers.put("notifyStart", pushAdapter.getStartTimeText());
+        Prefers.put("notifyEnd", pushAdapter.getEndTimeText());
         instruction.setCallback(createNotifyCallback(api));
         Cloud.getInstance().request(api, instruction);
     }

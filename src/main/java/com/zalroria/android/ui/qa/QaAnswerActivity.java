@@ -89,7 +89,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
                 adapter.setAnswer(QaAnswer.parse(cloudData));
                 // The count is taken from the adapter after setAnswer, so it matches the rows
                 // shown.
-                mCount.setText(ResUtil.getFormattedString(R.string.qa_answer_count, adapter.getItemCount()));
+                mCount.setText(ResUtil.getString(R.string.qa_answer_count, adapter.getItemCount()));
                 if (scrollToBottom) {
                     scheduleScrollToBottom();
                 }

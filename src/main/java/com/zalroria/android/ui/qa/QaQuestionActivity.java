@@ -337,7 +337,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     public void onMoreClick(QaQuestion question) {
         // Picking the delete entry removes the question at once, with no second confirmation.
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString3(R.string.action_delete))
+                .t(ResUtil.getString(R.string.action_delete))
                 .u((d, v, i, t) -> onDeleteChosen(question, d, v, i, t))
                 .D();
     }

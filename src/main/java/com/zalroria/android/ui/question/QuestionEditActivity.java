@@ -62,7 +62,7 @@ public class QuestionEditActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(Response response) {
-				Utils.showMessage(response.getErrorMessage());
+				Utils.showDialog(response.getErrorMessage());
 				QuestionEditActivity.this.setResult(RESULT_OK);
 				QuestionEditActivity.this.finish();
 			}
@@ -106,7 +106,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// The key numbers from the current list size. With three adapter answers the keys are
 		// ans01 to ans03, and the first reply then gets ans04. Past 99 the number grows to three
 		// digits.
-		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.escapeValue(value));
+		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.urlEncode(value));
 	}
 
 	private void onInput() {
@@ -149,7 +149,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// message, and adds nothing to answers.
 		if (position > 0) {
 			mRecyclerView.smoothScrollToPosition(position);
-			Utils.showMessage(ResUtil.getString2(R.string.error_question_edit_answer, position));
+			Utils.showDialog(ResUtil.getString(R.string.error_question_edit_answer, position));
 			return;
 		}
 		// Adapter answers come first and existing replies follow, and this order sets the key

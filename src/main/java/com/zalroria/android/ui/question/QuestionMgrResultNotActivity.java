@@ -29,7 +29,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
       @Override
       public void onError(String message) {
         binding.progressLayout.showError();
-        Utils.showMessage(message);
+        Utils.showDialog(message);
       }
 
       @Override
@@ -49,7 +49,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
 
       @Override
       public void onResponse(Response response) {
-        Utils.showMessage(response.getErrorMessage());
+        Utils.showDialog(response.getErrorMessage());
       }
     };
   }

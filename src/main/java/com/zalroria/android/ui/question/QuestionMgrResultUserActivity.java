@@ -28,7 +28,7 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
             @Override
             public void onError(String message) {
                 binding.progressLayout.showError();
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
       @Override
       public void onError(String message) {
         binding.progressLayout.showError();
-        Utils.showMessage(message);
+        Utils.showDialog(message);
       }
 
       @Override

@@ -136,7 +136,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             res = R.string.error_question_vote_option;
         } else if (first != -1) {
             // This error needs the index in its text, so it shows its own dialog and returns.
-            Utils.showDialog(ResUtil.getFormattedString(R.string.error_question_vote_field, first));
+            Utils.showDialog(ResUtil.getString(R.string.error_question_vote_field, first));
             return;
         } else if (mTarget.getChildCount() == 0) {
             res = R.string.error_question_vote_target;

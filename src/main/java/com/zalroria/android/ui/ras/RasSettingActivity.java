@@ -64,7 +64,7 @@ public class RasSettingActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 mProgressLayout.showError();
-                Utils.showMessage(result);
+                Utils.showDialog(result);
             }
         };
     }

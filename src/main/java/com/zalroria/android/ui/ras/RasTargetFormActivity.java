@@ -194,7 +194,7 @@ public class RasTargetFormActivity extends BaseActivity {
     @OnClick
     public void onFirst() {
         Intent intent = new Intent(this, RasTargetMemberActivity.class);
-        intent.putExtra("title", ResUtil.getString3(R.string.ras_target_form_member_first));
+        intent.putExtra("title", ResUtil.getString(R.string.ras_target_form_member_first));
         // The lists travel as JSON strings under "acc" and "grp", and RasTargetMemberActivity has
         // to read the same keys. onSecond uses the same keys for the second lists.
         intent.putExtra("acc", new Gson().toJson(form.getFirstAccounts()));
@@ -205,7 +205,7 @@ public class RasTargetFormActivity extends BaseActivity {
     @OnClick
     public void onSecond() {
         Intent intent = new Intent(this, RasTargetMemberActivity.class);
-        intent.putExtra("title", ResUtil.getString3(R.string.ras_target_form_member_second));
+        intent.putExtra("title", ResUtil.getString(R.string.ras_target_form_member_second));
         intent.putExtra("acc", new Gson().toJson(form.getSecondAccounts()));
         intent.putExtra("grp", new Gson().toJson(form.getSecondGroups()));
         startActivity(intent);
@@ -214,7 +214,7 @@ public class RasTargetFormActivity extends BaseActivity {
     @OnClick
     public void onDisk() {
         Intent intent = new Intent(this, RasTargetFormDiskActivity.class);
-        intent.putExtra("title", ResUtil.getString3(R.string.ras_target_form_os_disk));
+        intent.putExtra("title", ResUtil.getString(R.string.ras_target_form_os_disk));
         // The disks are passed as JSON under the "disk" key.
         intent.putExtra("disk", new Gson().toJson(form.getDisks()));
         startActivity(intent);
@@ -298,7 +298,7 @@ public class RasTargetFormActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 mProgressLayout.showError();
-                Utils.showMessage(result);
+                Utils.showDialog(result);
             }
         };
     }

@@ -45,7 +45,7 @@ public class RasTargetGroupActivity extends BaseActivity {
       @Override
       public void onError(String errorMessage) {
         mProgressLayout.showError();
-        Utils.toast(errorMessage);
+        Utils.showToast(errorMessage);
       }
 
       @Override

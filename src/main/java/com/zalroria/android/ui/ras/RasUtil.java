@@ -94,7 +94,7 @@ public class RasUtil {
     return new AsyncTaskRunnerCallback() {
       @Override
       public void onError(String errorMessage) {
-        Utils.toast(errorMessage);
+        Utils.showToast(errorMessage);
       }
 
       @Override
@@ -232,7 +232,7 @@ public class RasUtil {
     // 90 s and passes, while 91000 ms is rejected.
     long timeInSec = Long.parseLong(time) / 1000;
     if (timeInSec > 90) {
-      Utils.showMessage(activity, ResUtil.formatString(R.string.error_chat_video_large, 90));
+      Utils.showDialog(activity, ResUtil.getString(R.string.error_chat_video_large, 90));
       return true;
     }
 

@@ -387,8 +387,8 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
         instruction.addParam("id", task.getId());
         instruction.addParam("taskType", task.getTypeId());
         instruction.addIntParam("taskPriority", task.getPriority());
-        instruction.addParam("taskSubject", Utils.escape(mSubject.getText().toString()));
-        instruction.addParam("taskContent", Utils.escape(mContent.getText().toString()));
+        instruction.addParam("taskSubject", Utils.urlEncode(mSubject.getText().toString()));
+        instruction.addParam("taskContent", Utils.urlEncode(mContent.getText().toString()));
         instruction.addParam("taskDeadline", task.getEndDateText());
         // The status is sent only when no contacts are chosen.
         instruction.addParamIf(task.getContacts().isEmpty(), "taskStatus", task.getStatus());

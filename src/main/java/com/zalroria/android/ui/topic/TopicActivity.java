@@ -45,7 +45,7 @@ public class TopicActivity extends BaseActivity {
                 // spinning.
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.showError();
-                Utils.showMessage(pErrorMessage);
+                Utils.showDialog(pErrorMessage);
             }
 
             @Override

@@ -247,7 +247,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
             @Override
             public void onError(String pErrorMessage) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                Utils.showMessage(pErrorMessage);
+                Utils.showDialog(pErrorMessage);
             }
 
             @Override
@@ -502,7 +502,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
             // Redrawn after every OK result, including the 1000 reload.
             AttachView.create(this).setFiles(attachments).setRemovable(true).setCallback(this).attachTo(mReplyAttach);
         } catch (Exception e) {
-            Utils.showMessageRes(this, R.string.error_fail);
+            Utils.showDialog(this, R.string.error_fail);
         }
     }
 

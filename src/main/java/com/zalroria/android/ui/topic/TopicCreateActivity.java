@@ -138,7 +138,7 @@ public class TopicCreateActivity extends BaseActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        ResUtil.setTransparentStatusBar(this);
+        ResUtil.setTranslucentStatusBar(this);
         // Pads the toolbar by the status bar height so its content stays below the transparent
         // status bar.
         this.getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
@@ -166,7 +166,7 @@ public class TopicCreateActivity extends BaseActivity {
         try {
             handleResult(requestCode, data);
         } catch (Exception e) {
-            Utils.showErrorToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 

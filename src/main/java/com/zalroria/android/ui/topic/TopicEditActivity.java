@@ -84,7 +84,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             return;
         }
 
-        Utils.showToastRes(errorResId);
+        Utils.showToast(errorResId);
     }
 
     /**
@@ -111,7 +111,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
 
             @Override
             public void onResponse(Response info) {
-                Utils.showSuccessToast(info.getMessage());
+                Utils.showToast(info.getMessage());
 
                 // -1 is the value of Activity.RESULT_OK.
                 setResult(-1);

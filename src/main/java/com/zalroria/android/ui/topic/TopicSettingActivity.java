@@ -57,7 +57,7 @@ public class TopicSettingActivity extends BaseActivity {
         topic.loadHeadImage(mHead);
         mName.setText(topic.getFwName());
         mDesc.setText(topic.getFwIntroduction());
-        mMaster.setText(ResUtil.getString2(R.string.topic_setting_master, topic.getMasterList().size()));
+        mMaster.setText(ResUtil.getString(R.string.topic_setting_master, topic.getMasterList().size()));
     }
 
     /**
@@ -182,7 +182,7 @@ public class TopicSettingActivity extends BaseActivity {
                 // addMasters and the label read.
                 topic.getMasterList().clear();
                 topic.getMasterList().addAll(TopicMaster.parseList(data.getStringExtra("master")));
-                mMaster.setText(ResUtil.getString2(R.string.topic_setting_master, topic.getMasterList().size()));
+                mMaster.setText(ResUtil.getString(R.string.topic_setting_master, topic.getMasterList().size()));
                 break;
             default:
                 return;

@@ -165,7 +165,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     @Override protected void onDestroy() {
         super.onDestroy();
         // The visit time is keyed by the forum's fwDn.
-        Prefers.saveVisitTime(getFwDnExtra(), System.currentTimeMillis());
+        Prefers.put(getFwDnExtra(), System.currentTimeMillis());
     }
 
     /**

@@ -174,10 +174,10 @@ public class Asset {
      * Each line is added only when it applies. The extra text ends without a newline.
      */
     public String buildMemo() {
-        String disable = ResUtil.formatString(R.string.asset_memo_notice
+        String disable = ResUtil.getString(R.string.asset_memo_notice
                 , DateTime.formatMillis(getDisableStart(), "yyyy/MM/dd HH:mm")
                 , DateTime.formatMillis(getDisableFinish(), "yyyy/MM/dd HH:mm"));
-        String capacity = ResUtil.formatString(R.string.asset_memo_capacity, getCapacity());
+        String capacity = ResUtil.getString(R.string.asset_memo_capacity, getCapacity());
 
         StringBuilder memo = new StringBuilder();
         if (getCapacity() > 0) {

@@ -88,7 +88,7 @@ public class BeaconFragment extends BaseFragment {
             @Override
             public void onError(String errorMessage) {
                 mProgressLayout.showError();
-                Utils.showMessage(errorMessage);
+                Utils.showDialog(errorMessage);
             }
 
             @Override

@@ -99,7 +99,7 @@ public class CalendarEvent {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         event.setEnd(TimeUnit.HOURS.toMillis(hour + 2) + time);
         event.setStart(TimeUnit.HOURS.toMillis(hour + 1) + time);
-        event.setOwnerName(ResUtil.getString3(R.string.calendar_edit_target));
+        event.setOwnerName(ResUtil.getString(R.string.calendar_edit_target));
         event.setOwnerId(Prefers.getUserName());
         return event;
     }
@@ -202,7 +202,7 @@ public class CalendarEvent {
     }
 
     public String getOwnerDisplayName() {
-        return isOwner() ? ResUtil.getString3(R.string.calendar_edit_target) : TextUtils.isEmpty(ownerName) ? "" : ownerName;
+        return isOwner() ? ResUtil.getString(R.string.calendar_edit_target) : TextUtils.isEmpty(ownerName) ? "" : ownerName;
     }
 
     public String getCreatedByText() {
@@ -468,7 +468,7 @@ public class CalendarEvent {
     public void updateTimeLabels() {
         String start = DateTime.formatMillis(getStart(), "HH:mm");
         String end = DateTime.formatMillis(getEnd(), "HH:mm");
-        setTimeLabel(isAllDay() ? ResUtil.getString3(R.string.calendar_format_all_day) : start + "~" + end);
+        setTimeLabel(isAllDay() ? ResUtil.getString(R.string.calendar_format_all_day) : start + "~" + end);
         setWeekday(DateTime.formatMillis(getKey(), "EEE"));
         setDayOfMonth(DateTime.formatMillis(getKey(), "d"));
 
@@ -495,13 +495,13 @@ public class CalendarEvent {
             }
 
             // The title is replaced in place, so a second call wraps the already wrapped title.
-            setTitle(ResUtil.getString2(R.string.calendar_format_cross, getTitle(), then, days));
+            setTitle(ResUtil.getString(R.string.calendar_format_cross, getTitle(), then, days));
             if (isAllDay() == false && then == 1) {
                 setTimeLabel(start);
             } else if (isAllDay() == false && then == days) {
-                setTimeLabel(ResUtil.getString2(R.string.calendar_format_until, end));
+                setTimeLabel(ResUtil.getString(R.string.calendar_format_until, end));
             } else {
-                setTimeLabel(ResUtil.getString3(R.string.calendar_format_all_day));
+                setTimeLabel(ResUtil.getString(R.string.calendar_format_all_day));
             }
         }
     }
@@ -557,7 +557,7 @@ public class CalendarEvent {
             }
         }
         // Removes the trailing ", ".
-        return Utils.removeLastChars(sb.toString(), 2);
+        return Utils.removeLastChar(sb.toString(), 2);
     }
 
     public String getSelfReply() {

@@ -97,7 +97,7 @@ public class CalendarInvite {
     public String getReplyText() {
         // The reply must be a decimal index into the array. "00" parses to 0, and a non-numeric
         // reply throws NumberFormatException.
-        return ResUtil.getStringArray2(R.array.select_calendar_invite)[Integer.parseInt(getInviteeReply())].toString();
+        return ResUtil.getStringArray(R.array.select_calendar_invite)[Integer.parseInt(getInviteeReply())].toString();
     }
 
     public boolean isNewInvite() {

@@ -110,21 +110,21 @@ public class CalendarShare
     public static CalendarShare createTargetItem()
     {
         CalendarShare item = new CalendarShare();
-        item.setText( ResUtil.getString3( R.string.calendar_edit_target ) );
+        item.setText( ResUtil.getString( R.string.calendar_edit_target ) );
         return item;
     }
 
     public static CalendarShare createUnclassifiedItem()
     {
         CalendarShare item = new CalendarShare();
-        item.setText( ResUtil.getString3( R.string.calendar_edit_unclassified ) );
+        item.setText( ResUtil.getString( R.string.calendar_edit_unclassified ) );
         return item;
     }
 
     public static CalendarShare createUnclassifiedTag()
     {
         CalendarShare item = new CalendarShare();
-        item.setText( ResUtil.getString3( R.string.calendar_setting_tag_unclassified ) );
+        item.setText( ResUtil.getString( R.string.calendar_setting_tag_unclassified ) );
         // "-1" is also the string findIndexes treats as "use the check flags instead of ids".
         item.setId( "-1" );
         return item;
@@ -237,7 +237,7 @@ public class CalendarShare
             sb.append( ", " );
         }
         // Drops the trailing ", " left by the loop, so tags "A" and "B" give "A, B".
-        return Utils.removeLastChars( sb.toString(),
+        return Utils.removeLastChar( sb.toString(),
                 2 );
     }
 
@@ -360,7 +360,7 @@ public class CalendarShare
             }
         }
         // Unknown or absent cal types are shown as unclassified.
-        return ResUtil.getString3( R.string.calendar_edit_unclassified );
+        return ResUtil.getString( R.string.calendar_edit_unclassified );
     }
 
     public List< String > getCalTypeNames()

@@ -581,7 +581,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
                 msg.setFrom(ChatUser.currentUser());
                 msg.setGroupType(group.getGroupTypeOrZero());
                 msg.setSendDate(message.getSendDate());
-                msg.setPayload(ChatPayload.fromText(ResUtil.getString3(R.string.chat_message_unread)));
+                msg.setPayload(ChatPayload.fromText(ResUtil.getString(R.string.chat_message_unread)));
                 layoutManager.scrollToPositionWithOffset(pos, 0);
                 messages.add(pos + 1, msg);
                 notifyItemInserted(pos + 1);
@@ -618,7 +618,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     public String getActionLabel(int num) {
-        String result = ResUtil.getString3(getActionLabelResId());
+        String result = ResUtil.getString(getActionLabelResId());
         // A count of 0 gives the bare label; 3 gives "label (3)".
         if (num != 0) {
             result += " (" + num + ")";

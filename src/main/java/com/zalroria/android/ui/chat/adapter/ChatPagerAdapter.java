@@ -49,31 +49,31 @@ public class ChatPagerAdapter extends FragmentPagerAdapter implements PagerSlidi
      */
     private void loadTitles() {
         if (Setting.isBotEnabled()) {
-            titles = ResUtil.getStringArray2(forward ? R.array.tab_chat_forward_bot : R.array.tab_chat_bot);
+            titles = ResUtil.getStringArray(forward ? R.array.tab_chat_forward_bot : R.array.tab_chat_bot);
             // One counter per tab. All counters stay zero until refreshUnreadCounts.
             unreadCounts = new int[titles.length]; // zeros
             return;
         }
-        titles = ResUtil.getStringArray2(forward ? R.array.tab_chat_forward : R.array.tab_chat);
+        titles = ResUtil.getStringArray(forward ? R.array.tab_chat_forward : R.array.tab_chat);
         unreadCounts = new int[titles.length]; // zeros
     }
 
     public boolean isContactTab(int p) {
         // Tabs are identified by comparing titles with localized strings. Changing one string
         // without the other changes which fragment a tab gets.
-        return titles[p].toString().equals(ResUtil.getString3(R.string.chat_tab_contact));
+        return titles[p].toString().equals(ResUtil.getString(R.string.chat_tab_contact));
     }
 
     private boolean isTopicTab(int p) {
-        return titles[p].toString().equals(ResUtil.getString3(R.string.chat_tab_topic));
+        return titles[p].toString().equals(ResUtil.getString(R.string.chat_tab_topic));
     }
 
     private boolean isLineTab(int p) {
-        return titles[p].toString().equals(ResUtil.getString3(R.string.chat_tab_line));
+        return titles[p].toString().equals(ResUtil.getString(R.string.chat_tab_line));
     }
 
     private boolean isRoomTab(int p) {
-        return titles[p].toString().equals(ResUtil.getString3(R.string.chat_tab_room));
+        return titles[p].toString().equals(ResUtil.getString(R.string.chat_tab_room));
     }
 
     private int getIconArrayId() {

@@ -259,7 +259,7 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
         }
 
         //update unread message count and broadcast it
-        Prefers.putInt("chat_recent_count", unread);
+        Prefers.put("chat_recent_count", unread);
         // Sent after the stored count is updated, so receivers read the new total.
         ChatUtil.sendBroadcastAction("com.zalroria.android.cmu.action.UPDATE_COUNT");
     }

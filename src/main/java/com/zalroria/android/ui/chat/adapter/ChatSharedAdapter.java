@@ -95,8 +95,8 @@ public class ChatSharedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             hd.name.setText(file.getFileName());
             hd.icon.setImageResource(file.getIconResId());
             // Size and sender text are inserted into format strings.
-            hd.size.setText(ResUtil.getString2(R.string.chat_shared_file_size, file.getSizeText()));
-            hd.from.setText(ResUtil.getString2(R.string.chat_shared_file_from, file.getFrom()));
+            hd.size.setText(ResUtil.getString(R.string.chat_shared_file_size, file.getSizeText()));
+            hd.from.setText(ResUtil.getString(R.string.chat_shared_file_from, file.getFrom()));
         }
     }
 

@@ -35,9 +35,9 @@ public class FileHolder extends MessageHolder {
   protected void bindPayload(ChatPayload payload) {
     name.setText(payload.getOriFileName());
     type.setImageResource(ImageUtil.getFileTypeIcon(payload.getOriFileName()));
-    date.setText(ResUtil.getString3(R.string.chat_message_date).concat(payload.getDateText()));
+    date.setText(ResUtil.getString(R.string.chat_message_date).concat(payload.getDateText()));
     size.setText(
-        ResUtil.getString3(R.string.chat_message_size).concat(FileUtil.formatFileSize(payload.getFileSize())));
+        ResUtil.getString(R.string.chat_message_size).concat(FileUtil.formatFileSize(payload.getFileSize())));
   }
 
   public FileHolder(View itemView, ChatContentAdapter adapter) {

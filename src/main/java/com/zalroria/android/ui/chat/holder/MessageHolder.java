@@ -63,11 +63,11 @@ public abstract class MessageHolder extends BaseHolder {
   private void handleAction(ChatMessage message, CharSequence action) {
     AttachFile file;
     int option;
-    if (action.equals(ResUtil.getString3(R.string.chat_message_action_share))) {
+    if (action.equals(ResUtil.getString(R.string.chat_message_action_share))) {
       file = message.toAttachFile();
       option = 1000;
       performFileAction(file, option);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_save))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_save))) {
       file = message.toAttachFile();
       option = 999;
       performFileAction(file, option);
@@ -134,17 +134,17 @@ public abstract class MessageHolder extends BaseHolder {
    * An unmatched label does nothing.
    */
   void handleMenuAction(ChatMessage message, CharSequence action) {
-    if (action.equals(ResUtil.getString3(R.string.chat_message_action_forward))) {
+    if (action.equals(ResUtil.getString(R.string.chat_message_action_forward))) {
       adapter.enterForwardModeWith(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_delete))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_delete))) {
       adapter.enterDeleteModeWith(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_notes))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_notes))) {
       adapter.enterNotesModeWith(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_revoke))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_revoke))) {
       adapter.getListener().onRevoke(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_reply))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_reply))) {
       adapter.getListener().onReply(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_notice))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_notice))) {
       adapter.getListener().onNotice(message);
     }
   }

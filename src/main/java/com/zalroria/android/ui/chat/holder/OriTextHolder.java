@@ -25,7 +25,7 @@ public class OriTextHolder extends BaseHolder {
             text.setText(R.string.chat_message_type_ori_text_mine);
         } else {
             // getFrom() must be non-null for any message not sent by the current user.
-            text.setText(ResUtil.formatString(R.string.chat_message_type_ori_text_other, message.getFrom().getName()));
+            text.setText(ResUtil.getString(R.string.chat_message_type_ori_text_other, message.getFrom().getName()));
         }
     }
 

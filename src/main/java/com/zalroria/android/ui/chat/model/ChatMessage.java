@@ -430,7 +430,7 @@ public class ChatMessage {
     String timeString = getSendDate() + " " + getFrom().getName() + "：";
 
     if (isOriginalText()) {
-      return ResUtil.getFormattedString(R.string.chat_message_type_ori_text_other, getFrom().getName());
+      return ResUtil.getString(R.string.chat_message_type_ori_text_other, getFrom().getName());
     }
     if (isFile() && getPayload().isImage()) {
       return timeString + ResUtil.getString(R.string.chat_message_type_image);
@@ -475,7 +475,7 @@ public class ChatMessage {
     if (getFrom() != null) {
       // Stores the sender's alert flag under the group's push key. isNoticeEnabled reads it back
       // and treats a missing entry as true.
-      Prefers.putBoolean(ChatUtil.buildPushKey(getGroupId()), getFrom().isAlertOn());
+      Prefers.put(ChatUtil.buildPushKey(getGroupId()), getFrom().isAlertOn());
     }
   }
 

@@ -411,7 +411,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         CloudInstruction instr = new CloudInstruction();
         instr.addParam("aid", notebookId);
         instr.addBooleanParam("withFile", attachFiles.size() > 0);
-        instr.addParam("content", Utils.formatContent(mComment.getText().toString()));
+        instr.addParam("content", Utils.urlEncode(mComment.getText().toString()));
         addAttachParams(instr);
         instr.setMultipart(true);
         instr.configureWithCancel(getActivity());

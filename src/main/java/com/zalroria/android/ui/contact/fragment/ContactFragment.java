@@ -251,7 +251,7 @@ public class ContactFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             private void loadNodesFromResponse(String response, TreeNode parent2, boolean selectAll2) {

@@ -446,7 +446,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     private void loadFilePathList() {
         CloudInstruction instruction = new CloudInstruction();
 
-        instruction.addParam("filePath", Utils.encodePath(getFilePath()));
+        instruction.addParam("filePath", Utils.urlEncode(getFilePath()));
         instruction.setCallback(createListCallback());
         Cloud.getInstance().request("swcbFemaFileList.do", instruction);
     }
@@ -487,7 +487,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
             public void onError(String error) {
                 mRefreshLayout.setRefreshing(false);
                 mProgressLayout.showError();
-                Utils.showError(error);
+                Utils.showErrorMessage(error);
             }
 
             @Override

@@ -61,7 +61,7 @@ public class ForumContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case 1:
                 ReplyHolder replyHolder = (ReplyHolder) holder;
                 // The count is turned into a string and passed into the forum_reply text.
-                replyHolder.reply.setText(ResUtil.getString2(R.string.forum_reply, items.get(position).toString()));
+                replyHolder.reply.setText(ResUtil.getString(R.string.forum_reply, items.get(position).toString()));
                 break;
             case 2:
                 ForumContent content = (ForumContent) items.get(position);

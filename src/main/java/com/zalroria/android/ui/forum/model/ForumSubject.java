@@ -104,7 +104,7 @@ public class ForumSubject {
 
     public String getReplyText() {
         // reply is passed on unchanged, so it can be null here.
-        return ResUtil.getString2(R.string.forum_reply, reply);
+        return ResUtil.getString(R.string.forum_reply, reply);
     }
 
     public String getSno() {

@@ -50,7 +50,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         this.folder = folder;
         // Built once and reused by getHeadIcon for every row that takes it, at the same size 40
         // used for the other head icons.
-        doneIcon = ResUtil.h(R.drawable.ic_action_done, 40);
+        doneIcon = ResUtil.getDrawable(R.drawable.ic_action_done, 40);
     }
 
     public String getFolderName() {
@@ -317,7 +317,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     private Drawable getHeadIcon(MailBean mail) {
-        return mail.N() ? doneIcon : ResUtil.i(folder.w() ? mail.C() : mail.n(), 40);
+        return mail.N() ? doneIcon : ResUtil.createTextDrawable(folder.w() ? mail.C() : mail.n(), 40);
     }
 
     private void setBeanFlag(MailBean mail, boolean read) {

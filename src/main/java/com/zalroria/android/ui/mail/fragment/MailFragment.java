@@ -220,9 +220,9 @@ public class MailFragment extends BaseFragment implements
      * shows mail_mark_read. Title and icon are swapped first, so the next tap does the opposite.
      */
     private void toggleReadState() {
-        boolean markNew = markItem.getTitle().equals(ResUtil.getString3(R.string.mail_mark_read));
+        boolean markNew = markItem.getTitle().equals(ResUtil.getString(R.string.mail_mark_read));
         markItem.setIcon(markNew ? R.drawable.ic_mail_action_unread : R.drawable.ic_mail_action_read);
-        markItem.setTitle(ResUtil.getString3(markNew ? R.string.mail_mark_unread : R.string.mail_mark_read));
+        markItem.setTitle(ResUtil.getString(markNew ? R.string.mail_mark_unread : R.string.mail_mark_read));
         MailUtil.markMailsReadState(this, folder.getFolderName(), adapter.takeSelectedIds(markNew), markNew);
     }
 
@@ -458,7 +458,7 @@ public class MailFragment extends BaseFragment implements
         cabToolbar.setTitle(String.valueOf(adapter.getSelectedCount()));
         cabToolbar.setVisibility(adapter.getSelectedCount() > 0 ? View.VISIBLE : View.GONE);
         markItem.setIcon(mailBean.isNewMail() ? R.drawable.ic_mail_action_read : R.drawable.ic_mail_action_unread);
-        markItem.setTitle(ResUtil.getString3(mailBean.isNewMail() ? R.string.mail_mark_read : R.string.mail_mark_unread));
+        markItem.setTitle(ResUtil.getString(mailBean.isNewMail() ? R.string.mail_mark_read : R.string.mail_mark_unread));
         getMailActivity().setDrawerLocked(isCabVisible());
     }
 

@@ -254,7 +254,7 @@ public class MailFolder {
 
     public String getRatioText() {
         // An empty ratio gives no text rather than formatting an empty value.
-        return getRatio().isEmpty() ? "" : ResUtil.getFormatString(R.string.mail_folder_ratio, getRatio());
+        return getRatio().isEmpty() ? "" : ResUtil.getString(R.string.mail_folder_ratio, getRatio());
     }
 
     public int getNameResId() {

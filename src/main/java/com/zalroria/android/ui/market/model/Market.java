@@ -210,7 +210,7 @@ public class Market {
             }
         }
 
-        return ResUtil.getString3(res);
+        return ResUtil.getString(res);
     }
 
     public String getAppName() {

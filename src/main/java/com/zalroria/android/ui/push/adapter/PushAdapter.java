@@ -74,7 +74,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 DateTime.formatParsed(push.getNotifyStart(), "HHmmss", "HH:mm:ss"));
         endTime.setTime(DateTime.formatParsed(push.getNotifyEnd(), "HHmmss", "HH:mm:ss"));
         allDayTime.setEnabled(push.isAllDay());
-        items.add(ResUtil.getString3(R.string.push_time));
+        items.add(ResUtil.getString(R.string.push_time));
         items.add(allDayTime);
 
         // With all day on, the start and end rows are never added, so only the header and all-day
@@ -91,7 +91,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (pushList.isEmpty())
             return;
 
-        items.add(ResUtil.getString3(R.string.push_type));
+        items.add(ResUtil.getString(R.string.push_type));
         items.addAll(pushList);
         // DIV is autoboxed to an Integer here, which getItemViewType maps to a divider row.
         items.add(DIV);

@@ -145,11 +145,11 @@ public class QuestionContent
 		switch (type)
 		{
 			case "2":
-				return ResUtil.getString3(R.string.question_content_deadline_2);
+				return ResUtil.getString(R.string.question_content_deadline_2);
 			case "3":
-				return ResUtil.getString3(R.string.question_content_deadline_3);
+				return ResUtil.getString(R.string.question_content_deadline_3);
 			default:
-				return ResUtil.getString3(R.string.question_content_deadline_1);
+				return ResUtil.getString(R.string.question_content_deadline_1);
 		}
 	}
 

@@ -55,13 +55,13 @@ public class QuestionItem
 	{
 		if (getFromTraining().equals("true"))
 		{
-			return ResUtil.getString3(R.string.question_type_training);
+			return ResUtil.getString(R.string.question_type_training);
 		}
 		else if (getFromTraining().equals("false"))
 		{
-			return ResUtil.getString3(R.string.question_type_normal);
+			return ResUtil.getString(R.string.question_type_normal);
 		}
-		return ResUtil.getString3(R.string.question_type_normal);
+		return ResUtil.getString(R.string.question_type_normal);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class QuestionItem
 			default:
 				stringRes = R.string.question_type_1;
 		}
-		return ResUtil.getString3(stringRes);
+		return ResUtil.getString(stringRes);
 	}
 
 	public String getTitle()

@@ -125,7 +125,7 @@ public class QuestionSubject
 		// Choice types use the max_text string and the rest use max_option. Both are formatted
 		// with the limit.
 		int stringRes = (isChoiceType()) ? R.string.question_edit_max_text : R.string.question_edit_max_option;
-		return ResUtil.getString2(stringRes, getMaxLimit());
+		return ResUtil.getString(stringRes, getMaxLimit());
 	}
 
 	public int getMaxVisibility()
@@ -174,7 +174,7 @@ public class QuestionSubject
 		}
 
 		final String string = Utils.removeLastChar(builder.toString());
-		return ResUtil.getString2(R.string.question_edit_answer, string);
+		return ResUtil.getString(R.string.question_edit_answer, string);
 	}
 
 	/**

@@ -198,7 +198,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseHolder> {
                     Payload marker = new Payload();
                     marker.setType("unread");
                     marker.setFrom(ChatUser.currentUser());
-                    marker.setMessage(Message.createTextMessage(ResUtil.getString2(R.string.chat_message_unread)));
+                    marker.setMessage(Message.createTextMessage(ResUtil.getString(R.string.chat_message_unread)));
 
                     // The row with the matching id is scrolled to the top and the marker goes
                     // directly below it. If no row matches, nothing is inserted and no scroll

@@ -214,7 +214,7 @@ public class GroupInfo {
     public String getStatusText() {
         // rasStatus is used as the array index, so the ras_group_status entries must follow status
         // order.
-        return ResUtil.getStringArray2(R.array.ras_group_status)[getRasStatus()].toString();
+        return ResUtil.getStringArray(R.array.ras_group_status)[getRasStatus()].toString();
     }
 
     /**

@@ -129,13 +129,13 @@ public class Payload {
     public String getSummary(boolean showUser) {
         if (isFileType()) {
             if (getMessage().isImage()) {
-                return getFrom().getName() + " " + ResUtil.getString3(R.string.chat_message_type_image);
+                return getFrom().getName() + " " + ResUtil.getString(R.string.chat_message_type_image);
             }
             else if (getMessage().isVideo()) {
-                return getFrom().getName() + " " + ResUtil.getString3(R.string.chat_message_type_video);
+                return getFrom().getName() + " " + ResUtil.getString(R.string.chat_message_type_video);
             }
             else {
-                return getFrom().getName() + " " + ResUtil.getString3(R.string.chat_message_type_file);
+                return getFrom().getName() + " " + ResUtil.getString(R.string.chat_message_type_file);
             }
         }
         else if (isRasStatusMessage()) {
@@ -171,7 +171,7 @@ public class Payload {
             return "";
         }
         else {
-            return ResUtil.getString3(R.string.chat_message_read) + " " + readCount;
+            return ResUtil.getString(R.string.chat_message_read) + " " + readCount;
         }
     }
 

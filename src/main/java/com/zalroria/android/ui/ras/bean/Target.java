@@ -222,7 +222,7 @@ public class Target {
      * preferences.
      */
     public void savePushState() {
-        Prefers.putBoolean(RasConstant.getPushKey(getTargetId()), isPushEnabled());
+        Prefers.put(RasConstant.getPushKey(getTargetId()), isPushEnabled());
     }
 
     /**

@@ -75,7 +75,7 @@ public class EventFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showMessage(error);
+                Utils.showDialog(error);
             }
         };
     }

@@ -60,7 +60,7 @@ public class TargetFragment extends BaseFragment {
             @Override
             public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showMessage(error);
+                Utils.showDialog(error);
             }
         };
     }

@@ -26,8 +26,8 @@ public class FileHolder extends MessageHolder {
         fileName.setText(message.getOriFileName());
         // The due date and size are placed into string resources. The size is formatted by
         // FileUtil.
-        fileDate.setText(ResUtil.getString2(R.string.chat_message_date, message.getFileDueDateText()));
-        fileSize.setText(ResUtil.getString2(R.string.chat_message_size, FileUtil.formatFileSize(message.getFileSize())));
+        fileDate.setText(ResUtil.getString(R.string.chat_message_date, message.getFileDueDateText()));
+        fileSize.setText(ResUtil.getString(R.string.chat_message_size, FileUtil.formatFileSize(message.getFileSize())));
     }
 
     public FileHolder(View itemView, MessageAdapter adapter) {

@@ -37,7 +37,7 @@ public class TextHolder extends MessageHolder {
      * The product name is the clip label, and the copied text is the raw chat message.
      */
     private void copyMessageToClipboard() {
-        ClipboardManager clipboard = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(Product.getName(), message.getChatMessage());
         clipboard.setPrimaryClip(clip);
         Utils.showToast(R.string.chat_message_copy);

@@ -151,7 +151,7 @@ class WebSocketListener extends WebSocketAdapter {
             case 3002:
                 // 3002 and 3003 also pass through onResponse above, which clears all pending
                 // requests.
-                Utils.showText(response.getErrorMsg());
+                Utils.showToast(response.getErrorMsg());
                 break;
             case 3003:
                 RequestManager.getInstance().markAllUnsent();

@@ -201,7 +201,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
             // Deferred until after layout, because getLineCount() returns 0 before the TextView is
             // laid out.
             mAiSummary.post(() -> updateSummaryToggle());
-            mCount.setText(ResUtil.getFormattedString(R.string.search_count, searchAi.getTotalCount()));
+            mCount.setText(ResUtil.getString(R.string.search_count, searchAi.getTotalCount()));
         }
         scrollListener.setData(searchAi.getList());
         mProgressLayout.showResult(adapter.getItemCount());

@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
                 mProgressLayout.showResult(adapter.getItemCount());
                 // The count is rewritten on every page, unlike the AI tab, which sets it only on
                 // page 1.
-                mCount.setText(ResUtil.getFormattedString(R.string.search_count, search.getTotalCount()));
+                mCount.setText(ResUtil.getString(R.string.search_count, search.getTotalCount()));
             }
         };
     }

@@ -115,7 +115,7 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
     new MaterialDialog.Builder(getActivity())
         .positiveText(R.string.dialog_positive)
         .negativeText(R.string.dialog_negative)
-        .content(ResUtil.getString2(R.string.ask_setting_google, email))
+        .content(ResUtil.getString(R.string.ask_setting_google, email))
         .onPositive(this::onRevokeConfirm)
         .show();
   }
@@ -131,7 +131,7 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
     if (task.isSuccessful()) {
       String username = task.getResult().getEmail();
-      Utils.showToast(getActivity(), ResUtil.getString2(R.string.setting_google_connected, username));
+      Utils.showToast(getActivity(), ResUtil.getString(R.string.setting_google_connected, username));
     } else {
       Utils.showToast(R.string.error_empty);
     }

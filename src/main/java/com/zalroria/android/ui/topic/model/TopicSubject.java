@@ -87,7 +87,7 @@ public class TopicSubject {
   }
 
   public void markRead(long time) {
-    Prefers.putLong(getFwDn(), time);
+    Prefers.put(getFwDn(), time);
   }
 
   private int getStatusIconRes() {

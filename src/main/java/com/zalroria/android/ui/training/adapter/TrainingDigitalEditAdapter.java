@@ -56,7 +56,7 @@ public class TrainingDigitalEditAdapter
     // Calendar.MONTH is zero-based, and DatePickerDialog takes and returns months the same way, so
     // no offset is applied in either direction.
     new DatePickerDialog(
-            App.getContext(),
+            App.getInstance(),
             (view, year, month, dayOfMonth) -> onDateSet(isStartDate, position, view, year, month, dayOfMonth),
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
@@ -73,7 +73,7 @@ public class TrainingDigitalEditAdapter
 
     // false gives a 12-hour dial, but the callback still reports hourOfDay in 0–23.
     new TimePickerDialog(
-            App.getContext(),
+            App.getInstance(),
             (view, hourOfDay2, minute2) -> onTimeSet(isStartDate, position, view, hourOfDay2, minute2),
             hourOfDay,
             minute,

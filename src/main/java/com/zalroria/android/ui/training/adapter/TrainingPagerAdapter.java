@@ -25,9 +25,9 @@ public class TrainingPagerAdapter extends FragmentPagerAdapter {
         // resumed.
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         if (Product.isWra()) {
-            titles = ResUtil.getStringArray2(isManager ? R.array.tab_training_wra_mgr : R.array.tab_training_wra);
+            titles = ResUtil.getStringArray(isManager ? R.array.tab_training_wra_mgr : R.array.tab_training_wra);
         } else {
-            titles = ResUtil.getStringArray2(isManager ? R.array.tab_training_mgr : R.array.tab_training);
+            titles = ResUtil.getStringArray(isManager ? R.array.tab_training_mgr : R.array.tab_training);
         }
         this.isManager = isManager;
     }
