@@ -26,7 +26,7 @@ public class AbsenceFragment extends RealTimeFragment {
         // Each row re-reads the row template and swaps its placeholder words, so every occurrence
         // of a placeholder in the template is filled.
         for (Absence absence : absences) {
-            builder.append(FileUtil.readFile("absence_detail.html")
+            builder.append(FileUtil.readAsset("absence_detail.html")
                     .replace("courseName", absence.getId().getCourseName())
                     .replace("absenceDate", absence.getId().getAbsenceDate())
                     .replace("fromToTime", absence.getId().getFromToTime())
@@ -34,9 +34,9 @@ public class AbsenceFragment extends RealTimeFragment {
         }
         // No rows loads the absence empty page in place of the list wrapper.
         if (absences.isEmpty()) {
-            mWebView.loadDataWithBaseURL("", FileUtil.readFile("absence_empty.html"), "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", FileUtil.readAsset("absence_empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readFile("absence.html").replace("dataContent", builder.toString());
+            String file = FileUtil.readAsset("absence.html").replace("dataContent", builder.toString());
             mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
         }
     }

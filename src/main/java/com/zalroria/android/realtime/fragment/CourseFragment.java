@@ -26,7 +26,7 @@ public class CourseFragment extends RealTimeFragment {
         // Each row re-reads course_detail.html and replaces every occurrence of each placeholder;
         // cosWeek1 to cosWeek7 fill seven separate slots, one per weekday field.
         for (Course course : courses) {
-            builder.append(FileUtil.readFile("course_detail.html")
+            builder.append(FileUtil.readAsset("course_detail.html")
                     .replace("cosName", course.getId().getCosName())
                     .replace("cosTchName", course.getId().getCosTchName())
                     .replace("cosWeek1", course.getId().getCosWeek1())
@@ -41,10 +41,10 @@ public class CourseFragment extends RealTimeFragment {
         // An empty list loads course_empty.html and skips the wrapper, so the built rows are
         // thrown away.
         if (courses.isEmpty()) {
-            mWebView.loadDataWithBaseURL("", FileUtil.readFile("course_empty.html"), "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", FileUtil.readAsset("course_empty.html"), "text/html", "UTF-8", null);
         } else {
             // The joined rows take the place of every "dataContent" in course.html.
-            String file = FileUtil.readFile("course.html").replace("dataContent", builder.toString());
+            String file = FileUtil.readAsset("course.html").replace("dataContent", builder.toString());
             mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
         }
     }

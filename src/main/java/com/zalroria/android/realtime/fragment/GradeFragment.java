@@ -26,7 +26,7 @@ public class GradeFragment extends RealTimeFragment {
         // Replacements run in order; text put in by an earlier one is searched by later ones, so a
         // value holding "gradeScore" would be replaced too.
         for (Grade grade : grades) {
-            builder.append(FileUtil.readFile("grade_week_detail.html")
+            builder.append(FileUtil.readAsset("grade_week_detail.html")
                     .replace("gradeCourse", grade.getId().getGradeCourse())
                     .replace("gradeName", grade.getId().getGradeName())
                     .replace("gradeScore", grade.getId().getGradeScore())
@@ -34,9 +34,9 @@ public class GradeFragment extends RealTimeFragment {
         }
         // No grades loads grade_empty.html instead of the weekly wrapper.
         if (grades.isEmpty()) {
-            mWebView.loadDataWithBaseURL("", FileUtil.readFile("grade_empty.html"), "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", FileUtil.readAsset("grade_empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readFile("grade_week.html").replace("dataContent", builder.toString());
+            String file = FileUtil.readAsset("grade_week.html").replace("dataContent", builder.toString());
             mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
         }
     }

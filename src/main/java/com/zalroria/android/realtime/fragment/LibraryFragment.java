@@ -25,15 +25,15 @@ public class LibraryFragment extends RealTimeFragment {
         List<Library> libraries = Library.parseList(data);
         // One copy of library_due_detail.html per item, with libTitle and libDelayDay filled in.
         for (Library library : libraries) {
-            builder.append(FileUtil.readFile("library_due_detail.html")
+            builder.append(FileUtil.readAsset("library_due_detail.html")
                     .replace("libTitle", library.getId().getLibTitle())
                     .replace("libDelayDay", library.getId().getLibDelayDay()));
         }
         // This tab falls back to the shared empty.html, not a library-specific empty page.
         if (libraries.isEmpty()) {
-            mWebView.loadDataWithBaseURL("", FileUtil.readFile("empty.html"), "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", FileUtil.readAsset("empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readFile("library_borrow.html").replace("dataContent", builder.toString());
+            String file = FileUtil.readAsset("library_borrow.html").replace("dataContent", builder.toString());
             mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
         }
     }

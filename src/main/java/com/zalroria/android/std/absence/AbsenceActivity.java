@@ -22,7 +22,7 @@ public class AbsenceActivity extends StdActivity {
         List<Absence> absences = Absence.parseAbsences(data);
         // Every placeholder occurrence in absence_detail.html is filled per record.
         for (Absence absence : absences) {
-            builder.append(FileUtil.readFile("absence_detail.html")
+            builder.append(FileUtil.readAsset("absence_detail.html")
                     .replace("courseName", absence.getId().getCourseName())
                     .replace("absenceDate", absence.getId().getAbsenceDate())
                     .replace("fromToTime", absence.getId().getFromToTime())
@@ -30,9 +30,9 @@ public class AbsenceActivity extends StdActivity {
         }
         // An empty list uses the shared empty.html, unlike the weekly tab's absence_empty.html.
         if (absences.isEmpty()) {
-            mWebView.loadDataWithBaseURL("", FileUtil.readFile("empty.html"), "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", FileUtil.readAsset("empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readFile("absence.html").replace("dataContent", builder.toString());
+            String file = FileUtil.readAsset("absence.html").replace("dataContent", builder.toString());
             mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
         }
         // Runs after either page load, so the view state changes in both branches.

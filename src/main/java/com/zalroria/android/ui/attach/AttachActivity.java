@@ -195,7 +195,7 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     private void handleSourceChoice(CharSequence sourceName) {
         // Compares against the same strings buildSourceOptions used, so the labels must stay
         // identical. If two labels are equal, the first match wins.
-        if (sourceName.equals(ResUtil.getString(R.string.attach_source_take_photo))) ImageUtil.takePhoto(this);
+        if (sourceName.equals(ResUtil.getString(R.string.attach_source_take_photo))) ImageUtil.captureImage(this);
         else if (sourceName.equals(ResUtil.getString(R.string.attach_source_pick_photo))) photoPick.launchPicker(9);
         else if (sourceName.equals(ResUtil.getString(R.string.attach_source_pick_file))) FileUtil.chooseAnyFile(this);
         else if (sourceName.equals(ResUtil.getString(R.string.attach_source_drive))) AttachUtil.openDrivePicker(this);

@@ -326,11 +326,11 @@ public class ChatContentSettingActivity extends BaseActivity {
         break;
 
       case 9004:
-        ImageUtil.handlePickedImage(this, data.getData());
+        ImageUtil.cropImage(this, data.getData());
         break;
 
       case 9000:
-        ImageUtil.handleCapturedImage(this);
+        ImageUtil.cropCurrentImage(this);
         break;
 
       case 69:

@@ -139,7 +139,7 @@ public class ChatNotesEditActivity
     attach.setPath(file.getPath());
     // The size is read before the limit check. Files over the upload limit are never added.
     attach.setSize(FileUtils.sizeOf(file));
-    if (FileUtil.isOverLimit(this, file, Prefers.getImFileLimit())) return;
+    if (FileUtil.isFileRejected(this, file, Prefers.getImFileLimit())) return;
     attachFiles.add(0, attach);
   }
 
@@ -311,13 +311,13 @@ public class ChatNotesEditActivity
   @OnClick({R.id.camera, R.id.photo, R.id.drive, R.id.file}) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.camera:
-        ImageUtil.takePhoto(this);
+        ImageUtil.captureImage(this);
         break;
       case R.id.drive:
         AttachUtil.pickFromDrive(this);
         break;
       case R.id.file:
-        FileUtil.pickFile(this);
+        FileUtil.chooseAnyFile(this);
         break;
       case R.id.photo:
         if (photoPick != null) photoPick.launchPicker(9);

@@ -90,17 +90,17 @@ public class ChatTransferActivity extends BaseActivity {
                 ImageUtil.cropImage(this, intent.getData());
                 break;
             case 9000:
-                ImageUtil.cropCapturedImage(this);
+                ImageUtil.cropCurrentImage(this);
                 break;
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
         }
     }
 
     @OnClick
     public void onHead() {
-        FileUtil.pickImage(this);
+        FileUtil.showPhotoPicker(this);
     }
 
     @Override

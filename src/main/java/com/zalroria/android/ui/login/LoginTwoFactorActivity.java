@@ -82,10 +82,10 @@ public class LoginTwoFactorActivity extends BaseActivity {
                 // meant to show this.
                 if (Setting.isNewTwoFactor()) {
                     mDevice.setText(deviceName);
-                    mTime.setText(DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss"));
+                    mTime.setText(DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss"));
                 } else {
                     mInfo.setText(
-                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
+                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
                 mProgressLayout.showContent();
             }
@@ -158,7 +158,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
         loginDevice = getIntent().getStringExtra("loginDevice");
         loginRequest = getIntent().getStringExtra("loginRequest");
         mDevice.setText(loginDevice);
-        mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
+        mTime.setText(DateTime.formatTimestamp(loginRequest, "yyyy/MM/dd HH:mm:ss"));
         mProgressLayout.showContent();
     }
 

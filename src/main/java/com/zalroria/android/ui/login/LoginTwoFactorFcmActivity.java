@@ -101,7 +101,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                         loginDevice = idObj.getString("loginDevice");
                         loginRequest = idObj.getString("loginRequest");
                         mDevice.setText(loginDevice);
-                        mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
+                        mTime.setText(DateTime.formatTimestamp(loginRequest, "yyyy/MM/dd HH:mm:ss"));
                         mProgressLayout.showContent();
                     }
                 } catch (JSONException ex) {
@@ -135,10 +135,10 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                 // Must match the check in getLayoutId.
                 if (Setting.isNewTwoFactor()) {
                     mDevice.setText(deviceName);
-                    mTime.setText(DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss"));
+                    mTime.setText(DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss"));
                 } else {
                     mInfo.setText(
-                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
+                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
                 mProgressLayout.showContent();
             }

@@ -421,7 +421,7 @@ public class MailContentActivity extends BaseActivity {
         this.deletedUids = new HashSet();
         // WebView setup and cookie sync happen before loadMail so the first load uses them.
         Utils.configureWebViewLegacy(this.mWebView);
-        Cookie.getInstance().sync(this);
+        Cookie.getInstance().syncCookies(this);
         loadMail();
     }
 

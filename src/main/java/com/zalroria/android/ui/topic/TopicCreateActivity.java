@@ -93,7 +93,7 @@ public class TopicCreateActivity extends BaseActivity {
     private void handleResult(int requestCode, Intent data) {
         switch (requestCode) {
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
             case 1001:
                 // The list is replaced, not merged, so removals made on the moderator screen carry
@@ -103,7 +103,7 @@ public class TopicCreateActivity extends BaseActivity {
                 mMaster.setText(ResUtil.getString(R.string.topic_setting_master, this.masters.size()));
                 break;
             case 9000:
-                ImageUtil.cropCameraImage(this);
+                ImageUtil.cropCurrentImage(this);
                 break;
             case 9004:
                 ImageUtil.cropImage(this, data.getData());
@@ -172,7 +172,7 @@ public class TopicCreateActivity extends BaseActivity {
 
     @OnClick
     public void onHead() {
-        FileUtil.showImagePicker(this);
+        FileUtil.showPhotoPicker(this);
     }
 
     @OnClick

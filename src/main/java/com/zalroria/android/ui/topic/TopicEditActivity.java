@@ -125,7 +125,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             @Override
             public void onResponse(Response response) {
                 // Only "1" shows the anonymous row; any other value hides it.
-                final String anonymous = Json.getString(response.getData(), "fwAnonymous");
+                final String anonymous = Json.getString(response.getRawBody(), "fwAnonymous");
                 mBottom.setVisibility(anonymous.equals("1") ? View.VISIBLE : View.GONE);
             }
         };

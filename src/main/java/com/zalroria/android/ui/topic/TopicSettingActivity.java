@@ -169,13 +169,13 @@ public class TopicSettingActivity extends BaseActivity {
         switch (requestCode) {
             // Cases that return skip onSave; only the 69 and 1001 branches break out and reach it.
             case 9000:
-                ImageUtil.onImageCaptured(this);
+                ImageUtil.cropCurrentImage(this);
                 return;
             case 9004:
-                ImageUtil.onImagePicked(this, data.getData());
+                ImageUtil.cropImage(this, data.getData());
                 return;
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
             case 1001:
                 // Cleared and refilled in place, so Topic keeps the same list object that

@@ -282,7 +282,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * added only if the new total stays within the sending limit.
      */
     private void addFileWithLimit(AttachFile attachFile) {
-        if (FileUtil.isInvalidFile(activity, attachFile.getFileName())) {
+        if (FileUtil.isIllegalExtension(activity, attachFile.getFileName())) {
             return;
         }
 

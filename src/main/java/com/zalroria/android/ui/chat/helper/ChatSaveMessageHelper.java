@@ -72,7 +72,7 @@ public class ChatSaveMessageHelper implements Runnable {
         Collections.sort(messages, new ChatMessage.MessageSorter());
         String key = ChatUtil.buildChatKey(chatId);
         String json = new Gson().toJson(messages);
-        FileUtil.writeFile(key, json);
+        FileUtil.writeInternalFile(key, json);
         messages.clear();
     }
 

@@ -30,7 +30,7 @@ public class ChatDeleted {
         for (ChatMessage msg : (List<ChatMessage>) chatMessages) {
             result.add(fromMessage(msg));
         }
-        AppDatabase.getInstance().getChatDeletedDao().insertAll(result);
+        AppDatabase.getInstance().getChatDeletedDao().insertAllReturningIds(result);
     }
 
     public ChatDeleted(int i) {

@@ -107,7 +107,7 @@ public class ChatGroup {
     }
 
     public static void insertGroups(List groups) {
-        AppDatabase.getInstance().getChatGroupDao().insertAll(groups);
+        AppDatabase.getInstance().getChatGroupDao().insertAllIfAbsent(groups);
     }
 
     public static ChatGroup newWithId(String string) {
@@ -285,17 +285,17 @@ public class ChatGroup {
                 ImageUtil.loadImageWithPlaceholder(v, getImageUrl(), R.drawable.ic_head_chat_group);
                 return;
             case 6:
-                ImageUtil.loadImageFromPath(v, "", R.drawable.ic_head_chat_system);
+                ImageUtil.loadImageWithPlaceholder(v, "", R.drawable.ic_head_chat_system);
                 return;
             case 1:
             case 8:
                 if (getGrpImg().isEmpty()) {
                     setGrpImg(getGroupNameById(getGroupId()));
                 }
-                ImageUtil.loadImageFromPath(v, getGrpImg(), R.drawable.ic_head_chat_group);
+                ImageUtil.loadImageWithPlaceholder(v, getGrpImg(), R.drawable.ic_head_chat_group);
                 return;
             default:
-                ImageUtil.loadImageFromPath(v, "", R.drawable.ic_head_chat_group);
+                ImageUtil.loadImageWithPlaceholder(v, "", R.drawable.ic_head_chat_group);
         }
     }
 

@@ -43,7 +43,7 @@ public class ChatStickerImage {
         }.getType();
         List arrayFromData = new Gson().fromJson(json, listType);
 
-        AppDatabase.getInstance().getChatStickerImageDao().insertAll(arrayFromData);
+        AppDatabase.getInstance().getChatStickerImageDao().insertAllReturningIds(arrayFromData);
         return arrayFromData;
     }
 

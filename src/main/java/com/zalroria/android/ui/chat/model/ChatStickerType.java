@@ -35,7 +35,7 @@ public class ChatStickerType {
         }.getType();
         List arrayFromData = new Gson().fromJson(json, listType);
         copyLocalSettings(arrayFromData);
-        AppDatabase.getInstance().getChatStickerTypeDao().insertAll(arrayFromData);
+        AppDatabase.getInstance().getChatStickerTypeDao().insertAllIfAbsent(arrayFromData);
         return arrayFromData;
     }
 

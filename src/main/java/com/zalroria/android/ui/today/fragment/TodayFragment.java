@@ -312,7 +312,7 @@ public class TodayFragment extends BaseFragment
      * The screen is looked up by class name. Request code 1000 leads back to onActivityResult.
      */
     private void openVghksMessage(Today.VghksMessage message) {
-        Intent intent = IntentUtil.createIntent(getActivity(), "message.MessageContentActivity");
+        Intent intent = IntentUtil.createComponentIntent(getActivity(), "message.MessageContentActivity");
         intent.putExtra("id", message.getId());
         getActivity().startActivityForResult(intent, 1000);
     }
@@ -501,11 +501,11 @@ public class TodayFragment extends BaseFragment
             public void onResponse(Response response) {
                 // An empty "success" value opens the file. Any other value shows the
                 // "contentPreview" text as a toast instead.
-                String result = Json.getString(response.getBody(), "success");
+                String result = Json.getString(response.getRawBody(), "success");
                 if (result.isEmpty()) {
                     AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
                 } else {
-                    Utils.showToast(Json.getString(response.getBody(), "contentPreview"));
+                    Utils.showToast(Json.getString(response.getRawBody(), "contentPreview"));
                 }
             }
         };
