@@ -57,7 +57,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mName.setText(Prefers.getDisplayName());
+        mName.setText(Prefers.getGivenName());
         mProgressLayout.showLoading();
         ImageUtil.loadAvatar(mHead);
         if (Product.usesTfaPermit()) {
@@ -101,7 +101,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                         loginDevice = idObj.getString("loginDevice");
                         loginRequest = idObj.getString("loginRequest");
                         mDevice.setText(loginDevice);
-                        mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
+                        mTime.setText(DateTime.formatTimestamp(loginRequest, "yyyy/MM/dd HH:mm:ss"));
                         mProgressLayout.showContent();
                     }
                 } catch (JSONException ex) {
@@ -112,12 +112,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onError(String json) {
                 // Only toasts; the progress layout stays visible.
-                Utils.toast(json);
+                Utils.showToast(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
             }
         };
     }
@@ -135,10 +135,10 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                 // Must match the check in getLayoutId.
                 if (Setting.isNewTwoFactor()) {
                     mDevice.setText(deviceName);
-                    mTime.setText(DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss"));
+                    mTime.setText(DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss"));
                 } else {
                     mInfo.setText(
-                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
+                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
                 mProgressLayout.showContent();
             }
@@ -146,7 +146,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onError(String json) {
                 mProgressLayout.showContent();
-                Utils.toast(json);
+                Utils.showToast(json);
             }
         };
     }
@@ -162,12 +162,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
                 // Closes only after the server confirms. Errors raise an alert and keep the screen
                 // open.
                 LoginTwoFactorFcmActivity.this.finish();
@@ -180,17 +180,17 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onFailureResponse(Response response) {
                 // Server-side rejections alert here. The permit callback has no such override.
-                Utils.alert(response.getMessage());
+                Utils.showDialog(response.getMessage());
             }
 
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
             public void onResponse(Response response) {
-                Utils.toast(response.getMessage());
+                Utils.showToast(response.getMessage());
                 LoginTwoFactorFcmActivity.this.finish();
             }
         };

@@ -84,7 +84,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             return;
         }
 
-        Utils.showToastRes(errorResId);
+        Utils.showToast(errorResId);
     }
 
     /**
@@ -111,7 +111,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
 
             @Override
             public void onResponse(Response info) {
-                Utils.showSuccessToast(info.getMessage());
+                Utils.showToast(info.getMessage());
 
                 // -1 is the value of Activity.RESULT_OK.
                 setResult(-1);
@@ -125,7 +125,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             @Override
             public void onResponse(Response response) {
                 // Only "1" shows the anonymous row; any other value hides it.
-                final String anonymous = Json.getString(response.getData(), "fwAnonymous");
+                final String anonymous = Json.getString(response.getRawBody(), "fwAnonymous");
                 mBottom.setVisibility(anonymous.equals("1") ? View.VISIBLE : View.GONE);
             }
         };
