@@ -61,29 +61,29 @@ import org.apache.commons.io.FileUtils;
  * whenever the note or its replies change, so the list screen reloads.
  */
 public class ChatNotesContentActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(androidx.biometric.R.id.content)
     TextView mContent;
-    @BindView
+    @BindView(R.id.name)
     TextView mName;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.count)
     TextView mCount;
-    @BindView
+    @BindView(R.id.comment)
     EditText mComment;
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.content_layout)
     LinearLayout mContentLayout;
-    @BindView
+    @BindView(R.id.files)
     RecyclerView files;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.reply_attach)
     RecyclerView mReplyAttach;
-    @BindView
+    @BindView(R.id.images)
     ViewGroup images;
 
     private ChatNotesReplyAdapter replyAdapter;
@@ -95,7 +95,7 @@ public class ChatNotesContentActivity extends BaseActivity {
     private List attachList;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_notes_content;
     }
 
@@ -104,12 +104,12 @@ public class ChatNotesContentActivity extends BaseActivity {
      * having created the adapter.
      */
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return replyAdapter.isEditMode() ? R.menu.menu_chat_notes_content : null;
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadNotes);
         mContent.setOnLongClickListener(this::onContentLongClick);
         replyAdapter.setListener(this::showReplyMenu);
@@ -124,7 +124,7 @@ public class ChatNotesContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         switch (id) {
             case R.id.action_delete:
                 onDelete();
@@ -175,17 +175,17 @@ public class ChatNotesContentActivity extends BaseActivity {
     /**
      * Nothing is sent when there is neither text nor an attachment.
      */
-    @OnClick
+    @OnClick(R.id.reply)
     public void onReply() {
         if (mComment.getText().length() > 0 || attachList.size() > 0) {
             sendReply();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.select)
     public void onSelect() {
         // The array must hold at least one entry, or the copy below gets a negative length.
-        CharSequence[] entries = ResUtil.getStringArray2(R.array.select_chat_notes_reply_attach);
+        CharSequence[] entries = ResUtil.getStringArray(R.array.select_chat_notes_reply_attach);
         // The last entry is only offered when efolder is enabled
         if (!Prefers.isEfolderEnabled()) {
             entries = Arrays.copyOf(entries, entries.length - 1);
@@ -360,7 +360,7 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private void updateReplyCount() {
         mCount.setVisibility(replyAdapter.hasReplies() ? View.VISIBLE : View.GONE);
-        mCount.setText(ResUtil.getQuantityString2(R.plurals.chat_notes_reply, replyAdapter.getItemCount()));
+        mCount.setText(ResUtil.getQuantityString(R.plurals.chat_notes_reply, replyAdapter.getItemCount()));
     }
 
     public static void start(
@@ -456,7 +456,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         instruction.addParam("aid", getAid());
         // withFile is true when at least one attachment of either kind is present.
         instruction.addBooleanParam("withFile", attachList.size() > 0);
-        instruction.addParam("content", Utils.escapeText(mComment.getText().toString()));
+        instruction.addParam("content", Utils.urlEncode(mComment.getText().toString()));
         addAttachParams(instruction);
         instruction.setMultipart(true);
         instruction.configureWithCancel(this);
@@ -483,7 +483,7 @@ public class ChatNotesContentActivity extends BaseActivity {
         mDate.setText(bean.getPublishDateText());
         mCount.setVisibility(bean.hasReplies() ? View.VISIBLE : View.GONE);
         mContent.setVisibility(bean.hasContent() ? View.VISIBLE : View.GONE);
-        mCount.setText(ResUtil.getQuantityString2(R.plurals.chat_notes_reply, bean.getReplyCount()));
+        mCount.setText(ResUtil.getQuantityString(R.plurals.chat_notes_reply, bean.getReplyCount()));
 
         AttachView.create(this)
                 .setFiles(bean.getReadyFiles(notes.getRealPath()))
@@ -513,9 +513,9 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private void showReplyMenu(final ChatNotes.Bean.Reply reply) {
         List<String> entries = new ArrayList<>();
-        entries.add(ResUtil.getString3(R.string.action_chat_notes_copy));
+        entries.add(ResUtil.getString(R.string.action_chat_notes_copy));
         if (replyAdapter.isEditMode() || reply.isOwnReply()) {
-            entries.add(ResUtil.getString3(R.string.action_chat_notes_delete));
+            entries.add(ResUtil.getString(R.string.action_chat_notes_delete));
         }
         new MaterialDialog.Builder(this)
                 .s(entries)
@@ -528,7 +528,7 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private boolean showCopyDialog() {
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString3(R.string.action_chat_notes_copy))
+                .t(ResUtil.getString(R.string.action_chat_notes_copy))
                 .u(this::onCopyMenuItem)
                 .D();
         return true;

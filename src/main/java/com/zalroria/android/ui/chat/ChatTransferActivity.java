@@ -33,11 +33,11 @@ import com.google.gson.Gson;
  */
 public class ChatTransferActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.name)
     EditText mName;
 
     public static void start(Activity activity, ChatGroup group) {
@@ -51,12 +51,12 @@ public class ChatTransferActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_transfer;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_chat_transfer;
     }
 
@@ -73,7 +73,7 @@ public class ChatTransferActivity extends BaseActivity {
         try {
             handleActivityResult(requestCode, intent);
         } catch (Exception e) {
-            Utils.showAlert(this, R.string.error_fail);
+            Utils.showDialog(this, R.string.error_fail);
         }
     }
 
@@ -90,17 +90,17 @@ public class ChatTransferActivity extends BaseActivity {
                 ImageUtil.cropImage(this, intent.getData());
                 break;
             case 9000:
-                ImageUtil.cropCapturedImage(this);
+                ImageUtil.cropCurrentImage(this);
                 break;
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
         }
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
-        FileUtil.pickImage(this);
+        FileUtil.showPhotoPicker(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ChatTransferActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         // A name made only of spaces is rejected, but the name submitted is the untrimmed text.
         if (mName.getText().toString().trim().isEmpty()) {
             Utils.showToast(R.string.error_chat_group_name);
@@ -140,7 +140,7 @@ public class ChatTransferActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class ChatTransferActivity extends BaseActivity {
         request.setAction("modify");
 
         // The payload is only attached when a new head image was chosen
-        if (!ImageFile.getInstance().hasFile()) {
+        if (!ImageFile.getInstance().exists2()) {
             return request;
         }
 

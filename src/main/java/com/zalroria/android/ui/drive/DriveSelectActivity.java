@@ -199,7 +199,7 @@ public class DriveSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openFolder);
     }
 
@@ -228,7 +228,7 @@ public class DriveSelectActivity extends BaseActivity {
      * Finishes with RESULT_OK so that every parent picker closes as well.
      */
     private void showFileNotFound() {
-        Utils.showToastRes(R.string.error_file_not_found);
+        Utils.showToast(R.string.error_file_not_found);
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -348,9 +348,9 @@ public class DriveSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initTitle() {
         // The generic title is set first and replaced by the folder name when one was passed in.
-        super.setupTitle();
+        super.initTitle();
         setTitle(R.string.app_drive_select);
         if (hasEfolderName()) {
             setTitle(getEfolderName());

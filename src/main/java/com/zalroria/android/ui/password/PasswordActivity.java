@@ -94,7 +94,7 @@ public class PasswordActivity extends BaseActivity {
         mOutside.setText("");
         mPassword.setText("");
 
-        Utils.showError(str);
+        Utils.showErrorMessage(str);
     }
 
     private AsyncTaskRunnerCallback createFirstCallback() {
@@ -127,7 +127,7 @@ public class PasswordActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) {
                 // The success text is read from the response's error message field.
-                Utils.showMessage(response.getErrorMessage());
+                Utils.showDialog(response.getErrorMessage());
                 LoginUtil.clearPasswordAndRestart();
             }
         };
@@ -240,7 +240,7 @@ public class PasswordActivity extends BaseActivity {
         mOutside.setVisibility(isOutsideMode() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.done)
     public void onDone() {
         int res;
 
@@ -269,12 +269,12 @@ public class PasswordActivity extends BaseActivity {
         resetForm(getString(res));
     }
 
-    @OnClick
+    @OnClick(R.id.keep)
     public void onKeep() {
         keepInsecure();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.password)
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Called only from the password field's watcher, so text is the new password.
         if (Setting.isPasswordScoreEnabled()) {

@@ -58,7 +58,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this::loadQuestions);
     }
@@ -70,7 +70,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
         // qa must be parsed first, because loadQuestions and every menu action read qa.getId().
         qa = Qa.parse(getExtraQa());
 
@@ -337,7 +337,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     public void onMoreClick(QaQuestion question) {
         // Picking the delete entry removes the question at once, with no second confirmation.
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString3(R.string.action_delete))
+                .t(ResUtil.getString(R.string.action_delete))
                 .u((d, v, i, t) -> onDeleteChosen(question, d, v, i, t))
                 .D();
     }

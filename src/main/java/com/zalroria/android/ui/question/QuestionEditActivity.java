@@ -31,9 +31,9 @@ import java.util.Locale;
 
 public class QuestionEditActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.action)
 	Button mAction;
 
 	private QuestionSubjectAdapter subjectAdapter;
@@ -62,14 +62,14 @@ public class QuestionEditActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(Response response) {
-				Utils.showMessage(response.getErrorMessage());
+				Utils.showDialog(response.getErrorMessage());
 				QuestionEditActivity.this.setResult(RESULT_OK);
 				QuestionEditActivity.this.finish();
 			}
 		};
 	}
 
-	@OnClick
+	@OnClick(R.id.action)
 	public void onAction() {
 		// Answers are rebuilt from scratch on every tap. If collectAnswers stops early, the list
 		// stays empty and onInput sends nothing.
@@ -106,7 +106,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// The key numbers from the current list size. With three adapter answers the keys are
 		// ans01 to ans03, and the first reply then gets ans04. Past 99 the number grows to three
 		// digits.
-		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.escapeValue(value));
+		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.urlEncode(value));
 	}
 
 	private void onInput() {
@@ -149,7 +149,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// message, and adds nothing to answers.
 		if (position > 0) {
 			mRecyclerView.smoothScrollToPosition(position);
-			Utils.showMessage(ResUtil.getString2(R.string.error_question_edit_answer, position));
+			Utils.showDialog(ResUtil.getString(R.string.error_question_edit_answer, position));
 			return;
 		}
 		// Adapter answers come first and existing replies follow, and this order sets the key

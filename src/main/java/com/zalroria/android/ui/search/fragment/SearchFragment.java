@@ -69,7 +69,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
         adapter.setOnItemClickListener(this::openDetail);
     }
 
-    @OnClick
+    @OnClick(R.id.sort)
     public void onSort() {
         // The dialog gets this fragment as its callback and returns the choice through
         // onSearchSelected().
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
                 mProgressLayout.showResult(adapter.getItemCount());
                 // The count is rewritten on every page, unlike the AI tab, which sets it only on
                 // page 1.
-                mCount.setText(ResUtil.getFormattedString(R.string.search_count, search.getTotalCount()));
+                mCount.setText(ResUtil.getString(R.string.search_count, search.getTotalCount()));
             }
         };
     }
