@@ -67,7 +67,7 @@ public class CustomHomeActivity extends BaseActivity {
     }
 
     @Override
-    protected void openSettings(int mode) {
+    protected void onMenuItemSelected(int menuId) {
         SettingActivity.start(this);
     }
 

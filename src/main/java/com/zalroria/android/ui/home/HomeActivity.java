@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return ResUtil.getStringArray2(R.array.tab_home_www)[position];
+            return ResUtil.getStringArray(R.array.tab_home_www)[position];
         }
     }
 }

@@ -50,8 +50,8 @@ public class HomeUtil {
      * The next refreshTableIfDue and refreshPhotoIfDue run at once.
      */
     public static void resetUpdateTimes() {
-        Prefers.putLong("homeTableTime", 0);
-        Prefers.putLong("homePhotoTime", 0);
+        Prefers.put("homeTableTime", 0L);
+        Prefers.put("homePhotoTime", 0L);
     }
 
     private static boolean isDue(String key, long interval) {
@@ -80,7 +80,7 @@ public class HomeUtil {
             public void onSuccess(String json) {
                 List<HomeItem> items = HomeItem.parseList(json);
                 AppDatabase.getInstance().getHomeItemDao().replaceAll(items);
-                Prefers.putLong("homeTableTime", System.currentTimeMillis());
+                Prefers.put("homeTableTime", System.currentTimeMillis());
                 adapter.setItems(items, HOME_URL);
                 updateBadger();
             }
@@ -95,7 +95,7 @@ public class HomeUtil {
 
     public static void refreshPhotoIfDue(ImageView view) {
         if (!isDue("homePhotoTime", PHOTO_INTERVAL)) return;
-        Prefers.putLong("homePhotoTime", System.currentTimeMillis());
+        Prefers.put("homePhotoTime", System.currentTimeMillis());
         ImageUtil.loadOwnAvatar(view);
     }
 
@@ -126,7 +126,7 @@ public class HomeUtil {
             public void onResponse(Response response) {
                 String photo = Json.getString(response.getRawBody(), "userPhoto");
                 if (!TextUtils.isEmpty(photo)) {
-                    Prefers.putString("userPhoto", photo);
+                    Prefers.put("userPhoto", photo);
                 }
                 ImageUtil.loadOwnAvatar(view);
                 activity.setResult(Activity.RESULT_OK);

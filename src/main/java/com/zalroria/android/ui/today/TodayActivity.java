@@ -30,8 +30,8 @@ public class TodayActivity extends BaseActivity {
     @Override
     protected void initViews() {
         LinearLayout container = findViewById(R.id.container);
-        String[] tags = ResUtil.getStringArray2(R.array.today_card_tags);
-        String[] names = ResUtil.getStringArray2(R.array.today_card_names);
+        String[] tags = ResUtil.getStringArray(R.array.today_card_tags);
+        String[] names = ResUtil.getStringArray(R.array.today_card_names);
         for (int i = 0; i < tags.length; i++) {
             container.addView(createSwitch("today_" + tags[i], names[i]));
         }
@@ -41,7 +41,7 @@ public class TodayActivity extends BaseActivity {
         SwitchCompat switcher = new SwitchCompat(this);
         switcher.setText(name);
         switcher.setChecked(Prefers.getBoolean(key, true));
-        switcher.setOnCheckedChangeListener((view, checked) -> Prefers.putBoolean(key, checked));
+        switcher.setOnCheckedChangeListener((view, checked) -> Prefers.put(key, checked));
         int padding = ResUtil.dpToPx(16);
         switcher.setPadding(padding, padding, padding, padding);
         switcher.setLayoutParams(new LinearLayout.LayoutParams(
