@@ -292,11 +292,11 @@ public class TodayFragment extends BaseFragment
     }
 
     private void openChatAlbum(ChatAlbum.Bean bean) {
-        ChatAlbumPhotoActivity.start(getActivity(), bean);
+        ChatAlbumPhotoActivity.launch(getActivity(), bean);
     }
 
     private void openChatGroup(ChatGroup group) {
-        ChatContentActivity.start(getActivity(), group);
+        ChatContentActivity.open(getActivity(), group);
     }
 
     private void openMail(MailBean bean) {
@@ -481,20 +481,20 @@ public class TodayFragment extends BaseFragment
      */
     private void previewDriveItem(DriveItem item) {
         final CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("efolderDn", item.getDn());
+        instruction.addParam("efolderDn", item.getEfolderDn());
         instruction.setCallback(createDrivePreviewCallback(item));
         Cloud.getInstance().request("efolderFilePreview.do", instruction);
     }
 
     /**
-     * Opening the file URL directly is the fallback both when the request fails and when the
+     * Downloading and opening the file is the fallback both when the request fails and when the
      * server reports no preview.
      */
     private AsyncTaskRunnerCallback createDrivePreviewCallback(DriveItem item) {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onFailureResponse(Response response) {
-                AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
+                AttachUtil.downloadAndOpen(TodayFragment.this.getActivity(), item.toAttachFile());
             }
 
             @Override
@@ -503,7 +503,7 @@ public class TodayFragment extends BaseFragment
                 // "contentPreview" text as a toast instead.
                 String result = Json.getString(response.getRawBody(), "success");
                 if (result.isEmpty()) {
-                    AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
+                    AttachUtil.downloadAndOpen(TodayFragment.this.getActivity(), item.toAttachFile());
                 } else {
                     Utils.showToast(Json.getString(response.getRawBody(), "contentPreview"));
                 }

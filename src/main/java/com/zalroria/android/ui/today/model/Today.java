@@ -89,7 +89,7 @@ public class Today {
     }
 
     /**
-     * Events are prepared on every call, so repeated calls run prepare() again on the same events.
+     * Events are prepared on every call, so repeated calls run updateTimeLabels() again on the same events.
      * A missing calendar gives a fresh, unprepared empty one.
      */
     public Calendar getCalendar() {
@@ -209,11 +209,11 @@ public class Today {
          */
         public Calendar prepareEvents() {
             for (CalendarEvent event : (List<CalendarEvent>) getToday()) {
-                event.prepare();
+                event.updateTimeLabels();
             }
 
             for (CalendarEvent event : (List<CalendarEvent>) getTomorrow()) {
-                event.prepare();
+                event.updateTimeLabels();
             }
 
             return this;
