@@ -50,7 +50,7 @@ public class LoginPinCodeActivity extends BaseActivity {
     protected void initTitle() {
         super.initTitle();
         ResUtil.setTranslucentStatusBar(this);
-        findViewById(android.R.id.content).setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
+        getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class TOTPActivity extends BaseActivity {
         ResUtil.setTranslucentStatusBar(this);
         // The top padding equals the status bar height, so content is not drawn under the
         // translucent status bar.
-        findViewById(android.R.id.content).setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
+        getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
         setTitle("");
     }
 
