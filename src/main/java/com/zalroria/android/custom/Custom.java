@@ -35,10 +35,10 @@ import java.util.Map;
 public class Custom {
 
     /**
-     * Only the provider is set, from Product.name; latitude and longitude start at 0.
+     * Only the provider is set, from Product.label; latitude and longitude start at 0.
      */
     public static Location createDefaultLocation() {
-        return new Location(Product.name);
+        return new Location(Product.label);
     }
 
     /**
