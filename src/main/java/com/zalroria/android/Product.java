@@ -193,4 +193,93 @@ public class Product {
     public static boolean isTainan() {
         return startsWithProduct("TAINAN");
     }
+
+    /**
+     * Shows the add button on announcement lists whose type the user masters. CMU posts
+     * announcements from the app.
+     */
+    public static boolean allowsAnnounceAdd() {
+        return isCmu();
+    }
+
+    /**
+     * Shows the organisation-specific customize1 row (a link) on an announcement. No product of
+     * this build names that field, so it stays hidden.
+     */
+    public static boolean showsCustomizeField() {
+        return false;
+    }
+
+    /**
+     * Another organisation's colouring of announcement rows (serial colour carries the read
+     * state). CMU keeps the plain colours.
+     */
+    public static boolean usesSerialHighlight() {
+        return false;
+    }
+
+    /**
+     * Shows the accept / reject / remove actions of a selected notification in the inbox. CMU
+     * offers them.
+     */
+    public static boolean isFlavorEnabled() {
+        return isCmu();
+    }
+
+    /**
+     * Loads application tree icons with the session's credentials. Another organisation's rule;
+     * CMU loads them as plain images.
+     */
+    public static boolean needsImageAuth() {
+        return false;
+    }
+
+    /*
+     * Search tab sets of other organisations (SearchPagerAdapter picks the first that answers
+     * true). None of them is CMU's.
+     */
+
+    public static boolean isAssetBookingProduct() {
+        return false;
+    }
+
+    public static boolean isForumMailProduct() {
+        return false;
+    }
+
+    public static boolean isRoomBookingProduct() {
+        return false;
+    }
+
+    public static boolean isTaskMailProduct() {
+        return false;
+    }
+
+    public static boolean isCouncilMeetingProduct() {
+        return false;
+    }
+
+    public static boolean isQuestionaryProduct() {
+        return false;
+    }
+
+    public static boolean isSurveyForumProduct() {
+        return false;
+    }
+
+    public static boolean isBasicProduct() {
+        return false;
+    }
+
+    public static boolean isSurveyForumContactProduct() {
+        return false;
+    }
+
+    /**
+     * The search tab set that starts with the "AI" tab (it opens the AI assistant). CMU searches
+     * with AI, as Setting.isAiEnabled() says.
+     */
+    public static boolean isAiSearchProduct() {
+        return isCmu();
+    }
 }

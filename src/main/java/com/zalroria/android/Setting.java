@@ -208,4 +208,28 @@ public class Setting {
     public static boolean hasMirdcOnlyFeature() {
         return Product.startsWithProduct("MIRDC");
     }
+
+    /**
+     * The AI assistant and the AI mode of search (SearchActivity starts on the results page after
+     * the "AI" tab). On for CMU; must agree with isAiSearchEnabled and Product.isAiSearchProduct.
+     */
+    public static boolean isAiEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    /**
+     * Search tabs show the AI answer, file summaries and the way into the assistant
+     * (SearchAiFragment) instead of the plain result list.
+     */
+    public static boolean isAiSearchEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    /**
+     * Another organisation's way of opening SSO systems of the application tree (in the app's
+     * web view). CMU asks for a login token and opens the system in the browser.
+     */
+    public static boolean useInAppBrowser() {
+        return false;
+    }
 }

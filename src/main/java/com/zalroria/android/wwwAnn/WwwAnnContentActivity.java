@@ -73,7 +73,7 @@ public class WwwAnnContentActivity extends BaseActivity {
         mDate.setText(item.getDateLabel());
         mAuthor.setText(item.getUnitLabel());
 
-        HtmlFormat.with(mContent).makeResponsive().load(item.getAnnBody());
+        HtmlFormat.create(mContent).makeResponsive().load(item.getAnnBody());
         AttachView.create(this).setFiles(buildAttachments(item)).attachTo(mAttach);
     }
 }

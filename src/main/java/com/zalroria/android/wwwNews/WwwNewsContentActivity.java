@@ -74,8 +74,8 @@ public class WwwNewsContentActivity extends BaseActivity {
         // directly by fileName, the same rule as WwwAnnId.toAttachFile.
         for (WwwNewsPic pic : (List<WwwNewsPic>) WwwNewsPic.parseList(json)) {
             AttachFile attach = new AttachFile();
-            attach.setFileName(pic.getId().getFileName());
-            attach.setUrl(pic.getId().getFilePath() + pic.getId().getFileName());
+            attach.setFileName(pic.getId().getPic());
+            attach.setUrl(pic.getId().getFilePath() + pic.getId().getPic());
             files.add(attach);
         }
 

@@ -92,8 +92,8 @@ public class WwwAlbumActivity extends BaseActivity {
             @Override
             public void onItemClick(WwwAlbum album) {
                 AttachFile attachFile = new AttachFile();
-                // The album's id becomes the viewer's file name and its link becomes the URL.
-                attachFile.setFileName(album.getId().getId());
+                // The photo's file name and link become the viewer's file name and URL.
+                attachFile.setFileName(album.getId().getFileName());
                 attachFile.setUrl(album.getId().getLink());
                 AttachUtil.openImageViewer(attachFile);
             }

@@ -130,7 +130,7 @@ public class AnnounceActivity extends BaseActivity {
     }
 
     private void showReadAllDialog() {
-        new MaterialDialog.Builder(this).d(R.string.ask_announce_read_all).B(R.string.dialog_positive).w(R.string.dialog_negative).A((dialog, which) -> onReadAllConfirmed(dialog, which)).D();
+        new MaterialDialog.Builder(this).content(R.string.ask_announce_read_all).positiveText(R.string.dialog_positive).negativeText(R.string.dialog_negative).onPositive((dialog, which) -> onReadAllConfirmed(dialog, which)).show();
     }
 
     private void onReadAllConfirmed(MaterialDialog dialog, DialogAction which) {

@@ -120,7 +120,7 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        (new MaterialDialog.Builder(this)).d(R.string.ask_exit_announce).B(R.string.dialog_positive).w(R.string.dialog_negative).A((d, w) -> AnnounceEditActivity.this.onExitConfirmed(d, w)).D();
+        (new MaterialDialog.Builder(this)).content(R.string.ask_exit_announce).positiveText(R.string.dialog_positive).negativeText(R.string.dialog_negative).onPositive((d, w) -> AnnounceEditActivity.this.onExitConfirmed(d, w)).show();
     }
 
     private void showTimePicker(TextView view) {

@@ -45,6 +45,17 @@ public class WwwAnnAdapter extends LoadAdapter {
     }
 
     @Override
+    public void removeFooter() {
+        // The footer here is an entry without id (view type 3), not the Integer marker that
+        // LoadAdapter looks for, so it is taken off here before the next page is added.
+        int position = items.size() - 1;
+        if (position >= 0 && ((WwwAnn) items.get(position)).getViewType() == 3) {
+            items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    @Override
     public void clear() {
         items.clear();
         // Every position is gone, so a full refresh is used instead of range notifications.

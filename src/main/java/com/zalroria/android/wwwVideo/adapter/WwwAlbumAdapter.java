@@ -87,7 +87,7 @@ public class WwwAlbumAdapter extends RecyclerView.Adapter<WwwAlbumAdapter.ViewHo
         // their own fields.
         if ( data.hasId() ) {
             ImageUtil.loadImageNoPlaceholder(holder.image, data.getId().getImageUrl());
-            holder.title.setText(data.getId().getSecret());
+            holder.title.setText(data.getId().getTitle());
         } else {
             ImageUtil.loadImageNoPlaceholder(holder.image, data.getImageUrl());
             holder.title.setText(data.getAlbum());

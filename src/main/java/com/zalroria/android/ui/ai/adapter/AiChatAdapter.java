@@ -60,7 +60,7 @@ public class AiChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Created once, lazily, because a Context first becomes available through the parent view.
         if (markwon == null) {
-            markwon = Markwon.b(parent.getContext());
+            markwon = Markwon.create(parent.getContext());
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {

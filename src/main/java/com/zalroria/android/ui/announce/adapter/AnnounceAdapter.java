@@ -88,7 +88,7 @@ public class AnnounceAdapter extends RecyclerView.Adapter<AnnounceAdapter.ViewHo
     public void onBindViewHolder(AnnounceAdapter.ViewHolder viewHolder,int position) {
         AnnounceItem item = (AnnounceItem) items.get(position);
         viewHolder.date.setText(item.getPublishDateText());
-        viewHolder.title.setText(item.getTitleText());
+        viewHolder.title.setText(item.getTitle());
         viewHolder.top.setTextColor(item.getSerialColor());
         viewHolder.date.setTextColor(item.getTitleColor());
         viewHolder.title.setTextColor(item.getSerialColor());

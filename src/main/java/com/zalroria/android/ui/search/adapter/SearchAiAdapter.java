@@ -62,7 +62,8 @@ public class SearchAiAdapter extends LoadAdapter {
         // The path line shows only for folders. Other results show just the title.
         holder.path.setVisibility(search.isFolder() ? View.VISIBLE : View.GONE);
         holder.chunk.setText(search.getChunkText());
-        holder.summary.setVisibility(search.getFileSummary().isEmpty() ? View.VISIBLE : View.GONE);
+        // The summary icon shows only for hits that have a file summary to open.
+        holder.summary.setVisibility(search.getFileSummary().isEmpty() ? View.GONE : View.VISIBLE);
 
         // showIcons is fixed per adapter, but it is passed on every bind so SearchAi can decide
         // how the three icon views look.
