@@ -1,8 +1,8 @@
 package com.zalroria.android.ui.announce;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -152,8 +152,8 @@ public class AnnounceEditActivity extends BaseActivity {
      */
     private AsyncTaskRunnerCallback createSendCallback() {
         class SendCallback extends AsyncTaskRunnerCallback {
-            SendCallback(Context context) {
-                super(context);
+            SendCallback(Activity activity) {
+                super(activity);
             }
 
             @Override

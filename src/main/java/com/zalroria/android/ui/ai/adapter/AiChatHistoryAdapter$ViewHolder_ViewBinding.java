@@ -3,6 +3,7 @@ package com.zalroria.android.ui.ai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.media.R;
 
@@ -19,5 +20,16 @@ public class AiChatHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
         // The id comes from androidx.media.R, as in AiChatAdapter, so adapter_ai_history needs a
         // TextView with the id title.
         target.title = (TextView) Utils.e(source, R.id.title, "field 'title'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        AiChatHistoryAdapter.ViewHolder target = this.holder;
+        // unbind may run only once. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.title = null;
     }
 }
