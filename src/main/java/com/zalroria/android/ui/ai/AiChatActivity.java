@@ -109,7 +109,7 @@ public class AiChatActivity extends BaseActivity {
         String keyword = getKeywordExtra();
         if (keyword != null && !keyword.trim().isEmpty()) {
             askQuestion(keyword);
-            getIntent().removeExtra("initQuestion");
+            getIntent().removeExtra("keyword");
         }
     }
 
