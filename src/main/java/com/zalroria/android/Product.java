@@ -4,7 +4,7 @@ import com.zalroria.android.utils.ResUtil;
 
 /**
  * Product checks compare Product.name by prefix. With name "CMU", isCmu() is true and every other
- * is* check is false.
+ * organisation check is false.
  */
 public class Product {
 
@@ -86,7 +86,7 @@ public class Product {
     }
 
     public static String getAppName() {
-        return ResUtil.getString3(com.zalroria.android.cmu.R.string.app_name);
+        return ResUtil.getString(com.zalroria.android.cmu.R.string.app_name);
     }
 
     public static String getRasUrl() {
@@ -114,7 +114,7 @@ public class Product {
     }
 
     public static String getAppUrl() {
-        return ResUtil.getString3(com.zalroria.android.cmu.R.string.app_url);
+        return ResUtil.getString(com.zalroria.android.cmu.R.string.app_url);
     }
 
     public static boolean startsWithProduct(String product) {
@@ -195,91 +195,253 @@ public class Product {
     }
 
     /**
-     * Shows the add button on announcement lists whose type the user masters. CMU posts
-     * announcements from the app.
+     * Lower-case form of the product name, used as a provider and label name.
      */
+    public static final String label = "cmu";
+
+    public static String getName() {
+        return name;
+    }
+
+    public static String getDisplayName() {
+        return getAppName();
+    }
+
+    public static String getReferer() {
+        return getAppUrl();
+    }
+
+    // Feature checks of the screens. The ones this product's screens need are a prefix check on
+    // "CMU"; the variants of other organisations (policies, locked or hidden controls, other
+    // screens) are true for every product except CMU.
     public static boolean allowsAnnounceAdd() {
-        return isCmu();
+        return startsWithProduct("CMU");
     }
 
-    /**
-     * Shows the organisation-specific customize1 row (a link) on an announcement. No product of
-     * this build names that field, so it stays hidden.
-     */
-    public static boolean showsCustomizeField() {
-        return false;
+    public static boolean checksContactFormats() {
+        return isNotProduct("CMU");
     }
 
-    /**
-     * Another organisation's colouring of announcement rows (serial colour carries the read
-     * state). CMU keeps the plain colours.
-     */
-    public static boolean usesSerialHighlight() {
-        return false;
+    public static boolean hasCalendarTags() {
+        return startsWithProduct("CMU");
     }
 
-    /**
-     * Shows the accept / reject / remove actions of a selected notification in the inbox. CMU
-     * offers them.
-     */
-    public static boolean isFlavorEnabled() {
-        return isCmu();
+    public static boolean hasExtraCameraPages() {
+        return isNotProduct("CMU");
     }
 
-    /**
-     * Loads application tree icons with the session's credentials. Another organisation's rule;
-     * CMU loads them as plain images.
-     */
-    public static boolean needsImageAuth() {
-        return false;
+    public static boolean hasFoodStatistics() {
+        return startsWithProduct("CMU");
     }
 
-    /*
-     * Search tab sets of other organisations (SearchPagerAdapter picks the first that answers
-     * true). None of them is CMU's.
-     */
+    public static boolean hasPublicFolderTree() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean hasSmsOtp() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean hasWroteFilter() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isAccountBoundProduct() {
+        return isNotProduct("CMU");
+    }
+
+    // The search tab set that starts with the "AI" tab; CMU searches in AI mode (Setting.isAiEnabled,
+    // isAiSearchEnabled), which puts the results on page 1, after this tab.
+    public static boolean isAiSearchProduct() {
+        return startsWithProduct("CMU");
+    }
 
     public static boolean isAssetBookingProduct() {
-        return false;
+        return isNotProduct("CMU");
     }
 
-    public static boolean isForumMailProduct() {
-        return false;
+    public static boolean isAttachActionSupported() {
+        return startsWithProduct("CMU");
     }
 
-    public static boolean isRoomBookingProduct() {
-        return false;
-    }
-
-    public static boolean isTaskMailProduct() {
-        return false;
-    }
-
-    public static boolean isCouncilMeetingProduct() {
-        return false;
-    }
-
-    public static boolean isQuestionaryProduct() {
-        return false;
-    }
-
-    public static boolean isSurveyForumProduct() {
-        return false;
+    public static boolean isBasicPasswordPolicy() {
+        return isNotProduct("CMU");
     }
 
     public static boolean isBasicProduct() {
-        return false;
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isCalendarEnabled() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isChatBotEnabled() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isCouncilMeetingProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isDescendingByDefault() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isDeviceContactsDefault() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isDriveHome() {
+        return isNotProduct("CMU");
+    }
+
+    // The accept / decline / delete actions of a selected notification in the inbox.
+    public static boolean isFlavorEnabled() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isForumMailProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isFullAddressShown() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isGroupClickDisabled() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isGroupLocked() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isInviteeEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isMailFeatureEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isMainFlavor() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isMeetingEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isMobileEipEnabled() {
+        return startsWithProduct("CMU");
+    }
+
+    public static boolean isMobileValidationProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPaperlessOtherEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPartnerFlavor() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPlainTextOnlyEdition() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isPlainTextPreferred() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isQuestionaryProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isRoomBookingProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isStrictPasswordPolicy() {
+        return isNotProduct("CMU");
     }
 
     public static boolean isSurveyForumContactProduct() {
-        return false;
+        return isNotProduct("CMU");
     }
 
-    /**
-     * The search tab set that starts with the "AI" tab (it opens the AI assistant). CMU searches
-     * with AI, as Setting.isAiEnabled() says.
-     */
-    public static boolean isAiSearchProduct() {
-        return isCmu();
+    public static boolean isSurveyForumProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean isTaskMailProduct() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean needsImageAuth() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean requiresMailVerification() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean requiresOutsideEmail() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean shouldMaskPhones() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean showsCustomizeField() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean showsGivenNameOnly() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean showsTitleAndExt() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean skipPdfTimestamp() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesAltAsset() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesCustomBeacon() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesCustomTaskRouting() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesDrawLot() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesOldApTree() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesScanToolbar() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesSerialHighlight() {
+        return isNotProduct("CMU");
+    }
+
+    public static boolean usesTfaPermit() {
+        return isNotProduct("CMU");
     }
 }

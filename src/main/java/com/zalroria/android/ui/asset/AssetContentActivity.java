@@ -118,7 +118,7 @@ public class AssetContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
@@ -127,7 +127,7 @@ public class AssetContentActivity extends BaseActivity {
      * throws NullPointerException.
      */
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setListener(new AssetAdapter.OnItemClickListener() {
             @Override
             public void onBookingClick(AssetBooking booking) {
@@ -143,7 +143,7 @@ public class AssetContentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Must come before onQuery, because the query callback writes into adapter.
         setupRecycler();
         onQuery();
@@ -173,14 +173,14 @@ public class AssetContentActivity extends BaseActivity {
         instruction.addBooleanParam("isAdmin", isMgr());
         instruction.setCallback(createCallback());
 
-        Cloud.getInstance().execute(getUrl(), instruction);
+        Cloud.getInstance().request(getUrl(), instruction);
     }
 
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String errorMsg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
 
                 Utils.showToast(errorMsg);
             }
@@ -201,7 +201,7 @@ public class AssetContentActivity extends BaseActivity {
             adapter.addAssets(Asset.parseList(jsonData), getStart());
         }
 
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
         // Light grey behind a non-empty list, plain white when the result is empty.
         mProgressLayout.setBackgroundColor(adapter.getItemCount() > 0 ? 0xFFF5F5F5 : 0xFFFFFFFF);
     }
@@ -216,7 +216,7 @@ public class AssetContentActivity extends BaseActivity {
             return;
         }
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Without this the reloaded items would be appended after the old ones, because
         // bindResults adds rather than replaces.
         adapter.clear();

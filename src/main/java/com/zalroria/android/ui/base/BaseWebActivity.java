@@ -57,28 +57,28 @@ import java.util.Map;
 public abstract class BaseWebActivity extends BaseActivity {
     private static final String logTag = "BaseWebActivity";
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.progress1)
     protected ProgressBar mProgressBar1;
-    @BindView
+    @BindView(R.id.progress2)
     protected ProgressBar mProgressBar2;
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
     private ValueCallback fileCallback;
 
     private void requestFileChooserPermission() {
-        PermissionsManager.c().i(this,
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
                 new PermissionsResultAction() {
                     @Override
-                    public void a(String deniedPermission) {
+                    public void onDenied(String deniedPermission) {
                         cancelFileCallback();
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         launchFileChooser();
                     }
                 });
@@ -88,16 +88,16 @@ public abstract class BaseWebActivity extends BaseActivity {
                                            String userAgent,
                                            String contentDisposition,
                                            String mimeType) {
-        PermissionsManager.c().i(this,
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
                 new PermissionsResultAction() {
                     @Override
-                    public void a(String deniedPermission) {
+                    public void onDenied(String deniedPermission) {
                         IntentUtil.openUrlInBrowser(url);
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         downloadFile(url, userAgent, contentDisposition, mimeType);
                     }
                 });
@@ -157,7 +157,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     private void loadUrl() {
-        Logger.b(logTag).d(getUrl());
+        Logger.t(logTag).d(getUrl());
 
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Referer", Product.getAppUrl());
@@ -191,7 +191,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         // Join both intents to create a chooser
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
         chooserIntent.putExtra(Intent.EXTRA_INTENT, actionGetContentIntent);
-        chooserIntent.putExtra(Intent.EXTRA_TITLE, ResUtil.getString3(R.string.file_select));
+        chooserIntent.putExtra(Intent.EXTRA_TITLE, ResUtil.getString(R.string.file_select));
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
 
         startActivityForResult(chooserIntent, 1000);
@@ -211,7 +211,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         request.addRequestHeader("User-Agent", userAgent);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
-        request.setDescription(ResUtil.getString3(R.string.file_download));
+        request.setDescription(ResUtil.getString(R.string.file_download));
         request.setVisibleInDownloadsUi(false);
         request.setMimeType(mimeType);
         downloadManager.enqueue(request);
@@ -222,11 +222,11 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     protected void showLoading() {
-        mProgressLayout.f();
+        mProgressLayout.showContent();
     }
 
     protected void showContent() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
     }
 
     @Override
@@ -259,16 +259,16 @@ public abstract class BaseWebActivity extends BaseActivity {
                     callback.invoke(origin, false, false);
                     return;
                 }
-                PermissionsManager.c().i(getActivity(),
+                PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         new PermissionsResultAction() {
                             @Override
-                            public void a(String deniedPermission) {
+                            public void onDenied(String deniedPermission) {
                                 callback.invoke(origin, false, false);
                             }
 
                             @Override
-                            public void b() {
+                            public void onGranted() {
                                 callback.invoke(origin, true, false);
                             }
                         });
@@ -399,7 +399,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             return true;
         }
         else if (item.getItemId() != R.id.action_search)
-            handleMenuAction(item.getItemId());
+            onMenuItemSelected(item.getItemId());
         else
             return super.onOptionsItemSelected(item);
 
@@ -411,26 +411,26 @@ public abstract class BaseWebActivity extends BaseActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionsManager.c().g(permissions, grantResults);
+        PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }
 
     public class WebViewInterface {
         private void checkSettingsAndStart() {
             LocationRequest lr = new LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 5_000)
-                    .i(2_000)
-                    .a();
+                    .setMinUpdateIntervalMillis(2_000)
+                    .build();
 
             LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
-                    .a(lr)
-                    .c(true)
-                    .b();
+                    .addLocationRequest(lr)
+                    .setAlwaysShow(true)
+                    .build();
 
-            LocationServices.c(getActivity()).a(settingsRequest)
-                    .f(res -> startLocationUpdate())
-                    .d(e -> {
+            LocationServices.getSettingsClient(getActivity()).checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener(res -> startLocationUpdate())
+                    .addOnFailureListener(e -> {
                         if (e instanceof ResolvableApiException) {
                             try {
-                                ((ResolvableApiException) e).b(getActivity(), 9003);
+                                ((ResolvableApiException) e).startResolutionForResult(getActivity(), 9003);
                             } catch (Exception ignored) {}
                         } else {
                             Utils.showToast("請開啟定位功能");
@@ -486,7 +486,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getLocation() {
-            PermissionsManager.c().i(getActivity(),
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     PermissionsAction.create(this::checkSettingsAndStart));
         }

@@ -55,14 +55,14 @@ public class CalendarSettingActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createShareCallback(boolean tag) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
-                mProgressLayout.h();
+            public void onError(String message) {
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 showShares(tag, result);
             }
         };
@@ -118,7 +118,7 @@ public class CalendarSettingActivity extends BaseActivity {
 
         // Unchecked tag ids are stored locally under "calTag", separate from the share ids sent to
         // the server.
-        Prefers.putString("calTag", buildTagString(shares));
+        Prefers.put("calTag", buildTagString(shares));
 
         setResult(RESULT_OK);
     }
@@ -131,19 +131,19 @@ public class CalendarSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::saveSelection);
     }
 
     @Override
     protected void initViews() {
         // Progress is shown before the share request starts, and the share callback updates it.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadShares();
     }

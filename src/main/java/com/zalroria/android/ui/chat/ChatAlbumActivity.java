@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class ChatAlbumActivity extends BaseActivity {
 
-	@BindView
+	@BindView(androidx.appcompat.R.id.add)
 	FloatingActionButton mAdd;
-	@BindView
+	@BindView(R.id.refresh_layout)
 	SwipeRefreshLayout mSwipeRefreshLayout;
-	@BindView
+	@BindView(R.id.progress_layout)
 	ProgressLayout mProgressLayout;
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
 
 	private ChatAlbumAdapter adapter;
@@ -77,7 +77,7 @@ public class ChatAlbumActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		// The progress layout is put into its state before the first load.
-		mProgressLayout.i();
+		mProgressLayout.showLoading();
 		photoPick = new PhotoPick(this, this::onPicked);
 		setupRecycler();
 		loadAlbums();
@@ -92,12 +92,12 @@ public class ChatAlbumActivity extends BaseActivity {
 		// 1006 is the request code used by ChatAlbumEditActivity.startEdit. A successful edit
 		// triggers a full reload of the list.
 		if (requestCode == 1006) {
-			mProgressLayout.i();
+			mProgressLayout.showLoading();
 			loadAlbums();
 		}
 	}
 
-	@OnClick
+	@OnClick(androidx.appcompat.R.id.add)
 	public void onAdd() {
 		photoPick.launchPicker(18);
 		// A null selected bean means the picked photos go to a new album.
@@ -108,7 +108,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		CloudInstruction cloudInstruction = new CloudInstruction();
 		cloudInstruction.addParam("gid", getGroupId());
 		cloudInstruction.setCallback(createListCallback());
-		Cloud.getInstance().execute("chatGroupAlbumList.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumList.do", cloudInstruction);
 	}
 	
 	private AsyncTaskRunnerCallback createListCallback() {
@@ -116,16 +116,16 @@ public class ChatAlbumActivity extends BaseActivity {
 			@Override
 			public void onError(String message) {
 				mSwipeRefreshLayout.setRefreshing(false);
-				mProgressLayout.h();
+				mProgressLayout.showError();
 				Utils.showToast(message);
 			}
 			
 			@Override
-			public void onResult(String body) {
+			public void onSuccess(String body) {
 				// Both the refresh spinner and the progress layout are settled only after the list
 				// has been rebound.
 				adapter.bindAlbum(ChatAlbum.fromJson(body));
-				mProgressLayout.g(adapter.getItemCount());
+				mProgressLayout.showResult(adapter.getItemCount());
 				mSwipeRefreshLayout.setRefreshing(false);
 			}
 		};
@@ -180,7 +180,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		CloudInstruction cloudInstruction = new CloudInstruction();
 		cloudInstruction.addParam("id", bean.getId());
 		cloudInstruction.setCallback(createDeleteCallback(bean));
-		Cloud.getInstance().execute("chatGroupAlbumDel.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumDel.do", cloudInstruction);
 	}
 
 	private void handleSelected(ArrayList<Uri> uris) {

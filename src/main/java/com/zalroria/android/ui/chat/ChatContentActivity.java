@@ -502,13 +502,13 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createPhotoUploadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
-                Utils.showMessage(response.getMessage());
+            public void onResponse(Response response) {
+                Utils.showDialog(response.getMessage());
                 ChatUtil.queryLatestMessages(group, contentAdapter.findLastServerId() + 1);
             }
         };
@@ -537,12 +537,12 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createNoticeAddCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
-                Utils.showMessage(message);
+            public void onError(String message) {
+                Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 loadNotices();
             }
         };
@@ -686,7 +686,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createNoticeListCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 noticeAdapter.setNotices(ChatNotice.parseList(json));
                 if (noticeAdapter.getItemCount() == 0) return;
                 boolean minimized = ChatUtil.isNoticeMinimized(group.getGroupId());
@@ -741,7 +741,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createAlertCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 ChatMessage.fromJson13(json).save();
                 updateNotifyIcon();
             }
@@ -766,7 +766,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createProfileCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 // An empty user list leaves the current profile unchanged.
                 List users = ChatResponse.parse(json).getUsers();
                 if (users.size() > 0) applyUserProfile(((ChatUser) users.get(0)).toProfile());
@@ -809,7 +809,7 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createStickerTypeCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String json) {
+            public void onSuccess(String json) {
                 Prefers.put("stickerUpdateTime", System.currentTimeMillis());
                 stickerAdapter.updateStickers(ChatStickerType.parseList(json));
             }
@@ -840,7 +840,7 @@ public class ChatContentActivity
         }
     }
 
-    private void initViews() {
+    private void initChatViews() {
         initContentView();
         initStickerPager();
         initMentionView();
@@ -944,7 +944,7 @@ public class ChatContentActivity
             handlePickedImages(files);
         } catch (IOException exception) {
             exception.printStackTrace();
-            Utils.showContextToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 
@@ -952,7 +952,7 @@ public class ChatContentActivity
      * Runs after loadGroup because it reads group flags.
      */
     private void updateHeaderViews() {
-        mDrive.setVisibility(Prefers.isDriveEnabled() ? View.VISIBLE : View.GONE);
+        mDrive.setVisibility(Prefers.isEfolderEnabled() ? View.VISIBLE : View.GONE);
         mMention.setVisibility(group.isDirect() ? View.GONE : View.VISIBLE);
         mMessageLayout.setVisibility(group.isSystem() ? View.GONE : View.VISIBLE);
         mGoogle.setVisibility(Setting.isGoogleDriveEnabled() ? View.VISIBLE : View.GONE);
@@ -1058,13 +1058,13 @@ public class ChatContentActivity
     private AsyncTaskRunnerCallback createBatchUploadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 String aid = Json.getString(response.getRawBody(), "aid");
                 uploadPhotos(aid);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
                 String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
                 ChatMessage failureMessage = new ChatMessage();
@@ -1205,7 +1205,7 @@ public class ChatContentActivity
                 GDrive.handleResult(this, data);
                 break;
             case 9000:
-                ImageUtil.processAlbumResult(this);
+                ImageUtil.chooseImage(this);
                 break;
             case 9972:
                 ChatUtil.sendLocalFile(this, group, FileChooser.getFile(this, data.getData()));
@@ -1300,8 +1300,8 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         getToolbar().setOverflowIcon(ResUtil.getDrawable(R.drawable.ic_chat_action_menu));
     }
 
@@ -1310,9 +1310,9 @@ public class ChatContentActivity
      * user stays null until applyUserProfile runs.
      */
     @Override
-    protected void onPrepareMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
         if (menu instanceof MenuBuilder) ((MenuBuilder) menu).setOptionalIconsVisible(true);
-        menu.findItem(R.id.action_call).setVisible(Prefers.isCallEnabled() && contentAdapter.getCurrentUser() != null && contentAdapter.getCurrentUser().isSipReady());
+        menu.findItem(R.id.action_call).setVisible(Prefers.isSipEnabled() && contentAdapter.getCurrentUser() != null && contentAdapter.getCurrentUser().isSipReady());
         menu.findItem(R.id.action_shared).setVisible(Setting.isSharedFilesEnabled());
         menu.findItem(R.id.action_transfer).setVisible(group.isPrivileged());
         menu.findItem(R.id.action_invite).setVisible(group.isMultiMember());
@@ -1390,8 +1390,8 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void initEvent() {
-        // Mentions needs the adapters from initViews, so initEvent must run after initView.
+    protected void initListeners() {
+        // Mentions needs the adapters from initChatViews, so initListeners must run after initData.
         mentions = new Mentions.Builder(this, mMessage)
             .setQueryListener(this)
             .setSuggestionsListener(this)
@@ -1565,9 +1565,9 @@ public class ChatContentActivity
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // Order matters. The handler, runnable and selection list must exist before broadcasts
-        // arrive. The adapters from initViews must exist before loadStickers and loadGroup.
+        // arrive. The adapters from initChatViews must exist before loadStickers and loadGroup.
         // loadGroup sets group before updateHeaderViews reads it.
         handler = new Handler();
         hideDateRunnable = new HideDateRunnable(this);
@@ -1577,20 +1577,20 @@ public class ChatContentActivity
         photoPick = new PhotoPick(this, this::handlePickedFiles);
 
         registerReceivers();
-        initViews();
+        initChatViews();
         loadStickers();
         loadGroup();
         updateHeaderViews();
     }
 
     @Override
-    protected void onMenuItemClick(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         switch (itemId) {
             case R.id.action_album:
                 ChatAlbumActivity.start(this, group);
                 break;
             case R.id.action_call:
-                IntentUtil.callUser(this, contentAdapter.getCurrentUser());
+                IntentUtil.startSipCall(this, contentAdapter.getCurrentUser());
                 break;
             case R.id.action_edit:
                 onEdit();
@@ -1632,9 +1632,9 @@ public class ChatContentActivity
         // The order must match runSelectAction's indices. Notes comes last, so leaving it out
         // doesn't shift the others.
         List options = new ArrayList();
-        options.add(ResUtil.getString3(R.string.chat_content_delete));
-        options.add(ResUtil.getString3(R.string.chat_content_forward));
-        if (group.canExit()) options.add(ResUtil.getString3(R.string.chat_content_notes_title));
+        options.add(ResUtil.getString(R.string.chat_content_delete));
+        options.add(ResUtil.getString(R.string.chat_content_forward));
+        if (group.canExit()) options.add(ResUtil.getString(R.string.chat_content_notes_title));
         new MaterialDialog.Builder(this)
             .s(options)
             .u((dialog, view, which, text) -> onEditOptionSelected(dialog, view, which, text))
@@ -1656,7 +1656,7 @@ public class ChatContentActivity
             handleActivityResult(requestCode, data);
         } catch (Exception exception) {
             exception.printStackTrace();
-            Utils.showContextToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 
@@ -1758,7 +1758,7 @@ public class ChatContentActivity
     protected void onDestroy() {
         super.onDestroy();
         contentAdapter.clearAll();
-        // Matches the registration in initView.
+        // Matches the registration in initData.
         unregisterReceiver(receiver);
         WebSocketService.getInstance().clearRequests();
     }

@@ -45,7 +45,7 @@ public class ChatLineBindActivity extends BaseActivity {
         LoginUtil.redirectToLogin(this);
         // Order matters. The line group id must be read before checkBinding sends it. The adapter
         // must exist before any callback fills it.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         readLineGroupId();
         setupRecycler();
         checkBinding();
@@ -77,14 +77,14 @@ public class ChatLineBindActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
-            public void onResult(String message) {
+            public void onSuccess(String message) {
                 adapter.replaceItems(ChatGroup.listFromJson(message));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -97,7 +97,7 @@ public class ChatLineBindActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showDialog(message);
             }
 
@@ -127,7 +127,7 @@ public class ChatLineBindActivity extends BaseActivity {
     private void loadGroupList() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(groupListCallback());
-        Cloud.getInstance().send("imGroupList.do", instruction);
+        Cloud.getInstance().request("imGroupList.do", instruction);
     }
 
     private String getLineGroupId() {
@@ -146,14 +146,14 @@ public class ChatLineBindActivity extends BaseActivity {
         instruction.addParam("lineGroupId", getLineGroupId());
         instruction.addParam("groupId", groupId);
         instruction.setCallback(bindCallback());
-        Cloud.getInstance().send("chatLineGroupBindAdd.do", instruction);
+        Cloud.getInstance().request("chatLineGroupBindAdd.do", instruction);
     }
 
     private void checkBinding() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("lineGroupId", getLineGroupId());
         instruction.setCallback(checkCallback());
-        Cloud.getInstance().send("chatLineGroupBindCheck.do", instruction);
+        Cloud.getInstance().request("chatLineGroupBindCheck.do", instruction);
     }
 
     private void checkGroup(String groupId) {
@@ -161,7 +161,7 @@ public class ChatLineBindActivity extends BaseActivity {
         instruction.addParam("groupId", groupId);
         instruction.setCallback(bindCheckCallback(groupId));
         // Same endpoint as checkBinding, but it sends groupId instead of lineGroupId.
-        Cloud.getInstance().send("chatLineGroupBindCheck.do", instruction);
+        Cloud.getInstance().request("chatLineGroupBindCheck.do", instruction);
     }
 
     private void setupRecycler() {

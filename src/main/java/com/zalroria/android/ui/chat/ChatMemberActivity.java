@@ -56,7 +56,7 @@ public class ChatMemberActivity extends BaseActivity {
             String action = intent.getAction();
             switch (action) {
                 case "com.zalroria.android.cmu.action.GROUP_MEMBER":
-                    mProgressLayout.f();
+                    mProgressLayout.showContent();
                     String result = intent.getStringExtra("result");
                     // Each GROUP_MEMBER broadcast reloads the whole list from the "result" text.
                     // The bottom bar appears only after members have loaded, and only in edit
@@ -112,7 +112,7 @@ public class ChatMemberActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSearchViewCreated(Menu menu, SearchView search) {
+    protected void setupSearchView(Menu menu, SearchView search) {
         // Clearing the query brings back the full list instead of filtering on empty text.
         search.setOnQueryTextListener(new QueryTextListener(search) {
             @Override
@@ -160,7 +160,7 @@ public class ChatMemberActivity extends BaseActivity {
                 mEdit.performClick(); // reset to view mode
                 // The new count comes from the adapter and replaces the count start() fixed at
                 // launch.
-                setTitle(ResUtil.getString2(R.string.app_chat_member, mAdapter.getTotalCount()));
+                setTitle(ResUtil.getString(R.string.app_chat_member, mAdapter.getTotalCount()));
             }
         };
     }
@@ -181,7 +181,7 @@ public class ChatMemberActivity extends BaseActivity {
     public static void start(Activity activity, ChatGroup chatGroup) {
         final Intent intent = new Intent(activity, ChatMemberActivity.class);
         // The member count in the title is taken once, at launch.
-        intent.putExtra("title", ResUtil.getString2(R.string.app_chat_member, chatGroup.getMembers().size()));
+        intent.putExtra("title", ResUtil.getString(R.string.app_chat_member, chatGroup.getMembers().size()));
         intent.putExtra("groupId", chatGroup.getGroupId());
         intent.putExtra("edit", chatGroup.isGroupChat());
         activity.startActivity(intent);
@@ -225,7 +225,7 @@ public class ChatMemberActivity extends BaseActivity {
         // onReceive is delivered on the main thread. As long as initViews runs there too,
         // setupList creates mAdapter before any broadcast is handled, even though registration
         // comes first.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         String groupId = getGroupId();
         ChatUtil.queryGroupMembers(groupId);
@@ -257,7 +257,7 @@ public class ChatMemberActivity extends BaseActivity {
         }
 
         // Strips the trailing ", " the loop leaves behind, so "A, B, " becomes "A, B".
-        final String message = Utils.removeLastChars(builder.toString(), 2);
+        final String message = Utils.removeLastChar(builder.toString(), 2);
         showRemoveDialog(message, chatUsers);
     }
 
@@ -266,7 +266,7 @@ public class ChatMemberActivity extends BaseActivity {
      */
     private void showRemoveDialog(String message, final List chatUsers) {
         new MaterialDialog.Builder(this)
-                .f(ResUtil.getString2(R.string.ask_chat_remove, message))
+                .f(ResUtil.getString(R.string.ask_chat_remove, message))
                 .B(R.string.dialog_positive)
                 .w(R.string.dialog_negative)
                 .A((dialog, which) -> onRemoveConfirmed(chatUsers, dialog, which))

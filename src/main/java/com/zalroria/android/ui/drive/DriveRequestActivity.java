@@ -35,14 +35,14 @@ public class DriveRequestActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             // The form JSON is bound only after the progress state has been updated.
             @Override
             public void onSuccess(String content) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 forwardBindRequest(DriveRequestActivity.this, content);
             }
         };
@@ -111,13 +111,13 @@ public class DriveRequestActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_drive_request;
     }
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestForm();
     }
 
@@ -126,7 +126,7 @@ public class DriveRequestActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mDesc.getText().toString())) {
             onSave();
         } else {
-            Utils.showMessage(R.string.drive_file_request_error);
+            Utils.showDialog(R.string.drive_file_request_error);
         }
     }
 }

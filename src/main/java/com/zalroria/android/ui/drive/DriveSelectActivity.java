@@ -82,7 +82,7 @@ public class DriveSelectActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String e) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(e);
             }
 
@@ -96,7 +96,7 @@ public class DriveSelectActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createSaveCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onNeedAction(Response r) {
+            public void onFailureResponse(Response r) {
                 // Responses that need a decision go to DriveUtil.handleResponse. It may ask
                 // whether to overwrite, then resend with this same callback.
                 DriveUtil.handleResponse(DriveSelectActivity.this.getActivity(), r, this);
@@ -108,7 +108,7 @@ public class DriveSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(Response r) {
+            public void onResponse(Response r) {
                 // The server's message is shown on success too, and RESULT_OK then closes the
                 // whole picker chain.
                 Utils.showToast(r.getErrorMessage());
@@ -158,7 +158,7 @@ public class DriveSelectActivity extends BaseActivity {
         cloud.setCallback(createDriveCallback());
         // Without a target folder, the first level asks efolderMoveForm.do for the starting list.
         // Once a folder has been picked, efolderList.do lists that folder's contents.
-        Cloud.getInstance().execute(hasMoveTo() ? "efolderList.do" : "efolderMoveForm.do", cloud);
+        Cloud.getInstance().request(hasMoveTo() ? "efolderList.do" : "efolderMoveForm.do", cloud);
     }
 
     private void setAttachFromFile(File localFile) {
@@ -199,7 +199,7 @@ public class DriveSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openFolder);
     }
 
@@ -228,7 +228,7 @@ public class DriveSelectActivity extends BaseActivity {
      * Finishes with RESULT_OK so that every parent picker closes as well.
      */
     private void showFileNotFound() {
-        Utils.showToastRes(R.string.error_file_not_found);
+        Utils.showToast(R.string.error_file_not_found);
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -312,13 +312,13 @@ public class DriveSelectActivity extends BaseActivity {
             cloud.setCallback(createSaveCallback());
             url = DriveContract.buildUploadUrl(getMoveTo());
         }
-        Cloud.getInstance().execute(url, cloud);
+        Cloud.getInstance().request(url, cloud);
     }
 
     private void showDrive(Drive data) {
         updateButtons(data);
         adapter.setDrive(data);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     /**
@@ -348,9 +348,9 @@ public class DriveSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initTitle() {
         // The generic title is set first and replaced by the folder name when one was passed in.
-        super.setupTitle();
+        super.initTitle();
         setTitle(R.string.app_drive_select);
         if (hasEfolderName()) {
             setTitle(getEfolderName());
@@ -362,7 +362,7 @@ public class DriveSelectActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecycler();
         handleIncomingIntent();
         loadDrive();

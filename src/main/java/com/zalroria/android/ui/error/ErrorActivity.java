@@ -18,14 +18,14 @@ public class ErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        Logger.b(TAG).b(CustomActivityOnCrash.j(this, getIntent()));
+    protected void initViews() {
+        Logger.t(TAG).e(CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, getIntent()));
         ErrorUtil.uploadErrorLog();
     }
 
-    @OnClick
+    @OnClick(R.id.action)
     public void onAction() {
-        CustomActivityOnCrash.C(this, CustomActivityOnCrash.m(getIntent()));
+        CustomActivityOnCrash.restartApplication(this, CustomActivityOnCrash.getConfigFromIntent(getIntent()));
     }
 
 }

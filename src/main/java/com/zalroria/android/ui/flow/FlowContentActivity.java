@@ -34,11 +34,11 @@ import java.util.List;
 
 public class FlowContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.next)
     Button mNext;
 
     private FlowContent flowContent;
@@ -71,8 +71,8 @@ public class FlowContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
         initAdapter();
         loadDetail();
     }
@@ -85,26 +85,26 @@ public class FlowContentActivity extends BaseActivity {
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return flowContent == null ? null : R.menu.menu_flow;
     }
 
     @Override
-    protected void onHistoryMenuClick(int menuId) {
+    protected void onMenuItemSelected(int menuId) {
         FlowHistoryActivity.start(FlowContentActivity.this, flowContent);
     }
 
     private AsyncTaskRunnerCallback createDetailCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String errmsg) {
-                mProgressLayout.h();
-                Utils.showMessage(errmsg);
+            public void onError(String errmsg) {
+                mProgressLayout.showError();
+                Utils.showDialog(errmsg);
             }
 
             @Override
             public void onSuccess(String result) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 showContent(FlowContentActivity.this, result);
             }
 
@@ -141,10 +141,10 @@ public class FlowContentActivity extends BaseActivity {
         instruction.addParam("eipId", getEipId());
         instruction.setCallback(createDetailCallback());
         Cloud.getInstance()
-                .execute("flowDetail.do", instruction);
+                .request("flowDetail.do", instruction);
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void onNext() {
         new MaterialDialog.Builder(this)
                 .s(flowContent.getButtonList())
@@ -180,7 +180,7 @@ public class FlowContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String errmsg) {
+            public void onError(String errmsg) {
                 Utils.showDialog(errmsg);
             }
 
@@ -201,7 +201,7 @@ public class FlowContentActivity extends BaseActivity {
         instruction.configureWithCancel(this);
         instruction.setCallback(createSubmitCallback());
         Cloud.getInstance()
-                .execute(flowContent.getAuditSaveApi(), instruction);
+                .request(flowContent.getAuditSaveApi(), instruction);
     }
 
     private void showMessageDialog(String message) {

@@ -24,11 +24,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class ForumSubjectActivity extends BaseActivity implements ScrollListener.OnLoadMoreListener {
 
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private ForumSubjectAdapter adapter;
@@ -42,14 +42,14 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void showError(String error) {
+            public void onError(String error) {
                 Utils.showToast(error);
             }
 
             @Override
-            public void onLoaded(String result) {
+            public void onSuccess(String result) {
                 scrollListener.setData(Forum.parse(result).getForumSubjectList());
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -67,7 +67,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
         instruction.addParam("fwDn", getForumDn());
         instruction.addIntParam("page", page);
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("forumSubjectList.do", instruction);
+        Cloud.getInstance().request("forumSubjectList.do", instruction);
     }
 
     private void openSubject(ForumSubject subject) {
@@ -86,7 +86,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
      * The scroll listener is reset before page 1 is fetched, so paging starts over.
      */
     private void reload() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         scrollListener.reset();
         loadPage(1);
     }
@@ -104,12 +104,12 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_fab;
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // This reads adapter, so setupRecyclerView must already have created it. Otherwise
         // ScrollListener gets null and setOnItemClickListener throws.
         scrollListener = new ScrollListener(this, adapter);
@@ -119,7 +119,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadPage(1);
         mAdd.show();
@@ -136,7 +136,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
         setResult(resultCode);
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         Intent intent = ForumUtil.createIntent(this);
         // The editor, or the chat bot, gets the current forum through the same "fwDn" extra.

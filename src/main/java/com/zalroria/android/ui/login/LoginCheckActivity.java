@@ -17,7 +17,7 @@ import com.zalroria.android.utils.Utils;
 
 public class LoginCheckActivity extends BaseActivity {
 
-  @BindView TextView mInfo;
+  @BindView(androidx.media.R.id.info) TextView mInfo;
 
   @Override
   protected int getLayoutId() {
@@ -26,7 +26,7 @@ public class LoginCheckActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    String info = ResUtil.getString2(R.string.login_check_info, getLoginName(), getDeviceName());
+    String info = ResUtil.getString(R.string.login_check_info, getLoginName(), getDeviceName());
     mInfo.setText(info);
   }
 
@@ -42,15 +42,15 @@ public class LoginCheckActivity extends BaseActivity {
     return getIntent().getStringExtra("d");
   }
 
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.edit)
   public void onEdit() {
     PasswordActivity.startEdit(LoginCheckActivity.this);
   }
 
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.confirm)
   public void onConfirm() {
     CloudInstruction instruction = new CloudInstruction();
-    instruction.put("t", getToken());
+    instruction.addParam("t", getToken());
     instruction.configureWithCancel(this);
     instruction.setCallback(createSaveCallback());
     Cloud.getInstance().request("appLoginCheckSave.do", instruction);
@@ -60,7 +60,7 @@ public class LoginCheckActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
 
       @Override
-      public void onSuccess(Response response) {
+      public void onResponse(Response response) {
         Utils.showToast(response.getErrorMessage());
         LoginCheckActivity.this.finish();
       }

@@ -22,17 +22,17 @@ import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.utils.Utils;
 
 public class LoginOtpActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.switcher)
     SwitchCompat mSwitcher;
-    @BindView
+    @BindView(R.id.code)
     EditText mCode;
-    @BindView
+    @BindView(R.id.send)
     Button mSend;
-    @BindView
+    @BindView(R.id.sms)
     Button mSms;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login_otp;
     }
 
@@ -42,29 +42,29 @@ public class LoginOtpActivity extends BaseActivity {
         mSms.setVisibility(showSms ? View.VISIBLE : View.GONE);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.code)
     public void onTextChanged(CharSequence sequence) {
         mSend.setEnabled(sequence.length() > 0);
     }
 
-    @OnClick
+    @OnClick(R.id.send)
     public void onSend() {
         CloudInstruction cmd = new CloudInstruction();
         cmd.addParam("isTrust", mSwitcher.isChecked() ? "1" : "0");
         cmd.addParam("otpAuthPwd", mCode.getText().toString());
         cmd.setCallback(createOtpCheckCallback());
 
-        Cloud.getInstance().post("otpAuthChk.do", cmd);
+        Cloud.getInstance().request("otpAuthChk.do", cmd);
     }
 
-    @OnClick
+    @OnClick(R.id.sms)
     public void onSms() {
         mSms.setEnabled(false);
 
         CloudInstruction cmd = new CloudInstruction();
         cmd.setCallback(createOtpSmsCallback());
 
-        Cloud.getInstance().post("otpAuthSms.do", cmd);
+        Cloud.getInstance().request("otpAuthSms.do", cmd);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LoginOtpActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createOtpCheckCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 LoginOtpActivity.this.startActivity(new Intent(LoginOtpActivity.this.getActivityContext(), CustomHomeActivity.class));
                 LoginOtpActivity.this.finish();
             }
@@ -93,7 +93,7 @@ public class LoginOtpActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createOtpSmsCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
             }
 

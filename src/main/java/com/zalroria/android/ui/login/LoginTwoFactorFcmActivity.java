@@ -57,8 +57,8 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mName.setText(Prefers.getDisplayName());
-        mProgressLayout.i();
+        mName.setText(Prefers.getGivenName());
+        mProgressLayout.showLoading();
         ImageUtil.loadAvatar(mHead);
         if (Product.usesTfaPermit()) {
             checkTwoFactor();
@@ -101,8 +101,8 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                         loginDevice = idObj.getString("loginDevice");
                         loginRequest = idObj.getString("loginRequest");
                         mDevice.setText(loginDevice);
-                        mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
-                        mProgressLayout.f();
+                        mTime.setText(DateTime.formatTimestamp(loginRequest, "yyyy/MM/dd HH:mm:ss"));
+                        mProgressLayout.showContent();
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
@@ -112,12 +112,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onError(String json) {
                 // Only toasts; the progress layout stays visible.
-                Utils.toast(json);
+                Utils.showToast(json);
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
-                Utils.toast(response.getMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getMessage());
             }
         };
     }
@@ -135,18 +135,18 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                 // Must match the check in getLayoutId.
                 if (Setting.isNewTwoFactor()) {
                     mDevice.setText(deviceName);
-                    mTime.setText(DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss"));
+                    mTime.setText(DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss"));
                 } else {
                     mInfo.setText(
-                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
+                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
 
             @Override
             public void onError(String json) {
-                mProgressLayout.f();
-                Utils.toast(json);
+                mProgressLayout.showContent();
+                Utils.showToast(json);
             }
         };
     }
@@ -162,12 +162,12 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
-                Utils.toast(response.getMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getMessage());
                 // Closes only after the server confirms. Errors raise an alert and keep the screen
                 // open.
                 LoginTwoFactorFcmActivity.this.finish();
@@ -180,17 +180,17 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             @Override
             public void onFailureResponse(Response response) {
                 // Server-side rejections alert here. The permit callback has no such override.
-                Utils.alert(response.getMessage());
+                Utils.showDialog(response.getMessage());
             }
 
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
-                Utils.toast(response.getMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getMessage());
                 LoginTwoFactorFcmActivity.this.finish();
             }
         };
@@ -204,9 +204,9 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
 
     private void sendPermit(boolean permit) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("permitId", getPermitId());
-        instruction.putBoolean("permit", permit);
-        instruction.setActivity(this);
+        instruction.addParam("permitId", getPermitId());
+        instruction.addBooleanParam("permit", permit);
+        instruction.configureWithCancel(this);
         instruction.setCallback(createPermitCallback());
         Cloud.getInstance().request("tfaPermit.do", instruction);
     }
@@ -216,10 +216,10 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
      */
     private void approveDeviceLogin(boolean approve) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("loginDevice", loginDevice);
-        instruction.putString("loginRequest", loginRequest);
-        instruction.putInt("loginApprove", 1);
-        instruction.setActivity(this);
+        instruction.addParam("loginDevice", loginDevice);
+        instruction.addParam("loginRequest", loginRequest);
+        instruction.addIntParam("loginApprove", 1);
+        instruction.configureWithCancel(this);
         if (approve) {
             instruction.setCallback(createApproveCallback());
             Cloud.getInstance().request("approveDeviceLogin.do", instruction);
@@ -232,7 +232,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
      * Finishes right after sending a permit refusal, without waiting for the reply. Does nothing
      * when neither flow applies.
      */
-    @OnClick
+    @OnClick(R.id.no)
     public void onNo() {
         if (Product.usesTfaPermit()) {
             sendPermit(false);
@@ -247,7 +247,7 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
     /**
      * Waits for the server. The callbacks finish the screen on success.
      */
-    @OnClick
+    @OnClick(R.id.yes)
     public void onYes() {
         if (Product.usesTfaPermit()) {
             sendPermit(true);

@@ -85,9 +85,9 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setupContent() {
+    protected void initTitle() {
         setTitle(R.string.app_mail_write);
-        super.setupContent();
+        super.initTitle();
         loadIntentData();
     }
 
@@ -115,14 +115,14 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void setupWebView() {
+    protected void initViews() {
         mWebView.addJavascriptInterface(new WebViewInterface(), "Android");
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
     }
 
     @Override
-    protected void setupData() {
+    protected void initData() {
         LoginUtil.redirectToLogin(this);
         if (isDraftIntent()) {
             initDraft();
@@ -286,7 +286,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         CloudInstruction ins = new CloudInstruction();
         ins.configureWithCancel(this);
         ins.setCallback(createSignCallback());
-        Cloud.getInstance().send(MailContract.setupSignUrl, ins);
+        Cloud.getInstance().request(MailContract.setupSignUrl, ins);
     }
 
     private AsyncTaskRunnerCallback createSignCallback() {
@@ -388,7 +388,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         if (getIntent().getType().equals("text/plain") && intentReader.getStream() == null) {
             mPlain.setText(intentReader.getText());
         } else {
-            PermissionsManager.c().i(this,
+            PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                     Utils.getCameraPermissions(),
                     PermissionsAction.create(() -> attachSharedStream(intentReader))
             );
@@ -535,7 +535,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         ins.setConfigured(false);
         ins.setMultipart(true);
         ins.setCallback(createSendCallback());
-        Cloud.getInstance().send(MailContract.sendMultipartUrl, ins);
+        Cloud.getInstance().request(MailContract.sendMultipartUrl, ins);
     }
 
     private AsyncTaskRunnerCallback createSendCallback() {

@@ -56,9 +56,9 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
-        ResUtil.setTranslucentStatus(this);
+    protected void initTitle() {
+        super.initTitle();
+        ResUtil.setTranslucentStatusBar(this);
         getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
         setTitle("");
     }
@@ -104,7 +104,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
         }
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
         // Only the user's own avatar can be replaced.
         if (!person.isSelf()) {
@@ -157,7 +157,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     private AsyncTaskRunnerCallback createMainCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showToast(msg);
             }
 
@@ -192,7 +192,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
     private AsyncTaskRunnerCallback createModifyCallback(Profile profile) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showDialog(msg);
             }
 

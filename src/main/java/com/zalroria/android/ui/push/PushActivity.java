@@ -46,7 +46,7 @@ public class PushActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // Relies on pushAdapter already having been created by initRecyclerView.
         pushAdapter.setOnItemClickListener(new PushAdapter.OnItemClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class PushActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         requestDefaultPushList();
     }
@@ -81,7 +81,7 @@ public class PushActivity extends BaseActivity {
     private void requestPushList(String api) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createPushListCallback(api));
-        Cloud.getInstance().send(api, instruction);
+        Cloud.getInstance().request(api, instruction);
     }
 
     /**
@@ -98,7 +98,7 @@ public class PushActivity extends BaseActivity {
                 }
                 // Reached only when V2 fails, so a V3 failure alone shows no error. There is no
                 // further fallback.
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
 
             }
@@ -112,7 +112,7 @@ public class PushActivity extends BaseActivity {
                 } else {
                     pushAdapter.setPushTypes(Push.parseList(response));
                 }
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
         };
     }
@@ -124,7 +124,7 @@ public class PushActivity extends BaseActivity {
         // A user-enabled push sends "1", anything else sends "2".
         instruction.addParam("attrValue", push.isUserPush() ? "1" : "2");
         instruction.setCallback(createSaveCallback());
-        Cloud.getInstance().send("appPushApiV2SetUserOption.do", instruction);
+        Cloud.getInstance().request("appPushApiV2SetUserOption.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {
@@ -146,10 +146,10 @@ public class PushActivity extends BaseActivity {
         // Preferences change even if the server save fails.
         instruction.addParam("notifyStart", pushAdapter.getStartTimeText());
         instruction.addParam("notifyEnd", pushAdapter.getEndTimeText());
-        Prefers.putString("notifyStart", pushAdapter.getStartTimeText());
-        Prefers.putString("notifyEnd", pushAdapter.getEndTimeText());
+        Prefers.put("notifyStart", pushAdapter.getStartTimeText());
+        Prefers.put("notifyEnd", pushAdapter.getEndTimeText());
         instruction.setCallback(createNotifyCallback(api));
-        Cloud.getInstance().send(api, instruction);
+        Cloud.getInstance().request(api, instruction);
     }
 
     private AsyncTaskRunnerCallback createNotifyCallback(String api) {

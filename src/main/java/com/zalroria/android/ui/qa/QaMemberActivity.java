@@ -38,14 +38,14 @@ public class QaMemberActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String errorMessage) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(String result) {
                 adapter.setItems(QaMember.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
 
                 // The title gets the item count appended. A title "Members" with 12 items becomes
                 // "Members (12)".
@@ -59,8 +59,8 @@ public class QaMemberActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
 
         // setupRecyclerView must run before loadMembers, because the success callback writes into
         // adapter.
@@ -80,7 +80,7 @@ public class QaMemberActivity extends BaseActivity {
         instruction.addParam("subjectId", getExtraId());
         instruction.setCallback(createLoadCallback());
 
-        Cloud.getInstance().execute("instantQaMemberList.do", instruction);
+        Cloud.getInstance().request("instantQaMemberList.do", instruction);
     }
 
     private void setupRecyclerView() {

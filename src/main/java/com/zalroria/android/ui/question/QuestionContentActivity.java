@@ -113,8 +113,8 @@ public class QuestionContentActivity extends BaseActivity {
      * unlisted type keeps the title set by super.
      */
     @Override
-    protected void setTitleByType() {
-        super.setTitleByType();
+    protected void initTitle() {
+        super.initTitle();
         handleIntentData();
         switch (getType()) {
             case "1":
@@ -150,14 +150,14 @@ public class QuestionContentActivity extends BaseActivity {
                 // Replaced on every successful load. It stays null until the first success, and
                 // onAction passes it on as is.
                 questionContent = QuestionContent.parse(result);
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 invalidateOptionsMenu();
                 bindContent(withAction);
             }
 
             @Override
-            public void onFailure(String error) {
-                mProgressLayout.h();
+            public void onError(String error) {
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
         };
@@ -208,7 +208,7 @@ public class QuestionContentActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadInputForm(false);
     }
 
@@ -224,7 +224,7 @@ public class QuestionContentActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadInputForm(false);
     }
 
@@ -280,7 +280,7 @@ public class QuestionContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
         };

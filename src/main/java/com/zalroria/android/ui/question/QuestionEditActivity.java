@@ -31,9 +31,9 @@ import java.util.Locale;
 
 public class QuestionEditActivity extends BaseActivity {
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.action)
 	Button mAction;
 
 	private QuestionSubjectAdapter subjectAdapter;
@@ -56,20 +56,20 @@ public class QuestionEditActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onMessage(String message) {
+			public void onError(String message) {
 				Utils.showErrorMessage(message);
 			}
 
 			@Override
-			public void onSuccess(Response response) {
-				Utils.showMessage(response.getErrorMessage());
+			public void onResponse(Response response) {
+				Utils.showDialog(response.getErrorMessage());
 				QuestionEditActivity.this.setResult(RESULT_OK);
 				QuestionEditActivity.this.finish();
 			}
 		};
 	}
 
-	@OnClick
+	@OnClick(R.id.action)
 	public void onAction() {
 		// Answers are rebuilt from scratch on every tap. If collectAnswers stops early, the list
 		// stays empty and onInput sends nothing.
@@ -106,7 +106,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// The key numbers from the current list size. With three adapter answers the keys are
 		// ans01 to ans03, and the first reply then gets ans04. Past 99 the number grows to three
 		// digits.
-		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.escapeValue(value));
+		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.urlEncode(value));
 	}
 
 	private void onInput() {
@@ -117,11 +117,11 @@ public class QuestionEditActivity extends BaseActivity {
 		instruction.addParam("questionaryDn", getQuestionaryDn());
 		instruction.addParam("type", getTypeExtra());
 		instruction.addParams(answers);
-		instruction.setActivity(this);
+		instruction.configureWithCancel(this);
 		// The request cannot be cancelled. On success the screen returns RESULT_OK and closes.
 		instruction.setCancelable(false);
 		instruction.setCallback(createCallback());
-		Cloud.getInstance().execute("questionaryInput.do", instruction);
+		Cloud.getInstance().request("questionaryInput.do", instruction);
 	}
 
 	private String getQuestionaryDn() {
@@ -149,7 +149,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// message, and adds nothing to answers.
 		if (position > 0) {
 			mRecyclerView.smoothScrollToPosition(position);
-			Utils.showMessage(ResUtil.getString2(R.string.error_question_edit_answer, position));
+			Utils.showDialog(ResUtil.getString(R.string.error_question_edit_answer, position));
 			return;
 		}
 		// Adapter answers come first and existing replies follow, and this order sets the key

@@ -23,16 +23,16 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
   private AsyncTaskRunnerCallback createCallback() {
     return new AsyncTaskRunnerCallback(getActivity()) {
       @Override
-      public void onMessage(String message) {
-        binding.progressLayout.h();
-        Utils.showMessage(message);
+      public void onError(String message) {
+        binding.progressLayout.showError();
+        Utils.showDialog(message);
       }
 
       @Override
-      public void onError(String errorMessage) {
+      public void onSuccess(String errorMessage) {
         adapter.setItems(
             QuestionMgrResultUserAnswer.parse(errorMessage).getOptionAnswerList());
-        binding.progressLayout.g(adapter.getItemCount());
+        binding.progressLayout.showResult(adapter.getItemCount());
       }
     };
   }
@@ -44,7 +44,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
     // intent and are null if missing.
     instruction.addParam("userId", getUserId());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute("questionaryMgrResultUserAnswerList.do", instruction);
+    Cloud.getInstance().request("questionaryMgrResultUserAnswerList.do", instruction);
   }
 
   private void setupRecycler() {
@@ -81,7 +81,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
 
   @Override
   protected void initContent() {
-    binding.progressLayout.i();
+    binding.progressLayout.showLoading();
     // The adapter must exist before the request, because the response fills it and passes its item
     // count to the progress layout.
     setupRecycler();

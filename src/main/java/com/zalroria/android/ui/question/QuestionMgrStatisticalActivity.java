@@ -35,11 +35,11 @@ public class QuestionMgrStatisticalActivity extends BaseBindingActivity {
                 adapter.setItems(data.getAnswerStatisticalList());
                 // The item count is passed so the layout can choose its state from the number of
                 // rows.
-                binding.progressLayout.showContent(adapter.getItemCount());
+                binding.progressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
-            public void onFailure(String messageError) {
+            public void onError(String messageError) {
                 binding.progressLayout.showError();
                 Utils.showToast(messageError);
             }
@@ -54,7 +54,7 @@ public class QuestionMgrStatisticalActivity extends BaseBindingActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("questionaryDn", getDn());
         instruction.setCallback(createStatisticsCallback());
-        Cloud.getInstance().execute("questionaryAnswerStatisticalData.do", instruction);
+        Cloud.getInstance().request("questionaryAnswerStatisticalData.do", instruction);
     }
 
     private String getDn() {

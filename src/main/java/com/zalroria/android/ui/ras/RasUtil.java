@@ -94,7 +94,7 @@ public class RasUtil {
     return new AsyncTaskRunnerCallback() {
       @Override
       public void onError(String errorMessage) {
-        Utils.toast(errorMessage);
+        Utils.showToast(errorMessage);
       }
 
       @Override
@@ -160,7 +160,7 @@ public class RasUtil {
     // The request travels as "chatInfo" text next to the "file" part.
     instruction.addExistingFile("file", message.getFile());
     instruction.setCallback(createFileCallback(message, removeFile));
-    Cloud.getInstance().execute(RasConstant.SEND_FILE, instruction);
+    Cloud.getInstance().request(RasConstant.SEND_FILE, instruction);
   }
 
   static void sendMediaMessage(Activity activity, GroupInfo groupInfo, String type, File file, boolean removeFile) {
@@ -232,7 +232,7 @@ public class RasUtil {
     // 90 s and passes, while 91000 ms is rejected.
     long timeInSec = Long.parseLong(time) / 1000;
     if (timeInSec > 90) {
-      Utils.showMessage(activity, ResUtil.formatString(R.string.error_chat_video_large, 90));
+      Utils.showDialog(activity, ResUtil.getString(R.string.error_chat_video_large, 90));
       return true;
     }
 

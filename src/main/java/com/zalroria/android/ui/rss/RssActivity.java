@@ -40,7 +40,7 @@ public class RssActivity extends BaseActivity {
             @Override
             public void onError(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
@@ -50,7 +50,7 @@ public class RssActivity extends BaseActivity {
                 adapter.setItems(RssItem.parseList(response));
                 // Reads the count after setItems, so it reflects the freshly parsed list rather
                 // than the previous one.
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -67,7 +67,7 @@ public class RssActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("iconDn", getIconDn());
         instruction.setCallback(createRefreshCallback());
-        Cloud.getInstance().send("appIconRssShow.do", instruction);
+        Cloud.getInstance().request("appIconRssShow.do", instruction);
     }
 
     private static void openLink(RssItem rssItem) {
@@ -87,7 +87,7 @@ public class RssActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadRss);
         // A static method reference, so the click listener holds no reference to this activity.
         adapter.setOnItemClickListener(RssActivity::openLink);
@@ -95,7 +95,7 @@ public class RssActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         // Runs after initRecyclerView because the success callback writes into adapter.
         loadRss();

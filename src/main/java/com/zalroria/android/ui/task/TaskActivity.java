@@ -29,11 +29,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /** 任务列表页面 */
 public class TaskActivity extends BaseActivity
 {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
 
     private TaskAdapter adapter;
@@ -51,7 +51,7 @@ public class TaskActivity extends BaseActivity
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListeners()
     {
         // Relies on adapter already being created in setupRecyclerView; if this runs before
         // initContent, adapter is still null and this throws.
@@ -74,7 +74,7 @@ public class TaskActivity extends BaseActivity
     }
 
     @Override
-    protected void initContent()
+    protected void initViews()
     {
         setupRecyclerView();
 
@@ -132,7 +132,7 @@ public class TaskActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd()
     {
         // Shares request code 1000 with openTaskContent; onActivityResult does not tell them
@@ -175,7 +175,7 @@ public class TaskActivity extends BaseActivity
     /** 显示任务列表 */
     private void loadTasks(int category)
     {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         CloudInstruction instruction = new CloudInstruction();
         // The category is captured in the callback and stored in the adapter with the parsed list,
@@ -190,9 +190,9 @@ public class TaskActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -201,7 +201,7 @@ public class TaskActivity extends BaseActivity
             {
                 // Read through getAdapter because this runs inside an anonymous callback class.
                 getAdapter(TaskActivity.this).setData(category, Task.parseList(json));
-                mProgressLayout.g(getAdapter(TaskActivity.this).getItemCount());
+                mProgressLayout.showResult(getAdapter(TaskActivity.this).getItemCount());
             }
         };
     }
@@ -250,7 +250,7 @@ public class TaskActivity extends BaseActivity
         return new AsyncTaskRunnerCallback(this)
         {
             @Override
-            public void onFailure(String error)
+            public void onError(String error)
             {
                 Utils.showDialog(error);
             }

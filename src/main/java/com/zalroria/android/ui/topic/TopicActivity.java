@@ -28,24 +28,24 @@ import com.github.androidprogresslayout.ProgressLayout;
 public class TopicActivity extends BaseActivity {
     private TopicAdapter adapter;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 // The refresh indicator is stopped on both failure and success so it never stays
                 // spinning.
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
-                Utils.showMessage(pErrorMessage);
+                mProgressLayout.showError();
+                Utils.showDialog(pErrorMessage);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class TopicActivity extends BaseActivity {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setTopics(Topic.parseList(pResponse));
                 // The count is read after setTopics, so it reflects the new list.
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -77,17 +77,17 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common_refresh;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
     @Override
-    protected void setupMenu(Menu pMenu, SearchView pSearchView) {
+    protected void setupSearchView(Menu pMenu, SearchView pSearchView) {
         pSearchView.setOnQueryTextListener(new QueryTextListener(pSearchView) {
             @Override
             public void onQuerySubmit(String pQuery) {
@@ -99,7 +99,7 @@ public class TopicActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadTopics);
         // The adapter only exists after setupRecycler, so this requires initData to have run
         // first.
@@ -108,7 +108,7 @@ public class TopicActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // Must precede loadTopics, because the load callback writes into the adapter.
         setupRecycler();
         loadTopics();

@@ -56,27 +56,27 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private TopicContent content;
     private PhotoPick photoPick;
 
-    @BindView
+    @BindView(R.id.comment)
     EditText mComment;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.reply)
     ImageView mReply;
 
-    @BindView
+    @BindView(R.id.reply_attach)
     RecyclerView mReplyAttach;
 
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @OnClick
+    @OnClick(R.id.attach)
     public void onAttach() {
         new MaterialDialog.Builder(this).items(R.array.select_topic_attach).itemsCallback(this::onAttachChosen).show();
     }
 
-    @OnClick
+    @OnClick(R.id.reply)
     public void onReply() {
         // A reply needs text or at least one attachment. Whitespace-only text still counts as
         // text.
@@ -147,7 +147,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
 
         for (AttachFile attachFile : (List<AttachFile>) attachments) {
             if (attachFile.hasLocalPath()) {
-                pInstruction.addFile("file", attachFile);
+                pInstruction.addAttachment("file", attachFile);
             } else {
                 pInstruction.addParam("realFileNames", attachFile.getEffectiveName());
                 pInstruction.addParam("oriFileNames", attachFile.getFileName());
@@ -214,7 +214,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private AsyncTaskRunnerCallback createDeleteReplyCallback(TopicContent pContent) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 Utils.showErrorMessage(pErrorMessage);
             }
 
@@ -229,7 +229,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private AsyncTaskRunnerCallback createDeleteSubjectCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 Utils.showErrorMessage(pErrorMessage);
             }
 
@@ -245,9 +245,9 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
 
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                Utils.showMessage(pErrorMessage);
+                Utils.showDialog(pErrorMessage);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     private AsyncTaskRunnerCallback createReplyCallback(boolean pShouldScrollToBottom) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String pErrorMessage) {
+            public void onError(String pErrorMessage) {
                 Utils.showErrorMessage(pErrorMessage);
             }
 
@@ -466,12 +466,12 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_content;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this::reloadContents);
     }
@@ -502,7 +502,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
             // Redrawn after every OK result, including the 1000 reload.
             AttachView.create(this).setFiles(attachments).setRemovable(true).setCallback(this).attachTo(mReplyAttach);
         } catch (Exception e) {
-            Utils.showMessageRes(this, R.string.error_fail);
+            Utils.showDialog(this, R.string.error_fail);
         }
     }
 

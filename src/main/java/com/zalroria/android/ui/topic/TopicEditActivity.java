@@ -35,15 +35,15 @@ import java.util.List;
  */
 public class TopicEditActivity extends BaseActivity implements AttachView.Callback {
 
-    @BindView
+    @BindView(R.id.subject)
     EditText mSubject;
-    @BindView
+    @BindView(R.id.content)
     EditText mContent;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.bottom)
     ViewGroup mBottom;
-    @BindView
+    @BindView(R.id.hide)
     SwitchCompat mHide;
 
     /**
@@ -84,7 +84,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             return;
         }
 
-        Utils.showToastRes(errorResId);
+        Utils.showToast(errorResId);
     }
 
     /**
@@ -93,13 +93,13 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
      */
     private void loadContentEditor() {
         final CloudInstruction instruction = new CloudInstruction();
-        instruction.put("dn", this.getDn());
+        instruction.addParam("dn", this.getDn());
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
         instruction.setCallback(createDetailCallback());
 
-        Cloud.getInstance().execute("forumContentEdit.do", instruction);
+        Cloud.getInstance().request("forumContentEdit.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSendCallback() {
@@ -110,8 +110,8 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             }
 
             @Override
-            public void onSuccess(Response info) {
-                Utils.showSuccessToast(info.getMessage());
+            public void onResponse(Response info) {
+                Utils.showToast(info.getMessage());
 
                 // -1 is the value of Activity.RESULT_OK.
                 setResult(-1);
@@ -123,9 +123,9 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     private AsyncTaskRunnerCallback createDetailCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 // Only "1" shows the anonymous row; any other value hides it.
-                final String anonymous = Json.getString(response.getData(), "fwAnonymous");
+                final String anonymous = Json.getString(response.getRawBody(), "fwAnonymous");
                 mBottom.setVisibility(anonymous.equals("1") ? View.VISIBLE : View.GONE);
             }
         };
@@ -169,7 +169,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     private void addAttachParams(CloudInstruction instruction) {
         // 加入所有要刪除的檔案
         for (Object item : this.deletedFileNames) {
-            instruction.put("delRealFileNames", (String) item);
+            instruction.addParam("delRealFileNames", (String) item);
         }
 
         // 加入所有附件
@@ -177,7 +177,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             AttachFile attachFile = (AttachFile) item;
 
             if (attachFile.isLocal()) {
-                instruction.putAttachFile("file", attachFile);
+                instruction.addAttachment("file", attachFile);
             }
             else {
                 instruction.put("realFileNames", attachFile.getRealFileName());
@@ -233,8 +233,8 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     // Override
     // ===============================================================================================
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         this.setTitle(isEditMode() ? R.string.app_topic_edit : R.string.app_topic_add);
     }
 
@@ -249,12 +249,12 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_edit;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_send;
     }
 
@@ -313,22 +313,22 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     private void onSend() {
         final CloudInstruction instruction = new CloudInstruction();
 
-        instruction.put("fwDn", getDn());
-        instruction.put("fcSubject", mSubject.getText().toString());
-        instruction.put("fcContent", mContent.getText().toString());
-        instruction.put("fAnonymous", mHide.isChecked() ? "1" : "0");
+        instruction.addParam("fwDn", getDn());
+        instruction.addParam("fcSubject", mSubject.getText().toString());
+        instruction.addParam("fcContent", mContent.getText().toString());
+        instruction.addParam("fAnonymous", mHide.isChecked() ? "1" : "0");
         // sNo and fNo are sent only in edit mode, which also switches the API used below.
-        instruction.putIf(isEditMode(), "sNo", getSNo());
-        instruction.putIf(isEditMode(), "fNo", getFNo());
+        instruction.addParamIf(isEditMode(), "sNo", getSNo());
+        instruction.addParamIf(isEditMode(), "fNo", getFNo());
 
         addAttachParams(instruction);
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
         instruction.setMultipart(true);
         instruction.setCallback(createSendCallback());
 
         final String api = isEditMode() ? "forumContentResponseApp.do" : "forumContentAddApp.do";
-        Cloud.getInstance().execute(api, instruction);
+        Cloud.getInstance().request(api, instruction);
     }
 }

@@ -53,7 +53,7 @@ public class TrainingFoodStudentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
@@ -62,7 +62,7 @@ public class TrainingFoodStudentActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         requestStudents();
     }
@@ -83,15 +83,15 @@ public class TrainingFoodStudentActivity extends BaseActivity {
         instruction.addParam("tcbId", getTcbId());
         instruction.addParam("deptOu", getDeptOu());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingFoodTypeStat.do", instruction);
+        Cloud.getInstance().request("trainingFoodTypeStat.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String error) {
-                mProgressLayout.h();
+            public void onError(String error) {
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -100,7 +100,7 @@ public class TrainingFoodStudentActivity extends BaseActivity {
                 // The parsed list replaces the adapter's items, and the new item count is passed
                 // on after that.
                 adapter.setItems(TrainingStudent.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

@@ -42,7 +42,7 @@ public class TrainingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
@@ -51,7 +51,7 @@ public class TrainingRecordActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         requestRecord();
     }
@@ -70,14 +70,14 @@ public class TrainingRecordActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingApplyRecordCheckStatusApp.do", instruction);
+        Cloud.getInstance().request("trainingApplyRecordCheckStatusApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
-                mProgressLayout.h();
+            public void onError(String error) {
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -86,7 +86,7 @@ public class TrainingRecordActivity extends BaseActivity {
                 // The parsed records replace the adapter's list, and the new item count is passed
                 // on after that.
                 adapter.setRecords(TrainingRecord.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

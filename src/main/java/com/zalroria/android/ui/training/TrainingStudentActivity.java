@@ -114,7 +114,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       return new AsyncTaskRunnerCallback(this) {
          @Override
          public void onError(String msg) {
-            TrainingStudentActivity.this.mProgressLayout.h();
+            TrainingStudentActivity.this.mProgressLayout.showError();
             TrainingStudentActivity.this.mSwipeRefreshLayout.setRefreshing(false);
             Utils.showToast(msg);
          }
@@ -135,7 +135,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
 
             TrainingStudentActivity.this.mSwipeRefreshLayout.setRefreshing(false);
             // Runs after setStudents, so the count passed is that of the list just loaded.
-            TrainingStudentActivity.this.mProgressLayout.g(TrainingStudentActivity.this.adapter.getItemCount());
+            TrainingStudentActivity.this.mProgressLayout.showResult(TrainingStudentActivity.this.adapter.getItemCount());
          }
       };
    }
@@ -161,7 +161,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       CloudInstruction instruction = new CloudInstruction();
       instruction.addParam("tcbId", this.training.getTcbId());
       instruction.setCallback(this.createSignListCallback());
-      Cloud.getInstance().execute("trainingClassSignList2.do", instruction);
+      Cloud.getInstance().request("trainingClassSignList2.do", instruction);
    }
 
    private String getTrainingExtra() {
@@ -173,7 +173,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    }
 
    private void onRetryConfirmed(MaterialDialog dialog, DialogAction action) {
-      this.mProgressLayout.i();
+      this.mProgressLayout.showLoading();
       this.loadSignList();
    }
 
@@ -209,7 +209,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       instruction.setConfigured(false);
       instruction.setCallback(this.createSignCallback());
       // Without a digital sign session (-1) the older endpoint is used
-      Cloud.getInstance().execute(digitalSignId != -1?"trainingMSignV2.do":"trainingMSign.do", instruction);
+      Cloud.getInstance().request(digitalSignId != -1?"trainingMSignV2.do":"trainingMSign.do", instruction);
    }
 
    private void setupList(Training training) {
@@ -255,7 +255,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
          @Override
          public void onQueryCleared() {
-            TrainingStudentActivity.this.mProgressLayout.i();
+            TrainingStudentActivity.this.mProgressLayout.showLoading();
             TrainingStudentActivity.this.loadSignList();
          }
 
@@ -278,18 +278,18 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    }
 
    @Override
-   protected void bindListeners() {
+   protected void initListeners() {
       this.adapter.setOnItemClickListener(this);
       this.mSwipeRefreshLayout.setOnRefreshListener(this);
    }
 
    @Override
-   protected void setupViews() {
+   protected void initViews() {
       // The training must be parsed first: the adapter is built from it, and loadSignList reads
       // its tcbId.
       this.training = Training.parseTraining(this.getTrainingExtra());
       this.setupList(this.training);
-      this.mProgressLayout.i();
+      this.mProgressLayout.showLoading();
       this.loadSignList();
    }
 

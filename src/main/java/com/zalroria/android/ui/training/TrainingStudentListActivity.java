@@ -86,7 +86,7 @@ public class TrainingStudentListActivity extends BaseTabActivity {
       CloudInstruction instruction = new CloudInstruction();
       instruction.addParam("tcbId", this.getTcbId());
       instruction.setCallback(this.createLoadCallback());
-      Cloud.getInstance().execute("trainingCheckInRecordListApp.do", instruction);
+      Cloud.getInstance().request("trainingCheckInRecordListApp.do", instruction);
    }
 
    @Override
@@ -112,8 +112,8 @@ public class TrainingStudentListActivity extends BaseTabActivity {
    }
 
    @Override
-   protected void setupViews() {
-      super.setupViews();
+   protected void initViews() {
+      super.initViews();
       // The handler must exist before the first load, because both callbacks post to it.
       this.handler = new Handler();
       this.loadCheckInRecords();

@@ -39,7 +39,7 @@ public class WwwAlbumFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new WwwAlbumAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(WwwAlbum item) {
@@ -52,8 +52,8 @@ public class WwwAlbumFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadAlbumTypes();
@@ -76,15 +76,15 @@ public class WwwAlbumFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onFailure(String msg) {
-                mProgressLayout.h();
+            public void onError(String msg) {
+                mProgressLayout.showError();
                 Utils.showToast(msg);
             }
 
             @Override
             public void onSuccess(String result) {
                 adapter.addAlbums(WwwAlbum.parseList(result));
-                mProgressLayout.f();
+                mProgressLayout.showContent();
             }
         };
     }

@@ -53,7 +53,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         scrollListener = new ScrollListener(this, adapter);
         mRecyclerView.addOnScrollListener(scrollListener);
         adapter.setOnItemClickListener(new WwwVideoAdapter.OnItemClickListener() {
@@ -69,8 +69,8 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     @Override
-    protected void initView() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupRecyclerView();
         loadPage(1);
@@ -85,7 +85,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     @Override
-    protected void setupSearch(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
             public void onQueryCleared() {
@@ -104,7 +104,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     private void resetSearch(String keyword) {
         this.keyword = keyword;
         scrollListener.reset();
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         adapter.clear();
     }
 
@@ -126,11 +126,11 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
             @Override
             public void onSuccess(String result) {
                 scrollListener.setData(WwwVideo.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 Utils.showToast(msg);
             }
         };

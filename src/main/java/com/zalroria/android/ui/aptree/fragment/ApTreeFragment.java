@@ -58,7 +58,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
             @Override
             public void onError(String msg) {
                 Utils.showToast(msg);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -67,7 +67,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
                 // The response replaces the whole list with the fetched level; earlier levels are
                 // not kept here.
                 adapter.setItems(ApTree.parseTree(data));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         };
@@ -100,7 +100,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // Needs adapter, which is created in setupRecyclerView.
         adapter.setOnItemClickListener(this);
 
@@ -108,8 +108,8 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     }
 
     @Override
-    protected void initView() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
         // Must exist before reload, since hasItems and reset read it.
         items = new ArrayList<>();
 

@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class ChatSharedFragment extends BaseFragment
 {
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     private ChatSharedAdapter adapter;
 
     private AsyncTaskRunnerCallback createRunnerCallback()
@@ -37,10 +37,10 @@ public class ChatSharedFragment extends BaseFragment
         return new AsyncTaskRunnerCallback(getActivity())
         {
             @Override
-            public void onFailure(String source)
+            public void onError(String source)
             {
                 // The failure text is shown to the user as a toast.
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(source);
             }
 
@@ -48,7 +48,7 @@ public class ChatSharedFragment extends BaseFragment
             public void onSuccess(String source)
             {
                 adapter.replaceFiles(AttachFile.parseList(source));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -118,7 +118,7 @@ public class ChatSharedFragment extends BaseFragment
     }
 
     @Override
-    protected void initListener()
+    protected void initListeners()
     {
         adapter.setClickListener(new ChatSharedAdapter.OnItemClickListener()
         {
@@ -138,11 +138,11 @@ public class ChatSharedFragment extends BaseFragment
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         // The layout manager and adapter are set before the request. The success callback writes
         // into the adapter.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupLayoutManager();
         setupAdapter();
         loadFiles();

@@ -95,12 +95,12 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_contact;
     }
 
     @Override
-    protected Integer getMenuRes() {
+    protected Integer getMenuId() {
         return R.menu.menu_contact;
     }
 
@@ -118,7 +118,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         menu.findItem(R.id.action_done).setVisible(isMultiMode() || isCheckMode());
         if (Prefers.isSuperUser())
             menu.findItem(R.id.action_search).setVisible(false);
@@ -136,7 +136,7 @@ public class ContactFragment extends BaseFragment {
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onQuerySubmit(String query) {
                 resetTree(true);
                 searchCloud(query);
             }
@@ -149,10 +149,10 @@ public class ContactFragment extends BaseFragment {
      */
     private void searchCloud(String query) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("filter", query);
-        instruction.put("from", getFrom());
+        instruction.addParam("filter", query);
+        instruction.addParam("from", getFrom());
         instruction.setCallback(createChildCallback(treeView.k(), false));
-        Cloud.getInstance().send("orgtreeApp.do", instruction);
+        Cloud.getInstance().request("orgtreeApp.do", instruction);
     }
 
     /**
@@ -166,16 +166,16 @@ public class ContactFragment extends BaseFragment {
         treeView.s(false);
         treeView.r(true);
         treeView.o(R.style.TreeNode);
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         mContainer.removeAllViews();
         mContainer.addView(treeView.l());
     }
 
     private void loadOrgTreeFromCloud() {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("from", getFrom());
+        instruction.addParam("from", getFrom());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().send("orgtreeApp.do", instruction);
+        Cloud.getInstance().request("orgtreeApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
@@ -184,13 +184,13 @@ public class ContactFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 List<Contact> contacts = Contact.parseList(response);
-                mProgressLayout.g(contacts.size());
+                mProgressLayout.showResult(contacts.size());
                 initTreeFromList(contacts);
             }
 
             @Override
             public void onError(String message) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
             }
 
         };
@@ -245,13 +245,13 @@ public class ContactFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 new Thread(() -> loadNodesFromResponse(response, parent, selectAll)).start();
             }
 
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             private void loadNodesFromResponse(String response, TreeNode parent2, boolean selectAll2) {
@@ -287,10 +287,10 @@ public class ContactFragment extends BaseFragment {
     public void loadChildren(String child, TreeNode parent) {
         if (parent.p() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.put("start", child);
-            instruction.put("from", getFrom());
+            instruction.addParam("start", child);
+            instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, false));
-            Cloud.getInstance().send("orgtreeApp.do", instruction);
+            Cloud.getInstance().request("orgtreeApp.do", instruction);
         }
     }
 
@@ -301,10 +301,10 @@ public class ContactFragment extends BaseFragment {
     public void loadOrToggleChildren(String child, TreeNode parent, boolean isChecked) {
         if (parent.p() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.put("start", child);
-            instruction.put("from", getFrom());
+            instruction.addParam("start", child);
+            instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, true));
-            Cloud.getInstance().send("orgtreeApp.do", instruction);
+            Cloud.getInstance().request("orgtreeApp.do", instruction);
         } else {
             setChildrenChecked(parent, isChecked);
         }

@@ -47,13 +47,13 @@ import java.util.List;
  * one is shown, and the "select" flag marks picker use.
  */
 public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemClickListener, DriveCallback {
-    @BindView FloatingActionButton mAdd;
-    @BindView ProgressLayout mProgressLayout;
-    @BindView RecyclerView mRecyclerView;
-    @BindView SwipeRefreshLayout mRefreshLayout;
-    @BindView ImageView mModeIcon;
-    @BindView ImageView mSortIcon;
-    @BindView TextView mSortType;
+    @BindView(androidx.appcompat.R.id.add) FloatingActionButton mAdd;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
+    @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
+    @BindView(R.id.refresh_layout) SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.mode_icon) ImageView mModeIcon;
+    @BindView(R.id.sort_icon) ImageView mSortIcon;
+    @BindView(R.id.sort_type) TextView mSortType;
 
     private DriveAdapter adapter;
     private PhotoPick photoPick;
@@ -82,7 +82,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_drive;
     }
 
@@ -94,7 +94,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The adapter is created in initAdapter, so that must already have run.
         adapter.setOnItemClickListener(this);
         mRefreshLayout.setOnRefreshListener(this::refreshList);
@@ -110,12 +110,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         refreshList();
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         NewDialog.newInstance(this, getFolderDn()).show(getParentFragmentManager(), null);
     }
 
-    @OnClick
+    @OnClick(R.id.mode)
     public void onMode(View v) {
         // The saved mode changes every adapter's view type, so all fragments are rebuilt rather
         // than this one alone.
@@ -123,7 +123,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         getDriveActivity().refreshFragments();
     }
 
-    @OnClick
+    @OnClick(R.id.sort)
     public void onSort(View v) {
         SortDialog.newInstance(this).show(getParentFragmentManager(), null);
     }
@@ -362,12 +362,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         // may show the add button.
         if (hasNextLevel()) {
             adapter.setItems(DriveItem.parseList(data));
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
         } else {
             Drive drive = Drive.fromJson18(data);
 
             adapter.setItems(drive.getItems());
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
 
             // The add button is shown only for a writable drive outside select mode.
             if (drive.isWritable() && !isSelectMode()) {
@@ -390,7 +390,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         instruction.addParam("dn", item.getDn());
         instruction.setTimeout(3000);
         instruction.setCallback(createDownloadCallback(item));
-        Cloud.getInstance().execute("efolderFileDownloadCheck.do", instruction);
+        Cloud.getInstance().request("efolderFileDownloadCheck.do", instruction);
     }
 
     private DriveActivity getDriveActivity() {
@@ -432,7 +432,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         instruction.addParam("efolderDn", getFolderDn());
         instruction.addParam("folderName", getFolderName());
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("efolderList.do", instruction);
+        Cloud.getInstance().request("efolderList.do", instruction);
     }
 
     private void loadSearchResults() {
@@ -440,15 +440,15 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
 
         instruction.addParam("searchKey", getSearchKey());
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("efolderList.do", instruction);
+        Cloud.getInstance().request("efolderList.do", instruction);
     }
 
     private void loadFilePathList() {
         CloudInstruction instruction = new CloudInstruction();
 
-        instruction.addParam("filePath", Utils.encodePath(getFilePath()));
+        instruction.addParam("filePath", Utils.urlEncode(getFilePath()));
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("swcbFemaFileList.do", instruction);
+        Cloud.getInstance().request("swcbFemaFileList.do", instruction);
     }
 
     private void loadFolder() {
@@ -456,7 +456,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
 
         instruction.addParam("efolderDn", getFolderDn());
         instruction.setCallback(createListCallback());
-        Cloud.getInstance().execute("efolderList.do", instruction);
+        Cloud.getInstance().request("efolderList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createDownloadCallback(DriveItem item) {
@@ -486,8 +486,8 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
             @Override
             public void onError(String error) {
                 mRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
-                Utils.showError(error);
+                mProgressLayout.showError();
+                Utils.showErrorMessage(error);
             }
 
             @Override

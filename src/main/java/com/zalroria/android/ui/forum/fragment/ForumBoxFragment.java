@@ -46,15 +46,15 @@ public class ForumBoxFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String response) {
-                mProgressLayout.h();
+            public void onError(String response) {
+                mProgressLayout.showError();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String response) {
                 getAdapter().setData(ForumSubject.parseList(response));
-                mProgressLayout.g(getAdapter().getItemCount());
+                mProgressLayout.showResult(getAdapter().getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
@@ -99,7 +99,7 @@ public class ForumBoxFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         requestData(0);
     }
@@ -122,7 +122,7 @@ public class ForumBoxFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             refresh();
         });

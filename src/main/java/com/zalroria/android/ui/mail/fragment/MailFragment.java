@@ -117,7 +117,7 @@ public class MailFragment extends BaseFragment implements
                 Utils.showToast(message);
                 scrollListener.loadFailed();
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -148,7 +148,7 @@ public class MailFragment extends BaseFragment implements
         instruction.addBooleanParam("criteriaContent", false);
         instruction.setTimeout(1800000);
         instruction.setCallback(createLoadCallback(""));
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     /**
@@ -168,7 +168,7 @@ public class MailFragment extends BaseFragment implements
         instruction.addParamIf(isUnreadOnly(), "sort", "status");
         instruction.setTimeout(1800000);
         instruction.setCallback(createLoadCallback(fromUid));
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     private MailActivity getMailActivity() {
@@ -220,9 +220,9 @@ public class MailFragment extends BaseFragment implements
      * shows mail_mark_read. Title and icon are swapped first, so the next tap does the opposite.
      */
     private void toggleReadState() {
-        boolean markNew = markItem.getTitle().equals(ResUtil.getString3(R.string.mail_mark_read));
+        boolean markNew = markItem.getTitle().equals(ResUtil.getString(R.string.mail_mark_read));
         markItem.setIcon(markNew ? R.drawable.ic_mail_action_unread : R.drawable.ic_mail_action_read);
-        markItem.setTitle(ResUtil.getString3(markNew ? R.string.mail_mark_unread : R.string.mail_mark_read));
+        markItem.setTitle(ResUtil.getString(markNew ? R.string.mail_mark_unread : R.string.mail_mark_read));
         MailUtil.markMailsReadState(this, folder.getFolderName(), adapter.takeSelectedIds(markNew), markNew);
     }
 
@@ -299,12 +299,12 @@ public class MailFragment extends BaseFragment implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_container_refresh_fab;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_mail;
     }
 
@@ -332,7 +332,7 @@ public class MailFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
 
             // With the cab toolbar showing, a collapse only leaves selection mode and keeps the
@@ -355,13 +355,13 @@ public class MailFragment extends BaseFragment implements
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
 
             @Override
-            public void onSearchCleared() {
+            public void onQueryCleared() {
                 setSearchQuery(null);
                 reloadFirstPage();
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 setSearchQuery(query);
                 loadPage(1);
             }
@@ -458,7 +458,7 @@ public class MailFragment extends BaseFragment implements
         cabToolbar.setTitle(String.valueOf(adapter.getSelectedCount()));
         cabToolbar.setVisibility(adapter.getSelectedCount() > 0 ? View.VISIBLE : View.GONE);
         markItem.setIcon(mailBean.isNewMail() ? R.drawable.ic_mail_action_read : R.drawable.ic_mail_action_unread);
-        markItem.setTitle(ResUtil.getString3(mailBean.isNewMail() ? R.string.mail_mark_read : R.string.mail_mark_unread));
+        markItem.setTitle(ResUtil.getString(mailBean.isNewMail() ? R.string.mail_mark_read : R.string.mail_mark_unread));
         getMailActivity().setDrawerLocked(isCabVisible());
     }
 
@@ -467,7 +467,7 @@ public class MailFragment extends BaseFragment implements
         scrollListener.stopLoading();
         adapter.notifyDataSetChanged();
         mSwipeRefreshLayout.setRefreshing(false);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     private void onDelete() {
@@ -494,7 +494,7 @@ public class MailFragment extends BaseFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         MailWriteActivity.startNew(getActivity());
     }

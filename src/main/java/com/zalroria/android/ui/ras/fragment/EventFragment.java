@@ -74,8 +74,8 @@ public class EventFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
-                Utils.showMessage(error);
+                mProgressLayout.showError();
+                Utils.showDialog(error);
             }
         };
     }
@@ -115,7 +115,7 @@ public class EventFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // `adapter` is created in setupList, so this must run after it or it fails with a null
         // adapter.
         adapter.setItemClickListener(new EventAdapter.OnItemClickListener() {
@@ -131,14 +131,14 @@ public class EventFragment extends BaseFragment {
 
             @Override
             public void onItemCountChanged(int itemCount) {
-                mProgressLayout.g(itemCount);
+                mProgressLayout.showResult(itemCount);
             }
         });
     }
 
     @Override
-    protected void initView() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupList();
         // This stays after setupList because the receiver is only created there.
@@ -148,17 +148,17 @@ public class EventFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearch(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onClear() {
-                mProgressLayout.i();
+            public void onQueryCleared() {
+                mProgressLayout.showLoading();
                 RasUtil.sendIdleRequest();
             }
 
             @Override
-            public void onSearch(String newText) {
-                mProgressLayout.i();
+            public void onQuerySubmit(String newText) {
+                mProgressLayout.showLoading();
                 requestEvents(newText);
             }
         });

@@ -54,13 +54,13 @@ public class TargetFragment extends BaseFragment {
                 // setData replaces the whole list. The count is read afterwards, so it reflects
                 // the new data.
                 adapter.setData(TargetType.parseList(response));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
-                Utils.showMessage(error);
+                mProgressLayout.showError();
+                Utils.showDialog(error);
             }
         };
     }
@@ -96,14 +96,14 @@ public class TargetFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // `adapter` comes from setupList, so this must run after it.
         adapter.setListener(this::openTargetGroup);
     }
 
     @Override
-    protected void initView() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
         setHasOptionsMenu(true);
         setupList();
         // This comes after setupList so the callback always finds an adapter.
@@ -111,7 +111,7 @@ public class TargetFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearch(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // The menu is shared with the event list, but this list has no search, so the search item
         // is hidden.
         menu.findItem(R.id.action_search).setVisible(false);

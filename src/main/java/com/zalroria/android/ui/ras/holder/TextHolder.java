@@ -28,16 +28,16 @@ import com.zalroria.android.utils.Utils;
  */
 public class TextHolder extends MessageHolder {
 
-    @BindView
+    @BindView(com.zalroria.android.cmu.R.id.mark)
     ImageView mark;
-    @BindView
+    @BindView(androidx.media.R.id.text)
     TextView text;
 
     /**
      * The product name is the clip label, and the copied text is the raw chat message.
      */
     private void copyMessageToClipboard() {
-        ClipboardManager clipboard = (ClipboardManager) App.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(Product.getName(), message.getChatMessage());
         clipboard.setPrimaryClip(clip);
         Utils.showToast(R.string.chat_message_copy);
@@ -102,14 +102,14 @@ public class TextHolder extends MessageHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(androidx.media.R.id.text)
     public void onClick() {
         message.setMark(!message.isMarked());
         // notifyItemChanged rebinds this position, and that rebind shows or hides the mark icon.
         adapter.notifyItemChanged(getLayoutPosition());
     }
 
-    @OnLongClick
+    @OnLongClick(androidx.media.R.id.text)
     public boolean onLongClick() {
         showMessageMenu();
         // Returning true consumes the long press, so no click (and no mark toggle) follows it.

@@ -73,9 +73,9 @@ public class TrainingClassFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -83,7 +83,7 @@ public class TrainingClassFragment extends BaseFragment {
             public void onSuccess(String result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setItems(Training.parseTrainingList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -176,14 +176,14 @@ public class TrainingClassFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::searchWithKeyword);
 
         adapter.setOnItemClickListener(this::openTraining);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         setHasOptionsMenu(true);
 
         initDateFields();
@@ -199,13 +199,13 @@ public class TrainingClassFragment extends BaseFragment {
     protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onClear() {
+            public void onQueryCleared() {
                 keyword = "";
                 search(keyword);
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 keyword = query;
                 search(keyword);
             }
