@@ -129,7 +129,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     }
 
     @Override
-    protected void onTypeSelected(int index) {
+    protected void onMenuItemSelected(int index) {
         if (index <= typeNames.length) {
             // Picking a type collapses the search view and drops the keyword.
             searchMenuItem.collapseActionView();

@@ -3,7 +3,6 @@ package com.zalroria.android.ui.ai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.media.R;
 
@@ -40,16 +39,5 @@ public class AiChatHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     
     target.title = null;
 
-    }
-
-    @Override
-    @CallSuper
-    public void unbind() {
-        AiChatHistoryAdapter.ViewHolder target = this.holder;
-        // unbind may run only once. A second call throws.
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.holder = null;
-
-        target.title = null;
     }
 }
