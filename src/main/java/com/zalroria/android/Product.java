@@ -250,8 +250,10 @@ public class Product {
         return isNotProduct("CMU");
     }
 
+    // The search tab set that starts with the "AI" tab; CMU searches in AI mode (Setting.isAiEnabled,
+    // isAiSearchEnabled), which puts the results on page 1, after this tab.
     public static boolean isAiSearchProduct() {
-        return isNotProduct("CMU");
+        return startsWithProduct("CMU");
     }
 
     public static boolean isAssetBookingProduct() {
@@ -294,8 +296,9 @@ public class Product {
         return isNotProduct("CMU");
     }
 
+    // The accept / decline / delete actions of a selected notification in the inbox.
     public static boolean isFlavorEnabled() {
-        return isNotProduct("CMU");
+        return startsWithProduct("CMU");
     }
 
     public static boolean isForumMailProduct() {

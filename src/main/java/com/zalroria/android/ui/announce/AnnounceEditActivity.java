@@ -1,8 +1,8 @@
 package com.zalroria.android.ui.announce;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -120,7 +120,7 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        (new MaterialDialog.Builder(this)).d(R.string.ask_exit_announce).B(R.string.dialog_positive).w(R.string.dialog_negative).A((d, w) -> AnnounceEditActivity.this.onExitConfirmed(d, w)).D();
+        (new MaterialDialog.Builder(this)).content(R.string.ask_exit_announce).positiveText(R.string.dialog_positive).negativeText(R.string.dialog_negative).onPositive((d, w) -> AnnounceEditActivity.this.onExitConfirmed(d, w)).show();
     }
 
     private void showTimePicker(TextView view) {
@@ -152,8 +152,8 @@ public class AnnounceEditActivity extends BaseActivity {
      */
     private AsyncTaskRunnerCallback createSendCallback() {
         class SendCallback extends AsyncTaskRunnerCallback {
-            SendCallback(Context context) {
-                super(context);
+            SendCallback(Activity activity) {
+                super(activity);
             }
 
             @Override
