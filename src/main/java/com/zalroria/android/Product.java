@@ -193,4 +193,31 @@ public class Product {
     public static boolean isTainan() {
         return startsWithProduct("TAINAN");
     }
+
+    // Mail screen gates (ui.mail). Those that make an action of the mail screens reachable hold for
+    // CMU; those that pick another organisation's variant of a rule hold for no product here.
+
+    public static boolean isCalendarEnabled() {
+        return isCmu();
+    }
+
+    public static boolean isMailFeatureEdition() {
+        return isCmu();
+    }
+
+    public static boolean isPlainTextOnlyEdition() {
+        return false;
+    }
+
+    public static boolean isPlainTextPreferred() {
+        return false;
+    }
+
+    public static boolean isFullAddressShown() {
+        return false;
+    }
+
+    public static boolean isDeviceContactsDefault() {
+        return false;
+    }
 }

@@ -307,7 +307,7 @@ public class MailContentActivity extends BaseActivity {
                 // With full addresses off, only the first part of the parsed name/address pair is
                 // shown.
                 if (!Product.isFullAddressShown()) {
-                    address = (String) MailUtil.parseNameAndAddress(address).first;
+                    address = (String) MailUtil.parseAddress(address).first;
                 }
                 ResUtil.addContactHead(address, this.mToLayout);
             }
@@ -323,7 +323,7 @@ public class MailContentActivity extends BaseActivity {
         } else {
             for (String address : (List<String>) MailContentActivity.currentMail.getCcList()) {
                 if (!Product.isFullAddressShown()) {
-                    address = (String) MailUtil.parseNameAndAddress(address).first;
+                    address = (String) MailUtil.parseAddress(address).first;
                 }
                 ResUtil.addContactHead(address, this.mCcLayout);
             }
@@ -380,9 +380,9 @@ public class MailContentActivity extends BaseActivity {
             list.add(mailFolder.getFolderShowName());
         }
         new MaterialDialog.Builder(this.getActivity())
-                .F(R.string.action_move)
-                .s(list)
-                .u((materialDialog, view, i, charSequence) -> onFolderSelected(folders, materialDialog, view, i, charSequence)).D();
+                .title(R.string.action_move)
+                .items(list)
+                .itemsCallback((materialDialog, view, i, charSequence) -> onFolderSelected(folders, materialDialog, view, i, charSequence)).show();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class MailContentActivity extends BaseActivity {
 
     @OnClick
     public void onSubject() {
-        new MaterialDialog.Builder(this).f( mSubject.getText()).D();
+        new MaterialDialog.Builder(this).content( mSubject.getText()).show();
     }
 
     @OnClick

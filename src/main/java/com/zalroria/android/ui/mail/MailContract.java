@@ -12,7 +12,7 @@ public class MailContract {
     public static final String folderListUrl = Product.getWebmailUrl() + "mail2FolderList.do";
     public static final String attachDownloadUrl = Product.getWebmailUrl() + "mail2AttachDownload.do";
     public static final String sendMultipartUrl = Product.getWebmailUrl() + "mail2SendMultipart.do";
-    public static final String recipientListUrl = Product.getWebmailUrl() + "mail2RecipientList.do";
+    public static final String fetchContactsUrl = Product.getWebmailUrl() + "mail2RecipientList.do";
     public static final String messageMoveUrl = Product.getWebmailUrl() + "mail2MessageMove.do";
     public static final String messageReadUrl = Product.getWebmailUrl() + "mail2MessageRead.do";
     public static final String attach2WebDiskUrl = Product.getWebmailUrl() + "mail2Attach2WebDisk.do";

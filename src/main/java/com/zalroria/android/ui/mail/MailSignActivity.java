@@ -77,8 +77,8 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
 
     private void readDialogInput(final MaterialDialog materialDialog, final MailSign mailSign) {
         // Uses the same ids as fillDialog; both must exist in dialog_mail_sign_edit.
-        final EditText editText = (EditText) materialDialog.i().findViewById(R.id.name);
-        final EditText editText2 = (EditText) materialDialog.i().findViewById(R.id.plain);
+        final EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.name);
+        final EditText editText2 = (EditText) materialDialog.getCustomView().findViewById(R.id.plain);
         mailSign.setName( editText.getText().toString());
         mailSign.setPlain( editText2.getText().toString());
         // setName and setPlain change the bean passed in, the same instance the adapter holds when
@@ -87,10 +87,10 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
     }
 
     private MaterialDialog createEditDialog(final MailSign sign) {
-        return new MaterialDialog.Builder(this).g(R.layout.dialog_mail_sign_edit, true).F(R.string.edit_mail_sign)
-                .B(R.string.dialog_positive)
-                .w( R.string.dialog_negative)
-                .A((materialDialog, dialogAction) -> onDialogPositive(sign, materialDialog, dialogAction)).D();
+        return new MaterialDialog.Builder(this).customView(R.layout.dialog_mail_sign_edit, true).title(R.string.edit_mail_sign)
+                .positiveText(R.string.dialog_positive)
+                .negativeText( R.string.dialog_negative)
+                .onPositive((materialDialog, dialogAction) -> onDialogPositive(sign, materialDialog, dialogAction)).show();
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {
@@ -122,8 +122,8 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
     }
 
     private void fillDialog(final MaterialDialog materialDialog, final MailSign mailSign) {
-        final EditText editText = (EditText) materialDialog.i().findViewById(R.id.name);
-        final TextView editText2 = (EditText) materialDialog.i().findViewById(R.id.plain);
+        final EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.name);
+        final TextView editText2 = (EditText) materialDialog.getCustomView().findViewById(R.id.plain);
         editText.setText(mailSign.getName());
         editText2.setText(mailSign.getPlain());
         Utils.focusAndShowKeyboard(editText);

@@ -70,12 +70,12 @@ public class MailToActivity extends BaseTabActivity {
         }
         if (Build.VERSION.SDK_INT < 23 && !Prefers.isPermissionAllowed(Manifest.permission.READ_CONTACTS)) {
             new MaterialDialog.Builder(this)
-                .f(ResUtil.getString(R.string.ask_permission_contact, Product.getAppName()))
-                .B(R.string.dialog_allow)
-                .w(R.string.dialog_deny)
-                .b(false)
-                .y(MailToActivity::saveContactPermissionChoice)
-                .D();
+                .content(ResUtil.getString(R.string.ask_permission_contact, Product.getAppName()))
+                .positiveText(R.string.dialog_allow)
+                .negativeText(R.string.dialog_deny)
+                .cancelable(false)
+                .onAny(MailToActivity::saveContactPermissionChoice)
+                .show();
         } else {
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 this,

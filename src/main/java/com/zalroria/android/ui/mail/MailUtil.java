@@ -54,7 +54,7 @@ public class MailUtil {
             @Override
             public void onFinish(final Response response) {
                 // The refresh is requested from onFinish, not from the success or failure branch.
-                callback.onRefresh2();
+                callback.onMailStateChanged();
             }
         };
     }
@@ -81,7 +81,7 @@ public class MailUtil {
         return Prefers.getString("inboxFolderName", "INBOX");
     }
 
-    public static Pair<String, String> parseNameAndAddress(final String text) {
+    public static Pair<String, String> parseAddress(final String text) {
         // "User's name (User's Company)" <user@mail.example>
         String content = text.replace("\"", "").replace("'", "").replace(" ", "");
         if (content.indexOf("<") > 0) {

@@ -427,9 +427,9 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
 
     private void showDiscardDialog() {
         new MaterialDialog.Builder(this)
-                .r(R.array.select_mail_write)
-                .u((dialog, itemView, which, text) -> handleChoiceDialog(dialog, itemView, which, text))
-                .D();
+                .items(R.array.select_mail_write)
+                .itemsCallback((dialog, itemView, which, text) -> handleChoiceDialog(dialog, itemView, which, text))
+                .show();
     }
 
     private void handleChoiceDialog(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -450,12 +450,12 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         new MaterialDialog.Builder(this)
-                .F(R.string.mail_write_link_pass)
-                .q(InputType.TYPE_CLASS_NUMBER)
-                .k(R.string.mail_write_link_pass_hint, 0, (dialog, input) -> {
+                .title(R.string.mail_write_link_pass)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .input(R.string.mail_write_link_pass_hint, 0, (dialog, input) -> {
                     sendWithLinkPass(isDraft, content, dialog, input);
                 })
-                .D();
+                .show();
     }
 
     private void sendWithLinkPass(boolean isDraft, String content, MaterialDialog dialog, CharSequence input) {

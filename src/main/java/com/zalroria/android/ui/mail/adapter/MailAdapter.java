@@ -54,7 +54,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     public String getFolderName() {
-        return folder.g();
+        return folder.getFolderName();
     }
 
     public MailBean getItem(int position) {
@@ -81,13 +81,13 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     /**
-     * Collects E() of every selected mail and sets its flag from read. The selection itself is
+     * Collects getUid() of every selected mail and sets its flag from read. The selection itself is
      * left as it is.
      */
     public List<String> takeSelectedIds(boolean read) {
         List<String> ids = new ArrayList<>();
         for (MailBean mail : selected) {
-            ids.add(mail.E());
+            ids.add(mail.getUid());
             setBeanFlag(mail, read);
         }
         return ids;
@@ -100,7 +100,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     public List<String> takeSelectedAttachments() {
         List<String> attachments = new ArrayList<>();
         for (MailBean mail : selected) {
-            attachments.addAll(mail.F());
+            attachments.addAll(mail.getUidsWithReplies());
             removeBean(mail);
         }
         return attachments;
@@ -113,7 +113,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         if (index == -1) {
             return;
         }
-        getItem(index).V(false);
+        getItem(index).setNewMail(false);
         notifyItemChanged(index);
     }
 
@@ -123,14 +123,14 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     /**
-     * Drops hidden mails whose E() is in ids, so restoreHidden will not reinsert them.
+     * Drops hidden mails whose getUid() is in ids, so restoreHidden will not reinsert them.
      */
     public void removeHidden(List<String> ids) {
         Iterator<MailBean> iterator = hidden.iterator();
         while (iterator.hasNext()) {
             MailBean mail = iterator.next();
             for (String id : ids) {
-                if (mail.E().equals(id)) {
+                if (mail.getUid().equals(id)) {
                     iterator.remove();
                 }
             }
@@ -145,7 +145,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         }
         // bindItem sets the row's selected state from selected, so the rebind below is what shows
         // the toggle.
-        mail.W(true);
+        mail.setFlipPending(true);
         notifyItemChanged(items.indexOf(mail));
     }
 
@@ -157,7 +157,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
      */
     public void restoreHidden() {
         for (MailBean mail : hidden) {
-            items.add(mail.o(), mail);
+            items.add(mail.getIndex(), mail);
         }
         notifyDataSetChanged();
         hidden.clear();
@@ -205,20 +205,20 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
         ViewHolder viewHolder = (ViewHolder) holder;
         MailBean mail = castItem(item);
-        mail.Z(viewHolder.head);
-        mail.X(selected.contains(mail));
+        mail.animateIn(viewHolder.head);
+        mail.setSelected(selected.contains(mail));
         viewHolder.head.setImageDrawable(getHeadIcon(mail));
-        viewHolder.name.setText(mail.q(folder));
-        viewHolder.name.setTextColor(mail.i());
-        viewHolder.date.setText(mail.l());
-        viewHolder.date.setTextColor(mail.i());
-        viewHolder.subject.setText(mail.B());
-        viewHolder.subject.setTextColor(mail.i());
-        // r() must not be null, because trim would throw.
-        viewHolder.plain.setText(mail.r().trim());
-        viewHolder.attach.setColorFilter(mail.i());
-        viewHolder.plain.setVisibility(mail.s());
-        viewHolder.attach.setVisibility(mail.J() ? View.VISIBLE : View.GONE);
+        viewHolder.name.setText(mail.getDisplayName(folder));
+        viewHolder.name.setTextColor(mail.getTextColor());
+        viewHolder.date.setText(mail.getFormattedDate());
+        viewHolder.date.setTextColor(mail.getTextColor());
+        viewHolder.subject.setText(mail.getDisplaySubject());
+        viewHolder.subject.setTextColor(mail.getTextColor());
+        // getPlain() must not be null, because trim would throw.
+        viewHolder.plain.setText(mail.getPlain().trim());
+        viewHolder.attach.setColorFilter(mail.getTextColor());
+        viewHolder.plain.setVisibility(mail.getPlainVisibility());
+        viewHolder.attach.setVisibility(mail.isAttached() ? View.VISIBLE : View.GONE);
         holder.itemView.setSelected(selected.contains(mail));
     }
 
@@ -230,11 +230,11 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
             return;
         }
 
-        if (data.b().size() > 0) {
-            reachedEnd = data.f();
+        if (data.getBeans().size() > 0) {
+            reachedEnd = data.isShowNext();
             // lastId comes from the last mail in the page as received, before the sort below
             // reorders it.
-            lastId = ((MailBean) data.b().get(data.b().size() - 1)).E();
+            lastId = ((MailBean) data.getBeans().get(data.getBeans().size() - 1)).getUid();
         }
 
         // Any exception is only printed. The list can then be left with the footer removed but the
@@ -244,7 +244,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
                 removeFooter();
             }
 
-            addItems(data.b());
+            addItems(data.getBeans());
             // Sorts the whole list, not just the new page, so earlier rows can change position.
             MailBean.Sorter.sortByDate(items);
         } catch (Exception ex) {
@@ -253,30 +253,31 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     /**
-     * With MailUtil.g() false, every mail is appended unchecked. Otherwise an H() mail records its
-     * t() key the first time; later mails with a seen key go to updateDuplicates instead of the
-     * list. p() keys are only looked up, so they match only keys added from t().
+     * With MailUtil.isMailCollapseEnabled() false, every mail is appended unchecked. Otherwise a
+     * mail with references records its first reference the first time; later mails with a seen key
+     * go to updateDuplicates instead of the list. Message ids are only looked up, so they match only
+     * keys added from first references.
      */
     private void addItems(List<MailBean> items) {
-        if (!MailUtil.g()) {
+        if (!MailUtil.isMailCollapseEnabled()) {
             this.items.addAll(items);
             return;
         }
 
         for (MailBean item : items) {
 
-            if (item.H()) {
-                if (seenKeys.contains(item.t())) {
+            if (item.hasReferences()) {
+                if (seenKeys.contains(item.getFirstReference())) {
                     updateDuplicates(item);
                     continue;
                 }
 
-                if (!seenKeys.add(item.t())) {
+                if (!seenKeys.add(item.getFirstReference())) {
                     continue;
                 }
 
             } else {
-                if (seenKeys.contains(item.p())) {
+                if (seenKeys.contains(item.getMessageId())) {
                     updateDuplicates(item);
                     continue;
                 }
@@ -301,8 +302,8 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     private void refreshBean(MailBean mail) {
-        mail.X(false);
-        mail.W(true);
+        mail.setSelected(false);
+        mail.setFlipPending(true);
         notifyItemChanged(items.indexOf(mail));
     }
 
@@ -317,7 +318,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     private Drawable getHeadIcon(MailBean mail) {
-        return mail.N() ? doneIcon : ResUtil.i(folder.w() ? mail.C() : mail.n(), 40);
+        return mail.isSelected() ? doneIcon : ResUtil.i(folder.isSent() ? mail.getTo() : mail.getFromName(), 40);
     }
 
     private void setBeanFlag(MailBean mail, boolean read) {
@@ -327,7 +328,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         }
         // The flag is set to !read, so read=true stores false. A mail that is not listed is
         // ignored.
-        getItem(index).V(!read);
+        getItem(index).setNewMail(!read);
         notifyItemChanged(index);
     }
 
@@ -343,7 +344,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     public List takeAttachmentsAndHide() {
         List<String> attachments = new ArrayList<>();
         for (MailBean mail : selected) {
-            attachments.addAll(mail.F());
+            attachments.addAll(mail.getUidsWithReplies());
             hideBean(mail);
         }
         return attachments;
@@ -362,7 +363,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
             return;
         }
         MailBean mail = getItem(index);
-        mail.U(index);
+        mail.setIndex(index);
         hidden.add(0, mail);
         items.remove(index);
         notifyItemRemoved(index);

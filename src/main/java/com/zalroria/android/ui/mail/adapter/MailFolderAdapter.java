@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Folder list. After setFolders it holds e() at 0, then the given folders, then p() and q(). The
- * view type comes from t(): 0 is the header, 4 uses OtherHolder, anything else is a counter row.
+ * Folder list. After setFolders it holds the all-mail folder at 0, then the given folders, then the
+ * setting and sign folders. The view type comes from getType(): 0 is the header, 4 uses
+ * OtherHolder, anything else is a counter row.
  */
 public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnItemClickListener listener;
@@ -32,7 +33,7 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (folders.isEmpty()) {
             return;
         }
-        folders.get(0).C(ratio);
+        folders.get(0).setRatio(ratio);
         notifyItemChanged(0);
     }
 
@@ -46,12 +47,12 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         this.folders.clear();
-        this.folders.add(MailFolder.e());
+        this.folders.add(MailFolder.createAllFolder());
         this.folders.addAll(folders);
-        this.folders.add(MailFolder.p());
-        this.folders.add(MailFolder.q());
+        this.folders.add(MailFolder.createSettingFolder());
+        this.folders.add(MailFolder.createSignFolder());
 
-        updateHeaderRatio(folders.get(0).m());
+        updateHeaderRatio(folders.get(0).getRatio());
         selectFolder(1);
     }
 
@@ -76,10 +77,10 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void selectFolder(int position) {
         for (MailFolder mailFolder : folders) {
-            mailFolder.y(false);
+            mailFolder.setSelected(false);
         }
 
-        folders.get(position).y(true);
+        folders.get(position).setSelected(true);
         notifyDataSetChanged();
     }
 
@@ -96,7 +97,7 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
 
-        updateHeaderRatio(folders.get(0).m());
+        updateHeaderRatio(folders.get(0).getRatio());
         for (MailFolder folder : folders) {
 
             int index = this.folders.indexOf(folder);
@@ -104,7 +105,7 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 continue;
             }
 
-            this.folders.get(index).E(folder.s());
+            this.folders.get(index).setUnreadMail(folder.getUnreadMail());
             notifyItemChanged(index);
         }
     }
@@ -116,7 +117,7 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        return folders.get(position).t();
+        return folders.get(position).getType();
     }
 
     @Override
@@ -126,24 +127,24 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (type == 0) {
             HeaderHolder headerHolder = (HeaderHolder) holder;
-            headerHolder.title.setText(mailFolder.h());
-            headerHolder.ratio.setText(mailFolder.n());
+            headerHolder.title.setText(mailFolder.getFolderShowName());
+            headerHolder.ratio.setText(mailFolder.getRatioText());
         } else if (type == 4) {
             OtherHolder otherHolder = (OtherHolder) holder;
-            otherHolder.icon.setImageResource(mailFolder.i());
-            otherHolder.icon.setColorFilter(mailFolder.j());
-            otherHolder.title.setText(mailFolder.h());
-            otherHolder.title.setTextColor(mailFolder.r());
+            otherHolder.icon.setImageResource(mailFolder.getIconRes());
+            otherHolder.icon.setColorFilter(mailFolder.getTabColor());
+            otherHolder.title.setText(mailFolder.getFolderShowName());
+            otherHolder.title.setTextColor(mailFolder.getBackgroundColor());
         } else {
             ViewHolder viewHolder = (ViewHolder) holder;
-            holder.itemView.setSelected(mailFolder.u());
-            viewHolder.icon.setImageResource(mailFolder.i());
-            viewHolder.icon.setColorFilter(mailFolder.j());
-            viewHolder.title.setText(mailFolder.h());
-            viewHolder.title.setTextColor(mailFolder.r());
-            viewHolder.counter.setText(mailFolder.c());
-            viewHolder.counter.setTextColor(mailFolder.r());
-            viewHolder.counter.setVisibility(mailFolder.d());
+            holder.itemView.setSelected(mailFolder.isSelected());
+            viewHolder.icon.setImageResource(mailFolder.getIconRes());
+            viewHolder.icon.setColorFilter(mailFolder.getTabColor());
+            viewHolder.title.setText(mailFolder.getFolderShowName());
+            viewHolder.title.setTextColor(mailFolder.getBackgroundColor());
+            viewHolder.counter.setText(mailFolder.getBadgeText());
+            viewHolder.counter.setTextColor(mailFolder.getBackgroundColor());
+            viewHolder.counter.setVisibility(mailFolder.getBadgeVisibility());
         }
     }
 

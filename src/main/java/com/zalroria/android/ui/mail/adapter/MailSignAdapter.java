@@ -48,7 +48,7 @@ public class MailSignAdapter extends RecyclerView.Adapter<MailSignAdapter.ViewHo
 
         @OnClick(R.id.lock) public void onLock() {
             // The lock state changes before the listener is called, so onSignLock receives the
-            // sign with its new isLocked() value.
+            // sign with its new isDefault() value.
             lockSignExclusively((MailSign) signs.get(getLayoutPosition()));
             listener.onSignLock((MailSign) signs.get(getLayoutPosition()));
         }
@@ -71,7 +71,7 @@ public class MailSignAdapter extends RecyclerView.Adapter<MailSignAdapter.ViewHo
         for (MailSign s : (List<MailSign>) signs) {
             // If two signs share an id, the second one reads the already toggled state and ends up
             // with the opposite value. getId() must not be null.
-            s.setLocked(s.getId().equals(sign.getId()) && !sign.isLocked());
+            s.setDefault(s.getId().equals(sign.getId()) && !sign.isDefault());
         }
         // Every row is rebound because tapping one sign can unlock any other.
         notifyDataSetChanged();
@@ -91,11 +91,11 @@ public class MailSignAdapter extends RecyclerView.Adapter<MailSignAdapter.ViewHo
         holder.name.setText(sign.getName());
         holder.plain.setText(sign.getPlain());
 
-        holder.lock.setImageResource(sign.isLocked() ? R.drawable.ic_mail_sign_lock
+        holder.lock.setImageResource(sign.isDefault() ? R.drawable.ic_mail_sign_lock
                 : R.drawable.ic_mail_sign_unlock);
 
-        holder.editLayout.setBackgroundResource(sign.isLocked() ? R.color.amber_700 : R.color.grey_700);
-        holder.textLayout.setBackgroundResource(sign.isLocked() ? R.color.amber_500 : R.color.grey_500);
+        holder.editLayout.setBackgroundResource(sign.isDefault() ? R.color.amber_700 : R.color.grey_700);
+        holder.textLayout.setBackgroundResource(sign.isDefault() ? R.color.amber_500 : R.color.grey_500);
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -100,7 +100,7 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         for (int i = 0; i < items.size(); i++) {
             // Every item, headers included, is compared case-insensitively by display name and by
             // address. Both must be non-null.
-            if (((MailTo) items.get(i)).getDisplayName().toLowerCase()
+            if (((MailTo) items.get(i)).getName().toLowerCase()
                     .equals(address.toLowerCase())
                     || ((MailTo) items.get(i)).getAddress().toLowerCase()
                             .equals(address.toLowerCase())) {
@@ -202,13 +202,13 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             MailTo to = (MailTo) items.get(getAdapterPosition());
 
             new MaterialDialog.Builder(context)
-                .F(R.string.edit_mail_address)
-                .w(R.string.dialog_negative)
-                .q(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-                .o(1, 60)
-                .m(null, to.getAddress(),
+                .title(R.string.edit_mail_address)
+                .negativeText(R.string.dialog_negative)
+                .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                .inputRange(1, 60)
+                .input(null, to.getAddress(),
                     (dialog, input) -> updateAddress(to, dialog, input))
-                .D();
+                .show();
         }
 
         private void updateAddress(MailTo to, MaterialDialog dialog, CharSequence input) {
@@ -229,11 +229,11 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only types 0 and 2 are bound, and any other type leaves the row untouched.
         switch (getItemViewType(position)) {
             case 0:
-                ((HeaderHolder) holder).text.setText(item.getTitle());
-                ((HeaderHolder) holder).edit.setHint(item.getHint());
+                ((HeaderHolder) holder).text.setText(item.getLabel());
+                ((HeaderHolder) holder).edit.setHint(item.getErrorMessage());
                 break;
             case 2:
-                ((ViewHolder) holder).text.setText(item.getDisplayName());
+                ((ViewHolder) holder).text.setText(item.getName());
                 break;
         }
     }

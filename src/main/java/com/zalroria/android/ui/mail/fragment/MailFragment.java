@@ -84,10 +84,10 @@ public class MailFragment extends BaseFragment implements
             folderNames.add(folder.getFolderShowName());
         }
         new MaterialDialog.Builder(getActivity())
-                .F(R.string.action_move)
-                .s(folderNames)
-                .u((dialog, view, position, sequence) -> MailFragment.this.onFolderSelected(folders, dialog, view, position, sequence))
-                .D();
+                .title(R.string.action_move)
+                .items(folderNames)
+                .itemsCallback((dialog, view, position, sequence) -> MailFragment.this.onFolderSelected(folders, dialog, view, position, sequence))
+                .show();
     }
 
     /**
@@ -256,6 +256,15 @@ public class MailFragment extends BaseFragment implements
     }
 
     /**
+     * Runs the current query again from its first page, in place of the rows shown.
+     */
+    private void refreshSearch() {
+        scrollListener.reset();
+        adapter.clear();
+        loadPage(1);
+    }
+
+    /**
      * "-1" marks a first-page load, which must empty the adapter before the task refills it.
      */
     private void runMailTask(final String fromUid, final String data) {
@@ -319,7 +328,7 @@ public class MailFragment extends BaseFragment implements
     protected void initViews() {
         // The folder must be parsed first, since setupRecyclerView and reloadFirstPage both read
         // it.
-        folder = MailFolder.fromJson25(getFolderArg());
+        folder = MailFolder.parse(getFolderArg());
         setHasOptionsMenu(true);
         setupRecyclerView();
         reloadFirstPage();
@@ -440,12 +449,12 @@ public class MailFragment extends BaseFragment implements
     @Override
     public void onMailsMoved(List<String> ids, String infoMessage) {
         new MaterialDialog.Builder(getActivity())
-                .f(infoMessage)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> MailFragment.this.moveMailsTo(ids, dialog, which))
-                .z((dialog, which) -> MailFragment.this.onDeleteConfirmed(dialog, which))
-                .D();
+                .content(infoMessage)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> MailFragment.this.moveMailsTo(ids, dialog, which))
+                .onNegative((dialog, which) -> MailFragment.this.onDeleteConfirmed(dialog, which))
+                .show();
     }
 
     /**
@@ -454,7 +463,7 @@ public class MailFragment extends BaseFragment implements
      */
     @Override
     public void onMarkRequested(MailBean mailBean) {
-        adapter.toggleSelect(mailBean);
+        adapter.toggleSelected(mailBean);
         cabToolbar.setTitle(String.valueOf(adapter.getSelectedCount()));
         cabToolbar.setVisibility(adapter.getSelectedCount() > 0 ? View.VISIBLE : View.GONE);
         markItem.setIcon(mailBean.isNewMail() ? R.drawable.ic_mail_action_read : R.drawable.ic_mail_action_unread);

@@ -6,11 +6,11 @@ import java.util.List;
  * Receives the outcome of actions taken on mails in a list.
  */
 public interface MailActionCallback {
-    void onMailsSelected(List beans);
+    void onMailsSelected(List<String> beans);
 
-    void onMailsMoved(List beans, String str);
+    void onMailsMoved(List<String> beans, String str);
 
     void onActionDone();
 
-    void onRefresh();
+    void onMailStateChanged();
 }

@@ -200,7 +200,7 @@ public class MailBean {
         this.attachList = attachList;
     }
 
-    public void setPreview(String preview) {
+    public void setBcc(String preview) {
         this.preview = preview;
     }
 
@@ -278,7 +278,7 @@ public class MailBean {
         return this.status;
     }
 
-    public List getAttachList() {
+    public List<AttachFile> getAttachList() {
         return this.attachList == null ? new ArrayList() : this.attachList;
     }
 
@@ -404,6 +404,10 @@ public class MailBean {
 
     public String getSerialReply() {
         return this.serialReply;
+    }
+
+    public boolean hasSerialReply() {
+        return !TextUtils.isEmpty(this.serialReply);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MailTo {
 
 
     /**
-     * type holds a string resource id set through setType. Anything other than bcc or cc,
+     * type holds a string resource id set through setCategory. Anything other than bcc or cc,
      * including an unset 0, gets the To message.
      */
     public int getErrorMessage() {
@@ -60,13 +60,13 @@ public class MailTo {
     public String getName() {
         return TextUtils.isEmpty(this.name) ? "" : this.name;
     }
-    public int getType() {
+    public int getCategory() {
         return this.type;
     }
     public String getLabel() {
         return this.label;
     }
-    public int getKind() {
+    public int getViewType() {
         return this.kind;
     }
 
@@ -79,11 +79,11 @@ public class MailTo {
     /**
      * label is derived from type here, so setting type through this setter keeps the two in step.
      */
-    public void setType(int type) {
+    public void setCategory(int type) {
         this.type = type;
         this.label = ResUtil.getString(type);
     }
-    public void setKind(int kind) {
+    public void setViewType(int kind) {
         this.kind = kind;
     }
 
