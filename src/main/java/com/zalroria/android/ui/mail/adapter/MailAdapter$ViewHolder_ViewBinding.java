@@ -28,4 +28,9 @@ public class MailAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.subject = (TextView) Utils.findRequiredViewAsType(holderView, R.id.subject, "field 'subject'", TextView.class);
         holder.plain = (TextView) Utils.findRequiredViewAsType(holderView, R.id.plain, "field 'plain'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        holder = null;
+    }
 }

@@ -24,4 +24,9 @@ public class MailContactAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.check = (CheckBox) Utils.findRequiredViewAsType(holderView, R.id.check, "field 'check'", CheckBox.class);
         holder.name = (TextView) Utils.findRequiredViewAsType(holderView, R.id.name, "field 'name'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        holder = null;
+    }
 }

@@ -22,4 +22,9 @@ public class MailFolderAdapter$HeaderHolder_ViewBinding implements Unbinder {
         holder.title = (TextView) Utils.findRequiredViewAsType(holderView, R.id.title, "field 'title'", TextView.class);
         holder.ratio = (TextView) Utils.findRequiredViewAsType(holderView, com.zalroria.android.cmu.R.id.ratio, "field 'ratio'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        holder = null;
+    }
 }

@@ -23,4 +23,9 @@ public class MailFolderAdapter$OtherHolder_ViewBinding implements Unbinder {
         holder.icon = (ImageView) Utils.findRequiredViewAsType(holderView, R.id.icon, "field 'icon'", ImageView.class);
         holder.title = (TextView) Utils.findRequiredViewAsType(holderView, R.id.title, "field 'title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        holder = null;
+    }
 }

@@ -24,4 +24,9 @@ public class MailFolderAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.title = (TextView) Utils.findRequiredViewAsType(holderView, R.id.title, "field 'title'", TextView.class);
         holder.counter = (TextView) Utils.findRequiredViewAsType(holderView, com.zalroria.android.cmu.R.id.counter, "field 'counter'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        holder = null;
+    }
 }

@@ -95,7 +95,7 @@ public class MailFolder {
         // Every parsed folder is written to the database before the list is returned, so parsing
         // also stores.
         List<MailFolder> list = new Gson().fromJson(json, type);
-        AppDatabase.getInstance().getMailFolderDao().insertAll(list); // 儲存資料夾清單to DB
+        AppDatabase.getInstance().getMailFolderDao().replaceAll(list); // 儲存資料夾清單to DB
         return list;
     }
 
@@ -160,7 +160,7 @@ public class MailFolder {
 
 
     public static List loadAll(String mailFolder) {
-        return AppDatabase.getInstance().getMailFolderDao().loadAll(mailFolder);
+        return AppDatabase.getInstance().getMailFolderDao().getAllExcluding(mailFolder);
     }
 
     public static MailFolder parse(String json) {

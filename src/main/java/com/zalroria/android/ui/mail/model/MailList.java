@@ -45,7 +45,7 @@ public class MailList {
         try {
             // The DAO result is returned as is. Only a thrown exception falls back to a new
             // MailList, whose folder name is null.
-            return AppDatabase.getInstance().getMailListDao().getByFolderName(thisFolderName);
+            return AppDatabase.getInstance().getMailListDao().getByName(thisFolderName);
 
         } catch (Exception e) {
             e.printStackTrace();
