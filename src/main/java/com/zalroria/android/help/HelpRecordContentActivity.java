@@ -50,7 +50,7 @@ public class HelpRecordContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String rawResult) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(rawResult);
             }
 
@@ -58,7 +58,7 @@ public class HelpRecordContentActivity extends BaseActivity {
             public void onSuccess(String rawResult) {
                 // The field is assigned before bindRecord, which reads it.
                 record = HelpRecord.parse(rawResult);
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 bindRecord();
             }
         };
@@ -94,23 +94,23 @@ public class HelpRecordContentActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_help_record_content;
     }
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         requestDetail();
     }
 
-    @OnClick
+    @OnClick(R.id.attach)
     public void onAttach() {
         // Without a file path, tapping the attachment does nothing.
         if (record.hasFilePath()) AttachUtil.saveFile(this, record.toAttachFile());
     }
 
-    @OnClick
+    @OnClick(R.id.map_layout)
     public void onMapLayout() {
         // The external map opens at the record's stored coordinates, not the device's position.
         IntentUtil.openMap(record.getLat(), record.getLng());

@@ -212,7 +212,7 @@ public class FileUtil {
         deleteRecursively(new File(filePath));
     }
 
-    public static void clearCache2() {
+    public static void clearFiles() {
         new WebView(App.getInstance()).clearCache(true);
         new Thread(
                 FileUtil::clearCacheDirs
@@ -223,7 +223,7 @@ public class FileUtil {
         deleteRecursively(getCacheDir());
         deleteRecursively(getShareDir());
         deleteRecursively(getInternalFilesDir());
-        Glide.d(App.getInstance()).b();
+        Glide.get(App.getInstance()).clearMemory();
     }
 
     public static void deleteRecursively(final File file) {
@@ -238,7 +238,7 @@ public class FileUtil {
         }
 
         if (file.delete()) {
-            Logger.b(logTag).d(file.getPath() + " File Deleted");
+            Logger.t(logTag).d(file.getPath() + " File Deleted");
         }
     }
 
@@ -276,13 +276,13 @@ public class FileUtil {
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             if (parentFile.mkdirs()) {
-                Logger.b(logTag).d(parentFile.getPath() + " Folder Created");
+                Logger.t(logTag).d(parentFile.getPath() + " Folder Created");
             }
         }
 
         if (file.exists()) {
             if (file.delete()) {
-                Logger.b(logTag).d(file.getPath() + " File Recreated");
+                Logger.t(logTag).d(file.getPath() + " File Recreated");
             }
         }
     }
@@ -354,7 +354,7 @@ public class FileUtil {
         if (illegal) {
             Utils.showToast(
                     activity,
-                    ResUtil.getString2(R.string.error_file_illegal, getFileExtension(fileName))
+                    ResUtil.getString(R.string.error_file_illegal, getFileExtension(fileName))
             );
         }
 
@@ -367,7 +367,7 @@ public class FileUtil {
         if (exceeded) {
             Utils.showToast(
                     activity,
-                    ResUtil.getString2(textRes, formatFileSize(sizeLimit))
+                    ResUtil.getString(textRes, formatFileSize(sizeLimit))
             );
         }
 
@@ -403,7 +403,7 @@ public class FileUtil {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(guessMimeType(file.getName()));
         intent.putExtra(Intent.EXTRA_STREAM, toUri(activity, file));
-        activity.startActivity(Intent.createChooser(intent, ResUtil.getString3(R.string.file_share_to)));
+        activity.startActivity(Intent.createChooser(intent, ResUtil.getString(R.string.file_share_to)));
     }
 
     public static void grantUriToActivities(Context context, Intent intent, Uri fileUri) {
@@ -435,7 +435,7 @@ public class FileUtil {
 
     // Pick files which match the mimeTypes
     public static void requestChooseFile(Activity activity, String mimeType) {
-        PermissionsManager.c().i(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(() -> openFileChooser(activity, mimeType))
@@ -444,7 +444,7 @@ public class FileUtil {
 
     // Pick a file from a fragment
     public static void requestChooseFileFromFragment(Fragment fragment) {
-        PermissionsManager.c().j(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 fragment,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(() -> openFileChooserFragment(fragment))
@@ -488,15 +488,15 @@ public class FileUtil {
 
     public static void showPhotoDialog(Activity activity, int choice) {
         new MaterialDialog.Builder(activity)
-                .r(R.array.select_photo)
-                .u(
+                .items(R.array.select_photo)
+                .itemsCallback(
                         (dialog, view, which, text) -> onPhotoSourceSelected(activity, choice, dialog, view, which, text)
                 )
-                .D();
+                .show();
     }
 
     public static void requestSaveToDownloads(Activity activity, final File sourceFile) {
-        PermissionsManager.c().i(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(
@@ -508,11 +508,11 @@ public class FileUtil {
     private static void saveToDownloads(final File sourceFile, Activity activity) {
         moveFile(sourceFile, getDownloadFile(sourceFile.getName()));
         Utils.showDialog(activity,
-                ResUtil.getString2(R.string.file_save_success, sourceFile.getName()));
+                ResUtil.getString(R.string.file_save_success, sourceFile.getName()));
     }
 
     public static void requestSaveToGallery(Activity activity, final File sourceFile) {
-        PermissionsManager.c().i(
+        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 Utils.getCameraPermissions(),
                 PermissionsAction.create(

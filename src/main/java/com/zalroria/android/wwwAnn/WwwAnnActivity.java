@@ -34,9 +34,9 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     private String[] types;
     private MenuItem searchMenuItem;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private String type;
@@ -51,7 +51,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
         this.keyword = keyword;
 
         scrollListener.reset();
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         adapter.clear();
     }
 
@@ -63,7 +63,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
         instruction.addParam("keyword", !TextUtils.isEmpty(keyword) ? keyword : "");
         instruction.setCallback(createListCallback());
 
-        Cloud.getInstance().execute("vAnnounceList.do", instruction);
+        Cloud.getInstance().request("vAnnounceList.do", instruction);
     }
 
     private void loadTypes() {
@@ -81,7 +81,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             }
         });
 
-        Cloud.getInstance().execute("vAnnounceTypeList.do", instruction);
+        Cloud.getInstance().request("vAnnounceTypeList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createListCallback() {
@@ -89,7 +89,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             @Override
             public void onSuccess(String responseData) {
                 scrollListener.setData(WwwAnn.parseList(responseData));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
@@ -118,7 +118,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
         // Starts empty so the menu can be built before loadTypes answers.
         types = new String[0];
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // The adapter has to exist before requestPage and before initListeners hands it to
         // ScrollListener.
         setupRecyclerView();
@@ -149,7 +149,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // one menu item per announcement type, the item id is the type index
         for (int i = 0; i < types.length; i++) {
             menu.add(0, i, 0, types[i]);
@@ -164,7 +164,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onQuerySubmit(String query) {
                 // Submitting keeps the selected type and replaces the keyword.
                 setFilter(type, query);
                 requestPage(1);
@@ -177,7 +177,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
      * drops the keyword and closes the search view.
      */
     @Override
-    protected void onMenuItemClicked(int position) {
+    protected void onMenuItemSelected(int position) {
         if (position <= types.length) {
             searchMenuItem.collapseActionView();
             setFilter(types[position], null);

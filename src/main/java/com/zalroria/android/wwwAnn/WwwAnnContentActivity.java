@@ -20,15 +20,15 @@ import java.util.List;
 
 public class WwwAnnContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubject;
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
-    @BindView
+    @BindView(R.id.author)
     TextView mAuthor;
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
-    @BindView
+    @BindView(R.id.content)
     WebView mContent;
 
     /**
@@ -73,7 +73,7 @@ public class WwwAnnContentActivity extends BaseActivity {
         mDate.setText(item.getDateLabel());
         mAuthor.setText(item.getUnitLabel());
 
-        HtmlFormat.with(mContent).makeResponsive().load(item.getAnnBody());
+        HtmlFormat.create(mContent).makeResponsive().load(item.getAnnBody());
         AttachView.create(this).setFiles(buildAttachments(item)).attachTo(mAttach);
     }
 }

@@ -63,14 +63,14 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         this.type = type;
         this.keyword = keyword;
         scrollListener.reset();
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         newsAdapter.clear();
     }
 
     private AsyncTaskRunnerCallback createListCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onFailure(String status) {
+            public void onError(String status) {
                 Utils.showToast(status);
             }
 
@@ -79,7 +79,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
                 // applyIntentId runs after every page, but it acts only while the "id" extra
                 // remains.
                 scrollListener.setData(WwwNews.parseList(json));
-                mProgressLayout.g(newsAdapter.getItemCount());
+                mProgressLayout.showResult(newsAdapter.getItemCount());
                 applyIntentId();
             }
         };
@@ -139,7 +139,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         // Each type's menu item id is its index in typeNames.
         for (int i = 0; i < typeNames.length; i++) {
             menu.add(Menu.NONE, i, Menu.NONE, typeNames[i]);
@@ -148,14 +148,14 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         searchMenuItem = menu.findItem(R.id.action_search);
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onQuery(String query) {
+            public void onQuerySubmit(String query) {
                 // A new query keeps the current type.
                 setQueryAndReset(type, query);
                 loadPage(1);
             }
 
             @Override
-            public void onCleared() {
+            public void onQueryCleared() {
                 setQueryAndReset(type, null);
                 loadPage(1);
             }
@@ -178,7 +178,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         scrollListener = new ScrollListener(this, newsAdapter);
         mRecyclerView.addOnScrollListener(scrollListener);
         newsAdapter.setOnItemClickListener(new WwwNewsAdapter.OnItemClickListener() {
@@ -199,7 +199,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         // typeNames stays an empty array until vNewsTypeList.do answers, so no type items are
         // added before then.
         typeNames = new String[0];
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         // Both requests start together, and their replies may arrive in either order.
         loadTypes();

@@ -41,13 +41,13 @@ public class WebSocketService {
 
     private boolean canSend() {
         // The size check must come first so that getCurrentSocket never runs on an empty list.
-        return getSockets().size() > 0 && getCurrentSocket().C() && getConnectionCount() > 0 && Connectivity.isConnected();
+        return getSockets().size() > 0 && getCurrentSocket().isOpen() && getConnectionCount() > 0 && Connectivity.isConnected();
     }
 
     // Alternates between one connection attempt and a cool-down of five seconds.
     private void connect() {
         if (System.currentTimeMillis() - lastConnectTime < 5000) {
-            Logger.b(logTag).d("Still In CoolDown");
+            Logger.t(logTag).d("Still In CoolDown");
             return;
         }
         // For example, the first call connects and sets attempts to 1. The next call starts five
@@ -56,7 +56,7 @@ public class WebSocketService {
         if (connectAttempts > 0) {
             connectAttempts = 0;
             lastConnectTime = System.currentTimeMillis();
-            Logger.b(logTag).d("Set CoolDown Time");
+            Logger.t(logTag).d("Set CoolDown Time");
             return;
         }
         try {
@@ -64,34 +64,34 @@ public class WebSocketService {
             // cool-down.
             connectAttempts++;
             WebSocket ws = new WebSocketFactory()
-                    .k(15000)
-                    .d(url, 15000);
+                    .setConnectionTimeout(15000)
+                    .createSocket(url, 15000);
 
             for (String header : (List<String>) Cookie.getInstance().getCookies()) {
-                ws.a("Cookie", header);
+                ws.addHeader("Cookie", header);
             }
-            ws.a("direk-protocol", Prefers.getUserName());
-            ws.c("direk-protocol");
-            ws.b(new WebSocketListener());
-            ws.h();
-            Logger.b(logTag).d("onConnect");
+            ws.addHeader("direk-protocol", Prefers.getUserName());
+            ws.addProtocol("direk-protocol");
+            ws.addListener(new WebSocketListener());
+            ws.connectAsynchronously();
+            Logger.t(logTag).d("onConnect");
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
         }
     }
 
-    private void closeAll() {
+    public void disconnect() {
         Iterator<WebSocket> iterator = getSockets().iterator();
         while (iterator.hasNext()) {
             WebSocket webSocket = iterator.next();
-            webSocket.f();
-            webSocket.i();
+            webSocket.clearListeners();
+            webSocket.disconnect();
             iterator.remove();
         }
     }
 
     private void reconnect() {
-        closeAll();
+        disconnect();
         // A count of 0 keeps canSend false until the server's first message on a new socket sets
         // it.
         setConnectionCount(0);

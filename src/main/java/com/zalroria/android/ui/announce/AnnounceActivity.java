@@ -31,9 +31,9 @@ import com.zalroria.android.utils.Utils;
  */
 public class AnnounceActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tabs)
     PagerSlidingTabStrip mMaterialTabs;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
     private AnnouncePageAdapter pageAdapter;
@@ -52,7 +52,7 @@ public class AnnounceActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupPageListener() {
+    protected void initListeners() {
         mViewPager.addOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
@@ -141,7 +141,7 @@ public class AnnounceActivity extends BaseActivity {
         CloudInstruction i = new CloudInstruction();
         i.configureWithCancel(this);
         i.setCallback(createSaveCallback());
-        Cloud.getInstance().send("announceAllSave.do", i);
+        Cloud.getInstance().request("announceAllSave.do", i);
     }
 
     private void applyState(String history) {
@@ -157,7 +157,7 @@ public class AnnounceActivity extends BaseActivity {
         i.addParam("typeDn", pageAdapter.getCurrentKey());
         i.addParam("history", pageAdapter.getType());
         i.setCallback(createListCallback());
-        Cloud.getInstance().send("announceList.do", i);
+        Cloud.getInstance().request("announceList.do", i);
     }
 
     private void loadFilteredList(String filter) {
@@ -166,7 +166,7 @@ public class AnnounceActivity extends BaseActivity {
         i.addParam("filter", filter);
         i.addParam("history", pageAdapter.getType());
         i.setCallback(createListCallback());
-        Cloud.getInstance().send("announceList.do", i);
+        Cloud.getInstance().request("announceList.do", i);
     }
 
     private AsyncTaskRunnerCallback createListCallback() {

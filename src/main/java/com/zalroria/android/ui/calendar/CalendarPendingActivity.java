@@ -35,21 +35,21 @@ public class CalendarPendingActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String message) {
-                mProgressLayout.h();
+            public void onError(String message) {
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onSuccess(String result) {
                 adapter.setEvents(CalendarEvent.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
 
     private void loadPendingEvents() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         CloudInstruction instruction = new CloudInstruction();
         // Current local time to the minute: four-digit year, month, day, then 24-hour hours and
         // minutes.
@@ -70,12 +70,12 @@ public class CalendarPendingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         // The adapter must already exist here, since setupRecyclerView is the only place it is
         // created.
         adapter.setOnItemClickListener(this::openEvent);

@@ -45,13 +45,13 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		mProgressLayout.i();
+		mProgressLayout.showLoading();
 		setupRecyclerView();
 		loadAlbumList();
 	}
 
 	@Override
-	protected void handleMenuAction(int menuId) {
+	protected void onMenuItemSelected(int menuId) {
 		// The menu action sends no album id or name to the edit screen. Removing them also clears
 		// any values an earlier chooseAlbum wrote into this same intent.
 		getIntent().removeExtra("aid");
@@ -89,9 +89,9 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 
 	private void loadAlbumList() {
 		CloudInstruction i = new CloudInstruction();
-		i.put("gid", getGroupId());
+		i.addParam("gid", getGroupId());
 		i.setCallback(createAlbumListCallback());
-		Cloud.getInstance().execute("chatGroupAlbumList.do", i);
+		Cloud.getInstance().request("chatGroupAlbumList.do", i);
 	}
 
 	// ──────────────────────────────────────────────────────
@@ -100,15 +100,15 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 	private AsyncTaskRunnerCallback createAlbumListCallback() {
 		return new AsyncTaskRunnerCallback(this) {
 			@Override
-			public void onFailure(String msg) {
-				mProgressLayout.h();
+			public void onError(String msg) {
+				mProgressLayout.showError();
 				Utils.showToast(msg);
 			}
 
 			@Override
 			public void onSuccess(String response) {
 				albumAdapter.setData(ChatAlbum.fromJson(response));
-				mProgressLayout.f();
+				mProgressLayout.showContent();
 			}
 		};
 	}

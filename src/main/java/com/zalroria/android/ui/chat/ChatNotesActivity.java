@@ -37,19 +37,19 @@ import java.util.List;
  */
 public class ChatNotesActivity extends BaseActivity
         implements ChatNotesAdapter.OnItemClickListener, DialogInterface.OnDismissListener {
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(androidx.appcompat.R.id.add)
     FloatingActionButton mAdd;
 
     private ChatNotesAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_notes;
     }
 
@@ -57,14 +57,14 @@ public class ChatNotesActivity extends BaseActivity
      * Relies on initViews having already created the adapter; a null adapter here throws.
      */
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadNotes);
         adapter.setOnItemClickListener(this);
     }
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         loadNotes();
     }
@@ -87,7 +87,7 @@ public class ChatNotesActivity extends BaseActivity
      * editNote leaves the last edited note in this activity's own intent extras, so they are
      * removed here and do not linger into an add.
      */
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         getIntent().removeExtra("fileServerPath");
         getIntent().removeExtra("result");
@@ -111,14 +111,14 @@ public class ChatNotesActivity extends BaseActivity
     private AsyncTaskRunnerCallback newDeleteCallback(final ChatNotes.Bean bean) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 Utils.showDialog(message);
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 adapter.removeNote(bean);
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -136,16 +136,16 @@ public class ChatNotesActivity extends BaseActivity
     private AsyncTaskRunnerCallback newLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
+            public void onError(String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
-            public void onError(String json) {
+            public void onSuccess(String json) {
                 adapter.setNotes(ChatNotes.fromJson14(json));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         };
@@ -197,7 +197,7 @@ public class ChatNotesActivity extends BaseActivity
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(newDeleteCallback(bean));
-        Cloud.getInstance().execute("chatNotebookDel.do", instruction);
+        Cloud.getInstance().request("chatNotebookDel.do", instruction);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ChatNotesActivity extends BaseActivity
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("gid", getGid());
         instruction.setCallback(newLoadCallback());
-        Cloud.getInstance().execute("chatNotebookList.do", instruction);
+        Cloud.getInstance().request("chatNotebookList.do", instruction);
     }
 
     /**
@@ -233,8 +233,8 @@ public class ChatNotesActivity extends BaseActivity
      */
     private void showItemMenu(ChatNotes.Bean bean) {
         List<String> entries = new ArrayList<>();
-        entries.add(ResUtil.getString3(R.string.action_chat_notes_edit));
-        entries.add(ResUtil.getString3(R.string.action_chat_notes_delete));
+        entries.add(ResUtil.getString(R.string.action_chat_notes_edit));
+        entries.add(ResUtil.getString(R.string.action_chat_notes_delete));
         new MaterialDialog.Builder(this)
                 .s(entries)
                 .u((dialog, itemView, which, text) -> onMenuItemSelected(bean, dialog, itemView, which, text))

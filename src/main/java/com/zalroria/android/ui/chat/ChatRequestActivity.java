@@ -42,13 +42,13 @@ public class ChatRequestActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onError(String error) {
-        mProgressLayout.h();
-        Utils.showErrorToast(error);
+        mProgressLayout.showError();
+        Utils.showToast(error);
       }
 
       @Override
       public void onSuccess(String data) {
-        mProgressLayout.f();
+        mProgressLayout.showContent();
         bindRequest(data);
       }
     };
@@ -58,7 +58,7 @@ public class ChatRequestActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.setCallback(createProgressCallback());
     // Posts to the URL from the message payload with no parameters.
-    Cloud.getInstance().post(message.getPayload().getUrl(), instruction);
+    Cloud.getInstance().request(message.getPayload().getUrl(), instruction);
   }
 
   private String getMessageExtra() {return getIntent().getStringExtra("message");}
@@ -104,14 +104,14 @@ public class ChatRequestActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_request;
   }
 
   @Override
   protected void initViews() {
     message = ChatMessage.fromJson(getMessageExtra());
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
     fetchRequestDetail();
   }
 
@@ -140,8 +140,8 @@ public class ChatRequestActivity extends BaseActivity {
     instruction.addParam("chatInfo", request.toString());
     instruction.addParam("fileServerPath", payload.getFileServerPath());
     instruction.setShowLoading(true);
-    instruction.setActivity(this);
+    instruction.configureWithCancel(this);
     instruction.setCallback(createFinishCallback());
-    Cloud.getInstance().post("chatFileUpload.do", instruction);
+    Cloud.getInstance().request("chatFileUpload.do", instruction);
   }
 }

@@ -20,17 +20,17 @@ public class ChatSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_search;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_chat_search;
     }
 
     @Override
-    protected void setAdapterListener() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openChatRoom);
     }
 
@@ -50,7 +50,7 @@ public class ChatSearchActivity extends BaseSearchActivity {
     @Override
     protected void showError(String error) {
         adapter.setData(error);
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     /**

@@ -24,9 +24,9 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class ChatShopActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private ChatShopAdapter adapter;
@@ -36,17 +36,17 @@ public class ChatShopActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_shop;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_chat_shop;
     }
 
     @Override
-    protected void setAdapterListener() {
+    protected void initListeners() {
         // A download both flags the result for the caller and marks the type as no longer
         // downloadable.
         adapter.setOnItemClickListener(new ChatShopAdapter.OnItemClickListener() {
@@ -68,7 +68,7 @@ public class ChatShopActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadStickerTypes();
     }
@@ -77,7 +77,7 @@ public class ChatShopActivity extends BaseActivity {
      * The menu id is ignored, so every menu item opens the settings screen.
      */
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         ChatShopSettingActivity.start(this);
     }
 
@@ -115,15 +115,15 @@ public class ChatShopActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
-                mProgressLayout.h();
+            public void onError(String message) {
+                mProgressLayout.showError();
                 Utils.showErrorMessage(message);
             }
 
             @Override
-            public void onError(String content) {
+            public void onSuccess(String content) {
                 adapter.setStickers(ChatStickerType.parseList(content));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

@@ -83,13 +83,13 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String errorMessage) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(String response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 // The drives and their menu items must exist before the intent's folder is opened,
                 // because that step selects a navigation item by id.
                 forwardLoadDrives(DriveActivity.this, response);
@@ -217,12 +217,12 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_drive;
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mNavigation.setOnItemSelectedListener(this);
     }
 
@@ -232,7 +232,7 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
     }
 
     @Override
-    protected void configureMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
         menu.findItem(R.id.action_attach).setVisible(false);
         // Send appears only while at least one item is picked.
         menu.findItem(R.id.action_send).setVisible(selectedItems.size() > 0);
@@ -244,7 +244,7 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         menu.setGroupVisible(R.id.clear, this.isTrashRequest());
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onCollapse() {
+            public void onQueryCleared() {
                 // Closing search reopens the last saved drive and shows the bar again.
                 mNavigation.setSelectedItemId(DriveUtil.getSavedIndex());
                 mNavigation.setVisibility(View.VISIBLE);
@@ -268,19 +268,19 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         selectedItems = new ArrayList<>();
         fragments = new ArrayList<>();
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         if (Product.isDriveHome()) HomeUtil.showUpgradeDialog(this);
         DriveUtil.loadBindList();
         requestDriveList();
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return isSelectMode() ? R.menu.menu_send : R.menu.menu_drive;
     }
 
     @Override
-    protected void onMenuAction(int menuItemId) {
+    protected void onMenuItemSelected(int menuItemId) {
         switch (menuItemId) {
             case R.id.action_send:
                 returnSelectedFiles();

@@ -18,15 +18,15 @@ import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
 
 public class LoginPinCodeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.hint)
     TextView mHint;
-    @BindView
+    @BindView(R.id.num1)
     EditText mNum1;
-    @BindView
+    @BindView(R.id.num2)
     EditText mNum2;
-    @BindView
+    @BindView(R.id.num3)
     EditText mNum3;
-    @BindView
+    @BindView(R.id.num4)
     EditText mNum4;
 
     private boolean backspacePressed;
@@ -47,14 +47,14 @@ public class LoginPinCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
+    protected void initTitle() {
+        super.initTitle();
         ResUtil.setTranslucentStatusBar(this);
         getRootView().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login_pin_code;
     }
 
@@ -102,7 +102,7 @@ public class LoginPinCodeActivity extends BaseActivity {
         } else {
             // 第二次輸入：比對是否一致
             if (firstPin.equals(getEnteredPin())) {
-                Prefers.putString("pin_code", getEnteredPin());
+                Prefers.put("pin_code", getEnteredPin());
                 setResult(RESULT_OK);
                 finish();
             } else {
@@ -122,7 +122,7 @@ public class LoginPinCodeActivity extends BaseActivity {
             finish();
         } else {
             clearPinFields();
-            mHint.setText(ResUtil.getFormattedString(R.string.login_pin_error, errorCount));
+            mHint.setText(ResUtil.getString(R.string.login_pin_error, errorCount));
         }
     }
 

@@ -52,10 +52,10 @@ public class LoginUtil {
      */
     public static String getDeviceId() {
         try {
-            String androidId = Settings.Secure.getString(App.getContext().getContentResolver(), "android_id");
+            String androidId = Settings.Secure.getString(App.getInstance().getContentResolver(), "android_id");
             if (TextUtils.isEmpty(androidId)) {
                 // Fall back to the advertising id when no Android id is available
-                Future<AdvertisingIdInfo> adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext());
+                Future<AdvertisingIdInfo> adInfo = AdvertisingIdClient.getAdvertisingIdInfo(App.getInstance());
                 androidId = adInfo.get().getId();
             }
             return androidId;
@@ -65,15 +65,15 @@ public class LoginUtil {
     }
 
     public static CloudInstruction createLoginInstruction(boolean encrypt) {
-        String username = Prefers.getUserId();
+        String username = Prefers.getUserName();
         String password = Prefers.getPassword();
         // encrypt selects encryptPassword keyed on the user id. Otherwise only a hash of the
         // password is sent.
         String loginPassword = encrypt ? Utils.encryptPassword(password, username) : Utils.hashPassword(password);
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("muid", username);
-        instruction.putString("mpassword", loginPassword);
-        instruction.putString("forceMobile", "app");
+        instruction.addParam("muid", username);
+        instruction.addParam("mpassword", loginPassword);
+        instruction.addParam("forceMobile", "app");
         // Login gets twice the timeout used for logout.
         instruction.setTimeout(10000);
         return instruction;
@@ -100,7 +100,7 @@ public class LoginUtil {
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
+            public void onResponse(Response response) {
                 clearAndRestart();
             }
         };
@@ -108,7 +108,7 @@ public class LoginUtil {
 
     private static CloudInstruction createLogoutInstruction() {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("deviceId", getDeviceId());
+        instruction.addParam("deviceId", getDeviceId());
         instruction.putString("deviceToken", Prefers.getDeviceToken());
         instruction.setCallback(createLogoutCallback());
         instruction.setTimeout(5000);
@@ -117,8 +117,8 @@ public class LoginUtil {
         if (App.isInBackground()) {
             return instruction;
         }
-        instruction.setActivity(App.getCurrentActivity());
-        instruction.setShowProgress(false);
+        instruction.setActivity(App.getForegroundActivity());
+        instruction.setShowLoading(false);
         return instruction;
     }
 
@@ -140,17 +140,17 @@ public class LoginUtil {
         Intent mStartActivity = Intent.makeRestartActivityTask(intent.getComponent());
         // Copies the original intent's extras onto the restart intent.
         mStartActivity.putExtras(intent);
-        App.getContext().startActivity(mStartActivity);
+        App.getInstance().startActivity(mStartActivity);
         System.exit(0);
     }
 
     public static void restartActivity(Class targetClass) {
-        Intent intent = new Intent(App.getContext(), targetClass);
+        Intent intent = new Intent(App.getInstance(), targetClass);
         ComponentName componentName = intent.getComponent();
         // Clears the task so the target becomes its root. Unlike restartWithIntent, the process
         // keeps running.
         Intent mainIntent = Intent.makeRestartActivityTask(componentName);
-        App.getContext().startActivity(mainIntent);
+        App.getInstance().startActivity(mainIntent);
         WebSocketService.getInstance().disconnect();
         Cookie.getInstance().clear();
         Cookie.getInstance().commit();
@@ -168,7 +168,7 @@ public class LoginUtil {
         AppDatabase.clearAll();
         FileUtil.clearFiles();
         Log.d("LoginUtil", String.valueOf(R.string.setting_device_delete_message));
-        Utils.toastRes(R.string.setting_device_delete_message);
+        Utils.showToast(R.string.setting_device_delete_message);
     }
 
     public static void logoutRemote() {
@@ -183,7 +183,7 @@ public class LoginUtil {
         // not cleared here.
         activity.startActivity(new Intent(activity, CustomLoginActivity.class));
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("deviceId", getDeviceId());
+        instruction.addParam("deviceId", getDeviceId());
         instruction.putString("deviceToken", Prefers.getDeviceToken());
         Cloud.getInstance().request(Cloud.LOGOUT, instruction);
         Prefers.clear();
@@ -192,8 +192,8 @@ public class LoginUtil {
     public static void clearPasswordAndRestart() {
         // Only the password is blanked. There is no restart while in the background or already on
         // CustomLoginActivity.
-        Prefers.putString("password", "");
-        if (App.isInBackground() || App.getCurrentActivity() instanceof CustomLoginActivity) {
+        Prefers.put("password", "");
+        if (App.isInBackground() || App.getForegroundActivity() instanceof CustomLoginActivity) {
             return;
         }
         restartActivity(CustomLoginActivity.class);

@@ -48,12 +48,12 @@ public class MailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupFolderListener() {
+    protected void initListeners() {
         folderAdapter.setOnItemClickListener(folder -> openFolder(folder));
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         // folderAdapter is still null at this point, so this folder must not take the unread
         // branch of openFolder(), which reads folderAdapter.
         openFolder(MailFolder.createInbox());
@@ -72,13 +72,13 @@ public class MailActivity extends BaseActivity {
         // tells the adapter that a long poll delivered the result.
         cloudInstruction.setTimeout(1800000);
         cloudInstruction.setCallback(createSyncCallback(false));
-        Cloud.getInstance().execute(MailContract.folderListUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.folderListUrl, cloudInstruction);
     }
 
     private AsyncTaskRunnerCallback createSyncCallback(boolean fromShortPolling) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 folderAdapter.updateFolders(MailFolder.fromJsonList(result), fromShortPolling);
             }
         };
@@ -109,7 +109,7 @@ public class MailActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // drawerToggle is created in initContent(), so it can still be null here.
+        // drawerToggle is created in initViews(), so it can still be null here.
         if (drawerToggle != null) {
             drawerToggle.onConfigurationChanged(newConfig);
         }
@@ -218,6 +218,6 @@ public class MailActivity extends BaseActivity {
         // A short poll, marked with true so the adapter can tell it apart from the long poll.
         cloudInstruction.setTimeout(5000);
         cloudInstruction.setCallback(createSyncCallback(true));
-        Cloud.getInstance().execute(MailContract.folderListUrl, cloudInstruction);
+        Cloud.getInstance().request(MailContract.folderListUrl, cloudInstruction);
     }
 }

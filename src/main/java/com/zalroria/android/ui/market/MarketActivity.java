@@ -29,23 +29,23 @@ import com.github.androidprogresslayout.ProgressLayout;
  */
 public class MarketActivity extends BaseActivity implements MarketAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.keyword)
     RecyclerView mKeyword;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     private MarketAdapter marketAdapter;
     private MarketKeywordAdapter keywordAdapter;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_market;
     }
 
     @Override
-    protected Integer getMenuResource() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
@@ -56,7 +56,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         initKeywordList();
         initAppList();
         loadPopularKeywords();
@@ -69,15 +69,15 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String message) {
-                mProgressLayout.h();
+            public void onError(String message) {
+                mProgressLayout.showError();
                 Utils.showToast(message);
             }
 
             @Override
             public void onSuccess(String result) {
                 marketAdapter.replaceItems(Market.parseList(result));
-                mProgressLayout.g(marketAdapter.getItemCount());
+                mProgressLayout.showResult(marketAdapter.getItemCount());
                 // The keyword row is shown only if keywords have already arrived by the time the
                 // app list does, and only when there is at least one.
                 mKeyword.setVisibility(keywordAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -102,7 +102,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
     }
 
     private void loadAllApps() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("appType", "android");
         instruction.setCallback(createAppListCallback());
@@ -111,7 +111,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
 
     private void searchApps(String query) {
         // Uses the same endpoint as loadAllApps; the extra keyword parameter narrows the result.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("appType", "android");
         instruction.addParam("keyword", query);
@@ -139,7 +139,7 @@ public class MarketActivity extends BaseActivity implements MarketAdapter.OnItem
     }
 
     @Override
-    protected void onSearchViewCreated(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
 
             @Override

@@ -57,7 +57,7 @@ public class OrderContentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupPager();
         loadForm();
     }
@@ -99,20 +99,20 @@ public class OrderContentActivity extends BaseActivity {
         instruction.addParam("questionaryDn", getQuestionaryDn());
         instruction.setCallback(createFormCallback());
 
-        Cloud.getInstance().execute("orderMealInputForm.do", instruction);
+        Cloud.getInstance().request("orderMealInputForm.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createFormCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(String response) {
-                mProgressLayout.f();
+                mProgressLayout.showContent();
                 displayContent(OrderContentActivity.this, response);
             }
 
             @Override
             public void onError(String response) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(response);
             }
         };
@@ -152,7 +152,7 @@ public class OrderContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuAction(int id) {
+    protected void onMenuItemSelected(int id) {
         OrderOtherActivity.launch(this, content);
     }
 
@@ -176,7 +176,7 @@ public class OrderContentActivity extends BaseActivity {
                 selectCount++;
             }
         }
-        mSelect.setText(ResUtil.getString2(R.string.order_content_select, selectCount));
+        mSelect.setText(ResUtil.getString(R.string.order_content_select, selectCount));
         mSelect.setEnabled(selectCount > 0);
     }
 

@@ -58,7 +58,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this);
         mSwipeRefreshLayout.setOnRefreshListener(this::loadQuestions);
     }
@@ -70,11 +70,11 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
         // qa must be parsed first, because loadQuestions and every menu action read qa.getId().
         qa = Qa.parse(getExtraQa());
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadQuestions();
@@ -123,7 +123,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         if (resultCode != RESULT_OK)
             return;
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadQuestions();
     }
 
@@ -148,7 +148,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.addParam("subjectId", qa.getId());
         instruction.setCallback(createListCallback());
 
-        Cloud.getInstance().execute("instantQaQuestionList.do", instruction);
+        Cloud.getInstance().request("instantQaQuestionList.do", instruction);
     }
 
     private String getExtraQa() {
@@ -160,7 +160,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
             @Override
             public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -169,7 +169,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
                 // The result also goes into the activity field, so the menu and the add button
                 // follow the latest status.
                 adapter.setQuestion(question = QaQuestion.parse(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
                 // getMenuId and prepareMenu depend on question, so the menu is rebuilt after each
                 // load.
@@ -206,7 +206,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.addParam("id", question.getId());
         instruction.setCallback(createDeleteCallback(question));
 
-        Cloud.getInstance().execute("instantQaQuestionDel.do", instruction);
+        Cloud.getInstance().request("instantQaQuestionDel.do", instruction);
     }
 
     /**
@@ -232,7 +232,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.setConfigured(false);
         instruction.setCallback(createDropCallback());
 
-        Cloud.getInstance().execute("instantQaSubjectDrop.do", instruction);
+        Cloud.getInstance().request("instantQaSubjectDrop.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createDropCallback() {
@@ -273,7 +273,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         instruction.addParam("subjectId", qa.getId());
         instruction.setCallback(createStatusCallback());
 
-        Cloud.getInstance().execute("instantQaStatusUpdate.do", instruction);
+        Cloud.getInstance().request("instantQaStatusUpdate.do", instruction);
     }
 
     /**
@@ -337,7 +337,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     public void onMoreClick(QaQuestion question) {
         // Picking the delete entry removes the question at once, with no second confirmation.
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString3(R.string.action_delete))
+                .t(ResUtil.getString(R.string.action_delete))
                 .u((d, v, i, t) -> onDeleteChosen(question, d, v, i, t))
                 .D();
     }

@@ -88,7 +88,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
      */
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         initRecyclerView();
         loadQuestions();
     }
@@ -124,7 +124,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
      * request.
      */
     @Override
-    protected void onMenuItemClick(int menuItemId) {
+    protected void onMenuItemSelected(int menuItemId) {
         String wrote;
         switch (menuItemId) {
             case R.id.already:
@@ -148,13 +148,13 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
             @Override
             public void onSuccess(String result) {
                 adapter.setItems(QuestionItem.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 if (isAddVisible()) mAdd.show();
             }
 
             @Override
-            public void onFailure(String error) {
-                mProgressLayout.h();
+            public void onError(String error) {
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
         };
@@ -167,7 +167,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadQuestions();
     }
 

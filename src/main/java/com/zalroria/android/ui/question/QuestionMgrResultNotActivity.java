@@ -27,15 +27,15 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
   private AsyncTaskRunnerCallback createCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onMessage(String message) {
-        binding.progressLayout.h();
-        Utils.showMessage(message);
+      public void onError(String message) {
+        binding.progressLayout.showError();
+        Utils.showDialog(message);
       }
 
       @Override
-      public void onError(String errorMessage) {
+      public void onSuccess(String errorMessage) {
         adapter.setItems(QuestionMgrResultNot.parse(errorMessage).getPersonList());
-        binding.progressLayout.g(adapter.getItemCount());
+        binding.progressLayout.showResult(adapter.getItemCount());
       }
     };
   }
@@ -43,13 +43,13 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
   private AsyncTaskRunnerCallback createNotifyCallback() {
     return new AsyncTaskRunnerCallback(this) {
       @Override
-      public void onMessage(String message) {
+      public void onError(String message) {
         Utils.showErrorMessage(message);
       }
 
       @Override
-      public void onSuccess(Response response) {
-        Utils.showMessage(response.getErrorMessage());
+      public void onResponse(Response response) {
+        Utils.showDialog(response.getErrorMessage());
       }
     };
   }
@@ -83,7 +83,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
       instruction.addParam("notification", code);
     }
     instruction.setCallback(createNotifyCallback());
-    Cloud.getInstance().execute("questionaryNotification.do", instruction);
+    Cloud.getInstance().request("questionaryNotification.do", instruction);
     return true;
   }
 
@@ -91,7 +91,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("questionaryDn", getDn());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute("questionaryMgrResultNot.do", instruction);
+    Cloud.getInstance().request("questionaryMgrResultNot.do", instruction);
   }
 
   private void setupRecycler() {
@@ -139,7 +139,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
   @Override
   protected void initContent() {
     // The recycler is set up before the request, so the adapter exists when the response arrives.
-    binding.progressLayout.i();
+    binding.progressLayout.showLoading();
     setupRecycler();
     loadResults();
   }

@@ -26,15 +26,15 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onMessage(String message) {
-                binding.progressLayout.h();
-                Utils.showMessage(message);
+            public void onError(String message) {
+                binding.progressLayout.showError();
+                Utils.showDialog(message);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onSuccess(String errorMessage) {
                 adapter.setItems(QuestionMgrResultUser.parse(errorMessage).getDataList());
-                binding.progressLayout.g(adapter.getItemCount());
+                binding.progressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -43,7 +43,7 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("questionaryDn", getDn());
         instruction.setCallback(createCallback());
-        Cloud.getInstance().execute("questionaryMgrResultUserList.do", instruction);
+        Cloud.getInstance().request("questionaryMgrResultUserList.do", instruction);
     }
 
     private void setupRecycler() {
@@ -92,7 +92,7 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
 
     @Override
     protected void initContent() {
-        binding.progressLayout.i();
+        binding.progressLayout.showLoading();
         // The title comes from the "name" extra and is null if the caller did not set it.
         binding.title.setText(getName());
         setupRecycler();

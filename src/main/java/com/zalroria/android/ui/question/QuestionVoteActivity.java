@@ -47,25 +47,25 @@ import java.util.List;
  * then members, then the deadline, phone and limit.
  */
 public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.subject)
     EditText mSubject;
-    @BindView
+    @BindView(R.id.target)
     FlowLayout mTarget;
-    @BindView
+    @BindView(R.id.start)
     TextView mStart;
-    @BindView
+    @BindView(R.id.end)
     TextView mEnd;
-    @BindView
+    @BindView(R.id.phone)
     EditText mPhone;
-    @BindView
+    @BindView(R.id.limit)
     EditText mLimit;
 
     private QuestionVoteAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_question_vote;
     }
 
@@ -75,7 +75,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setListener(this);
     }
 
@@ -101,7 +101,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         }
     }
 
-    @OnClick
+    @OnClick(R.id.add)
     public void onAdd() {
         adapter.addVote();
     }
@@ -117,7 +117,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         }
     }
 
-    @OnClick
+    @OnClick(R.id.done)
     public void onDone() {
         // This is computed before validation, but it is only used after the subject and
         // option-count checks pass.
@@ -136,7 +136,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             res = R.string.error_question_vote_option;
         } else if (first != -1) {
             // This error needs the index in its text, so it shows its own dialog and returns.
-            Utils.showDialog(ResUtil.getFormattedString(R.string.error_question_vote_field, first));
+            Utils.showDialog(ResUtil.getString(R.string.error_question_vote_field, first));
             return;
         } else if (mTarget.getChildCount() == 0) {
             res = R.string.error_question_vote_target;
@@ -145,7 +145,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         } else if (mPhone.getText().toString().isEmpty()) {
             res = R.string.error_question_vote_phone;
         } else {
-            new LoadingDialog.Builder(this).cancelable(true).show();
+            new LoadingDialog.Builder(this).setCancelable(true).show();
             // Starts the chain with an empty questionary value. Each option reply supplies the
             // value used by the next request.
             saveOptions(adapter.getVotes(), "");
@@ -155,17 +155,17 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         Utils.showDialog(res);
     }
 
-    @OnClick
+    @OnClick(R.id.end)
     public void onEnd(TextView view) {
         showDateTimePicker(view);
     }
 
-    @OnClick
+    @OnClick(R.id.select)
     public void onSelect() {
         ContactProxyActivity.startForResult(this, 1002);
     }
 
-    @OnClick
+    @OnClick(R.id.start)
     public void onStart(TextView view) {
         showDateTimePicker(view);
     }
@@ -308,7 +308,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addNonEmptyParam("file", votes.get(0).getFile());
         instruction.setMultipart(true);
         instruction.setCallback(createOptionCallback(votes));
-        Cloud.getInstance().execute("questionaryAppSettingOption.do", instruction);
+        Cloud.getInstance().request("questionaryAppSettingOption.do", instruction);
     }
 
     private void saveOptionsFromCallback(List<QuestionVote> votes, String questionaryDn) {
@@ -332,7 +332,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addParam("telNo", mPhone.getText().toString());
         instruction.addParam("limit", mLimit.getText().toString());
         instruction.setCallback(createOtherCallback());
-        Cloud.getInstance().execute("questionaryAppSettingOther.do", instruction);
+        Cloud.getInstance().request("questionaryAppSettingOther.do", instruction);
     }
 
     private void saveOtherFromCallback(String questionaryDn) {
@@ -359,7 +359,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addParam("questionaryDn", questionaryDn);
         instruction.addParam("memberDn", getTargets());
         instruction.setCallback(createMemberCallback(questionaryDn));
-        Cloud.getInstance().execute("questionaryMemberAdd.do", instruction);
+        Cloud.getInstance().request("questionaryMemberAdd.do", instruction);
     }
 
     private void addMemberFromCallback(String questionaryDn) {
@@ -371,7 +371,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         instruction.addParam("fieldName", mSubject.getText().toString());
         instruction.addParam("fieldOption", dn);
         instruction.setCallback(createVoteCallback());
-        Cloud.getInstance().execute("questionaryAppVoteAdd.do", instruction);
+        Cloud.getInstance().request("questionaryAppVoteAdd.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createVoteCallback() {
@@ -408,7 +408,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             }
 
             @Override
-            public void onFailure(String messageError) {
+            public void onError(String messageError) {
                 LoadingDialog.getInstance().dismiss();
                 Utils.showDialog(messageError);
             }
@@ -427,7 +427,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             }
 
             @Override
-            public void onFailure(String messageError) {
+            public void onError(String messageError) {
                 // A failed option stops the chain. Later options and the vote are not sent.
                 LoadingDialog.getInstance().dismiss();
                 Utils.showDialog(messageError);

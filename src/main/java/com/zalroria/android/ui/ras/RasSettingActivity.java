@@ -24,10 +24,10 @@ import com.github.androidprogresslayout.ProgressLayout;
 public class RasSettingActivity extends BaseActivity {
     private SettingAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     @Override
@@ -37,7 +37,7 @@ public class RasSettingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // setupRecyclerView creates the adapter. It must run before fetchSettings and
         // initListeners, because both use the adapter.
         setupRecyclerView();
@@ -58,13 +58,13 @@ public class RasSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 adapter.setData(TargetType.parseList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String result) {
-                mProgressLayout.h();
-                Utils.showMessage(result);
+                mProgressLayout.showError();
+                Utils.showDialog(result);
             }
         };
     }

@@ -44,14 +44,14 @@ public class RasTargetGroupActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onError(String errorMessage) {
-        mProgressLayout.h();
-        Utils.toast(errorMessage);
+        mProgressLayout.showError();
+        Utils.showToast(errorMessage);
       }
 
       @Override
       public void onSuccess(String result) {
         adapter.setItems(GroupInfo.parseList(result));
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
       }
     };
   }
@@ -63,7 +63,7 @@ public class RasTargetGroupActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("targetId", getTargetId());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute(RasConstant.TARGET_GROUPS, instruction);
+    Cloud.getInstance().request(RasConstant.TARGET_GROUPS, instruction);
   }
 
   private String getTargetId() {
@@ -119,7 +119,7 @@ public class RasTargetGroupActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupListeners() {
+  protected void initListeners() {
     adapter.setItemClickListener((GroupInfo item) -> openGroup(item));
   }
 
@@ -127,7 +127,7 @@ public class RasTargetGroupActivity extends BaseActivity {
   protected void initViews() {
     // Order matters: setupRecycler creates the adapter and receiver used by registerActions and by
     // loadGroups' callback.
-    mProgressLayout.i();
+    mProgressLayout.showLoading();
     setupRecycler();
     registerActions();
     loadGroups();

@@ -30,13 +30,13 @@ import java.util.List;
  * upload it returns RESULT_OK to the caller and finishes.
  */
 public class TopicCreateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
-    @BindView
+    @BindView(R.id.name)
     EditText mName;
-    @BindView
+    @BindView(R.id.desc)
     EditText mDesc;
-    @BindView
+    @BindView(R.id.master)
     TextView mMaster;
 
     /**
@@ -52,7 +52,7 @@ public class TopicCreateActivity extends BaseActivity {
     private void addMasters(CloudInstruction instruction) {
         for (Object item: this.masters) {
             TopicMaster master = (TopicMaster) item;
-            instruction.put("masterDn", master.getDn());
+            instruction.addParam("masterDn", master.getDn());
             instruction.put("masterUid", master.getUid());
             instruction.put("masterName", master.getName());
         }
@@ -74,7 +74,7 @@ public class TopicCreateActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 TopicCreateActivity.this.setResult(Activity.RESULT_OK);
                 TopicCreateActivity.this.finish();
             }
@@ -93,7 +93,7 @@ public class TopicCreateActivity extends BaseActivity {
     private void handleResult(int requestCode, Intent data) {
         switch (requestCode) {
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
             case 1001:
                 // The list is replaced, not merged, so removals made on the moderator screen carry
@@ -103,7 +103,7 @@ public class TopicCreateActivity extends BaseActivity {
                 mMaster.setText(ResUtil.getString(R.string.topic_setting_master, this.masters.size()));
                 break;
             case 9000:
-                ImageUtil.cropCameraImage(this);
+                ImageUtil.cropCurrentImage(this);
                 break;
             case 9004:
                 ImageUtil.cropImage(this, data.getData());
@@ -114,38 +114,38 @@ public class TopicCreateActivity extends BaseActivity {
     private void submitTopic() {
         final CloudInstruction instruction = new CloudInstruction();
 
-        instruction.put("spaceId", getSpaceId());
-        instruction.put("fwName", mName.getText().toString());
-        instruction.put("fwIntroduction", mDesc.getText().toString());
+        instruction.addParam("spaceId", getSpaceId());
+        instruction.addParam("fwName", mName.getText().toString());
+        instruction.addParam("fwIntroduction", mDesc.getText().toString());
         // ImageFile is a shared instance, so the image uploaded here is whatever it currently
         // holds; onSave refuses to submit while it is null.
-        instruction.putFile("file", ImageFile.getInstance().getFile());
+        instruction.addExistingFile("file", ImageFile.getInstance().getFile());
 
         addMasters(instruction);
 
-        instruction.setActivity(this);
+        instruction.configureWithCancel(this);
         instruction.setCancelable(false);
         // Multipart so the image file travels with the form fields.
         instruction.setMultipart(true);
         instruction.setCallback(createUploadCallback());
 
-        Cloud.getInstance().execute("forumWebMdyApp.do", instruction);
+        Cloud.getInstance().request("forumWebMdyApp.do", instruction);
     }
 
     // ===============================================================================================
     // Override
     // ===============================================================================================
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
-        ResUtil.setTransparentStatusBar(this);
+    protected void initTitle() {
+        super.initTitle();
+        ResUtil.setTranslucentStatusBar(this);
         // Pads the toolbar by the status bar height so its content stays below the transparent
         // status bar.
         this.getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_topic_create;
     }
 
@@ -166,21 +166,21 @@ public class TopicCreateActivity extends BaseActivity {
         try {
             handleResult(requestCode, data);
         } catch (Exception e) {
-            Utils.showErrorToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.head)
     public void onHead() {
-        FileUtil.showImagePicker(this);
+        FileUtil.showPhotoPicker(this);
     }
 
-    @OnClick
+    @OnClick(R.id.master)
     public void onMaster() {
         TopicMasterActivity.start(this, masters);
     }
 
-    @OnClick
+    @OnClick(R.id.save)
     public void onSave() {
         // Checks the image, name, description and moderators in that order and reports only the
         // first one missing. Text is not trimmed, so whitespace alone passes.

@@ -49,25 +49,25 @@ public class TopicSearchActivity extends BaseSearchActivity {
     @Override
     protected void onSearch(String keyword) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("forumSearchKeyword", keyword);
-        instruction.put("forumSearchTarget", "4");
+        instruction.addParam("forumSearchKeyword", keyword);
+        instruction.addParam("forumSearchTarget", "4");
         instruction.setCallback(createTaskCallback());
 
-        Cloud.getInstance().execute("forumSearch.do", instruction);
+        Cloud.getInstance().request("forumSearch.do", instruction);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         this.adapter.setOnItemClickListener(this::openTopic);
     }
 

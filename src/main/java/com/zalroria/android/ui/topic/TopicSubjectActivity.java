@@ -49,7 +49,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
      */
     @Override protected void initViews() {
         super.initViews();
-        mName.setText(getTitleText());
+        mName.setText(getTitleExtra());
     }
 
     @Override protected int getLayoutId() {
@@ -59,7 +59,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     /**
      * This reads adapter and scrollListener, which exist only after setupRecyclerView has run.
      */
-    @Override protected void bindListeners() {
+    @Override protected void initListeners() {
         mAppBar.addOnOffsetChangedListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
         mSwipeRefreshLayout.setOnRefreshListener(() -> loadFirstPage());
@@ -81,7 +81,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
         instruction.addParam("fwDn", getFwDnExtra());
         instruction.addIntParam("page", page);
         instruction.setCallback(createCallback());
-        Cloud.getInstance().execute("forumSubjectList.do", instruction);
+        Cloud.getInstance().request("forumSubjectList.do", instruction);
     }
 
     private void setupRecyclerView() {
@@ -96,7 +96,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void openSubject(TopicSubject subject) {
-        TopicContentActivity.startWithSubject(this, getTitleText(), subject);
+        TopicContentActivity.startWithSubject(this, getTitleExtra(), subject);
     }
 
     /**
@@ -165,7 +165,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     @Override protected void onDestroy() {
         super.onDestroy();
         // The visit time is keyed by the forum's fwDn.
-        Prefers.saveVisitTime(getFwDnExtra(), System.currentTimeMillis());
+        Prefers.put(getFwDnExtra(), System.currentTimeMillis());
     }
 
     /**

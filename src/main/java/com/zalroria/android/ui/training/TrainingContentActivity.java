@@ -37,76 +37,76 @@ import java.util.List;
  */
 public class TrainingContentActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.base_layout)
     ViewGroup mBaseLayout;
 
-    @BindView
+    @BindView(R.id.class_name)
     TextView mClassName;
 
-    @BindView
+    @BindView(R.id.publish_name)
     TextView mPublishName;
 
-    @BindView
+    @BindView(R.id.publish_dept)
     TextView mPublishDept;
 
-    @BindView
+    @BindView(R.id.sub_dept)
     TextView mSubDept;
 
-    @BindView
+    @BindView(R.id.teach_time)
     TextView mTeachTime;
 
-    @BindView
+    @BindView(R.id.gov_certify)
     TextView mGovCertify;
 
-    @BindView
+    @BindView(R.id.purpose)
     TextView mPurpose;
 
-    @BindView
+    @BindView(org.altbeacon.beacon.R.id.outline)
     TextView mOutline;
 
-    @BindView
+    @BindView(R.id.file_2)
     TextView mFile2;
 
-    @BindView
+    @BindView(R.id.branch_layout)
     ViewGroup mBranchLayout;
 
-    @BindView
+    @BindView(R.id.branch_name)
     TextView mBranchName;
 
-    @BindView
+    @BindView(R.id.class_room)
     TextView mClassRoom;
 
-    @BindView
+    @BindView(R.id.class_date)
     TextView mClassDate;
 
-    @BindView
+    @BindView(R.id.apply_date)
     TextView mApplyDate;
 
-    @BindView
+    @BindView(R.id.quota)
     TextView mQuota;
 
-    @BindView
+    @BindView(R.id.total)
     TextView mTotal;
 
-    @BindView
+    @BindView(R.id.qualified)
     TextView mQualified;
 
-    @BindView
+    @BindView(R.id.note)
     TextView mNote;
 
-    @BindView
+    @BindView(R.id.agent)
     Button mAgent;
 
-    @BindView
+    @BindView(R.id.self)
     Button mSelf;
 
-    @BindView
+    @BindView(R.id.cancel)
     Button mCancel;
 
     private Training mTraining;
@@ -119,8 +119,8 @@ public class TrainingContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
-        mProgressLayout.i();
+    protected void initViews() {
+        mProgressLayout.showLoading();
         // The adapter has to exist before the request is sent, because the search callback hands
         // the lessons to it.
         setupRecyclerView();
@@ -181,22 +181,22 @@ public class TrainingContentActivity extends BaseActivity {
         mTotal.setEnabled(isManagerMode());
     }
 
-    @OnClick
+    @OnClick(R.id.base)
     public void onBase(TextView view) {
         toggleGroup(mBaseLayout, view);
     }
 
-    @OnClick
+    @OnClick(R.id.branch)
     public void onBranch(TextView view) {
         toggleGroup(mBranchLayout, view);
     }
 
-    @OnClick
+    @OnClick(R.id.lesson)
     public void onLesson(TextView view) {
         toggleGroup(mRecyclerView, view);
     }
 
-    @OnClick
+    @OnClick(R.id.total)
     public void onTotal() {
         TrainingRecordActivity.start(this, getTcbId());
     }
@@ -205,7 +205,7 @@ public class TrainingContentActivity extends BaseActivity {
      * Shared by the agent and self buttons: the view id tells them apart and the button label is
      * passed on. It reads mTraining, which is set only after a non-empty search result.
      */
-    @OnClick
+    @OnClick({R.id.agent, R.id.self})
     public void onApply(View view) {
         TrainingApplyActivity.start(this, mTraining.toString(), ((Button) view).getText().toString(), view.getId() == R.id.agent);
         // This screen closes, so leaving the apply screen returns to whatever opened this one.
@@ -216,7 +216,7 @@ public class TrainingContentActivity extends BaseActivity {
      * The cancel button is only visible when "cancel" is true, which only startFromFragment sets,
      * together with the "student" and "tarId" extras read here and on confirm.
      */
-    @OnClick
+    @OnClick(R.id.cancel)
     public void onCancel() {
 
         new MaterialDialog.Builder(getActivityContext())
@@ -238,7 +238,7 @@ public class TrainingContentActivity extends BaseActivity {
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createSearchCallback());
 
-        Cloud.getInstance().execute("trainingClassSearchListApp.do", instruction);
+        Cloud.getInstance().request("trainingClassSearchListApp.do", instruction);
     }
 
     private void cancelApply(String tarId) {
@@ -249,7 +249,7 @@ public class TrainingContentActivity extends BaseActivity {
         instruction.setConfigured(false);
         instruction.setCallback(createCancelCallback());
 
-        Cloud.getInstance().execute("trainingCancelApply.do", instruction);
+        Cloud.getInstance().request("trainingCancelApply.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSearchCallback() {
@@ -257,7 +257,7 @@ public class TrainingContentActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -270,7 +270,7 @@ public class TrainingContentActivity extends BaseActivity {
                     TrainingContentActivity.this.mTraining = trainings.get(0);
                     bindDetails(mTraining);
                 }
-                mProgressLayout.g(trainings.size());
+                mProgressLayout.showResult(trainings.size());
             }
         };
     }
@@ -284,7 +284,7 @@ public class TrainingContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(Response response) {
+            public void onResponse(Response response) {
                 // The caller, started with request code 1000, gets RESULT_OK only after a cancel
                 // went through. Errors leave this screen open.
                 TrainingContentActivity.this.setResult(RESULT_OK);

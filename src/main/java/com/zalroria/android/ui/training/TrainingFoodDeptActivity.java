@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class TrainingFoodDeptActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private TrainingFoodDeptAdapter mFoodAdapter;
@@ -40,15 +40,15 @@ public class TrainingFoodDeptActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // mFoodAdapter is created in setupRecyclerView, so this must run after it.
         mFoodAdapter.setOnItemClickListener(this::openStudents);
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
 
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         // The adapter is set up before loading so the callback has somewhere to put results.
         setupRecyclerView();
         loadFoodStats();
@@ -68,7 +68,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createStatCallback());
 
-        Cloud.getInstance().execute("trainingFoodTypeStat.do", instruction);
+        Cloud.getInstance().request("trainingFoodTypeStat.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createStatCallback() {
@@ -76,7 +76,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onError(String error) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(error);
             }
 
@@ -86,7 +86,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
                 // gives 0.
                 List<TrainingFoodDept> depts = TrainingFoodDept.parseTrainingFoodDeptList(result);
                 mFoodAdapter.setItems(depts);
-                mProgressLayout.g(mFoodAdapter.getItemCount());
+                mProgressLayout.showResult(mFoodAdapter.getItemCount());
             }
         };
     }

@@ -53,7 +53,7 @@ public class BeaconFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new BeaconAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Beacon beacon) {
@@ -64,7 +64,7 @@ public class BeaconFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
     }
@@ -86,15 +86,15 @@ public class BeaconFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onFailure(String errorMessage) {
-                mProgressLayout.h();
-                Utils.showMessage(errorMessage);
+            public void onError(String errorMessage) {
+                mProgressLayout.showError();
+                Utils.showDialog(errorMessage);
             }
 
             @Override
             public void onSuccess(String resultData) {
                 adapter.replaceItems(Beacon.parseList(resultData));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

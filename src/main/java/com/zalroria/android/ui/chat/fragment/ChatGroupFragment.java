@@ -61,7 +61,7 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
       return new AsyncTaskRunnerCallback(getActivity()) {
 
          @Override
-         public void onFailure(String message) {
+         public void onError(String message) {
             onLoaded(type);
          }
 
@@ -104,7 +104,7 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
             loadGroupList();
             break;
          case 1:
-            mProgressLayout.g(adapter.getItemCount());
+            mProgressLayout.showResult(adapter.getItemCount());
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.refreshWithCount();
             break;

@@ -36,20 +36,20 @@ import java.util.List;
  */
 public abstract class MessageHolder extends BaseHolder {
 
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.check)
   CheckBox check;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.head)
   @Nullable
   ImageView head;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.send)
   @Nullable
   ImageView send;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.name)
   @Nullable
   TextView name;
-  @BindView
+  @BindView(androidx.media.R.id.time)
   TextView time;
-  @BindView
+  @BindView(com.zalroria.android.cmu.R.id.read)
   @Nullable
   TextView read;
 
@@ -63,11 +63,11 @@ public abstract class MessageHolder extends BaseHolder {
   private void handleAction(ChatMessage message, CharSequence action) {
     AttachFile file;
     int option;
-    if (action.equals(ResUtil.getString3(R.string.chat_message_action_share))) {
+    if (action.equals(ResUtil.getString(R.string.chat_message_action_share))) {
       file = message.toAttachFile();
       option = 1000;
       performFileAction(file, option);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_save))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_save))) {
       file = message.toAttachFile();
       option = 999;
       performFileAction(file, option);
@@ -134,17 +134,17 @@ public abstract class MessageHolder extends BaseHolder {
    * An unmatched label does nothing.
    */
   void handleMenuAction(ChatMessage message, CharSequence action) {
-    if (action.equals(ResUtil.getString3(R.string.chat_message_action_forward))) {
+    if (action.equals(ResUtil.getString(R.string.chat_message_action_forward))) {
       adapter.enterForwardModeWith(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_delete))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_delete))) {
       adapter.enterDeleteModeWith(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_notes))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_notes))) {
       adapter.enterNotesModeWith(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_revoke))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_revoke))) {
       adapter.getListener().onRevoke(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_reply))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_reply))) {
       adapter.getListener().onReply(message);
-    } else if (action.equals(ResUtil.getString3(R.string.chat_message_action_notice))) {
+    } else if (action.equals(ResUtil.getString(R.string.chat_message_action_notice))) {
       adapter.getListener().onNotice(message);
     }
   }
@@ -195,7 +195,7 @@ public abstract class MessageHolder extends BaseHolder {
   }
 
   @Optional
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.head)
   public void onHead() {
     if (isSelectMode()) {
       return;
@@ -209,13 +209,13 @@ public abstract class MessageHolder extends BaseHolder {
    * Tapping the send icon removes the row at its current layout position.
    */
   @Optional
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.send)
   public void onSend() {
     adapter.deleteMessageAt(getLayoutPosition());
   }
 
   @Optional
-  @OnClick
+  @OnClick(com.zalroria.android.cmu.R.id.name)
   public void onName() {
     if (isSelectMode() || message.isNotifyGroup()) {
       return;
@@ -227,7 +227,7 @@ public abstract class MessageHolder extends BaseHolder {
    * Does nothing without a read view or while its label is empty.
    */
   @Optional
-  @OnClick
+  @OnClick(androidx.media.R.id.info)
   public void onInfo() {
     if (read == null) {
       return;
@@ -247,7 +247,7 @@ public abstract class MessageHolder extends BaseHolder {
    * Fires for user taps and also when bindMessage calls setChecked, so the adapter listener hears
    * both.
    */
-  @OnCheckedChanged
+  @OnCheckedChanged(com.zalroria.android.cmu.R.id.check)
   public void onCheckedChanged(boolean status) {
     message.setFlagged(status);
     adapter.getListener().onMessageChecked(message);

@@ -163,7 +163,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         mRecyclerView.smoothScrollToPosition(adapter.getItemCount());
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.select)
     public void onSelect() {
         // The order of the entries must match the cases in onSelectAction. Trimming the last entry
         // removes only the drive picker (case 3).
@@ -178,7 +178,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
                 .show();
     }
 
-    @OnClick
+    @OnClick(com.zalroria.android.cmu.R.id.reply)
     public void onReply() {
         // An empty comment with no attachments sends nothing.
         if (mComment.getText().length() > 0 || attachFiles.size() > 0)
@@ -333,7 +333,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         instr.configureWithCancel(getActivity());
         instr.setConfigured(false);
         instr.setCallback(createDeleteCallback(reply));
-        Cloud.getInstance().execute("chatNotebookDel.do", instr);
+        Cloud.getInstance().request("chatNotebookDel.do", instr);
     }
 
     private void addAttachParams(CloudInstruction instr) {
@@ -401,7 +401,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         CloudInstruction instr = new CloudInstruction();
         instr.addParam("aid", notebookId);
         instr.setCallback(createNotesCallback());
-        Cloud.getInstance().execute("chatNotebookList.do", instr);
+        Cloud.getInstance().request("chatNotebookList.do", instr);
     }
 
     /**
@@ -411,13 +411,13 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
         CloudInstruction instr = new CloudInstruction();
         instr.addParam("aid", notebookId);
         instr.addBooleanParam("withFile", attachFiles.size() > 0);
-        instr.addParam("content", Utils.formatContent(mComment.getText().toString()));
+        instr.addParam("content", Utils.urlEncode(mComment.getText().toString()));
         addAttachParams(instr);
         instr.setMultipart(true);
         instr.configureWithCancel(getActivity());
         instr.setConfigured(false);
         instr.setCallback(createReplyCallback());
-        Cloud.getInstance().execute("chatNotebookReplyAdd.do", instr);
+        Cloud.getInstance().request("chatNotebookReplyAdd.do", instr);
         // Must come after addAttachParams, which reads attachFiles before they are cleared. Input
         // is cleared when the request is queued, so a failed send does not restore it.
         resetInput();
@@ -433,7 +433,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
             }
 
             @Override
-            public void onData(String data) {
+            public void onSuccess(String data) {
                 handleNotes(ChatNotes.fromJson(data));
             }
         };

@@ -37,7 +37,7 @@ public class FlowFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onError(String msg) {
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(msg);
             }
 
@@ -45,7 +45,7 @@ public class FlowFragment extends BaseFragment {
             public void onSuccess(String msg) {
                 // Each response replaces the whole list instead of adding to it.
                 adapter.setItems(Flow.parseFlows(msg));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -53,7 +53,7 @@ public class FlowFragment extends BaseFragment {
     private void loadList() {
         CloudInstruction cloudInstruction = new CloudInstruction();
         cloudInstruction.setCallback(createCallback());
-        Cloud.getInstance().execute(getListUrl(), cloudInstruction);
+        Cloud.getInstance().request(getListUrl(), cloudInstruction);
     }
 
     private String getListUrl() {
@@ -97,7 +97,7 @@ public class FlowFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // The fragment itself is passed to start, and a RESULT_OK arriving in onActivityResult
         // reloads the list.
         adapter.setOnItemClickListener(flow -> openFlow(flow));
@@ -105,7 +105,7 @@ public class FlowFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         setupRecyclerView();
         loadList();
     }
@@ -117,7 +117,7 @@ public class FlowFragment extends BaseFragment {
         if(resultCode != Activity.RESULT_OK) {
             return;
         }
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
         loadList();
     }
 }

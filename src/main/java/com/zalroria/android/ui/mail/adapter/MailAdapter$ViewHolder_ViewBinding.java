@@ -31,6 +31,15 @@ public class MailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        holder = null;
+        MailAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.head = null;
+        target.attach = null;
+        target.name = null;
+        target.date = null;
+        target.subject = null;
+        target.plain = null;
     }
 }

@@ -27,6 +27,11 @@ public class MailContactAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        holder = null;
+        MailContactAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.check = null;
+        target.name = null;
     }
 }

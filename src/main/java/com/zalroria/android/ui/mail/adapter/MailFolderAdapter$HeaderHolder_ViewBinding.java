@@ -25,6 +25,11 @@ public class MailFolderAdapter$HeaderHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        holder = null;
+        MailFolderAdapter.HeaderHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.title = null;
+        target.ratio = null;
     }
 }

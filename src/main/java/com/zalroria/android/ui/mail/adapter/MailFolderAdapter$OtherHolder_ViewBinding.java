@@ -26,6 +26,11 @@ public class MailFolderAdapter$OtherHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        holder = null;
+        MailFolderAdapter.OtherHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.icon = null;
+        target.title = null;
     }
 }

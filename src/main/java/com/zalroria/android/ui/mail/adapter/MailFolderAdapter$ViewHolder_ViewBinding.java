@@ -27,6 +27,12 @@ public class MailFolderAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        holder = null;
+        MailFolderAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.icon = null;
+        target.title = null;
+        target.counter = null;
     }
 }

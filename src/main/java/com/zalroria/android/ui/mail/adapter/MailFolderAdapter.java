@@ -157,9 +157,9 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class HeaderHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.ratio)
         TextView ratio;
 
         HeaderHolder(View view) {
@@ -169,9 +169,9 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class OtherHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
 
         OtherHolder(View view) {
@@ -188,11 +188,11 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(androidx.media.R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(androidx.media.R.id.title)
         TextView title;
-        @BindView
+        @BindView(com.zalroria.android.cmu.R.id.counter)
         TextView counter;
 
         ViewHolder(View view) {

@@ -126,10 +126,10 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     public void showLoading() {
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
     }
 
-    @OnClick
+    @OnClick(R.id.develop)
     void onDevelop() {
         String keyword = getSearchKeyword();
         AiChatActivity.startWithKeyword(getActivity(), keyword);
@@ -147,7 +147,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onError(String message) {
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
                 // Reports the failure to the scroll listener so its paging state matches the page
                 // that never arrived.
                 scrollListener.loadFailed();
@@ -201,10 +201,10 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
             // Deferred until after layout, because getLineCount() returns 0 before the TextView is
             // laid out.
             mAiSummary.post(() -> updateSummaryToggle());
-            mCount.setText(ResUtil.getFormattedString(R.string.search_count, searchAi.getTotalCount()));
+            mCount.setText(ResUtil.getString(R.string.search_count, searchAi.getTotalCount()));
         }
         scrollListener.setData(searchAi.getList());
-        mProgressLayout.g(adapter.getItemCount());
+        mProgressLayout.showResult(adapter.getItemCount());
     }
 
     // Collapses long summaries to three lines; short ones show the develop action instead

@@ -50,9 +50,9 @@ public class TrainingApplyFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -61,7 +61,7 @@ public class TrainingApplyFragment extends BaseFragment {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Each successful load replaces the whole list rather than appending to it.
                 adapter.setItems(Training.parseTrainingList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -134,7 +134,7 @@ public class TrainingApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadApplyList);
 
         // Only Wra goes through the options dialog. Every other product opens the content
@@ -147,10 +147,10 @@ public class TrainingApplyFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // setupRecyclerView must run before loadApplyList, because the load callback writes into
         // adapter. setupListeners also dereferences adapter.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadApplyList();

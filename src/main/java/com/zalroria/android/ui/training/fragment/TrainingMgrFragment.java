@@ -67,9 +67,9 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mProgressLayout.h();
+                mProgressLayout.showError();
                 Utils.showToast(errMsg);
             }
 
@@ -77,7 +77,7 @@ public class TrainingMgrFragment extends BaseFragment {
             public void onSuccess(String result) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setItems(Training.parseTrainingList(result));
-                mProgressLayout.g(adapter.getItemCount());
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
@@ -89,7 +89,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 Utils.showDialog(errMsg);
             }
 
@@ -108,7 +108,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 Utils.showDialog(errMsg);
             }
 
@@ -307,7 +307,7 @@ public class TrainingMgrFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::showMenuDialog);
         adapter.setOnActionClickListener(this::showEditDialog);
 
@@ -315,10 +315,10 @@ public class TrainingMgrFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // setupRecyclerView must run before loadTrainings, whose callback fills adapter.
         // setupListeners also needs adapter to exist.
-        mProgressLayout.i();
+        mProgressLayout.showLoading();
 
         setupRecyclerView();
         loadTrainings();
