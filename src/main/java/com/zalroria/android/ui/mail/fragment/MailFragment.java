@@ -342,7 +342,7 @@ public class MailFragment extends BaseFragment implements
 
     @Override
     protected void setupSearchView(Menu menu, SearchView searchView) {
-        searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+        searchMenuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
 
             // With the cab toolbar showing, a collapse only leaves selection mode and keeps the
             // search open.

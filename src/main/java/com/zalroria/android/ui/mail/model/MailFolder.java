@@ -160,7 +160,7 @@ public class MailFolder {
 
 
     public static List loadAll(String mailFolder) {
-        return AppDatabase.getInstance().getMailFolderDao().loadAll(mailFolder);
+        return AppDatabase.getInstance().getMailFolderDao().getAllExcluding(mailFolder);
     }
 
     public static MailFolder parse(String json) {
