@@ -297,6 +297,8 @@ public class Utils {
     }
 
     public static void slideIn(View view) {
+        // Callers tell a shown view by its alpha (0 = hidden), so sliding in also makes it opaque.
+        view.setAlpha(1f);
         view.setVisibility(View.VISIBLE);
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), android.R.anim.slide_in_left));
     }
@@ -304,6 +306,7 @@ public class Utils {
     public static void slideOut(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), android.R.anim.slide_out_right));
         view.setVisibility(View.GONE);
+        view.setAlpha(0f);
     }
 
     @SuppressWarnings("deprecation")
