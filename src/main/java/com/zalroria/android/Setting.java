@@ -208,4 +208,49 @@ public class Setting {
     public static boolean hasMirdcOnlyFeature() {
         return Product.startsWithProduct("MIRDC");
     }
+
+    // Chat features (ui.chat). Each makes a chat action, tab or screen of this tree reachable, so
+    // it holds for CMU; the bot tab leads to chat bot classes this tree lacks.
+
+    public static boolean isReplyEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isRevokeEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isNotesEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isNoticeEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isAlbumUploadEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isGoogleDriveEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    /** Location sharing and the sticker shop in a conversation. */
+    public static boolean isFullFeatured() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isSharedFilesEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    /** A new LINE group in the new-chat dialog. */
+    public static boolean isLineEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    public static boolean isBotEnabled() {
+        return false;
+    }
 }

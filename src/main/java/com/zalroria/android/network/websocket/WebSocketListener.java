@@ -54,7 +54,7 @@ class WebSocketListener extends WebSocketAdapter {
      * Only messages sent by this user clear the cached file of their group.
      */
     private void deleteMessageFile(String content) {
-        ChatMessage msg = ChatMessage.fromJson13(content);
+        ChatMessage msg = ChatMessage.fromJson(content);
         if (msg.getFrom().isSelf()) {
             FileUtil.clearInternalFile(ChatUtil.buildChatKey(msg.getGroupId()));
         }
@@ -91,7 +91,7 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     private void notifyIncoming(String content) {
-        ChatMessage msg = ChatMessage.fromJson13(content);
+        ChatMessage msg = ChatMessage.fromJson(content);
         if (msg.getFrom().notifyEnabled() && shouldNotify()) {
             if (msg.isNoticeEnabled()) {
                 ChatUtil.showMessageNotification(msg);

@@ -52,7 +52,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                 chatActivity.applyGroup(ChatGroup.fromJson(json));
                 break;
             case "com.zalroria.android.cmu.action.GROUP_MEMBER":
-                chatActivity.appendMessage(ChatMessage.fromJson13(json));
+                chatActivity.appendMessage(ChatMessage.fromJson(json));
                 break;
             case "com.zalroria.android.cmu.action.GROUP":
                 chatActivity.onGroupFetched(json);

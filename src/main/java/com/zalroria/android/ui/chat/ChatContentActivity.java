@@ -574,7 +574,7 @@ public class ChatContentActivity
      * JOIN_GROUP handler; appendMessage repeats the group check.
      */
     void onMessageReceived(String json) {
-        ChatMessage message = ChatMessage.fromJson13(json);
+        ChatMessage message = ChatMessage.fromJson(json);
         if (message.isOtherGroup(group)) return;
         appendMessage(message);
     }
@@ -590,8 +590,8 @@ public class ChatContentActivity
      * unchanged. RESULT_OK lets the opener know something changed.
      */
     void onMessageUpdated(String json, int position) {
-        ChatMessage message = ChatMessage.fromJson13(json);
-        if (message.isInGroup(group)) {
+        ChatMessage message = ChatMessage.fromJson(json);
+        if (message.isSameGroup(group)) {
             contentAdapter.refreshUsers(message, position);
             setResult(RESULT_OK);
         }
@@ -610,7 +610,7 @@ public class ChatContentActivity
      * message.
      */
     void onMemberLeft(String json) {
-        ChatMessage message = ChatMessage.fromJson13(json);
+        ChatMessage message = ChatMessage.fromJson(json);
         if (message.isOtherGroup(group)) return;
         if (message.getFrom().isSelf()) finish();
         else appendMessage(message);
@@ -621,9 +621,9 @@ public class ChatContentActivity
      * sender is another user. A push for this group is used only while pendingSave is set.
      */
     void onMessagePushed(String json) {
-        ChatMessage message = ChatMessage.fromJson13(json);
+        ChatMessage message = ChatMessage.fromJson(json);
         if (App.hasActivity() && message.getFrom().isOtherUser() && message.isOtherGroup(group)) ChatUtil.showMessageNotification(message);
-        else if (message.isInGroup(group) && pendingSave) {
+        else if (message.isSameGroup(group) && pendingSave) {
             // Gap between the last loaded message and this one. With last id 40 and pushed cid 45,
             // it fetches 41 to 44. With pushed cid 41, start 41 is not below end 40, so it saves
             // instead.
@@ -652,7 +652,7 @@ public class ChatContentActivity
      * REVOKE_TEXT handler.
      */
     void onMessageAdded(String json) {
-        ChatMessage message = ChatMessage.fromJson13(json);
+        ChatMessage message = ChatMessage.fromJson(json);
         if (message.isOtherGroup(group)) return;
         contentAdapter.markOriginalText(message);
     }
@@ -670,9 +670,9 @@ public class ChatContentActivity
      * updateHeaderViews depend on the group's flags.
      */
     void onGroupUpdated(String json) {
-        ChatMessage message = ChatMessage.fromJson13(json);
+        ChatMessage message = ChatMessage.fromJson(json);
         if (message.isOtherGroup(group)) return;
-        group.setGroupType(message.getGroupType());
+        group.setGroupType(message.getGroupTypeOrZero());
         group.setGroupName(message.getGroupName());
         setTitle(group.getDisplayName());
         invalidateOptionsMenu();
@@ -703,7 +703,7 @@ public class ChatContentActivity
     public void retryFailedUploads() {
         List failures = new ArrayList();
         for (ChatMessage message : (List<ChatMessage>) contentAdapter.getMessages()) {
-            if ("batch_failed".equals(message.getType2())) failures.add(message);
+            if ("batch_failed".equals(message.getType())) failures.add(message);
         }
         if (!failures.isEmpty()) {
             contentAdapter.getMessages().removeAll(failures);
@@ -742,7 +742,7 @@ public class ChatContentActivity
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onResult(String json) {
-                ChatMessage.fromJson13(json).save();
+                ChatMessage.fromJson(json).save();
                 updateNotifyIcon();
             }
         };

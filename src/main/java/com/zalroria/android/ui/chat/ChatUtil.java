@@ -632,7 +632,7 @@ public class ChatUtil {
         String subText = "";
 
         // Only group types 1, 3, 4 and 8 show the group name as sub-text. The rest show none.
-        if (isSpecialGroupType(message.getGroupType())) {
+        if (isSpecialGroupType(message.getGroupTypeOrZero())) {
             subText = message.getGroupName();
         }
 
@@ -644,7 +644,7 @@ public class ChatUtil {
         intent.putExtra("groupId", message.getGroupId());
         intent.putExtra("groupName", message.getGroupName());
         // groupType travels as a String, so the receiver must read a string extra.
-        intent.putExtra("groupType", String.valueOf(message.getGroupType()));
+        intent.putExtra("groupType", String.valueOf(message.getGroupTypeOrZero()));
 
         Notify.getInstance().showNotificationWithSubText(App.getInstance(), intent, "im", title, text, subText);
     }

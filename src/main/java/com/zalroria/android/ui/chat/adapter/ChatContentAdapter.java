@@ -147,7 +147,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
                 message.setTo(msg.getTo());
                 message.setFrom(msg.getFrom());
                 message.setGroupId(msg.getGroupId());
-                message.setGroupType(msg.getGroupType());
+                message.setGroupType(msg.getGroupTypeOrZero());
                 message.setSendDate(msg.getSendDate());
                 message.setPayload(msg.getPayload());
                 notifyItemChanged(pos);
@@ -429,7 +429,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
         notifyItemRemoved(position);
         // Resent through sendMessage with the adapter's group, so it gets a new "android_" id and
         // appears at the end.
-        sendMessage(group, message.getType2(), message.getPayload());
+        sendMessage(group, message.getType(), message.getPayload());
     }
 
     public void setGroup(ChatGroup group) {
@@ -508,7 +508,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
             ChatMessage message = (ChatMessage) it.next();
             if (messages.contains(message)) {
                 it.remove();
-            } else if (message.isInGroup(group)) {
+            } else if (message.isSameGroup(group)) {
                 it.remove();
             } else if (ChatDeleted.isDeleted(message.getFrom().getConversationId())) {
                 it.remove();
@@ -568,7 +568,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
             for (int pos = messages.size() - 1; pos >= 0; pos--) {
                 ChatMessage message = (ChatMessage) messages.get(pos);
                 // Stops at a revoke text or a batch-photo message without placing a marker.
-                if (message.isRevokeText() || message.getType2().equals("addBatchPhoto")) {
+                if (message.isRevokeText() || message.getType().equals("addBatchPhoto")) {
                     break;
                 }
                 if (message.getFrom().getConversationId().intValue() > lcid) {

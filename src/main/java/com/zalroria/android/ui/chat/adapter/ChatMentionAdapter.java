@@ -104,7 +104,7 @@ public class ChatMentionAdapter extends RecyclerView.Adapter<ChatMentionAdapter.
             group.setMembers(msg.getTo());
             group.setGroupId(msg.getGroupId());
             group.setGroupName(msg.getGroupName());
-            group.setGroupType(msg.getGroupType());
+            group.setGroupType(msg.getGroupTypeOrZero());
             group.setConversationId(msg.getFrom().getConversationId());
             onItemClickListener.onItemClick(group);
         }

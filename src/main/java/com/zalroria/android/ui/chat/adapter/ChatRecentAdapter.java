@@ -151,7 +151,7 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
             // The group is built from the message alone, because no cached row exists for it.
             group.setGroupId(message.getGroupId());
             group.setGroupName(ChatGroup.getGroupNameForMessage(message));
-            group.setGroupType(message.getGroupType());
+            group.setGroupType(message.getGroupTypeOrZero());
 
             updateGroup(group, message);
             groups.add(0, group);
@@ -280,7 +280,7 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
         ViewHolder hd = (ViewHolder) holder;
         ChatGroup group = toGroup(item);
 
-        group.setAvatar(hd.head);
+        group.loadAvatar(hd.head);
         hd.text.setText(group.getLastConText());
         hd.date.setText(group.getLastConDateFormatted());
         hd.check.setChecked(group.isSelected());

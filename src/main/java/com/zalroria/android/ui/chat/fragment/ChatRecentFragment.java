@@ -47,7 +47,7 @@ public class ChatRecentFragment extends BaseFragment implements
     private void handleResponse(String source)
     {
         ChatResponse response = ChatResponse.parse(source);
-        List<ChatGroup> groups = response.getFirstPayload().getGroups();
+        List<ChatGroup> groups = response.getFirstPayload().getGroupInfo();
         int page = Integer.parseInt(response.getId());
         if (page == 1) scrollListener.reset();
         if (page == 1) ChatGroup.insertGroups(groups);

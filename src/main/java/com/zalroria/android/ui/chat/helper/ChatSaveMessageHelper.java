@@ -58,7 +58,7 @@ public class ChatSaveMessageHelper implements Runnable {
         Iterator<ChatMessage> iterator = messages.iterator();
         while (iterator.hasNext()) {
             ChatMessage message = iterator.next();
-            if (message.getType2().equals("unread")) {
+            if (message.getType().equals("unread")) {
                 iterator.remove();
                 break;
             }

@@ -130,7 +130,7 @@ public class TextHolder extends MessageHolder {
 
     /**
      * Compares the tapped label with the localized share and copy strings, so labels from
-     * getActionItems must match those resources exactly. Any other label goes to handleMenuAction.
+     * getActions must match those resources exactly. Any other label goes to handleMenuAction.
      */
     private void handleAction(ChatMessage message, CharSequence text) {
         if (text.equals(ResUtil.getString(com.zalroria.android.cmu.R.string.chat_message_action_share))) {
@@ -161,7 +161,7 @@ public class TextHolder extends MessageHolder {
         // The tapped item's label goes to handleAction. The other two callbacks clear the text's
         // link highlight and re-apply links.
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .s(message.getActionItems())
+                .s(message.getActions())
                 .u((dialog, view, position, text) -> onActionSelected(message, dialog, view, position, text))
                 .E(d -> resetLinkMovement(d))
                 .i(d -> enableLinks(d))

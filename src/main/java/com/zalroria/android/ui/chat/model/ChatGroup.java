@@ -128,7 +128,7 @@ public class ChatGroup {
         } else {
             group = ChatGroup.newWithId(msg.getGroupId());
             group.setGroupName(msg.getGroupName());
-            group.setGroupType(msg.getGroupType());
+            group.setGroupType(msg.getGroupTypeOrZero());
             return group;
         }
     }

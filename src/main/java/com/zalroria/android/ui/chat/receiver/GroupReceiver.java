@@ -121,7 +121,7 @@ public class GroupReceiver extends BroadcastReceiver {
         switch (action) {
             case "com.zalroria.android.cmu.action.DELETE_MSG": {
                 // The flag is true only when this receiver was registered for the recent screen.
-                adapter.onDeleteMessage(ChatMessage.fromJson13(result).getMessageId(), this.getRecentFragment() != null);
+                adapter.setLoading(ChatMessage.fromJson(result).getGroupId(), this.getRecentFragment() != null);
                 break;
             }
             case "com.zalroria.android.cmu.action.REFRESH": {
@@ -131,45 +131,45 @@ public class GroupReceiver extends BroadcastReceiver {
             case "com.zalroria.android.cmu.action.MESSAGE":
             // A join is passed to the adapter as an ordinary message.
             case "com.zalroria.android.cmu.action.JOIN_GROUP": {
-                adapter.onMessage(ChatMessage.fromJson13(result));
+                adapter.onMessageRead(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.GROUP_MEMBER": {
-                adapter.onGroupMember(ChatMessage.fromJson13(result));
+                adapter.onMessageReceived(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.LAST_CID_TO_FROM":
             case "com.zalroria.android.cmu.action.LAST_CID": {
-                adapter.onLastCid(ChatMessage.fromJson13(result));
+                adapter.updateMessage(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.EDIT_GROUP": {
                 // Unlike the other payloads, EDIT_GROUP is parsed as a ChatGroup.
-                adapter.updateGroup(ChatGroup.fromJson(result));
+                adapter.showGroupInfo(ChatGroup.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.LAST_CON": {
-                this.getRecentFragment().onLastCon(result);
+                this.getRecentFragment().onLoadResponse(result);
                 break;
             }
             case "com.zalroria.android.cmu.action.LAST_CON_ERROR": {
-                this.getRecentFragment().onLastConError();
+                this.getRecentFragment().finishLoading();
                 break;
             }
             case "com.zalroria.android.cmu.action.UPDATE_PHOTO": {
-                this.getRecentFragment().refreshPhoto();
+                this.getRecentFragment().refreshList();
                 break;
             }
             case "com.zalroria.android.cmu.action.REVOKE_TEXT": {
-                ChatUtil.revokeText();
+                ChatUtil.queryLastContacts();
                 break;
             }
             case "com.zalroria.android.cmu.action.TRANSFER_GROUP": {
-                adapter.onTransferGroup(ChatMessage.fromJson13(result));
+                adapter.addMessage(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.LEFT_GROUP": {
-                adapter.onGroupLeft(ChatMessage.fromJson13(result));
+                adapter.removeMessage(ChatMessage.fromJson(result));
                 break;
             }
             default:

@@ -1,0 +1,40 @@
+package com.zalroria.android.ui.chat.adapter;
+
+import com.zalroria.android.ui.chat.model.ChatGroup;
+import com.zalroria.android.ui.chat.model.ChatLine;
+
+import java.util.List;
+
+/**
+ * Rows of the LINE tab: the LINE users bound to the account (direct chats) followed by the LINE
+ * groups. Rows, clicks and broadcasts work as in the group list.
+ */
+public class ChatLineAdapter extends ChatGroupAdapter {
+
+    public ChatLineAdapter(boolean selectMode) {
+        super(selectMode);
+    }
+
+    public void replaceItems(List groups) {
+        items.clear();
+        items.addAll(groups);
+        notifyDataSetChanged();
+        hideLoading();
+    }
+
+    /**
+     * Shows the server's answer; the LINE groups are kept in the database for the next start.
+     */
+    public void showLine(ChatLine line) {
+        List groups = line.refreshGroups();
+        ChatGroup.insertGroups(groups);
+        List rows = line.getBindUserNames();
+        rows.addAll(groups);
+        replaceItems(rows);
+    }
+
+    @Override
+    protected String getCountKey() {
+        return "chat_line_count";
+    }
+}
