@@ -78,7 +78,7 @@ class RequestManager {
             ChatRequest request = iterator.next();
             // Codes that reach the removal below are dropped, and 24 and 41 are dropped without
             // any broadcast. Other codes are kept and will be sent again.
-            switch (request.getCode()) {
+            switch (request.getCommandCode()) {
                 case 1:
                 case 2:
                 case 3:

@@ -92,7 +92,7 @@ class WebSocketListener extends WebSocketAdapter {
 
     private void notifyIncoming(String content) {
         ChatMessage msg = ChatMessage.fromJson(content);
-        if (msg.getFrom().notifyEnabled() && shouldNotify()) {
+        if (msg.getFrom().isOtherUser() && shouldNotify()) {
             if (msg.isNoticeEnabled()) {
                 ChatUtil.showMessageNotification(msg);
             }
@@ -209,7 +209,7 @@ class WebSocketListener extends WebSocketAdapter {
 
             case 20:
 
-                ChatGroup.parseGroup(text).getJson();
+                ChatGroup.fromJson(text);
                 ChatUtil.sendBroadcastResult("com.zalroria.android.cmu.action.GROUP", text);
                 break;
 

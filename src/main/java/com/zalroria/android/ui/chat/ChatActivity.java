@@ -17,11 +17,12 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.ui.chat.adapter.ChatPagerAdapter;
 import com.zalroria.android.ui.chat.model.ChatGroup;
+import com.zalroria.android.ui.chat.widget.NewDialog;
 import com.zalroria.android.ui.login.LoginUtil;
 
 /**
  * The chat home: the tabs of ChatPagerAdapter (recent chats, groups, LINE, contacts, mentions)
- * with their unread badges. Opened from the home grid ("im") or from a chat notification, whose
+ * with their unread badges, and the lists' menu (new chat, message search). Opened from the home grid ("im") or from a chat notification, whose
  * groupId, groupName and groupType (a String) extras open that conversation at once.
  */
 public class ChatActivity extends BaseActivity {
@@ -46,6 +47,18 @@ public class ChatActivity extends BaseActivity {
         setupPager();
         registerCountReceiver();
         openGroupExtra();
+    }
+
+    /**
+     * The list tabs add menu_chat: a new chat (room, topic or LINE group) and the message search.
+     */
+    @Override
+    protected void onMenuAction(int menuId) {
+        if (menuId == R.id.action_chat_new) {
+            NewDialog.newInstance().show(getSupportFragmentManager(), null);
+        } else if (menuId == R.id.action_chat_search) {
+            ChatSearchActivity.start(this);
+        }
     }
 
     @Override

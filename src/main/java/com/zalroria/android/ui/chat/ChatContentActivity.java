@@ -128,13 +128,13 @@ public class ChatContentActivity
     TextView mLocation;
     @BindView(R.id.member_layout)
     ViewGroup mMemberLayout;
-    @BindView(R.id.member)
+    @BindView(R.id.member_view)
     RecyclerView mMemberView;
     @BindView(R.id.mention)
     ImageView mMention;
     @BindView(R.id.mention_layout)
     ViewGroup mMentionLayout;
-    @BindView(R.id.mention_list)
+    @BindView(R.id.mention_view)
     RecyclerView mMentionView;
     @BindView(R.id.menu_send)
     FlowLayout mMenuSend;
@@ -154,11 +154,11 @@ public class ChatContentActivity
     ImageView mNoticeLess;
     @BindView(R.id.notice_small)
     ImageView mNoticeSmall;
-    @BindView(R.id.notice_list)
+    @BindView(R.id.notice_view)
     RecyclerView mNoticeView;
     @BindView(R.id.notify_icon)
     ImageView mNotifyIcon;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.reply_head)
     ImageView mReplyHead;
@@ -232,11 +232,11 @@ public class ChatContentActivity
 
     private void showDeleteDialog() {
         new MaterialDialog.Builder(this)
-            .d(R.string.ask_chat_delete_message)
-            .B(R.string.dialog_positive)
-            .w(R.string.dialog_negative)
-            .A(this::onDeleteConfirmed)
-            .D();
+            .content(R.string.ask_chat_delete_message)
+            .positiveText(R.string.dialog_positive)
+            .negativeText(R.string.dialog_negative)
+            .onPositive(this::onDeleteConfirmed)
+            .show();
     }
 
     /**
@@ -274,7 +274,7 @@ public class ChatContentActivity
      */
     private void loadLocalMessages() {
         String messages = FileUtil.readInternalFile(ChatUtil.buildChatKey(group.getGroupId()));
-        if (isSearchMode() || messages.isEmpty()) ChatUtil.queryGroupMessagesAfter(group, group.getLastCid());
+        if (isSearchMode() || messages.isEmpty()) ChatUtil.queryGroupMessagesAfter(group, group.getConversationIdOrDefault());
         else onMessagesLoaded(messages);
     }
 
@@ -348,11 +348,11 @@ public class ChatContentActivity
     }
 
     private void confirmLeaveDialog() {
-        new MaterialDialog.Builder(this).d(R.string.ask_chat_leave)
-            .B(R.string.dialog_positive)
-            .w(R.string.dialog_negative)
-            .A(this::onLeaveConfirmed)
-            .D();
+        new MaterialDialog.Builder(this).content(R.string.ask_chat_leave)
+            .positiveText(R.string.dialog_positive)
+            .negativeText(R.string.dialog_negative)
+            .onPositive(this::onLeaveConfirmed)
+            .show();
     }
 
     /**
@@ -689,7 +689,7 @@ public class ChatContentActivity
             public void onResult(String json) {
                 noticeAdapter.setNotices(ChatNotice.parseList(json));
                 if (noticeAdapter.getItemCount() == 0) return;
-                boolean minimized = ChatUtil.isNoticeMinimized(group.getGroupId());
+                boolean minimized = ChatUtil.isSmallNoticeEnabled(group.getGroupId());
                 mNoticeSmall.setVisibility(minimized ? View.VISIBLE : View.GONE);
                 mNoticeLayout.setVisibility(!minimized ? View.VISIBLE : View.GONE);
             }
@@ -742,7 +742,7 @@ public class ChatContentActivity
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onResult(String json) {
-                ChatMessage.fromJson(json).save();
+                ChatMessage.fromJson(json).saveReadState();
                 updateNotifyIcon();
             }
         };
@@ -768,8 +768,8 @@ public class ChatContentActivity
             @Override
             public void onResult(String json) {
                 // An empty user list leaves the current profile unchanged.
-                List users = ChatResponse.parse(json).getUsers();
-                if (users.size() > 0) applyUserProfile(((ChatUser) users.get(0)).toProfile());
+                List users = ChatResponse.parse(json).getTo();
+                if (users.size() > 0) applyUserProfile(((ChatUser) users.get(0)).update());
             }
         };
     }
@@ -1133,9 +1133,9 @@ public class ChatContentActivity
 
     private void showNoticeOptions(ChatNotice notice) {
         new MaterialDialog.Builder(this)
-            .r(R.array.select_chat_notice)
-            .u((dialog, view, which, text) -> onNoticeOptionSelected(notice, dialog, view, which, text))
-            .D();
+            .items(R.array.select_chat_notice)
+            .itemsCallback((dialog, view, which, text) -> onNoticeOptionSelected(notice, dialog, view, which, text))
+            .show();
     }
 
     private boolean isMentionLayoutVisible() {
@@ -1214,7 +1214,7 @@ public class ChatContentActivity
                 ChatUtil.sendLocalFile(this, group, ImageFile.getInstance().getFile());
                 break;
             case 9001:
-                ChatUtil.sendMediaFile(this, group, "video", FileChooser.getFile(this, data.getData()));
+                ChatUtil.sendTypedFile(this, group, "video", FileChooser.getFile(this, data.getData()));
                 break;
             case 8001:
                 // Each picked drive item is uploaded separately.
@@ -1403,25 +1403,25 @@ public class ChatContentActivity
 
         noticeAdapter.setListener(new ChatNoticeAdapter.OnItemClickListener() {
             @Override
-            public void onOptionClick(ChatNotice notice) {
+            public void onNoticeLongClick(ChatNotice notice) {
                 showNoticeOptions(notice);
             }
 
             @Override
-            public void onItemClick(ChatNotice notice) {
+            public void onNoticeClick(ChatNotice notice) {
                 contentAdapter.scrollToMessage(notice.getCid());
                 mNoticeLess.performClick();
             }
 
             @Override
-            public void onExpand() {
+            public void onMoreClick() {
                 mNoticeBottom.setVisibility(View.VISIBLE);
             }
         });
 
         contentAdapter.setListener(new ChatContentAdapter.OnItemClickListener() {
             @Override
-            public void onCheckedChange(ChatMessage checkedMessage) {
+            public void onMessageChecked(ChatMessage checkedMessage) {
                 // Removing and then re-adding only when flagged keeps each message in the list at
                 // most once and matches its current check state.
                 selectedMessages.remove(checkedMessage);
@@ -1436,12 +1436,12 @@ public class ChatContentActivity
             }
 
             @Override
-            public void onReadClick(List sent, List unread) {
-                ChatReadActivity.start(getActivity(), sent, unread);
+            public void onShowReadStatus(List read, List unread) {
+                ChatReadActivity.launch(getActivity(), read, unread);
             }
 
             @Override
-            public void onSelectionStart() {
+            public void onSelectionChanged() {
                 resetInputViews();
                 selectedMessages.clear();
                 // The action button stays disabled until onCheckedChange sees at least one checked
@@ -1461,7 +1461,7 @@ public class ChatContentActivity
             }
 
             @Override
-            public void onMention(ChatUser user) {
+            public void onNameClick(ChatUser user) {
                 insertAtSymbol();
                 mentions.insertMention(ChatMention.fromUser(user));
                 Utils.focusAndShowKeyboard(mMessage);
@@ -1478,7 +1478,7 @@ public class ChatContentActivity
             }
 
             @Override
-            public void onAddNotice(ChatMessage noticeMessage) {
+            public void onNotice(ChatMessage noticeMessage) {
                 addNotice(noticeMessage);
             }
         });
@@ -1486,14 +1486,14 @@ public class ChatContentActivity
         mStickerPager.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (position == 0) stickerAdapter.getFragment(0).refresh();
+                if (position == 0) stickerAdapter.getFragment(0).loadStickers();
             }
         });
 
         mAudioButton.setOnTouchListener(new ChatAudioHelper() {
             @Override
             public void onRecorded(File file) {
-                ChatUtil.sendMediaFile(ChatContentActivity.this.getActivity(), group, "audio", file);
+                ChatUtil.sendTypedFile(ChatContentActivity.this.getActivity(), group, "audio", file);
             }
 
             @Override
@@ -1605,7 +1605,7 @@ public class ChatContentActivity
                 ChatNotesActivity.start(this, group);
                 break;
             case R.id.action_setting:
-                ChatContentSettingActivity.start(this, group);
+                ChatContentSettingActivity.launch(this, group);
                 break;
             case R.id.action_shared:
                 ChatSharedActivity.start(this, group);
@@ -1636,9 +1636,9 @@ public class ChatContentActivity
         options.add(ResUtil.getString3(R.string.chat_content_forward));
         if (group.canExit()) options.add(ResUtil.getString3(R.string.chat_content_notes_title));
         new MaterialDialog.Builder(this)
-            .s(options)
-            .u((dialog, view, which, text) -> onEditOptionSelected(dialog, view, which, text))
-            .D();
+            .items(options)
+            .itemsCallback((dialog, view, which, text) -> onEditOptionSelected(dialog, view, which, text))
+            .show();
     }
 
     private void onSave() {
@@ -1811,7 +1811,7 @@ public class ChatContentActivity
         handler.postDelayed(() -> hideMenuSend(), 250);
     }
 
-    @OnTouch(R.id.recycler_view)
+    @OnTouch(R.id.recyclerView)
     public boolean onTouch(MotionEvent event) {
         // Lifting a finger in the list closes every input panel. Returning false lets the
         // RecyclerView still handle the touch.

@@ -118,7 +118,7 @@ public class ChatUtil {
 
         CloudInstruction c = new CloudInstruction();
         c.addParam("chatInfo", buildFileChatInfo(group, payload));
-        c.addParam("fileServerPath", payload.getFileServerPath());
+        c.addParam("fileServerPath", payload.getFilePath());
         c.setMultipart(true);
         c.configureWithCancel(activity);
         c.setCallback(createToastCallback(activity));

@@ -49,19 +49,19 @@ import java.util.UUID;
 public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     public interface OnItemClickListener {
-        void onMessageClick(ChatMessage message);
+        void onMessageChecked(ChatMessage message);
 
-        void onMessageForward(ChatMessage message);
+        void onRevoke(ChatMessage message);
 
-        void onMessageReply(ChatMessage message);
+        void onReply(ChatMessage message);
 
-        void onMessageMenu(ChatMessage message);
+        void onNotice(ChatMessage message);
 
-        void onMessagesSelected(List messages, List receivers);
+        void onShowReadStatus(List read, List unread);
 
         void onSelectionChanged();
 
-        void onUserClick(ChatUser user);
+        void onNameClick(ChatUser user);
     }
 
     private ChatGroup group;

@@ -40,7 +40,7 @@ public class ChatMentionAdapter extends RecyclerView.Adapter<ChatMentionAdapter.
 
         viewHolder.text.setNames(msg.getToIds());
         viewHolder.name.setText(msg.getFrom().getName());
-        viewHolder.text.setText(msg.getPayload().getContent());
+        viewHolder.text.setText(msg.getPayload().getChatMessage());
         // Shows month/day and 24-hour time, without the year.
         viewHolder.date.setText(DateTime.formatMillis(msg.getSendTimeMillis(), "MM/dd HH:mm"));
         viewHolder.from.setText(ResUtil.getString(R.string.chat_mention_from, msg.getTitle()));

@@ -49,7 +49,7 @@ public class ChatFriendFragment extends BaseFragment implements SwipeRefreshLayo
 
          @Override
          public void onSuccess(String data) {
-            List friends = ChatFriend.fromJson11(data);
+            List friends = ChatFriend.fromJson(data).getAllMembers();
             // The parsed result is handed to the adapter on every successful load.
             adapter.addFriendGroups(friends);
             mProgressLayout.g(adapter.getItemCount());

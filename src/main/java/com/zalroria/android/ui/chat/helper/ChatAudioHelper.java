@@ -67,7 +67,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         // Cancelling picks the cancel tip over the too-short tip.
         if (cancelled || seconds < 1) {
             stopRecording(false);
-            FileUtil.deleteFile(audioFile);
+            FileUtil.deleteRecursively(audioFile);
             int tipRes = cancelled ? R.string.error_chat_audio_cancel : R.string.error_chat_audio_cancel_short;
             Utils.showToast(tipRes);
         } else {
@@ -81,12 +81,12 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         maxReached = false;
         startX = ResUtil.pxToDp(event.getX());
         startY = ResUtil.pxToDp(event.getY());
-        audioFile = ChatUtil.createAudioFile();
+        audioFile = ChatUtil.newAudioFile();
         String timeString = DateTime.format(0, "mm:ss");
         setTimeText(timeString);
         setIconRes(R.drawable.ic_chat_content_audio_pressed);
         // 90000 ms matches the 90-second limit counted by tick.
-        recorder.start(audioFile.getPath(), 90000);
+        recorder.startRecording(audioFile.getPath(), 90000);
     }
 
     private void updateDragState(MotionEvent event) {
@@ -109,7 +109,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         setTimeText("");
         setIconRes(R.drawable.ic_chat_content_audio_normal);
         timerTask.cancel(true);
-        recorder.stop();
+        recorder.stopRecording();
         if (success) {
             onRecordFinished(audioFile);
         }

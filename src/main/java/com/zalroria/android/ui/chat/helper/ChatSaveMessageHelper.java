@@ -34,8 +34,8 @@ public class ChatSaveMessageHelper implements Runnable {
         Iterator<ChatMessage> iterator = messages.iterator();
         while (iterator.hasNext()) {
             ChatMessage message = iterator.next();
-            String sender = message.getFrom().getId();
-            if (!idSet.add(sender)) {
+            String id = message.getId();
+            if (!idSet.add(id)) {
                 iterator.remove();
             }
         }
@@ -72,7 +72,7 @@ public class ChatSaveMessageHelper implements Runnable {
         Collections.sort(messages, new ChatMessage.MessageSorter());
         String key = ChatUtil.buildChatKey(chatId);
         String json = new Gson().toJson(messages);
-        FileUtil.writeFile(key, json);
+        FileUtil.writeInternalFile(key, json);
         messages.clear();
     }
 

@@ -68,7 +68,7 @@ public class AudioHolder extends MessageHolder {
     protected void bindPayload(ChatPayload payload) {
         action.setImageResource(payload.getIconRes());
         if (payload.isPlaying()) {
-            duration.setText(DateTime.format(payload.getProgress(), "mm:ss"));
+            duration.setText(DateTime.format(payload.getPosition(), "mm:ss"));
         } else {
             long audioLength = payload.getDuration();
             // A duration of 0 or less shows "--:--".

@@ -76,8 +76,8 @@ public class MediaHolder extends MessageHolder {
       bindPayloadState(payload);
       Glide.with(App.getInstance())
           .load(payload.getShrinkPath())
-          .l(R.drawable.ic_file_error)
-          .C0(createGlideListener(payload))
+          .error(R.drawable.ic_file_error)
+          .listener(createGlideListener(payload))
           .into(media);
     } catch (Exception ignore) {
       Glide.with(App.getInstance()).clear(media);
@@ -89,7 +89,7 @@ public class MediaHolder extends MessageHolder {
       bindPayloadState(payload);
       Glide.with(App.getInstance())
           .load(payload.getShrinkPath())
-          .C0(createGlideListener(payload))
+          .listener(createGlideListener(payload))
           .into(media);
     } catch (Exception ignore) {
       Glide.with(App.getInstance()).clear(media);

@@ -185,7 +185,7 @@ public abstract class MessageHolder extends BaseHolder {
     new MaterialDialog.Builder(App.getForegroundActivity())
         .items(message.getActions())
         .itemsCallback((dialog, itemView, which, text) -> onActionSelected(message, dialog, itemView, which, text))
-        .D();
+        .show();
   }
 
   protected MessageHolder(View itemView, ChatContentAdapter adapter) {
@@ -240,7 +240,7 @@ public abstract class MessageHolder extends BaseHolder {
     List<ChatUser> readUsers = new ArrayList<>(adapter.getUsers());
     readUsers.removeAll(unreadUsers);
     readUsers.remove(ChatUser.currentUser());
-    adapter.getListener().onShowReadStatus(unreadUsers, readUsers);
+    adapter.getListener().onShowReadStatus(readUsers, unreadUsers);
   }
 
   /**

@@ -161,11 +161,11 @@ public class TextHolder extends MessageHolder {
         // The tapped item's label goes to handleAction. The other two callbacks clear the text's
         // link highlight and re-apply links.
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .s(message.getActions())
-                .u((dialog, view, position, text) -> onActionSelected(message, dialog, view, position, text))
-                .E(d -> resetLinkMovement(d))
-                .i(d -> enableLinks(d))
-                .D();
+                .items(message.getActions())
+                .itemsCallback((dialog, view, position, text) -> onActionSelected(message, dialog, view, position, text))
+                .dismissListener(d -> resetLinkMovement(d))
+                .showListener(d -> enableLinks(d))
+                .show();
     }
 
     @OnClick({R.id.text, com.zalroria.android.cmu.R.id.text_frame})

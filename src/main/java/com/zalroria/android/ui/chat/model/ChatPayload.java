@@ -240,7 +240,7 @@ public class ChatPayload {
 
     public static ChatPayload fromSticker(ChatStickerImage imStickerImage, Object refer) {
         ChatPayload payload = new ChatPayload();
-        payload.setTypeId(imStickerImage.getImStickerType().getTypeId());
+        payload.setTypeId(imStickerImage.getImStickerType().getId());
         payload.setFullId(imStickerImage.getImStickerType().getFullId());
         payload.setImgName(imStickerImage.getImgName());
         if (refer == null) {
@@ -481,11 +481,11 @@ public class ChatPayload {
         this.mention = mention;
     }
 
-    public int getProgress() {
+    public int getPosition() {
         return progress;
     }
 
-    public void setProgress(int progress) {
+    public void setPosition(int progress) {
         this.progress = progress;
     }
 

@@ -36,7 +36,7 @@ public class ChatRequest {
     /**
      * Each call creates a new Gson. Unknown JSON fields are ignored, and missing ones stay null.
      */
-    public static ChatRequest fromJson16(String json) {
+    public static ChatRequest fromJson(String json) {
         return new Gson().fromJson(json, ChatRequest.class);
     }
 

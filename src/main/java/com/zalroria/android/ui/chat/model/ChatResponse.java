@@ -249,7 +249,7 @@ public class ChatResponse {
         return payload;
     }
 
-    public List getTo() {
+    public List<ChatUser> getTo() {
         return to;
     }
 
