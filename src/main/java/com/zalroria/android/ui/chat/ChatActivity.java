@@ -98,9 +98,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void refreshCounts() {
+        // The tab strip rebuilds its custom tab views from the adapter's counters.
         adapter.refreshUnreadCounts();
-        // The custom tab views are rebuilt from the adapter's counters.
-        mTabs.notifyDataSetChanged();
     }
 
     /**

@@ -1492,17 +1492,17 @@ public class ChatContentActivity
 
         mAudioButton.setOnTouchListener(new ChatAudioHelper() {
             @Override
-            public void onRecorded(File file) {
+            public void onRecordFinished(File file) {
                 ChatUtil.sendTypedFile(ChatContentActivity.this.getActivity(), group, "audio", file);
             }
 
             @Override
-            public void onSecondChanged(String second) {
+            public void setTimeText(String second) {
                 mAudioSecond.setText(second);
             }
 
             @Override
-            public void onIconChanged(int resId) {
+            public void setIconRes(int resId) {
                 mAudioButton.setImageResource(resId);
             }
         });
