@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.zalroria.android.cmu.R;
@@ -92,6 +93,11 @@ public class ChatStickerType {
     private String typeName;
     @SerializedName("userName")
     private String userName;
+    /**
+     * Shop state only: true until the user downloads the type in the sticker shop.
+     */
+    @Ignore
+    private transient boolean downloadable = true;
 
     public String getFullId() {
         return fullId;
@@ -119,6 +125,14 @@ public class ChatStickerType {
 
     public boolean isHide() {
         return hide;
+    }
+
+    public boolean isDownloadable() {
+        return downloadable;
+    }
+
+    public void setDownloadable(boolean downloadable) {
+        this.downloadable = downloadable;
     }
 
     public void displayIcon(ImageView view) {

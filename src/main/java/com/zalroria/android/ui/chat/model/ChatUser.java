@@ -1,6 +1,7 @@
 package com.zalroria.android.ui.chat.model;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -186,6 +187,25 @@ public class ChatUser {
 
     public Boolean isCreator() {
         return creator != null && creator;
+    }
+
+    /**
+     * The signed-in user and the group's creator stay in the member selection: they can be
+     * neither picked nor unpicked.
+     */
+    public boolean isLocked() {
+        return isSelf() || isCreator();
+    }
+
+    public boolean isCheckable() {
+        return !isLocked();
+    }
+
+    /**
+     * The creator mark shows for the group's creator only.
+     */
+    public int getCreatorVisibility() {
+        return isCreator() ? View.VISIBLE : View.GONE;
     }
 
     public boolean isOtherUser() {
