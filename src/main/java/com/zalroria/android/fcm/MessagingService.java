@@ -59,25 +59,25 @@ public class MessagingService extends FirebaseMessagingService {
             // low 32 bits; 4294967297 becomes 1.
             Custom.resolveCustomTarget(this, new Intent(), type, remoteMessage.getData(), (int) Long.parseLong(notificationId));
         } else {
-            String type = orEmpty(notification.c());
+            String type = orEmpty(notification.getClickAction());
             // An empty or missing title falls back to the app name.
-            String title = orDefault(notification.d(), Product.getAppName());
+            String title = orDefault(notification.getTitle(), Product.getAppName());
             String notificationId = orDefault(remoteMessage.getMessageId(), "0:0%0");
             notificationId = notificationId.split(":")[1].split("%")[0];
             Intent intent = new Intent();
             // If the target activity is already in the task, the activities above it are cleared,
             // and the existing instance gets onNewIntent instead of a second copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            routeNotification(intent, type, remoteMessage.getData(), title, notification.a(), (int) Long.parseLong(notificationId));
+            routeNotification(intent, type, remoteMessage.getData(), title, notification.getBody(), (int) Long.parseLong(notificationId));
         }
     }
 
     @Override
     public void onNewToken(String s) {
-        Logger.b(TAG).b("onNewToken: " + s);
+        Logger.t(TAG).e("onNewToken: " + s);
         // The token is saved locally before the upload, so the latest value is kept whatever the
         // server call does.
-        Prefers.R("deviceToken", s);
+        Prefers.put("deviceToken", s);
         saveToken(s);
     }
 
@@ -85,7 +85,7 @@ public class MessagingService extends FirebaseMessagingService {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("deviceType", "1");
         instruction.addParam("deviceToken", token);
-        Cloud.d().b("appTokenSave.do", instruction);
+        Cloud.getInstance().request("appTokenSave.do", instruction);
     }
 
     private String orEmpty(String value) {

@@ -55,16 +55,16 @@ public class IntentUtil {
 
     private static void showPhoneTypeDialog(final Activity activity, final ContactPerson contact,
                                             final List<String> phones) {
-        new MaterialDialog.Builder(App.getTopActivity())
-                .r(R.array.select_phone_type)
-                .u((dialog, view, which, text) -> IntentUtil.onPhoneTypeSelected(phones, activity, contact, dialog, view, which, text)).D();
+        new MaterialDialog.Builder(App.getForegroundActivity())
+                .items(R.array.select_phone_type)
+                .itemsCallback((dialog, view, which, text) -> IntentUtil.onPhoneTypeSelected(phones, activity, contact, dialog, view, which, text)).show();
     }
 
     private static void showPhoneChooser(List<String> phones) {
-        new MaterialDialog.Builder(App.getTopActivity())
-                .F(R.string.contact_choose_phone)
-                .s(Product.shouldMaskPhones() ? maskPhoneNumbers(phones) : phones)
-                .u((dialog, view, which, text) -> onPhoneNumberSelected(phones, dialog, view, which, text)).D();
+        new MaterialDialog.Builder(App.getForegroundActivity())
+                .title(R.string.contact_choose_phone)
+                .items(Product.shouldMaskPhones() ? maskPhoneNumbers(phones) : phones)
+                .itemsCallback((dialog, view, which, text) -> onPhoneNumberSelected(phones, dialog, view, which, text)).show();
     }
 
     public static Intent createComponentIntent(final Activity activity, final String classPath) {
@@ -88,7 +88,7 @@ public class IntentUtil {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("ou", homeItem.getOu());
         instruction.setCallback(createLaunchCallback(homeItem));
-        Cloud.getInstance().post("ssoToken4App.do", instruction);
+        Cloud.getInstance().request("ssoToken4App.do", instruction);
     }
 
     private static AsyncTaskRunnerCallback createLaunchCallback(final HomeItem homeItem) {
@@ -195,7 +195,7 @@ public class IntentUtil {
     }
 
     public static void openUrl(String url) {
-        openCustomTab(App.getTopActivity(), url);
+        openCustomTab(App.getForegroundActivity(), url);
     }
 
     public static void sendEmail(String email) {
@@ -260,7 +260,7 @@ public class IntentUtil {
     public static void requestLoginToken(Activity activity, String redirectUrl) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createLoginTokenCallback(activity, redirectUrl));
-        Cloud.getInstance().post("getLoginToken.do", instruction);
+        Cloud.getInstance().request("getLoginToken.do", instruction);
     }
 
     public static void openUrlInBrowser(final String url) {

@@ -47,7 +47,7 @@ class WebSocketListener extends WebSocketAdapter {
         ci.setTimeout(15000);
         ci.setCallback(createSessionCallback());
 
-        Cloud.getInstance().execute("sessionCheckApp.do", ci);
+        Cloud.getInstance().request("sessionCheckApp.do", ci);
     }
 
     /**
@@ -68,7 +68,7 @@ class WebSocketListener extends WebSocketAdapter {
             }
 
             @Override
-            public void onSuccess(Response response) {
+            public void onResponse(Response response) {
                 WebSocketService.getInstance().onConnectionChanged(true);
             }
         };
@@ -111,8 +111,8 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void s(WebSocket ws, WebSocketException cause) {
-        Logger.b(logTag).b("onConnectError:" + cause.toString());
+    public void onConnectError(WebSocket ws, WebSocketException cause) {
+        Logger.t(logTag).e("onConnectError:" + cause.toString());
 
         // An error whose text contains "404" starts no session check and therefore no reconnect
         // from here.
@@ -125,8 +125,8 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void x(WebSocket ws, String text) {
-        Logger.b(logTag).d("onMessage:\n" + text);
+    public void onTextMessage(WebSocket ws, String text) {
+        Logger.t(logTag).d("onMessage:\n" + text);
 
         ChatResponse response = ChatResponse.parse(text);
 
@@ -282,7 +282,7 @@ class WebSocketListener extends WebSocketAdapter {
             case 3004:
 
                 RequestManager.getInstance().markAllUnsent();
-                ws.i();
+                ws.disconnect();
                 break;
 
             default:
@@ -291,10 +291,10 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void z(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
+    public void onDisconnected(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
         // Every disconnect goes to onConnectionChanged(false), which reconnects when its
         // conditions hold.
-        Logger.b(logTag).b("onDisconnected:" + closeFrame.q());
+        Logger.t(logTag).e("onDisconnected:" + closeFrame.getCloseReason());
         WebSocketService.getInstance().onConnectionChanged(false);
     }
 }
