@@ -1205,7 +1205,7 @@ public class ChatContentActivity
                 GDrive.handleResult(this, data);
                 break;
             case 9000:
-                ImageUtil.processAlbumResult(this);
+                ImageUtil.chooseImage(this);
                 break;
             case 9972:
                 ChatUtil.sendLocalFile(this, group, FileChooser.getFile(this, data.getData()));
@@ -1590,7 +1590,7 @@ public class ChatContentActivity
                 ChatAlbumActivity.start(this, group);
                 break;
             case R.id.action_call:
-                IntentUtil.callUser(this, contentAdapter.getCurrentUser());
+                IntentUtil.startSipCall(this, contentAdapter.getCurrentUser());
                 break;
             case R.id.action_edit:
                 onEdit();

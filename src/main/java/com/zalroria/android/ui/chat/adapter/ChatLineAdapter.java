@@ -23,13 +23,13 @@ public class ChatLineAdapter extends ChatGroupAdapter {
     }
 
     /**
-     * Shows the server's answer; the LINE groups are kept in the database for the next start.
+     * Shows the server's answer; the rows (types 7 and 8) replace the stored LINE rows, which the
+     * next start shows first.
      */
     public void showLine(ChatLine line) {
-        List groups = line.refreshGroups();
-        ChatGroup.insertGroups(groups);
         List rows = line.getBindUserNames();
-        rows.addAll(groups);
+        rows.addAll(line.refreshGroups());
+        ChatGroup.saveGroupList(rows);
         replaceItems(rows);
     }
 

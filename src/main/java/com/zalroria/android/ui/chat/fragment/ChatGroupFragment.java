@@ -136,9 +136,9 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
     * refresh chain.
     */
    private void loadAll() {
-      List groups = AppDatabase.getInstance().getChatGroupDao().getGroupsByType(3);
+      List groups = AppDatabase.getInstance().getChatGroupDao().findListById(3);
       adapter.insertGroups(3, groups);
-      groups = AppDatabase.getInstance().getChatGroupDao().getGroupsByType(1);
+      groups = AppDatabase.getInstance().getChatGroupDao().findListById(1);
       adapter.insertGroups(1, groups);
       adapter.refreshWithCount();
 

@@ -82,7 +82,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         startX = ResUtil.pxToDp(event.getX());
         startY = ResUtil.pxToDp(event.getY());
         audioFile = ChatUtil.newAudioFile();
-        String timeString = DateTime.format(0, "mm:ss");
+        String timeString = DateTime.formatMillis(0, "mm:ss");
         setTimeText(timeString);
         setIconRes(R.drawable.ic_chat_content_audio_pressed);
         // 90000 ms matches the 90-second limit counted by tick.
@@ -100,7 +100,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
                     || Math.abs(startX - ResUtil.pxToDp(event.getX())) > 100;
             timeString = cancelled
                     ? ResUtil.getString(R.string.error_chat_audio_cancel_hint)
-                    : DateTime.format(seconds * 1000, "mm:ss");
+                    : DateTime.formatMillis(seconds * 1000, "mm:ss");
         }
         setTimeText(timeString);
     }
@@ -182,7 +182,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
             if (msg.what == 1) {
                 String timeText = helper.cancelled
                         ? ResUtil.getString(R.string.error_chat_audio_cancel_hint)
-                        : DateTime.format(helper.seconds * 1000, "mm:ss");
+                        : DateTime.formatMillis(helper.seconds * 1000, "mm:ss");
                 helper.setTimeText(timeText);
             } else {
                 helper.stopRecording(true);

@@ -68,12 +68,12 @@ public class AudioHolder extends MessageHolder {
     protected void bindPayload(ChatPayload payload) {
         action.setImageResource(payload.getIconRes());
         if (payload.isPlaying()) {
-            duration.setText(DateTime.format(payload.getPosition(), "mm:ss"));
+            duration.setText(DateTime.formatMillis(payload.getPosition(), "mm:ss"));
         } else {
             long audioLength = payload.getDuration();
             // A duration of 0 or less shows "--:--".
             if (audioLength > 0) {
-                duration.setText(DateTime.format(payload.getDuration(), "mm:ss"));
+                duration.setText(DateTime.formatMillis(payload.getDuration(), "mm:ss"));
             } else {
                 duration.setText("--:--");
             }

@@ -19,7 +19,7 @@ public class ChatDeleted {
     }
 
     public static boolean isDeleted(int id) {
-        return AppDatabase.getInstance().getChatDeletedDao().findById(id) != null;
+        return AppDatabase.getInstance().getChatDeletedDao().getById(id) != null;
     }
 
     /**
@@ -30,7 +30,7 @@ public class ChatDeleted {
         for (ChatMessage msg : (List<ChatMessage>) chatMessages) {
             result.add(fromMessage(msg));
         }
-        AppDatabase.getInstance().getChatDeletedDao().insertAll(result);
+        AppDatabase.getInstance().getChatDeletedDao().insertAllIfAbsent(result);
     }
 
     public ChatDeleted(int i) {

@@ -90,7 +90,7 @@ public class ChatGroup {
         for (ChatGroup group : (List<ChatGroup>) groups) {
             group.setMembers(getMembersById(group.getGroupId()));
         }
-        AppDatabase.getInstance().getChatGroupDao().saveAllOfType(type, groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceGroup(type, groups);
     }
 
     /**
@@ -103,11 +103,11 @@ public class ChatGroup {
                 group.setMembers(getMembersById(group.getGroupId()));
             }
         }
-        AppDatabase.getInstance().getChatGroupDao().saveAll(groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceAll(groups);
     }
 
     public static void insertGroups(List groups) {
-        AppDatabase.getInstance().getChatGroupDao().insertAll(groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceAllOthers(groups);
     }
 
     public static ChatGroup newWithId(String string) {
@@ -134,7 +134,7 @@ public class ChatGroup {
     }
 
     public static ChatGroup findById(String string) {
-        return AppDatabase.getInstance().getChatGroupDao().findById(string);
+        return AppDatabase.getInstance().getChatGroupDao().findByUid(string);
     }
 
     /**
@@ -285,22 +285,22 @@ public class ChatGroup {
                 ImageUtil.loadImageWithPlaceholder(v, getImageUrl(), R.drawable.ic_head_chat_group);
                 return;
             case 6:
-                ImageUtil.loadImageFromPath(v, "", R.drawable.ic_head_chat_system);
+                ImageUtil.loadImageWithPlaceholder(v, "", R.drawable.ic_head_chat_system);
                 return;
             case 1:
             case 8:
                 if (getGrpImg().isEmpty()) {
                     setGrpImg(getGroupNameById(getGroupId()));
                 }
-                ImageUtil.loadImageFromPath(v, getGrpImg(), R.drawable.ic_head_chat_group);
+                ImageUtil.loadImageWithPlaceholder(v, getGrpImg(), R.drawable.ic_head_chat_group);
                 return;
             default:
-                ImageUtil.loadImageFromPath(v, "", R.drawable.ic_head_chat_group);
+                ImageUtil.loadImageWithPlaceholder(v, "", R.drawable.ic_head_chat_group);
         }
     }
 
     public void save() {
-        AppDatabase.getInstance().getChatGroupDao().save(this);
+        AppDatabase.getInstance().getChatGroupDao().insertIfAbsent(this);
     }
 
     /**

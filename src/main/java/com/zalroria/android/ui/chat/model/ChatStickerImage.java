@@ -29,9 +29,9 @@ public class ChatStickerImage {
      */
     public static List loadByType(String id) {
         if (id.equals("0")) {
-            return AppDatabase.getInstance().getChatStickerImageDao().loadRecent();
+            return AppDatabase.getInstance().getChatStickerImageDao().findAll();
         } else {
-            return AppDatabase.getInstance().getChatStickerImageDao().loadByType(id);
+            return AppDatabase.getInstance().getChatStickerImageDao().findByKeyword(id);
         }
     }
 
@@ -43,7 +43,7 @@ public class ChatStickerImage {
         }.getType();
         List arrayFromData = new Gson().fromJson(json, listType);
 
-        AppDatabase.getInstance().getChatStickerImageDao().insertAll(arrayFromData);
+        AppDatabase.getInstance().getChatStickerImageDao().insertAllIfAbsent(arrayFromData);
         return arrayFromData;
     }
 

@@ -36,16 +36,16 @@ public class ChatStickerType {
         }.getType();
         List arrayFromData = new Gson().fromJson(json, listType);
         copyLocalSettings(arrayFromData);
-        AppDatabase.getInstance().getChatStickerTypeDao().insertAll(arrayFromData);
+        AppDatabase.getInstance().getChatStickerTypeDao().insertAllIfAbsent(arrayFromData);
         return arrayFromData;
     }
 
     public static ChatStickerType findById(String id) {
-        return AppDatabase.getInstance().getChatStickerTypeDao().findById(id);
+        return AppDatabase.getInstance().getChatStickerTypeDao().getByTypeId(id);
     }
 
     public static List loadAll() {
-        return AppDatabase.getInstance().getChatStickerTypeDao().loadAll();
+        return AppDatabase.getInstance().getChatStickerTypeDao().getVisible();
     }
 
     /**

@@ -66,7 +66,7 @@ public class ChatUser {
      * On a miss, inserts and returns a row with only the account set.
      */
     public static ChatUser findOrCreate(String account) {
-        ChatUser user = AppDatabase.getInstance().getChatUserDao().findByAccount(account);
+        ChatUser user = AppDatabase.getInstance().getChatUserDao().getByAccount(account);
         if (user == null) {
             user = createAccount(account);
         }
@@ -89,7 +89,7 @@ public class ChatUser {
      * Unlike findOrCreate, this never inserts. An unknown account gives "".
      */
     public static String getDisplayNameByAccount(String account) {
-        ChatUser user = AppDatabase.getInstance().getChatUserDao().queryByAccount(account);
+        ChatUser user = AppDatabase.getInstance().getChatUserDao().getByAccount(account);
         return user == null ? "" : user.getName();
     }
 
