@@ -57,13 +57,13 @@ import java.util.Map;
 public abstract class BaseWebActivity extends BaseActivity {
     private static final String logTag = "BaseWebActivity";
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.progress1)
     protected ProgressBar mProgressBar1;
-    @BindView
+    @BindView(R.id.progress2)
     protected ProgressBar mProgressBar2;
-    @BindView
+    @BindView(R.id.webView)
     protected WebView mWebView;
 
     private ValueCallback fileCallback;
@@ -157,7 +157,7 @@ public abstract class BaseWebActivity extends BaseActivity {
     }
 
     private void loadUrl() {
-        Logger.b(logTag).d(getUrl());
+        Logger.t(logTag).d(getUrl());
 
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Referer", Product.getAppUrl());
@@ -399,7 +399,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             return true;
         }
         else if (item.getItemId() != R.id.action_search)
-            handleMenuAction(item.getItemId());
+            onMenuItemSelected(item.getItemId());
         else
             return super.onOptionsItemSelected(item);
 
@@ -417,20 +417,20 @@ public abstract class BaseWebActivity extends BaseActivity {
     public class WebViewInterface {
         private void checkSettingsAndStart() {
             LocationRequest lr = new LocationRequest.Builder(LocationRequest.PRIORITY_HIGH_ACCURACY, 5_000)
-                    .i(2_000)
-                    .a();
+                    .setMinUpdateIntervalMillis(2_000)
+                    .build();
 
             LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
-                    .a(lr)
-                    .c(true)
-                    .b();
+                    .addLocationRequest(lr)
+                    .setAlwaysShow(true)
+                    .build();
 
-            LocationServices.c(getActivity()).a(settingsRequest)
-                    .f(res -> startLocationUpdate())
-                    .d(e -> {
+            LocationServices.getSettingsClient(getActivity()).checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener(res -> startLocationUpdate())
+                    .addOnFailureListener(e -> {
                         if (e instanceof ResolvableApiException) {
                             try {
-                                ((ResolvableApiException) e).b(getActivity(), 9003);
+                                ((ResolvableApiException) e).startResolutionForResult(getActivity(), 9003);
                             } catch (Exception ignored) {}
                         } else {
                             Utils.showToast("請開啟定位功能");

@@ -82,21 +82,21 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		// initViews must run before loadPhotoList, because the load callback fills photoAdapter.
+		// initPhotoViews must run before loadPhotoList, because the load callback fills photoAdapter.
 		photoPick = new PhotoPick(this, this::onPhotosPicked);
-		initViews();
+		initPhotoViews();
 		loadPhotoList();
 	}
 
 	@Override
-	protected void updateOptionsMenu(Menu menu) {
+	protected void prepareMenu(Menu menu) {
 		// Adding photos is hidden while photos are being selected for deletion. The
 		// invalidateOptionsMenu calls on entering and leaving selection mode re-evaluate this.
 		menu.findItem(R.id.action_add).setVisible(!photoAdapter.isSelectionMode());
 	}
 
 	@Override
-	protected void handleMenuAction(int menuId) {
+	protected void onMenuItemSelected(int menuId) {
 		switch (menuId) {
 			case R.id.action_rename:
 				showRenameDialog();
@@ -130,7 +130,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	// 初始化 & 資料處理
 	// ──────────────────────────────────────────────────────
 
-	private void initViews() {
+	private void initPhotoViews() {
 		photoAdapter = new ChatAlbumPhotoAdapter();
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -176,14 +176,14 @@ public class TrainingClassFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::searchWithKeyword);
 
         adapter.setOnItemClickListener(this::openTraining);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         setHasOptionsMenu(true);
 
         initDateFields();
@@ -199,13 +199,13 @@ public class TrainingClassFragment extends BaseFragment {
     protected void setupSearchView(Menu menu, SearchView searchView) {
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
             @Override
-            public void onClear() {
+            public void onQueryCleared() {
                 keyword = "";
                 search(keyword);
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 keyword = query;
                 search(keyword);
             }
