@@ -53,7 +53,7 @@ public class ChatActivity extends BaseActivity {
      * The list tabs add menu_chat: a new chat (room, topic or LINE group) and the message search.
      */
     @Override
-    protected void onMenuAction(int menuId) {
+    protected void onMenuItemSelected(int menuId) {
         if (menuId == R.id.action_chat_new) {
             NewDialog.newInstance().show(getSupportFragmentManager(), null);
         } else if (menuId == R.id.action_chat_search) {

@@ -86,7 +86,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         setTimeText(timeString);
         setIconRes(R.drawable.ic_chat_content_audio_pressed);
         // 90000 ms matches the 90-second limit counted by tick.
-        recorder.startRecording(audioFile.getPath(), 90000);
+        recorder.start(audioFile.getPath(), 90000);
     }
 
     private void updateDragState(MotionEvent event) {
@@ -109,7 +109,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         setTimeText("");
         setIconRes(R.drawable.ic_chat_content_audio_normal);
         timerTask.cancel(true);
-        recorder.stopRecording();
+        recorder.stop();
         if (success) {
             onRecordFinished(audioFile);
         }

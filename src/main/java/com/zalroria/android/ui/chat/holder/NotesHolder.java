@@ -1,7 +1,5 @@
 package com.zalroria.android.ui.chat.holder;
 
-import com.zalroria.android.cmu.R;
-
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
