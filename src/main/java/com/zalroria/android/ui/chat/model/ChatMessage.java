@@ -407,16 +407,16 @@ public class ChatMessage {
    */
   public AttachFile toAttachFile() {
     AttachFile file = new AttachFile();
-    file.setSenderName(getFrom().getName());
-    file.setCreateTime(getSendTimeMillis());
+    file.setFrom(getFrom().getName());
+    file.setFileDate(getSendTimeMillis());
     file.setFileSize(getPayload().getFileSize());
-    file.setOriFileName(getPayload().getOriFileName());
-    file.setRealFileName(getPayload().getRealFileName());
-    file.setFilePath(getPayload().getFilePath());
+    file.setFileName(getPayload().getOriFileName());
+    file.setRealName(getPayload().getRealFileName());
+    file.setRealPath(getPayload().getFilePath());
     file.setHeight(getPayload().getHeight());
     file.setWidth(getPayload().getWidth());
-    file.setTid(getFrom().getConversationIdText());
-    file.setFromChat(true);
+    file.setId(getFrom().getConversationIdText());
+    file.setCached(true);
 
     return file;
   }

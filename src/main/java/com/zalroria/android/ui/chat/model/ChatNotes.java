@@ -257,11 +257,11 @@ public class ChatNotes {
        */
       public AttachFile toAttachFile(String entryPath) {
         AttachFile attachFile = new AttachFile();
-        attachFile.setRealFileName(getRealFileName());
-        attachFile.setOriFileName(getOriFileName());
+        attachFile.setRealName(getRealFileName());
+        attachFile.setFileName(getOriFileName());
         attachFile.setFileSize(getFileSize());
-        attachFile.setFilePath(entryPath);
-        attachFile.setTid(getTid());
+        attachFile.setRealPath(entryPath);
+        attachFile.setId(getTid());
 
         return attachFile;
       }
