@@ -811,7 +811,7 @@ public class ChatContentActivity
             @Override
             public void onSuccess(String json) {
                 Prefers.put("stickerUpdateTime", System.currentTimeMillis());
-                stickerAdapter.updateStickers(ChatStickerType.parseList(json));
+                stickerAdapter.updateStickers(ChatStickerType.saveFromJson(json));
             }
         };
     }

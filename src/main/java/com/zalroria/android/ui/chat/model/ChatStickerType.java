@@ -31,7 +31,7 @@ public class ChatStickerType {
      * Local hide and order values are copied onto the server data before insert, so a refresh
      * keeps the user's choices.
      */
-    public static List parseList(String json) {
+    public static List saveFromJson(String json) {
         final Type listType = new TypeToken<Collection<ChatStickerType>>() {
         }.getType();
         List arrayFromData = new Gson().fromJson(json, listType);
