@@ -51,12 +51,12 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // boxes change visibility.
         if (!isMultiSelect()) {
             for (ChatUser user : (List<ChatUser>) users) {
-                user.setChecked(false);
+                user.setCheck(false);
             }
         }
         if (!isMultiSelect()) {
             for (ChatUser user : (List<ChatUser>) displayUsers) {
-                user.setChecked(false);
+                user.setCheck(false);
             }
         }
         notifyDataSetChanged();
@@ -80,10 +80,10 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void toggleSelection(CheckBox check, final ChatUser user) {
         if (user.isLocked()) return;
-        user.setChecked(!user.isChecked());
+        user.setCheck(!user.isChecked());
         check.setChecked(user.isChecked());
         int index = users.indexOf(user);
-        ((ChatUser) users.get(index)).setChecked(user.isChecked());
+        ((ChatUser) users.get(index)).setCheck(user.isChecked());
     }
     public ChatMemberAdapter(int viewType) {
         this.viewType = viewType;
@@ -94,7 +94,7 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Only moveCurrentUserToTop notifies the view. If the current account is not among the
         // recipients, nothing is refreshed here.
         displayUsers.clear();
-        ChatMessage msg = ChatMessage.fromJson13(content);
+        ChatMessage msg = ChatMessage.fromJson(content);
         displayUsers.addAll(msg.getTo());
         moveCurrentUserToTop();
     }
@@ -200,7 +200,7 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Finds the current account by equality. When it is absent, the list is left as is and
         // nothing is notified or scheduled. On a match it is moved to index 0, the displayed rows
         // are appended to users, and ChatUserWorker is scheduled.
-        int _index = displayUsers.indexOf(ChatUser.getCurrent());
+        int _index = displayUsers.indexOf(ChatUser.currentUser());
         if (_index == -1) {
             return;
         }
