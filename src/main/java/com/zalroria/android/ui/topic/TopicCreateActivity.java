@@ -93,7 +93,7 @@ public class TopicCreateActivity extends BaseActivity {
     private void handleResult(int requestCode, Intent data) {
         switch (requestCode) {
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
             case 1001:
                 // The list is replaced, not merged, so removals made on the moderator screen carry
@@ -103,7 +103,7 @@ public class TopicCreateActivity extends BaseActivity {
                 mMaster.setText(ResUtil.getString(R.string.topic_setting_master, this.masters.size()));
                 break;
             case 9000:
-                ImageUtil.cropCameraImage(this);
+                ImageUtil.cropCurrentImage(this);
                 break;
             case 9004:
                 ImageUtil.cropImage(this, data.getData());
@@ -138,7 +138,7 @@ public class TopicCreateActivity extends BaseActivity {
     @Override
     protected void initTitle() {
         super.initTitle();
-        ResUtil.setTransparentStatusBar(this);
+        ResUtil.setTranslucentStatusBar(this);
         // Pads the toolbar by the status bar height so its content stays below the transparent
         // status bar.
         this.getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);
@@ -166,13 +166,13 @@ public class TopicCreateActivity extends BaseActivity {
         try {
             handleResult(requestCode, data);
         } catch (Exception e) {
-            Utils.showErrorToast(this, R.string.error_fail);
+            Utils.showToast(this, R.string.error_fail);
         }
     }
 
     @OnClick(R.id.head)
     public void onHead() {
-        FileUtil.showImagePicker(this);
+        FileUtil.showPhotoPicker(this);
     }
 
     @OnClick(R.id.master)

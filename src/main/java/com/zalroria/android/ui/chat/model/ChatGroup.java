@@ -107,7 +107,7 @@ public class ChatGroup {
     }
 
     public static void insertGroups(List groups) {
-        AppDatabase.getInstance().getChatGroupDao().replaceAllOthers(groups);
+        AppDatabase.getInstance().getChatGroupDao().insertAllIfAbsent(groups);
     }
 
     public static ChatGroup newWithId(String string) {
