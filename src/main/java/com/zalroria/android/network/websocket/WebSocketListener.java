@@ -54,7 +54,7 @@ class WebSocketListener extends WebSocketAdapter {
      * Only messages sent by this user clear the cached file of their group.
      */
     private void deleteMessageFile(String content) {
-        ChatMessage msg = ChatMessage.fromJson13(content);
+        ChatMessage msg = ChatMessage.fromJson(content);
         if (msg.getFrom().isSelf()) {
             FileUtil.clearInternalFile(ChatUtil.buildChatKey(msg.getGroupId()));
         }
@@ -91,8 +91,8 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     private void notifyIncoming(String content) {
-        ChatMessage msg = ChatMessage.fromJson13(content);
-        if (msg.getFrom().notifyEnabled() && shouldNotify()) {
+        ChatMessage msg = ChatMessage.fromJson(content);
+        if (msg.getFrom().isOtherUser() && shouldNotify()) {
             if (msg.isNoticeEnabled()) {
                 ChatUtil.showMessageNotification(msg);
             }
@@ -209,7 +209,7 @@ class WebSocketListener extends WebSocketAdapter {
 
             case 20:
 
-                ChatGroup.parseGroup(text).getJson();
+                ChatGroup.fromJson(text);
                 ChatUtil.sendBroadcastResult("com.zalroria.android.cmu.action.GROUP", text);
                 break;
 

@@ -47,7 +47,7 @@ public class ChatRecentFragment extends BaseFragment implements
     private void handleResponse(String source)
     {
         ChatResponse response = ChatResponse.parse(source);
-        List<ChatGroup> groups = response.getFirstPayload().getGroups();
+        List<ChatGroup> groups = response.getFirstPayload().getGroupInfo();
         int page = Integer.parseInt(response.getId());
         if (page == 1) scrollListener.reset();
         if (page == 1) ChatGroup.insertGroups(groups);
@@ -81,7 +81,7 @@ public class ChatRecentFragment extends BaseFragment implements
     private void loadRecent()
     {
         // Shows the groups cached by earlier page-1 replies before the server answers.
-        showGroups(AppDatabase.getInstance().getChatGroupDao().getRecentGroups());
+        showGroups(AppDatabase.getInstance().getChatGroupDao().findAllGroups());
     }
 
     private void showGroups(List<ChatGroup> groups)

@@ -81,7 +81,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         maxReached = false;
         startX = ResUtil.pxToDp(event.getX());
         startY = ResUtil.pxToDp(event.getY());
-        audioFile = ChatUtil.createAudioFile();
+        audioFile = ChatUtil.newAudioFile();
         String timeString = DateTime.formatMillis(0, "mm:ss");
         setTimeText(timeString);
         setIconRes(R.drawable.ic_chat_content_audio_pressed);

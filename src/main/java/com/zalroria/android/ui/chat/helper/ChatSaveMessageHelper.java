@@ -34,8 +34,8 @@ public class ChatSaveMessageHelper implements Runnable {
         Iterator<ChatMessage> iterator = messages.iterator();
         while (iterator.hasNext()) {
             ChatMessage message = iterator.next();
-            String sender = message.getFrom().getId();
-            if (!idSet.add(sender)) {
+            String id = message.getId();
+            if (!idSet.add(id)) {
                 iterator.remove();
             }
         }
@@ -58,7 +58,7 @@ public class ChatSaveMessageHelper implements Runnable {
         Iterator<ChatMessage> iterator = messages.iterator();
         while (iterator.hasNext()) {
             ChatMessage message = iterator.next();
-            if (message.getType2().equals("unread")) {
+            if (message.getType().equals("unread")) {
                 iterator.remove();
                 break;
             }

@@ -19,7 +19,7 @@ public class ChatDeleted {
     }
 
     public static boolean isDeleted(int id) {
-        return AppDatabase.getInstance().getChatDeletedDao().findById(id) != null;
+        return AppDatabase.getInstance().getChatDeletedDao().getById(id) != null;
     }
 
     /**

@@ -90,7 +90,7 @@ public class ChatGroup {
         for (ChatGroup group : (List<ChatGroup>) groups) {
             group.setMembers(getMembersById(group.getGroupId()));
         }
-        AppDatabase.getInstance().getChatGroupDao().saveAllOfType(type, groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceGroup(type, groups);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ChatGroup {
                 group.setMembers(getMembersById(group.getGroupId()));
             }
         }
-        AppDatabase.getInstance().getChatGroupDao().saveAll(groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceAll(groups);
     }
 
     public static void insertGroups(List groups) {
@@ -128,13 +128,13 @@ public class ChatGroup {
         } else {
             group = ChatGroup.newWithId(msg.getGroupId());
             group.setGroupName(msg.getGroupName());
-            group.setGroupType(msg.getGroupType());
+            group.setGroupType(msg.getGroupTypeOrZero());
             return group;
         }
     }
 
     public static ChatGroup findById(String string) {
-        return AppDatabase.getInstance().getChatGroupDao().findById(string);
+        return AppDatabase.getInstance().getChatGroupDao().findByUid(string);
     }
 
     /**
@@ -300,7 +300,7 @@ public class ChatGroup {
     }
 
     public void save() {
-        AppDatabase.getInstance().getChatGroupDao().save(this);
+        AppDatabase.getInstance().getChatGroupDao().insertIfAbsent(this);
     }
 
     /**
