@@ -212,10 +212,10 @@ public class ChatAlbumActivity extends BaseActivity {
 
 	private void showDeleteDialog(ChatAlbum.Bean bean) {
 		new MaterialDialog.Builder(this)
-				.B(R.string.dialog_positive)
-				.w(R.string.dialog_negative)
-				.d(R.string.ask_chat_delete_album)
-				.A((dialog, which) -> onDeleteConfirmed(bean, dialog, which))
-				.D();
+				.positiveText(R.string.dialog_positive)
+				.negativeText(R.string.dialog_negative)
+				.content(R.string.ask_chat_delete_album)
+				.onPositive((dialog, which) -> onDeleteConfirmed(bean, dialog, which))
+				.show();
 	}
 }

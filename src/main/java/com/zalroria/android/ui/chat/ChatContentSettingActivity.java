@@ -113,11 +113,11 @@ public class ChatContentSettingActivity extends BaseActivity {
   @OnClick
   public void onDelete() {
     new MaterialDialog.Builder(this)
-        .d(R.string.ask_chat_delete)
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .A((dialog1, which) -> deleteChat(dialog1, which))
-        .D();
+        .content(R.string.ask_chat_delete)
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .onPositive((dialog1, which) -> deleteChat(dialog1, which))
+        .show();
   }
 
   @OnClick
@@ -149,12 +149,12 @@ public class ChatContentSettingActivity extends BaseActivity {
       return;
 
     new MaterialDialog.Builder(this)
-        .F(R.string.edit_group_name)
-        .w(R.string.dialog_negative)
-        .q(InputType.TYPE_CLASS_TEXT)
-        .o(1, 20)
-        .m(null, group.getGroupName(), (dialog1, input) -> renameGroup(dialog1, input))
-        .D();
+        .title(R.string.edit_group_name)
+        .negativeText(R.string.dialog_negative)
+        .inputType(InputType.TYPE_CLASS_TEXT)
+        .inputRange(1, 20)
+        .input(null, group.getGroupName(), (dialog1, input) -> renameGroup(dialog1, input))
+        .show();
   }
 
   @OnClick
@@ -164,9 +164,9 @@ public class ChatContentSettingActivity extends BaseActivity {
       return;
 
     new MaterialDialog.Builder(this)
-        .r(R.array.select_chat_group_setting)
-        .u((dialog1, itemView, which, text) -> onHeadOptionSelected(dialog1, itemView, which, text))
-        .D();
+        .items(R.array.select_chat_group_setting)
+        .itemsCallback((dialog1, itemView, which, text) -> onHeadOptionSelected(dialog1, itemView, which, text))
+        .show();
   }
 
   @OnClick
@@ -177,11 +177,11 @@ public class ChatContentSettingActivity extends BaseActivity {
   @OnClick
   public void onUnbind() {
     new MaterialDialog.Builder(this)
-        .d(R.string.ask_chat_unbind)
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .A((dialog1, which) -> confirmUnbind(dialog1, which))
-        .D();
+        .content(R.string.ask_chat_unbind)
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .onPositive((dialog1, which) -> confirmUnbind(dialog1, which))
+        .show();
   }
 
   @Override

@@ -174,10 +174,10 @@ public class ChatLineBindActivity extends BaseActivity {
 
     private void showBindDialog(String groupId) {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_chat_line_bind)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, action) -> onGroupConfirmed(groupId, dialog, action))
-                .D();
+                .content(R.string.ask_chat_line_bind)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, action) -> onGroupConfirmed(groupId, dialog, action))
+                .show();
     }
 }

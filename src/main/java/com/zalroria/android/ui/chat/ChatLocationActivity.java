@@ -50,7 +50,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
         if (map != null) {
             LatLng latLng = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            map.d(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
         }
     }
 
@@ -89,7 +89,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
     private void setupMap(GoogleMap map) {
         // Any camera movement hides the address panel until a new address arrives.
         map.setOnCameraMoveStartedListener(this::hideContent);
-        map.f(this::requestCurrentLocation);
+        map.setOnCameraIdleListener(this::requestCurrentLocation);
     }
 
     private void hideContent(int reason) {
@@ -103,7 +103,7 @@ public class ChatLocationActivity extends BaseLocationActivity implements
     private void enableMyLocation() {
         // A SecurityException here is printed and ignored, so the screen stays usable.
         try {
-            map.e(true);
+            map.setMyLocationEnabled(true);
         } catch (SecurityException e) {
             e.printStackTrace();
         }

@@ -266,10 +266,10 @@ public class ChatMemberActivity extends BaseActivity {
      */
     private void showRemoveDialog(String message, final List chatUsers) {
         new MaterialDialog.Builder(this)
-                .f(ResUtil.getString2(R.string.ask_chat_remove, message))
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> onRemoveConfirmed(chatUsers, dialog, which))
-                .D();
+                .content(ResUtil.getString2(R.string.ask_chat_remove, message))
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> onRemoveConfirmed(chatUsers, dialog, which))
+                .show();
     }
 }

@@ -236,8 +236,8 @@ public class ChatNotesActivity extends BaseActivity
         entries.add(ResUtil.getString3(R.string.action_chat_notes_edit));
         entries.add(ResUtil.getString3(R.string.action_chat_notes_delete));
         new MaterialDialog.Builder(this)
-                .s(entries)
-                .u((dialog, itemView, which, text) -> onMenuItemSelected(bean, dialog, itemView, which, text))
-                .D();
+                .items(entries)
+                .itemsCallback((dialog, itemView, which, text) -> onMenuItemSelected(bean, dialog, itemView, which, text))
+                .show();
     }
 }

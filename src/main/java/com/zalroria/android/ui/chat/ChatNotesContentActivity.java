@@ -192,9 +192,9 @@ public class ChatNotesContentActivity extends BaseActivity {
         }
         // Entry order must match the cases in onAttachSourceSelected.
         new MaterialDialog.Builder(this)
-                .t(entries)
-                .u(this::onAttachMenuItem)
-                .D();
+                .items(entries)
+                .itemsCallback(this::onAttachMenuItem)
+                .show();
     }
 
     /**
@@ -518,9 +518,9 @@ public class ChatNotesContentActivity extends BaseActivity {
             entries.add(ResUtil.getString3(R.string.action_chat_notes_delete));
         }
         new MaterialDialog.Builder(this)
-                .s(entries)
-                .u((dialog, itemView, which, text) -> onReplyMenuItem(reply, dialog, itemView, which, text))
-                .D();
+                .items(entries)
+                .itemsCallback((dialog, itemView, which, text) -> onReplyMenuItem(reply, dialog, itemView, which, text))
+                .show();
     }
 
     /**
@@ -528,9 +528,9 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private boolean showCopyDialog() {
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString3(R.string.action_chat_notes_copy))
-                .u(this::onCopyMenuItem)
-                .D();
+                .items(ResUtil.getString3(R.string.action_chat_notes_copy))
+                .itemsCallback(this::onCopyMenuItem)
+                .show();
         return true;
     }
 
@@ -539,11 +539,11 @@ public class ChatNotesContentActivity extends BaseActivity {
      */
     private void showDeletedDialog() {
         new MaterialDialog.Builder(this)
-                .f("本投稿已被刪除！")
-                .b(false)
-                .B(R.string.dialog_positive)
-                .A(this::onDeleteConfirmed)
-                .D();
+                .content("本投稿已被刪除！")
+                .cancelable(false)
+                .positiveText(R.string.dialog_positive)
+                .onPositive(this::onDeleteConfirmed)
+                .show();
     }
 
     /**

@@ -32,7 +32,7 @@ public class ChatRequestActivity extends BaseActivity {
   @BindView(R.id.creator) TextView mCreator;
   @BindView(R.id.desc) TextView mDesc;
   @BindView(R.id.path) TextView mPath;
-  @BindView(R.id.progressLayout) ProgressLayout mProgressLayout;
+  @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
   @BindView(R.id.requester) TextView mRequester;
 
   private ChatMessage message;
