@@ -193,4 +193,18 @@ public class Product {
     public static boolean isTainan() {
         return startsWithProduct("TAINAN");
     }
+
+    /**
+     * The main flavor is the product this tree builds, CMU.
+     */
+    public static boolean isMainFlavor() {
+        return isCmu();
+    }
+
+    /**
+     * No partner product is built from this tree.
+     */
+    public static boolean isPartnerFlavor() {
+        return false;
+    }
 }

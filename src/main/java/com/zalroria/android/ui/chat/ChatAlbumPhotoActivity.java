@@ -67,7 +67,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		mSwipeRefreshLayout.setOnRefreshListener(this::loadPhotoList);
-		photoAdapter.setOnItemClickListener(new ChatAlbumPhotoAdapter.OnItemClickListener() {
+		photoAdapter.setClickListener(new ChatAlbumPhotoAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(List photoList, int position) {
 				AttachUtil.previewPhotos(photoList, position);
@@ -108,7 +108,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 				enterSelectionMode();
 				break;
 			case R.id.action_add:
-				photoPick.pick(18);
+				photoPick.launchPicker(18);
 				break;
 		}
 	}
@@ -154,7 +154,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	private void showAlbum(ChatAlbum album) {
 		// A response with no info is treated as a deleted album, and that dialog closes this
 		// screen.
-		if (album.getInfo() == null) {
+		if (album.getAlbum() == null) {
 			showAlbumDeletedDialog();
 			return;
 		}
@@ -162,14 +162,14 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	}
 
 	private void bindAlbumInfo(ChatAlbum album) {
-		photoAdapter.setData(album);
-		uploaderAdapter.setData(album);
+		photoAdapter.bindAlbum(album);
+		uploaderAdapter.setUploaders(album);
 
 		// The shown count comes from the adapter after setData, replacing the count carried in the
 		// response.
-		album.getInfo().setPhotoCount(photoAdapter.getItemCount());
-		mCount.setText(album.getInfo().getCountText());
-		mDate.setText(album.getInfo().getDateText());
+		album.getAlbum().setPhotoCount(photoAdapter.getItemCount());
+		mCount.setText(album.getAlbum().getPhotoCountText());
+		mDate.setText(album.getAlbum().getFormattedDate());
 	}
 
 	@OnClick(R.id.confirm)
@@ -313,7 +313,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	// 小 Utils
 	// ──────────────────────────────────────────────────────
 	public static void launch(Activity activity, ChatAlbum.Bean bean) {
-		launchWithTitleAndAid(activity, bean.getName(), bean.getId());
+		launchWithTitleAndAid(activity, bean.getAlbumName(), bean.getId());
 	}
 
 	public static void launchWithTitleAndAid(Activity activity, String title, String aid) {
@@ -331,7 +331,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	private void addSelectedPhotoIds(CloudInstruction instruction) {
 		// Each selected photo adds its own "id" parameter. The confirm button is disabled at zero
 		// selections, so an empty delete is not normally sent.
-		for (ChatPhoto photo : (List<ChatPhoto>) photoAdapter.getSelectedItems())
+		for (ChatPhoto photo : (List<ChatPhoto>) photoAdapter.getSelectedPhotos())
 			instruction.add("id", photo.getId());
 	}
 

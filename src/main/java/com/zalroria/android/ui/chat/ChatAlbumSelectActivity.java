@@ -40,7 +40,7 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		albumAdapter.setOnItemClickListener(this::chooseAlbum);
+		albumAdapter.setClickListener(this::chooseAlbum);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 		// This writes into this activity's own intent, so the values persist until the menu action
 		// removes them.
 		getIntent().putExtra("aid", bean.getId());
-		getIntent().putExtra("albumName", bean.getName());
+		getIntent().putExtra("albumName", bean.getAlbumName());
 		ChatAlbumEditActivity.startEdit(getActivity(), getIntent());
 	}
 
@@ -107,7 +107,7 @@ public class ChatAlbumSelectActivity extends BaseActivity {
 
 			@Override
 			public void onSuccess(String response) {
-				albumAdapter.setData(ChatAlbum.fromJson(response));
+				albumAdapter.bindAlbum(ChatAlbum.fromJson(response));
 				mProgressLayout.f();
 			}
 		};

@@ -291,7 +291,7 @@ public class ChatBatchPhotoActivity extends BaseActivity {
     private void saveAndFinish() {
         // Re-parses the launch extras so the revoke uses the group and message this screen was
         // opened with.
-        group = ChatGroup.parseGroup(getGroupInfo());
+        group = ChatGroup.fromJson(getGroupInfo());
         message = ChatMessage.fromJson(getMessagesInfo());
 
         ChatUtil.revokeMessage(group, message);

@@ -80,7 +80,7 @@ public class ChatContentSettingActivity extends BaseActivity {
   protected void initViews() {
     // The group has to be parsed before the visibility helpers below run, because each of them
     // reads it.
-    group = ChatGroup.fromString(getGroupInfoExtra());
+    group = ChatGroup.fromJson(getGroupInfoExtra());
 
     mGenerateLayout.setVisibility(getGenerateVisibility());
     mUnbindLayout.setVisibility(getUnbindVisibility());
@@ -211,7 +211,7 @@ public class ChatContentSettingActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onRawResult(String rawBody) {
-        ChatContentSettingActivity.applyGroup(ChatContentSettingActivity.this, ChatGroup.fromString(rawBody));
+        ChatContentSettingActivity.applyGroup(ChatContentSettingActivity.this, ChatGroup.fromJson(rawBody));
       }
 
       @Override

@@ -139,7 +139,7 @@ public class ChatForwardActivity extends BaseActivity {
         for (ChatGroup group : (List<ChatGroup>) selectedGroups) for (ChatMessage message : messages) {
             ChatRequest request = new ChatRequest();
             request.setId("android_" + UUID.randomUUID().toString());
-            request.setType(message.getType2());
+            request.setType(message.getType());
             request.setFrom(ChatUser.currentUser());
             request.setTo(group.getMembers());
             request.setPayload(message.getPayload());

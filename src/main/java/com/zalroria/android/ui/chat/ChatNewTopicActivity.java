@@ -83,7 +83,7 @@ public class ChatNewTopicActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Goes on to add members and, if an image was chosen, upload it.
-                ChatGroup chatGroup = ChatGroup.parse(result);
+                ChatGroup chatGroup = ChatGroup.fromJson(result);
                 onGroupReady(ChatNewTopicActivity.this, chatGroup);
             }
 

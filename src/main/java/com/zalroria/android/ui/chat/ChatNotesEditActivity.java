@@ -98,9 +98,9 @@ public class ChatNotesEditActivity
         key = "fileCid";
         value = attach.getCid();
       } else {
-        if (attach.isLocalFile()) {
-          instruction.addParam("oriFileName", attach.getName());
-          instruction.addFile("file[]", attach.getPath());
+        if (attach.hasLocalPath()) {
+          instruction.addParam("oriFileName", attach.getFileName());
+          instruction.addFile("file[]", attach.getLocalPath());
         }
         continue;
       }
@@ -128,17 +128,17 @@ public class ChatNotesEditActivity
   private void addDriveItem(DriveItem item) {
     AttachFile attach = new AttachFile();
     attach.setDn(item.getDn());
-    attach.setName(item.getName());
-    attach.setSize(item.getSize());
+    attach.setFileName(item.getName());
+    attach.setFileSize(item.getSize());
     attachFiles.add(0, attach);
   }
 
   private void addLocalFile(File file) {
     AttachFile attach = new AttachFile();
-    attach.setName(file.getName());
-    attach.setPath(file.getPath());
+    attach.setFileName(file.getName());
+    attach.setLocalPath(file.getPath());
     // The size is read before the limit check. Files over the upload limit are never added.
-    attach.setSize(FileUtils.sizeOf(file));
+    attach.setFileSize(FileUtils.sizeOf(file));
     if (FileUtil.isOverLimit(this, file, Prefers.getUploadLimit())) return;
     attachFiles.add(0, attach);
   }
@@ -148,13 +148,13 @@ public class ChatNotesEditActivity
    * add their attachment, and other types are ignored.
    */
   private void collectMessageText(List fileList, StringBuilder content) {
-    List<ChatMessage> messages = ChatMessage.listFromJson(getMessages());
+    List<ChatMessage> messages = ChatMessage.parseList(getMessages());
     for (ChatMessage message : messages) {
       if (message.isText()) {
-        content.append(message.getPayload().getText());
+        content.append(message.getPayload().getChatMessage());
         content.append("\n");
       } else if (message.isFile()) {
-        fileList.add(message.getAttachFile());
+        fileList.add(message.toAttachFile());
       }
     }
   }
@@ -163,11 +163,11 @@ public class ChatNotesEditActivity
     notes = ChatNotes.Bean.fromJson(getResult());
     mContent.setText(notes.getContent());
     mContent.setSelection(mContent.getText().length());
-    attachFiles.addAll(notes.getAttachFiles(getFileServerPath()));
+    attachFiles.addAll(notes.toAttachFiles(getFileServerPath()));
     AttachView
-            .with(this)
+            .create(this)
             .setFiles(attachFiles)
-            .setEditable(true)
+            .setRemovable(true)
             .setCallback(this)
             .attachTo(mAttach);
   }
@@ -181,9 +181,9 @@ public class ChatNotesEditActivity
     mContent.setText(Utils.unescape(content.toString()));
     mContent.setSelection(mContent.getText().length());
     AttachView
-            .with(this)
+            .create(this)
             .setFiles(attachFiles)
-            .setEditable(true)
+            .setRemovable(true)
             .setCallback(this)
             .attachTo(mAttach);
   }
@@ -222,9 +222,9 @@ public class ChatNotesEditActivity
   private void onPhotosPicked(List<Uri> photos) {
     for (Uri uri : photos) addLocalFile(FileChooser.getFile(this, uri));
     AttachView
-            .with(this)
+            .create(this)
             .setFiles(attachFiles)
-            .setEditable(true)
+            .setRemovable(true)
             .setCallback(this)
             .attachTo(mAttach);
   }
@@ -238,7 +238,7 @@ public class ChatNotesEditActivity
   }
 
   @Override
-  public void onAttachDeleted(int position) {
+  public void onAttachRemoved(int position) {
     String id = ((AttachFile) attachFiles.get(position)).getCid();
     // Only attachments with a non-empty cid are queued for deletion on the server.
     if (id.length() > 0) deleteIds.add(id);
@@ -296,9 +296,9 @@ public class ChatNotesEditActivity
     try {
       handleActivityResult(requestCode, data);
       AttachView
-              .with(this)
+              .create(this)
               .setFiles(attachFiles)
-              .setEditable(true)
+              .setRemovable(true)
               .setCallback(this)
               .attachTo(mAttach);
     } catch (Exception e) {
@@ -320,7 +320,7 @@ public class ChatNotesEditActivity
         FileUtil.pickFile(this);
         break;
       case R.id.photo:
-        if (photoPick != null) photoPick.pick(9);
+        if (photoPick != null) photoPick.launchPicker(9);
         break;
     }
   }

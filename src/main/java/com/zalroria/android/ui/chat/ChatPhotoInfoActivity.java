@@ -43,8 +43,8 @@ public class ChatPhotoInfoActivity extends BaseActivity {
     AttachFile attach = AttachFile.fromJson(getAttachExtra());
     mFrom.setText(attach.getFrom());
     // Shows a four-digit year and a 24-hour clock down to minutes.
-    mDate.setText(DateTime.format(attach.getDate(), "yyyy/MM/dd HH:mm"));
+    mDate.setText(DateTime.formatMillis(attach.getFileDate(), "yyyy/MM/dd HH:mm"));
     mSize.setText(attach.getSizeText());
-    mPixel.setText(attach.getPixel());
+    mPixel.setText(attach.getDimensionText());
   }
 }

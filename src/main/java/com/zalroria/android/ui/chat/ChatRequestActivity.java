@@ -58,7 +58,7 @@ public class ChatRequestActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.setCallback(createProgressCallback());
     // Posts to the URL from the message payload with no parameters.
-    Cloud.getInstance().post(message.getPayload().getUrl(), instruction);
+    Cloud.getInstance().post(message.getPayload().getLink(), instruction);
   }
 
   private String getMessageExtra() {return getIntent().getStringExtra("message");}
@@ -81,8 +81,8 @@ public class ChatRequestActivity extends BaseActivity {
   private List buildMembers() {
     List members = new ArrayList<>();
     // Members are the current user first, then the message sender.
-    members.add(ChatUser.getCurrent());
-    members.add(message.getSender());
+    members.add(ChatUser.currentUser());
+    members.add(message.getFrom());
     return members;
   }
 
@@ -95,12 +95,12 @@ public class ChatRequestActivity extends BaseActivity {
 
   private void bindRequest(String payload) {
     fileRequest = ChatFileRequest.fromJson(payload);
-    mRequester.setText(fileRequest.getRequester());
-    mCreator.setText(fileRequest.getCreator());
-    mDesc.setText(fileRequest.getDesc());
+    mRequester.setText(fileRequest.getRequestName());
+    mCreator.setText(fileRequest.getCreatorName());
+    mDesc.setText(fileRequest.getRequestDesc());
     // onRefuse reads this tag back, so refusing requires a request that has already loaded.
     mPath.setTag(fileRequest.getFileName());
-    mPath.setText(fileRequest.getPath());
+    mPath.setText(fileRequest.getFullPath());
   }
 
   @Override
@@ -128,17 +128,17 @@ public class ChatRequestActivity extends BaseActivity {
     ChatPayload payload = ChatPayload.fromFileRequest(fileRequest);
     ChatRequest request = new ChatRequest();
     request.setType("file");
-    request.setSender(ChatUser.getCurrent());
-    request.setMembers(buildMembers());
+    request.setFrom(ChatUser.currentUser());
+    request.setTo(buildMembers());
     request.setPayload(payload);
-    request.setChatId(message.getChatId());
-    request.setEvent("message");
+    request.setGroupId(message.getGroupId());
+    request.setMessageType("message");
 
     CloudInstruction instruction = new CloudInstruction();
     // The request goes to the server as its toString form, in the same chat as the original
     // message.
     instruction.addParam("chatInfo", request.toString());
-    instruction.addParam("fileServerPath", payload.getFileServerPath());
+    instruction.addParam("fileServerPath", payload.getFilePath());
     instruction.setShowLoading(true);
     instruction.setActivity(this);
     instruction.setCallback(createFinishCallback());

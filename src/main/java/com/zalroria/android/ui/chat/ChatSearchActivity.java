@@ -31,7 +31,7 @@ public class ChatSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void setAdapterListener() {
-        adapter.setOnItemClickListener(this::openChatRoom);
+        adapter.setClickListener(this::openChatRoom);
     }
 
     /**
@@ -44,12 +44,12 @@ public class ChatSearchActivity extends BaseSearchActivity {
     }
 
     /**
-     * The error text goes into the adapter itself, so it shows as a list entry and is counted in
-     * the item count passed on.
+     * The reply body goes to the adapter, which lists the groups it holds; their count is passed
+     * on.
      */
     @Override
     protected void showError(String error) {
-        adapter.setData(error);
+        adapter.search(error);
         mProgressLayout.g(adapter.getItemCount());
     }
 
@@ -66,6 +66,6 @@ public class ChatSearchActivity extends BaseSearchActivity {
     }
 
     private void openChatRoom(ChatGroup group) {
-        ChatContentActivity.start(getActivity(), group, true);
+        ChatContentActivity.openChat(getActivity(), group, true);
     }
 }

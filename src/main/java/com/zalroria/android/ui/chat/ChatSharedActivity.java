@@ -18,7 +18,7 @@ public class ChatSharedActivity extends BaseTabActivity {
      */
     public static void start(Activity activity, ChatGroup group) {
         Intent intent = new Intent(activity, ChatSharedActivity.class);
-        intent.putExtra("title", group.getName());
+        intent.putExtra("title", group.getDefaultName());
         intent.putExtra("gid", group.getId());
 
         activity.startActivity(intent);

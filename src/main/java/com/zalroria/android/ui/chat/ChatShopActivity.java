@@ -49,15 +49,15 @@ public class ChatShopActivity extends BaseActivity {
     protected void setAdapterListener() {
         // A download both flags the result for the caller and marks the type as no longer
         // downloadable.
-        adapter.setOnItemClickListener(new ChatShopAdapter.OnItemClickListener() {
+        adapter.setClickListener(new ChatShopAdapter.OnItemClickListener() {
             @Override
-            public void onDownload(ChatStickerType sticker) {
+            public void onStickerDownload(ChatStickerType sticker) {
                 setResult(RESULT_OK);
-                sticker.setDownloadable(false);
+                sticker.updateHide(false);
             }
 
             @Override
-            public void onItemClick(ChatStickerType sticker) {
+            public void onStickerClick(ChatStickerType sticker) {
                 ChatShopContentActivity.start(getActivity(), sticker.getId());
             }
         });
@@ -122,7 +122,7 @@ public class ChatShopActivity extends BaseActivity {
 
             @Override
             public void onError(String content) {
-                adapter.setStickers(ChatStickerType.parseList(content));
+                adapter.setStickers(ChatStickerType.saveFromJson(content));
                 mProgressLayout.g(adapter.getItemCount());
             }
         };

@@ -76,7 +76,7 @@ public class ChatShopContentActivity extends BaseActivity {
     @OnClick
     public void onAction() {
         setResult(RESULT_OK);
-        stickerType.setDownloadable(false);
+        stickerType.updateHide(false);
         updateActionButton();
     }
 
@@ -93,9 +93,9 @@ public class ChatShopContentActivity extends BaseActivity {
     private void loadSticker() {
         // The intent id is used both for this local lookup and as "typeId" in the image request.
         stickerType = ChatStickerType.findById(getStickerId());
-        mName.setText(stickerType.getName());
-        mAuthor.setText(stickerType.getAuthor());
-        stickerType.loadCover(mImage);
+        mName.setText(stickerType.getTypeName());
+        mAuthor.setText(stickerType.getUserName());
+        stickerType.displayIcon(mImage);
 
         updateActionButton();
     }
@@ -117,7 +117,7 @@ public class ChatShopContentActivity extends BaseActivity {
 
             @Override
             public void onError(String content) {
-                stickerAdapter.setStickers(ChatStickerImage.parseList(content));
+                stickerAdapter.setStickers(ChatStickerImage.saveFromJson(content));
                 mProgressLayout.g(stickerAdapter.getItemCount());
             }
         };
@@ -128,9 +128,9 @@ public class ChatShopContentActivity extends BaseActivity {
      * together.
      */
     private void updateActionButton() {
-        mAction.setEnabled(stickerType.isDownloadable());
-        mAction.setTextColor(stickerType.isDownloadable() ? -1 : -9079435);
-        mAction.setText(stickerType.isDownloadable() ? R.string.chat_shop_content_download : R.string.chat_shop_content_downloaded);
+        mAction.setEnabled(stickerType.isHide());
+        mAction.setTextColor(stickerType.isHide() ? -1 : -9079435);
+        mAction.setText(stickerType.isHide() ? R.string.chat_shop_content_download : R.string.chat_shop_content_downloaded);
     }
 
     private String getStickerId() {

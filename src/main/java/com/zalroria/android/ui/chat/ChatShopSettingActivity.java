@@ -45,7 +45,7 @@ public class ChatShopSettingActivity extends BaseActivity implements StartDragLi
     protected void setAdapterListener() {
         adapter.setOnItemChangeListener(new ChatShopSettingAdapter.OnItemChangeListener() {
             @Override
-            public void onItemChange() {
+            public void onChanged() {
                 setResult(RESULT_OK);
             }
         });

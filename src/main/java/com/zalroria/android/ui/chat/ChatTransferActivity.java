@@ -157,10 +157,10 @@ public class ChatTransferActivity extends BaseActivity {
     private ChatRequest buildRequest() {
         ChatRequest request = new ChatRequest();
         request.setType("groupType");
-        request.setFrom(ChatUser.getCurrent());
+        request.setFrom(ChatUser.currentUser());
         request.setGroupId(getGroupId());
-        request.setName(mName.getText().toString());
-        request.setAction("modify");
+        request.setGroupName(mName.getText().toString());
+        request.setMessageType("modify");
 
         // The payload is only attached when a new head image was chosen
         if (!ImageFile.getInstance().hasFile()) {
@@ -170,7 +170,7 @@ public class ChatTransferActivity extends BaseActivity {
         // The name and size come from the same file that submitChange attaches. For example, a
         // 20480-byte head.jpg gives fileName "head.jpg" and fileSize 20480.
         ChatPayload payload = new ChatPayload();
-        payload.setFileName(ImageFile.getInstance().getFile().getName());
+        payload.setOriFileName(ImageFile.getInstance().getFile().getName());
         payload.setFileSize(ImageFile.getInstance().getFile().length());
         request.setPayload(payload);
         return request;
@@ -181,7 +181,7 @@ public class ChatTransferActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        adapter.setMembers(ChatUser.parseList(getTargetUser()));
+        adapter.setUsers(ChatUser.fromJsonList(getTargetUser()));
     }
 
     private String getTargetUser() {

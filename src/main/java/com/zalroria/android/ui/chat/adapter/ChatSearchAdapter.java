@@ -46,7 +46,7 @@ public class ChatSearchAdapter extends RecyclerView.Adapter<ChatSearchAdapter.Vi
         holder.date.setText(group.getLastConDateFormatted());
         // The date is always shown here, whatever state the layout starts in.
         holder.date.setVisibility(View.VISIBLE);
-        group.setAvatar(holder.head);
+        group.loadAvatar(holder.head);
     }
 
     @Override
