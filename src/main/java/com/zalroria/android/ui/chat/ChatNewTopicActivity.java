@@ -91,7 +91,7 @@ public class ChatNewTopicActivity extends BaseActivity {
             public void onSuccessResponse(Response response) {
                 // Reads the group from the "imGrp" field of the raw body and finishes without
                 // adding members again.
-                ChatGroup chatGroup = Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);
+                ChatGroup chatGroup = (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);
                 finishWithGroup(ChatNewTopicActivity.this, chatGroup);
             }
         };

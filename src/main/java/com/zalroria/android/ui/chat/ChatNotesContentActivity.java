@@ -471,7 +471,7 @@ public class ChatNotesContentActivity extends BaseActivity {
      * Only the first note in the list is shown.
      */
     private void bindNotes(ChatNotes notes) {
-        bean = notes.getList().get(0);
+        bean = (ChatNotes.Bean) notes.getList().get(0);
 
         // Ownership drives both the options menu and whether any reply can be deleted.
         replyAdapter.setEditMode(bean.isOwnPost());

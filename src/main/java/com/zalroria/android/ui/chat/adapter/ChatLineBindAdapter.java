@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.chat.model.ChatGroup;
 
@@ -18,25 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's chat groups that a line group can be bound to, and reports the id of the
- * tapped group to the listener.
+ * The user's chat groups offered for binding to a LINE group; a tap hands on the group id.
  */
 public class ChatLineBindAdapter extends RecyclerView.Adapter<ChatLineBindAdapter.ViewHolder> {
 
-    private List<ChatGroup> groups = new ArrayList<>();
+    private final List<ChatGroup> groups = new ArrayList<>();
     private OnItemClickListener listener;
-
-    public interface OnItemClickListener {
-        void onItemClick(String groupId);
-    }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
-    /**
-     * Replaces every row with the given groups.
-     */
     public void replaceItems(List groups) {
         this.groups.clear();
         this.groups.addAll(groups);
@@ -44,36 +33,46 @@ public class ChatLineBindAdapter extends RecyclerView.Adapter<ChatLineBindAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_read, parent, false);
-        return new ViewHolder(v);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder h, int i) {
-        ChatGroup group = groups.get(i);
-        h.name.setText(group.getDisplayName());
-        group.loadAvatar(h.head);
-    }
-
-    @Override
     public int getItemCount() {
         return groups.size();
     }
 
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.adapter_chat_group, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ChatGroup group = groups.get(position);
+        group.loadAvatar(holder.head);
+        holder.name.setText(group.getDisplayName());
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView(R.id.head) ImageView head;
-        @BindView(R.id.name) TextView name;
+        final ImageView head;
+        final TextView name;
 
         ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(this, itemView);
+            head = itemView.findViewById(R.id.head);
+            name = itemView.findViewById(R.id.name);
+            itemView.findViewById(androidx.media.R.id.text).setVisibility(View.GONE);
+            itemView.findViewById(R.id.unread).setVisibility(View.GONE);
+            itemView.findViewById(R.id.check).setVisibility(View.GONE);
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(groups.get(getLayoutPosition()).getGroupId());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || listener == null) return;
+            listener.onItemClick(groups.get(position).getGroupId());
         }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(String groupId);
     }
 }
