@@ -19,7 +19,7 @@ public class ChatSharedActivity extends BaseTabActivity {
     public static void start(Activity activity, ChatGroup group) {
         Intent intent = new Intent(activity, ChatSharedActivity.class);
         intent.putExtra("title", group.getDefaultName());
-        intent.putExtra("gid", group.getId());
+        intent.putExtra("gid", group.getGroupId());
 
         activity.startActivity(intent);
     }
