@@ -101,6 +101,14 @@ public class CloudInstruction {
         this.multipart = multipart;
     }
 
+    public void setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
     public void addDoubleParam(String name, double value) {
         params.add(NameValuePair.of(name, String.valueOf(value)));
     }
@@ -144,7 +152,7 @@ public class CloudInstruction {
 
     public void addNonEmptyParam(String name, String value) {
         if (!TextUtils.isEmpty(value)) {
-            files.add(NameValuePair.of(name, value));
+            params.add(NameValuePair.of(name, value));
         }
     }
 

@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class ChatAlbumActivity extends BaseActivity {
 
-	@BindView
+	@BindView(androidx.appcompat.R.id.add)
 	FloatingActionButton mAdd;
-	@BindView
+	@BindView(R.id.refresh_layout)
 	SwipeRefreshLayout mSwipeRefreshLayout;
-	@BindView
+	@BindView(R.id.progress_layout)
 	ProgressLayout mProgressLayout;
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView mRecyclerView;
 
 	private ChatAlbumAdapter adapter;
@@ -97,7 +97,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(androidx.appcompat.R.id.add)
 	public void onAdd() {
 		photoPick.launchPicker(18);
 		// A null selected bean means the picked photos go to a new album.
@@ -108,7 +108,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		CloudInstruction cloudInstruction = new CloudInstruction();
 		cloudInstruction.addParam("gid", getGroupId());
 		cloudInstruction.setCallback(createListCallback());
-		Cloud.getInstance().execute("chatGroupAlbumList.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumList.do", cloudInstruction);
 	}
 	
 	private AsyncTaskRunnerCallback createListCallback() {
@@ -121,7 +121,7 @@ public class ChatAlbumActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void onResult(String body) {
+			public void onSuccess(String body) {
 				// Both the refresh spinner and the progress layout are settled only after the list
 				// has been rebound.
 				adapter.bindAlbum(ChatAlbum.fromJson(body));
@@ -180,7 +180,7 @@ public class ChatAlbumActivity extends BaseActivity {
 		CloudInstruction cloudInstruction = new CloudInstruction();
 		cloudInstruction.addParam("id", bean.getId());
 		cloudInstruction.setCallback(createDeleteCallback(bean));
-		Cloud.getInstance().execute("chatGroupAlbumDel.do", cloudInstruction);
+		Cloud.getInstance().request("chatGroupAlbumDel.do", cloudInstruction);
 	}
 
 	private void handleSelected(ArrayList<Uri> uris) {

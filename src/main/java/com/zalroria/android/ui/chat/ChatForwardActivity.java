@@ -96,7 +96,7 @@ public class ChatForwardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onConfirm(int itemId) {
+    protected void onMenuItemSelected(int itemId) {
         // With no group selected nothing is sent. Pending selectedUserIds alone do not count.
         if (selectedGroups.isEmpty()) return;
         setResult(RESULT_OK);
@@ -202,7 +202,7 @@ public class ChatForwardActivity extends BaseActivity {
             CloudInstruction instruction = new CloudInstruction();
             instruction.addParam("chatInfo", request.toString());
             instruction.addExistingFile("file", file);
-            Cloud.getInstance().send("chatFileUpload.do", instruction);
+            Cloud.getInstance().request("chatFileUpload.do", instruction);
         }
     }
 

@@ -100,7 +100,7 @@ public class ChatNotesEditActivity
       } else {
         if (attach.hasLocalPath()) {
           instruction.addParam("oriFileName", attach.getFileName());
-          instruction.addFile("file[]", attach.getLocalPath());
+          instruction.addAttachment("file[]", attach);
         }
         continue;
       }
@@ -139,7 +139,7 @@ public class ChatNotesEditActivity
     attach.setLocalPath(file.getPath());
     // The size is read before the limit check. Files over the upload limit are never added.
     attach.setFileSize(FileUtils.sizeOf(file));
-    if (FileUtil.isOverLimit(this, file, Prefers.getUploadLimit())) return;
+    if (FileUtil.isFileRejected(this, file, Prefers.getImFileLimit())) return;
     attachFiles.add(0, attach);
   }
 
@@ -193,15 +193,15 @@ public class ChatNotesEditActivity
     instruction.addParam("gid", getGid());
     // An empty aid is sent when no existing notes were passed in.
     instruction.addParam("aid", hasResult() ? notes.getAid() : "");
-    instruction.addBoolParam("withFile", attachFiles.size() > 0);
-    instruction.addParam("content", Utils.escape(mContent.getText().toString()));
+    instruction.addBooleanParam("withFile", attachFiles.size() > 0);
+    instruction.addParam("content", Utils.urlEncode(mContent.getText().toString()));
     addAttachParams(instruction);
     instruction.setShowLoading(true);
-    instruction.setActivity(this);
+    instruction.configureWithCancel(this);
     // The upload cannot be cancelled once it has started.
     instruction.setCancelable(false);
     instruction.setCallback(createUploadCallback());
-    Cloud.getInstance().post("chatNotebookAdd.do", instruction);
+    Cloud.getInstance().request("chatNotebookAdd.do", instruction);
     Utils.hideKeyboard(mContent);
   }
 
@@ -245,18 +245,18 @@ public class ChatNotesEditActivity
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_notes_edit;
   }
 
   @Override
-  protected Integer getMenuResId() {return R.menu.menu_chat_notes_edit;}
+  protected Integer getMenuId() {return R.menu.menu_chat_notes_edit;}
 
   @Override
   protected void initViews() {
     attachFiles = new ArrayList<>();
     deleteIds = new ArrayList<>();
-    mDrive.setVisibility(Prefers.isDriveEnabled() ? View.VISIBLE : View.GONE);
+    mDrive.setVisibility(Prefers.isEfolderEnabled() ? View.VISIBLE : View.GONE);
     photoPick = new PhotoPick(this, photos -> onPhotosPicked(photos));
     // If both extras are present, the message text replaces the notes text, and the message files
     // are appended after the notes' files.
@@ -268,7 +268,7 @@ public class ChatNotesEditActivity
     CloudInstruction instruction = new CloudInstruction();
     for (String id : (List<String>) deleteIds)
       instruction.addParam("tid", id);
-    Cloud.getInstance().post("chatNotebookDel.do", instruction);
+    Cloud.getInstance().request("chatNotebookDel.do", instruction);
   }
 
   // 9972: file chooser, 9000: camera, 8001: drive
@@ -303,7 +303,7 @@ public class ChatNotesEditActivity
               .attachTo(mAttach);
     } catch (Exception e) {
       // Items added before the exception stay in the list.
-      Utils.toast(this, R.string.error_fail);
+      Utils.showToast(this, R.string.error_fail);
     }
 
   }
@@ -311,13 +311,13 @@ public class ChatNotesEditActivity
   @OnClick({R.id.camera, R.id.photo, R.id.drive, R.id.file}) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.camera:
-        ImageUtil.takePhoto(this);
+        ImageUtil.captureImage(this);
         break;
       case R.id.drive:
         AttachUtil.pickFromDrive(this);
         break;
       case R.id.file:
-        FileUtil.pickFile(this);
+        FileUtil.chooseAnyFile(this);
         break;
       case R.id.photo:
         if (photoPick != null) photoPick.launchPicker(9);
@@ -326,7 +326,7 @@ public class ChatNotesEditActivity
   }
 
   @Override
-  protected void onRightMenuClick(int menuId) {
+  protected void onMenuItemSelected(int menuId) {
     // The menu action is ignored when there is nothing to save.
     if (hasContent()) submitNotes();
   }

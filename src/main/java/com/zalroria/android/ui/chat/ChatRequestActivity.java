@@ -43,7 +43,7 @@ public class ChatRequestActivity extends BaseActivity {
       @Override
       public void onError(String error) {
         mProgressLayout.showError();
-        Utils.showErrorToast(error);
+        Utils.showToast(error);
       }
 
       @Override
@@ -58,7 +58,7 @@ public class ChatRequestActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.setCallback(createProgressCallback());
     // Posts to the URL from the message payload with no parameters.
-    Cloud.getInstance().post(message.getPayload().getLink(), instruction);
+    Cloud.getInstance().request(message.getPayload().getLink(), instruction);
   }
 
   private String getMessageExtra() {return getIntent().getStringExtra("message");}
@@ -104,7 +104,7 @@ public class ChatRequestActivity extends BaseActivity {
   }
 
   @Override
-  protected int getLayoutResId() {
+  protected int getLayoutId() {
     return R.layout.activity_chat_request;
   }
 
@@ -140,8 +140,8 @@ public class ChatRequestActivity extends BaseActivity {
     instruction.addParam("chatInfo", request.toString());
     instruction.addParam("fileServerPath", payload.getFilePath());
     instruction.setShowLoading(true);
-    instruction.setActivity(this);
+    instruction.configureWithCancel(this);
     instruction.setCallback(createFinishCallback());
-    Cloud.getInstance().post("chatFileUpload.do", instruction);
+    Cloud.getInstance().request("chatFileUpload.do", instruction);
   }
 }

@@ -31,7 +31,7 @@ public class ErrorUtil {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onFailure(String result) {
+            public void onError(String result) {
                 onUploadFinished();
             }
 
@@ -49,7 +49,7 @@ public class ErrorUtil {
     }
 
     private static void onUploadSuccess() {
-        Prefers.putLong("logUploadTime", System.currentTimeMillis());
+        Prefers.put("logUploadTime", System.currentTimeMillis());
         Utils.showToast(R.string.error_log_upload);
     }
 
@@ -60,7 +60,7 @@ public class ErrorUtil {
         instruction.setMultipart(true);
         instruction.setCallback(createUploadCallback());
         Cloud.getInstance()
-                .execute("appLogUpload.do", instruction);
+                .request("appLogUpload.do", instruction);
     }
 
     // Allows at most one upload every 10 seconds

@@ -34,7 +34,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::openContent);
     }
 
@@ -54,16 +54,16 @@ public class ForumSearchActivity extends BaseSearchActivity {
         // Results come back through the base class task callback, not a callback local to this
         // method.
         instruction.setCallback(createTaskCallback());
-        Cloud.getInstance().execute("forumSearch.do", instruction);
+        Cloud.getInstance().request("forumSearch.do", instruction);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_search;
     }
 

@@ -57,7 +57,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mName.setText(Prefers.getDisplayName());
+        mName.setText(Prefers.getGivenName());
         // Each branch below hides this progress once its data is set. When both flags are off,
         // neither branch runs.
         mProgressLayout.showLoading();
@@ -82,10 +82,10 @@ public class LoginTwoFactorActivity extends BaseActivity {
                 // meant to show this.
                 if (Setting.isNewTwoFactor()) {
                     mDevice.setText(deviceName);
-                    mTime.setText(DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss"));
+                    mTime.setText(DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss"));
                 } else {
                     mInfo.setText(
-                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.format(requestTime, "yyyy/MM/dd HH:mm:ss")));
+                            ResUtil.getString(R.string.login_two_factor_info, deviceName, DateTime.formatMillis(requestTime, "yyyy/MM/dd HH:mm:ss")));
                 }
                 mProgressLayout.showContent();
             }
@@ -94,7 +94,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
             public void onError(String json) {
                 // Progress is hidden on error too, leaving the fields empty.
                 mProgressLayout.showContent();
-                Utils.toast(json);
+                Utils.showToast(json);
             }
         };
     }
@@ -110,12 +110,12 @@ public class LoginTwoFactorActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
-                Utils.toast(response.getMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getMessage());
                 // On Yes the screen closes only after the server confirms. onError leaves it open.
                 LoginTwoFactorActivity.this.finish();
             }
@@ -128,17 +128,17 @@ public class LoginTwoFactorActivity extends BaseActivity {
             // failure response.
             @Override
             public void onFailureResponse(Response response) {
-                Utils.alert(response.getMessage());
+                Utils.showDialog(response.getMessage());
             }
 
             @Override
             public void onError(String json) {
-                Utils.alert(json);
+                Utils.showDialog(json);
             }
 
             @Override
-            public void onSuccessResponse(Response response) {
-                Utils.toast(response.getMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getMessage());
                 LoginTwoFactorActivity.this.finish();
             }
         };
@@ -158,15 +158,15 @@ public class LoginTwoFactorActivity extends BaseActivity {
         loginDevice = getIntent().getStringExtra("loginDevice");
         loginRequest = getIntent().getStringExtra("loginRequest");
         mDevice.setText(loginDevice);
-        mTime.setText(DateTime.formatText(loginRequest, "yyyy/MM/dd HH:mm:ss"));
+        mTime.setText(DateTime.formatTimestamp(loginRequest, "yyyy/MM/dd HH:mm:ss"));
         mProgressLayout.showContent();
     }
 
     private void sendPermit(boolean permit) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("permitId", getPermitId());
-        instruction.putBoolean("permit", permit);
-        instruction.setActivity(this);
+        instruction.addParam("permitId", getPermitId());
+        instruction.addBooleanParam("permit", permit);
+        instruction.configureWithCancel(this);
         instruction.setCallback(createPermitCallback());
         Cloud.getInstance().request("tfaPermit.do", instruction);
     }
@@ -177,10 +177,10 @@ public class LoginTwoFactorActivity extends BaseActivity {
      */
     private void approveDeviceLogin(boolean approve) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.putString("loginDevice", loginDevice);
-        instruction.putString("loginRequest", loginRequest);
-        instruction.putInt("loginApprove", 1);
-        instruction.setActivity(this);
+        instruction.addParam("loginDevice", loginDevice);
+        instruction.addParam("loginRequest", loginRequest);
+        instruction.addIntParam("loginApprove", 1);
+        instruction.configureWithCancel(this);
         if (approve) {
             instruction.setCallback(createApproveCallback());
             Cloud.getInstance().request("approveDeviceLogin.do", instruction);
@@ -193,7 +193,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
      * After sending a permit refusal this finishes without waiting for the reply. It does nothing
      * when neither flow is active.
      */
-    @OnClick
+    @OnClick(R.id.no)
     public void onNo() {
         if (Product.usesTfaPermit()) {
             sendPermit(false);
@@ -208,7 +208,7 @@ public class LoginTwoFactorActivity extends BaseActivity {
     /**
      * Yes waits for the server. The callback closes the screen on success.
      */
-    @OnClick
+    @OnClick(R.id.yes)
     public void onYes() {
         if (Product.usesTfaPermit()) {
             sendPermit(true);

@@ -53,46 +53,46 @@ public class MailContentActivity extends BaseActivity {
      */
     private static MailBean currentMail;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(androidx.media.R.id.icon)
     ImageView mIcon;
 
-    @BindView
+    @BindView(R.id.head)
     ImageView mHead;
 
-    @BindView
+    @BindView(R.id.from)
     TextView mFrom;
 
-    @BindView
+    @BindView(R.id.date)
     TextView mDate;
 
-    @BindView
+    @BindView(R.id.detail_text)
     TextView mDetail;
 
-    @BindView
+    @BindView(R.id.subject)
     TextView mSubject;
 
-    @BindView
+    @BindView(R.id.switcher)
     ImageView mSwitcher;
 
-    @BindView
+    @BindView(R.id.attach)
     RecyclerView mAttach;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
 
-    @BindView
+    @BindView(R.id.from_layout)
     FlowLayout mFromLayout;
 
-    @BindView
+    @BindView(R.id.to_layout)
     FlowLayout mToLayout;
 
-    @BindView
+    @BindView(R.id.cc_layout)
     FlowLayout mCcLayout;
 
-    @BindView
+    @BindView(R.id.detail_layout)
     LinearLayout mDetailLayout;
 
     private HashSet markedUids;
@@ -123,7 +123,7 @@ public class MailContentActivity extends BaseActivity {
         instruction.addParam("targetUid", getTargetUid());
         instruction.addParam("folderName", getFolderName());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute(MailContract.fetchMailUrl, instruction);
+        Cloud.getInstance().request(MailContract.fetchMailUrl, instruction);
     }
 
     private String getTargetUid() {
@@ -203,7 +203,7 @@ public class MailContentActivity extends BaseActivity {
         // 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes.
         instruction.setTimeout(30 * 60 * 1000);
         instruction.setCallback(createMoveCallback());
-        Cloud.getInstance().execute(MailContract.messageMoveUrl, instruction);
+        Cloud.getInstance().request(MailContract.messageMoveUrl, instruction);
     }
 
     private void onFolderSelected(final List folders, final MaterialDialog materialDialog, final View view, final int which, final CharSequence text) {
@@ -218,7 +218,7 @@ public class MailContentActivity extends BaseActivity {
         instruction.addParam("uid", MailContentActivity.currentMail.getUid());
         instruction.setTimeout(30 * 60 * 1000);
         instruction.setCallback(createMoveCallback());
-        Cloud.getInstance().execute(MailContract.messageMoveUrl, instruction);
+        Cloud.getInstance().request(MailContract.messageMoveUrl, instruction);
     }
 
     private AsyncTaskRunnerCallback createMoveCallback() {
@@ -238,7 +238,7 @@ public class MailContentActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccessResponse(final Response response) {
+            public void onResponse(final Response response) {
                 MailContentActivity.this.deletedUids.add(MailContentActivity.currentMail.getUid());
                 MailContentActivity.this.onBackPressed();
             }
@@ -421,7 +421,7 @@ public class MailContentActivity extends BaseActivity {
         this.deletedUids = new HashSet();
         // WebView setup and cookie sync happen before loadMail so the first load uses them.
         Utils.configureWebViewLegacy(this.mWebView);
-        Cookie.getInstance().sync(this);
+        Cookie.getInstance().syncCookies(this);
         loadMail();
     }
 
@@ -436,7 +436,7 @@ public class MailContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuClick(final int n) {
+    protected void onMenuItemSelected(final int n) {
         switch (n) {
             case R.id.action_unlock: {
                 // Reloads HTML with blocking off, whatever the user setting is.
@@ -471,7 +471,7 @@ public class MailContentActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.detail_text, androidx.media.R.id.icon})
     public void onDetail() {
         // Alpha 0 counts as hidden; any other alpha slides the panel out.
         if (this.mDetailLayout.getAlpha() == 0.0f) {
@@ -483,12 +483,12 @@ public class MailContentActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.subject)
     public void onSubject() {
         new MaterialDialog.Builder(this).f( mSubject.getText()).D();
     }
 
-    @OnClick
+    @OnClick(R.id.switcher)
     public void onSwitch() {
         // Relies on showHtml or showPlain having set the tag during refreshBody.
         if (this.mSwitcher.getTag().toString().equals("html")) {
@@ -498,7 +498,7 @@ public class MailContentActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.reply, R.id.reply_all, R.id.forward, R.id.delete})
     public void onClick(final View view) {
         // Ignores the buttons until a mail is set, for example while a targetUid fetch is still
         // running.

@@ -42,8 +42,8 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initToolbar() {
-        super.initToolbar();
+    protected void initTitle() {
+        super.initTitle();
         // No up arrow, matching the disabled back button, so the screen can only be left through
         // an answer or a failed load.
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -68,7 +68,7 @@ public class PrivacyActivity extends BaseActivity {
         requestPrivacyAlert();
     }
 
-    @OnClick
+    @OnClick({R.id.agree, R.id.disagree})
     public void onAgree(View view) {
         CloudInstruction instruction = new CloudInstruction();
         // Both the agree and disagree buttons call this method, and only the view's tag tells them
@@ -82,7 +82,7 @@ public class PrivacyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createAgreeCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 Utils.showDialog(msg);
             }
 
@@ -108,7 +108,7 @@ public class PrivacyActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createAlertCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 mProgressLayout.showError();
                 Utils.showToast(msg);
                 // Without the notice there is nothing to answer, so the screen closes instead of

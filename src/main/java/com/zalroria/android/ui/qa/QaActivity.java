@@ -62,7 +62,7 @@ public class QaActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createRefreshCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.showError();
                 Utils.showToast(error);
@@ -111,7 +111,7 @@ public class QaActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             loadSubjects();
         });
@@ -121,7 +121,7 @@ public class QaActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         initRecyclerView();
 
         mAdd.show();

@@ -59,7 +59,7 @@ public class QaMemberActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInit() {
+    protected void initViews() {
         mProgressLayout.showLoading();
 
         // setupRecyclerView must run before loadMembers, because the success callback writes into
@@ -80,7 +80,7 @@ public class QaMemberActivity extends BaseActivity {
         instruction.addParam("subjectId", getExtraId());
         instruction.setCallback(createLoadCallback());
 
-        Cloud.getInstance().execute("instantQaMemberList.do", instruction);
+        Cloud.getInstance().request("instantQaMemberList.do", instruction);
     }
 
     private void setupRecyclerView() {

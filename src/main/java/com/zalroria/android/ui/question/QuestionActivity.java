@@ -124,7 +124,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
      * request.
      */
     @Override
-    protected void onMenuItemClick(int menuItemId) {
+    protected void onMenuItemSelected(int menuItemId) {
         String wrote;
         switch (menuItemId) {
             case R.id.already:
@@ -153,7 +153,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mProgressLayout.showError();
                 Utils.showToast(error);
             }

@@ -24,10 +24,10 @@ import com.github.androidprogresslayout.ProgressLayout;
 public class RasSettingActivity extends BaseActivity {
     private SettingAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     @Override
@@ -64,7 +64,7 @@ public class RasSettingActivity extends BaseActivity {
             @Override
             public void onError(String result) {
                 mProgressLayout.showError();
-                Utils.showMessage(result);
+                Utils.showDialog(result);
             }
         };
     }

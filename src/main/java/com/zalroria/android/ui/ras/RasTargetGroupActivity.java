@@ -45,7 +45,7 @@ public class RasTargetGroupActivity extends BaseActivity {
       @Override
       public void onError(String errorMessage) {
         mProgressLayout.showError();
-        Utils.toast(errorMessage);
+        Utils.showToast(errorMessage);
       }
 
       @Override
@@ -63,7 +63,7 @@ public class RasTargetGroupActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("targetId", getTargetId());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().execute(RasConstant.TARGET_GROUPS, instruction);
+    Cloud.getInstance().request(RasConstant.TARGET_GROUPS, instruction);
   }
 
   private String getTargetId() {
@@ -119,7 +119,7 @@ public class RasTargetGroupActivity extends BaseActivity {
   }
 
   @Override
-  protected void setupListeners() {
+  protected void initListeners() {
     adapter.setItemClickListener((GroupInfo item) -> openGroup(item));
   }
 

@@ -67,7 +67,7 @@ public class RssActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("iconDn", getIconDn());
         instruction.setCallback(createRefreshCallback());
-        Cloud.getInstance().send("appIconRssShow.do", instruction);
+        Cloud.getInstance().request("appIconRssShow.do", instruction);
     }
 
     private static void openLink(RssItem rssItem) {
@@ -87,7 +87,7 @@ public class RssActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this::loadRss);
         // A static method reference, so the click listener holds no reference to this activity.
         adapter.setOnItemClickListener(RssActivity::openLink);

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class TrainingDigitalEditActivity extends BaseActivity implements TrainingDigitalEditAdapter.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
 
     private TrainingDigitalEditAdapter mDigitalAdapter;
@@ -40,13 +40,13 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         // mDigitalAdapter is created in setupAdapter, so this must run after it.
         mDigitalAdapter.setOnItemClickListener(this);
     }
 
     @Override
-    protected void initContent() {
+    protected void initViews() {
         setupAdapter();
     }
 
@@ -70,7 +70,7 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
         instruction.addIntParam("digitalSignId", digital.getId());
         instruction.setCallback(createSaveCallback());
 
-        Cloud.getInstance().execute("trainingBeaconMdySaveV2.do", instruction);
+        Cloud.getInstance().request("trainingBeaconMdySaveV2.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createSaveCallback() {
@@ -82,7 +82,7 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
             }
 
             @Override
-            public void onResult(Response response) {
+            public void onResponse(Response response) {
                 // The server's message is shown even though the call succeeded.
                 Utils.showToast(response.getErrorMessage());
                 returnResult();

@@ -42,7 +42,7 @@ public class TrainingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_common;
     }
 
@@ -70,13 +70,13 @@ public class TrainingRecordActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("tcbId", getTcbId());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingApplyRecordCheckStatusApp.do", instruction);
+        Cloud.getInstance().request("trainingApplyRecordCheckStatusApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 mProgressLayout.showError();
                 Utils.showToast(error);
             }

@@ -14,11 +14,11 @@ import org.altbeacon.beacon.Beacon;
 public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
 
     @Override
-    protected void onBeaconsFound(Collection beacons) {
+    protected void onLocationChanged(Collection beacons) {
         CloudInstruction instruction = new CloudInstruction();
         addBeaconParams(instruction, beacons);
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().execute("trainingMBranchDetail.do", instruction);
+        Cloud.getInstance().request("trainingMBranchDetail.do", instruction);
     }
 
     /**
@@ -37,7 +37,7 @@ public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
         return new AsyncTaskRunnerCallback(this) {
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 onScanFailed();
             }
 

@@ -53,7 +53,7 @@ public class BeaconFragment extends BaseFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(new BeaconAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Beacon beacon) {
@@ -86,9 +86,9 @@ public class BeaconFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createLoadCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 mProgressLayout.showError();
-                Utils.showMessage(errorMessage);
+                Utils.showDialog(errorMessage);
             }
 
             @Override

@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class MediaHolder extends MessageHolder {
 
-  @BindView
+  @BindView(R.id.play)
   ImageView play;
-  @BindView
+  @BindView(R.id.media)
   ImageView media;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progressBar;
 
   /**
@@ -166,7 +166,7 @@ public class MediaHolder extends MessageHolder {
     in.addParam("gid", message.getGroupId());
     in.addParam("msgType", "image");
     in.setCallback(createCallback(file));
-    Cloud.getInstance().execute("chatGroupFile.do", in);
+    Cloud.getInstance().request("chatGroupFile.do", in);
   }
 
   /**
@@ -185,12 +185,12 @@ public class MediaHolder extends MessageHolder {
     return new AsyncTaskRunnerCallback() {
 
       @Override
-      public void onMessage(String msg) {
+      public void onError(String msg) {
         AttachUtil.openImageViewer(file);
       }
 
       @Override
-      public void onError(String data) {
+      public void onSuccess(String data) {
         List<AttachFile> list = loadFileList(data);
         // The lookup uses AttachFile equality. If the file is not found (-1), only this file
         // opens.
@@ -213,7 +213,7 @@ public class MediaHolder extends MessageHolder {
    * The AttachFile is built even in select mode. Local files go through sendImage; others open in
    * the video player.
    */
-  @OnClick
+  @OnClick(R.id.media_frame)
   public void onClick() {
     AttachFile file = message.toAttachFile();
     if (isSelectMode()) {
@@ -225,7 +225,7 @@ public class MediaHolder extends MessageHolder {
     }
   }
 
-  @OnLongClick
+  @OnLongClick(R.id.media_frame)
   public boolean onLongClick() {
     if (isSelectMode()) {
       return false;

@@ -95,12 +95,12 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_contact;
     }
 
     @Override
-    protected Integer getMenuRes() {
+    protected Integer getMenuId() {
         return R.menu.menu_contact;
     }
 
@@ -118,7 +118,7 @@ public class ContactFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         menu.findItem(R.id.action_done).setVisible(isMultiMode() || isCheckMode());
         if (Prefers.isSuperUser())
             menu.findItem(R.id.action_search).setVisible(false);
@@ -136,7 +136,7 @@ public class ContactFragment extends BaseFragment {
             }
 
             @Override
-            public void onQuerySubmitted(String query) {
+            public void onQuerySubmit(String query) {
                 resetTree(true);
                 searchCloud(query);
             }
@@ -149,10 +149,10 @@ public class ContactFragment extends BaseFragment {
      */
     private void searchCloud(String query) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("filter", query);
-        instruction.put("from", getFrom());
+        instruction.addParam("filter", query);
+        instruction.addParam("from", getFrom());
         instruction.setCallback(createChildCallback(treeView.k(), false));
-        Cloud.getInstance().send("orgtreeApp.do", instruction);
+        Cloud.getInstance().request("orgtreeApp.do", instruction);
     }
 
     /**
@@ -173,9 +173,9 @@ public class ContactFragment extends BaseFragment {
 
     private void loadOrgTreeFromCloud() {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.put("from", getFrom());
+        instruction.addParam("from", getFrom());
         instruction.setCallback(createLoadCallback());
-        Cloud.getInstance().send("orgtreeApp.do", instruction);
+        Cloud.getInstance().request("orgtreeApp.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
@@ -251,7 +251,7 @@ public class ContactFragment extends BaseFragment {
 
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             private void loadNodesFromResponse(String response, TreeNode parent2, boolean selectAll2) {
@@ -287,10 +287,10 @@ public class ContactFragment extends BaseFragment {
     public void loadChildren(String child, TreeNode parent) {
         if (parent.p() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.put("start", child);
-            instruction.put("from", getFrom());
+            instruction.addParam("start", child);
+            instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, false));
-            Cloud.getInstance().send("orgtreeApp.do", instruction);
+            Cloud.getInstance().request("orgtreeApp.do", instruction);
         }
     }
 
@@ -301,10 +301,10 @@ public class ContactFragment extends BaseFragment {
     public void loadOrToggleChildren(String child, TreeNode parent, boolean isChecked) {
         if (parent.p() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.put("start", child);
-            instruction.put("from", getFrom());
+            instruction.addParam("start", child);
+            instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, true));
-            Cloud.getInstance().send("orgtreeApp.do", instruction);
+            Cloud.getInstance().request("orgtreeApp.do", instruction);
         } else {
             setChildrenChecked(parent, isChecked);
         }

@@ -50,7 +50,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         this.folder = folder;
         // Built once and reused by getHeadIcon for every row that takes it, at the same size 40
         // used for the other head icons.
-        doneIcon = ResUtil.h(R.drawable.ic_action_done, 40);
+        doneIcon = ResUtil.getDrawable(R.drawable.ic_action_done, 40);
     }
 
     public String getFolderName() {
@@ -317,7 +317,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     private Drawable getHeadIcon(MailBean mail) {
-        return mail.N() ? doneIcon : ResUtil.i(folder.w() ? mail.C() : mail.n(), 40);
+        return mail.N() ? doneIcon : ResUtil.createTextDrawable(folder.w() ? mail.C() : mail.n(), 40);
     }
 
     private void setBeanFlag(MailBean mail, boolean read) {
@@ -373,17 +373,17 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
      * elsewhere opens, and a long press anywhere marks.
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
-        @BindView
+        @BindView(R.id.head)
         ImageView head;
-        @BindView
+        @BindView(R.id.attach)
         ImageView attach;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
-        @BindView
+        @BindView(R.id.date)
         TextView date;
-        @BindView
+        @BindView(R.id.subject)
         TextView subject;
-        @BindView
+        @BindView(R.id.plain)
         TextView plain;
 
         ViewHolder(View view) {

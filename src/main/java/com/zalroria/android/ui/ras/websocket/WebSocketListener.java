@@ -36,7 +36,7 @@ class WebSocketListener extends WebSocketAdapter {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setTimeout(15_000);
         instruction.setCallback(createReconnectCallback());
-        Cloud.getInstance().send(RasConstant.sessionCheckAppUrl, instruction);
+        Cloud.getInstance().request(RasConstant.sessionCheckAppUrl, instruction);
     }
 
     private AsyncTaskRunnerCallback createReconnectCallback() {
@@ -151,7 +151,7 @@ class WebSocketListener extends WebSocketAdapter {
             case 3002:
                 // 3002 and 3003 also pass through onResponse above, which clears all pending
                 // requests.
-                Utils.showText(response.getErrorMsg());
+                Utils.showToast(response.getErrorMsg());
                 break;
             case 3003:
                 RequestManager.getInstance().markAllUnsent();

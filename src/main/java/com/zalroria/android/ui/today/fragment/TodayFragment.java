@@ -154,7 +154,7 @@ public class TodayFragment extends BaseFragment
     private MaterialDialog dialog;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_today;
     }
 
@@ -163,7 +163,7 @@ public class TodayFragment extends BaseFragment
      * NullPointerException.
      */
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
         announceAdapter.setOnItemClickListener(this::openAnnounceContent);
@@ -312,7 +312,7 @@ public class TodayFragment extends BaseFragment
      * The screen is looked up by class name. Request code 1000 leads back to onActivityResult.
      */
     private void openVghksMessage(Today.VghksMessage message) {
-        Intent intent = IntentUtil.createIntent(getActivity(), "message.MessageContentActivity");
+        Intent intent = IntentUtil.createComponentIntent(getActivity(), "message.MessageContentActivity");
         intent.putExtra("id", message.getId());
         getActivity().startActivityForResult(intent, 1000);
     }
@@ -334,9 +334,9 @@ public class TodayFragment extends BaseFragment
      */
     private void logAppAction(String iconOu, String iconName) {
         final CloudInstruction instruction = new CloudInstruction();
-        instruction.put("iconOu", iconOu);
-        instruction.put("iconName", iconName);
-        Cloud.getInstance().execute("appLogAdd.do", instruction);
+        instruction.addParam("iconOu", iconOu);
+        instruction.addParam("iconName", iconName);
+        Cloud.getInstance().request("appLogAdd.do", instruction);
     }
 
     /**
@@ -443,7 +443,7 @@ public class TodayFragment extends BaseFragment
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onError(String response) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Makes the same call updateProgressLayout makes when no card is visible.
                 mProgressLayout.showError();
@@ -473,7 +473,7 @@ public class TodayFragment extends BaseFragment
     private void requestToday() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createTodayCallback());
-        Cloud.getInstance().execute("appToday.do", instruction);
+        Cloud.getInstance().request("appToday.do", instruction);
     }
 
     /**
@@ -483,7 +483,7 @@ public class TodayFragment extends BaseFragment
         final CloudInstruction instruction = new CloudInstruction();
         instruction.put("efolderDn", item.getDn());
         instruction.setCallback(createDrivePreviewCallback(item));
-        Cloud.getInstance().execute("efolderFilePreview.do", instruction);
+        Cloud.getInstance().request("efolderFilePreview.do", instruction);
     }
 
     /**
@@ -493,7 +493,7 @@ public class TodayFragment extends BaseFragment
     private AsyncTaskRunnerCallback createDrivePreviewCallback(DriveItem item) {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onResponseFailure(Response response) {
+            public void onFailureResponse(Response response) {
                 AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
             }
 
@@ -501,11 +501,11 @@ public class TodayFragment extends BaseFragment
             public void onResponse(Response response) {
                 // An empty "success" value opens the file. Any other value shows the
                 // "contentPreview" text as a toast instead.
-                String result = Json.getString(response.getBody(), "success");
+                String result = Json.getString(response.getRawBody(), "success");
                 if (result.isEmpty()) {
                     AttachUtil.open(TodayFragment.this.getActivity(), item.getFileUrl());
                 } else {
-                    Utils.showToast(Json.getString(response.getBody(), "contentPreview"));
+                    Utils.showToast(Json.getString(response.getRawBody(), "contentPreview"));
                 }
             }
         };

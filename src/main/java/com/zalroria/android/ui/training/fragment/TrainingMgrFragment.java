@@ -67,7 +67,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mProgressLayout.showError();
                 Utils.showToast(errMsg);
@@ -89,7 +89,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 Utils.showDialog(errMsg);
             }
 
@@ -108,7 +108,7 @@ public class TrainingMgrFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 Utils.showDialog(errMsg);
             }
 
@@ -307,7 +307,7 @@ public class TrainingMgrFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         adapter.setOnItemClickListener(this::showMenuDialog);
         adapter.setOnActionClickListener(this::showEditDialog);
 
@@ -315,7 +315,7 @@ public class TrainingMgrFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // setupRecyclerView must run before loadTrainings, whose callback fills adapter.
         // setupListeners also needs adapter to exist.
         mProgressLayout.showLoading();
