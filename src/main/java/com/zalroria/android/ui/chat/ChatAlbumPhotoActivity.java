@@ -70,7 +70,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 		photoAdapter.setClickListener(new ChatAlbumPhotoAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(List photoList, int position) {
-				AttachUtil.previewPhotos(photoList, position);
+				AttachUtil.openImageList(photoList, position);
 			}
 
 			@Override

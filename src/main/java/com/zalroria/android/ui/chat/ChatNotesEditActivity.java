@@ -127,9 +127,9 @@ public class ChatNotesEditActivity
 
   private void addDriveItem(DriveItem item) {
     AttachFile attach = new AttachFile();
-    attach.setDn(item.getDn());
-    attach.setFileName(item.getName());
-    attach.setFileSize(item.getSize());
+    attach.setDn(item.getEfolderDn());
+    attach.setFileName(item.getEfolderDesc());
+    attach.setFileSize(item.getFileSizeBytes());
     attachFiles.add(0, attach);
   }
 
@@ -281,7 +281,7 @@ public class ChatNotesEditActivity
         addLocalFile(ImageFile.getInstance().getFile());
         break;
       case 8001:
-        List<DriveItem> items = DriveUtil.getSelectedItems(data);
+        List<DriveItem> items = DriveUtil.getDriveItems(data);
         for (DriveItem item : (List<DriveItem>) items)
           addDriveItem(item);
         break;
@@ -314,7 +314,7 @@ public class ChatNotesEditActivity
         ImageUtil.captureImage(this);
         break;
       case R.id.drive:
-        AttachUtil.pickFromDrive(this);
+        AttachUtil.openDrivePicker(this);
         break;
       case R.id.file:
         FileUtil.chooseAnyFile(this);
