@@ -53,7 +53,7 @@ public class ChatBatchPhotoActivity extends BaseActivity {
 
     /**
      * Group and message travel as their toString() text and are parsed back with
-     * ChatGroup.parseGroup and ChatMessage.fromJson, so both formats must stay in step.
+     * ChatGroup.fromJson and ChatMessage.fromJson, so both formats must stay in step.
      */
     public static void launch(Activity activity, String title, String aid, ChatGroup group, ChatMessage message) {
 
