@@ -61,7 +61,7 @@ public class ChatContentSettingActivity extends BaseActivity {
   private ChatGroup group;
 
   /**
-   * The group travels as its toString form and is parsed back with ChatGroup.fromString in
+   * The group travels as its toString form and is parsed back with ChatGroup.fromJson in
    * initViews, so the two formats must stay compatible. The caller receives RESULT_OK under
    * request code 1001 only after a successful unbind.
    */
