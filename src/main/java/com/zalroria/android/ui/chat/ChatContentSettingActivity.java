@@ -61,7 +61,7 @@ public class ChatContentSettingActivity extends BaseActivity {
   private ChatGroup group;
 
   /**
-   * The group travels as its toString form and is parsed back with ChatGroup.fromString in
+   * The group travels as its toString form and is parsed back with ChatGroup.fromJson in
    * initViews, so the two formats must stay compatible. The caller receives RESULT_OK under
    * request code 1001 only after a successful unbind.
    */
@@ -80,7 +80,7 @@ public class ChatContentSettingActivity extends BaseActivity {
   protected void initViews() {
     // The group has to be parsed before the visibility helpers below run, because each of them
     // reads it.
-    group = ChatGroup.fromString(getGroupInfoExtra());
+    group = ChatGroup.fromJson(getGroupInfoExtra());
 
     mGenerateLayout.setVisibility(getGenerateVisibility());
     mUnbindLayout.setVisibility(getUnbindVisibility());
@@ -113,11 +113,11 @@ public class ChatContentSettingActivity extends BaseActivity {
   @OnClick(R.id.delete)
   public void onDelete() {
     new MaterialDialog.Builder(this)
-        .d(R.string.ask_chat_delete)
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .A((dialog1, which) -> deleteChat(dialog1, which))
-        .D();
+        .content(R.string.ask_chat_delete)
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .onPositive((dialog1, which) -> deleteChat(dialog1, which))
+        .show();
   }
 
   @OnClick(R.id.export)
@@ -149,12 +149,12 @@ public class ChatContentSettingActivity extends BaseActivity {
       return;
 
     new MaterialDialog.Builder(this)
-        .F(R.string.edit_group_name)
-        .w(R.string.dialog_negative)
-        .q(InputType.TYPE_CLASS_TEXT)
-        .o(1, 20)
-        .m(null, group.getGroupName(), (dialog1, input) -> renameGroup(dialog1, input))
-        .D();
+        .title(R.string.edit_group_name)
+        .negativeText(R.string.dialog_negative)
+        .inputType(InputType.TYPE_CLASS_TEXT)
+        .inputRange(1, 20)
+        .input(null, group.getGroupName(), (dialog1, input) -> renameGroup(dialog1, input))
+        .show();
   }
 
   @OnClick(R.id.head)
@@ -164,9 +164,9 @@ public class ChatContentSettingActivity extends BaseActivity {
       return;
 
     new MaterialDialog.Builder(this)
-        .r(R.array.select_chat_group_setting)
-        .u((dialog1, itemView, which, text) -> onHeadOptionSelected(dialog1, itemView, which, text))
-        .D();
+        .items(R.array.select_chat_group_setting)
+        .itemsCallback((dialog1, itemView, which, text) -> onHeadOptionSelected(dialog1, itemView, which, text))
+        .show();
   }
 
   @OnClick(R.id.member_layout)
@@ -177,11 +177,11 @@ public class ChatContentSettingActivity extends BaseActivity {
   @OnClick(R.id.unbind_layout)
   public void onUnbind() {
     new MaterialDialog.Builder(this)
-        .d(R.string.ask_chat_unbind)
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .A((dialog1, which) -> confirmUnbind(dialog1, which))
-        .D();
+        .content(R.string.ask_chat_unbind)
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .onPositive((dialog1, which) -> confirmUnbind(dialog1, which))
+        .show();
   }
 
   @Override
@@ -211,7 +211,7 @@ public class ChatContentSettingActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onSuccess(String rawBody) {
-        ChatContentSettingActivity.applyGroup(ChatContentSettingActivity.this, ChatGroup.fromString(rawBody));
+        ChatContentSettingActivity.applyGroup(ChatContentSettingActivity.this, ChatGroup.fromJson(rawBody));
       }
 
       @Override

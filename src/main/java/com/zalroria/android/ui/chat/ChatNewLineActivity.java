@@ -77,7 +77,7 @@ public class ChatNewLineActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Goes on to add members and, if an image was chosen, upload it.
-                ChatGroup chatGroup = ChatGroup.parse(result);
+                ChatGroup chatGroup = ChatGroup.fromJson(result);
                 onGroupReady(ChatNewLineActivity.this, chatGroup);
             }
 
@@ -85,7 +85,7 @@ public class ChatNewLineActivity extends BaseActivity {
             public void onResponse(Response response) {
                 // Reads the group from the "imGrp" field of the raw body and finishes without
                 // adding members again.
-                ChatGroup chatGroup = Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);
+                ChatGroup chatGroup = (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);
                 finishWithGroup(ChatNewLineActivity.this, chatGroup);
             }
         };

@@ -144,7 +144,7 @@ public class ChatNotesActivity extends BaseActivity
 
             @Override
             public void onSuccess(String json) {
-                adapter.setNotes(ChatNotes.fromJson14(json));
+                adapter.setNotes(ChatNotes.fromJson(json));
                 mProgressLayout.showResult(adapter.getItemCount());
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -236,8 +236,8 @@ public class ChatNotesActivity extends BaseActivity
         entries.add(ResUtil.getString(R.string.action_chat_notes_edit));
         entries.add(ResUtil.getString(R.string.action_chat_notes_delete));
         new MaterialDialog.Builder(this)
-                .s(entries)
-                .u((dialog, itemView, which, text) -> onMenuItemSelected(bean, dialog, itemView, which, text))
-                .D();
+                .items(entries)
+                .itemsCallback((dialog, itemView, which, text) -> onMenuItemSelected(bean, dialog, itemView, which, text))
+                .show();
     }
 }

@@ -98,9 +98,9 @@ public class ChatNotesEditActivity
         key = "fileCid";
         value = attach.getCid();
       } else {
-        if (attach.isLocalFile()) {
-          instruction.addParam("oriFileName", attach.getName());
-          instruction.addFile("file[]", attach.getPath());
+        if (attach.hasLocalPath()) {
+          instruction.addParam("oriFileName", attach.getFileName());
+          instruction.addAttachment("file[]", attach);
         }
         continue;
       }
@@ -127,18 +127,18 @@ public class ChatNotesEditActivity
 
   private void addDriveItem(DriveItem item) {
     AttachFile attach = new AttachFile();
-    attach.setDn(item.getDn());
-    attach.setName(item.getName());
-    attach.setSize(item.getSize());
+    attach.setDn(item.getEfolderDn());
+    attach.setFileName(item.getEfolderDesc());
+    attach.setFileSize(item.getFileSizeBytes());
     attachFiles.add(0, attach);
   }
 
   private void addLocalFile(File file) {
     AttachFile attach = new AttachFile();
-    attach.setName(file.getName());
-    attach.setPath(file.getPath());
+    attach.setFileName(file.getName());
+    attach.setLocalPath(file.getPath());
     // The size is read before the limit check. Files over the upload limit are never added.
-    attach.setSize(FileUtils.sizeOf(file));
+    attach.setFileSize(FileUtils.sizeOf(file));
     if (FileUtil.isFileRejected(this, file, Prefers.getImFileLimit())) return;
     attachFiles.add(0, attach);
   }
@@ -148,13 +148,13 @@ public class ChatNotesEditActivity
    * add their attachment, and other types are ignored.
    */
   private void collectMessageText(List fileList, StringBuilder content) {
-    List<ChatMessage> messages = ChatMessage.listFromJson(getMessages());
+    List<ChatMessage> messages = ChatMessage.parseList(getMessages());
     for (ChatMessage message : messages) {
       if (message.isText()) {
-        content.append(message.getPayload().getText());
+        content.append(message.getPayload().getChatMessage());
         content.append("\n");
       } else if (message.isFile()) {
-        fileList.add(message.getAttachFile());
+        fileList.add(message.toAttachFile());
       }
     }
   }
@@ -163,11 +163,11 @@ public class ChatNotesEditActivity
     notes = ChatNotes.Bean.fromJson(getResult());
     mContent.setText(notes.getContent());
     mContent.setSelection(mContent.getText().length());
-    attachFiles.addAll(notes.getAttachFiles(getFileServerPath()));
+    attachFiles.addAll(notes.toAttachFiles(getFileServerPath()));
     AttachView
-            .with(this)
+            .create(this)
             .setFiles(attachFiles)
-            .setEditable(true)
+            .setRemovable(true)
             .setCallback(this)
             .attachTo(mAttach);
   }
@@ -181,9 +181,9 @@ public class ChatNotesEditActivity
     mContent.setText(Utils.unescape(content.toString()));
     mContent.setSelection(mContent.getText().length());
     AttachView
-            .with(this)
+            .create(this)
             .setFiles(attachFiles)
-            .setEditable(true)
+            .setRemovable(true)
             .setCallback(this)
             .attachTo(mAttach);
   }
@@ -222,9 +222,9 @@ public class ChatNotesEditActivity
   private void onPhotosPicked(List<Uri> photos) {
     for (Uri uri : photos) addLocalFile(FileChooser.getFile(this, uri));
     AttachView
-            .with(this)
+            .create(this)
             .setFiles(attachFiles)
-            .setEditable(true)
+            .setRemovable(true)
             .setCallback(this)
             .attachTo(mAttach);
   }
@@ -238,7 +238,7 @@ public class ChatNotesEditActivity
   }
 
   @Override
-  public void onAttachDeleted(int position) {
+  public void onAttachRemoved(int position) {
     String id = ((AttachFile) attachFiles.get(position)).getCid();
     // Only attachments with a non-empty cid are queued for deletion on the server.
     if (id.length() > 0) deleteIds.add(id);
@@ -281,7 +281,7 @@ public class ChatNotesEditActivity
         addLocalFile(ImageFile.getInstance().getFile());
         break;
       case 8001:
-        List<DriveItem> items = DriveUtil.getSelectedItems(data);
+        List<DriveItem> items = DriveUtil.getDriveItems(data);
         for (DriveItem item : (List<DriveItem>) items)
           addDriveItem(item);
         break;
@@ -296,9 +296,9 @@ public class ChatNotesEditActivity
     try {
       handleActivityResult(requestCode, data);
       AttachView
-              .with(this)
+              .create(this)
               .setFiles(attachFiles)
-              .setEditable(true)
+              .setRemovable(true)
               .setCallback(this)
               .attachTo(mAttach);
     } catch (Exception e) {
@@ -314,7 +314,7 @@ public class ChatNotesEditActivity
         ImageUtil.captureImage(this);
         break;
       case R.id.drive:
-        AttachUtil.pickFromDrive(this);
+        AttachUtil.openDrivePicker(this);
         break;
       case R.id.file:
         FileUtil.chooseAnyFile(this);
