@@ -193,4 +193,35 @@ public class Product {
     public static boolean isTainan() {
         return startsWithProduct("TAINAN");
     }
+
+    public static boolean hasCalendarTags() {
+        return startsWithProduct("CMU");
+    }
+
+    /**
+     * Variants of other organisations' contact and profile rules; none of them applies to CMU.
+     */
+    public static boolean showsTitleAndExt() {
+        return false;
+    }
+
+    public static boolean checksContactFormats() {
+        return false;
+    }
+
+    public static boolean requiresMailVerification() {
+        return false;
+    }
+
+    public static boolean isMobileEipEnabled() {
+        return false;
+    }
+
+    public static boolean isGroupLocked() {
+        return false;
+    }
+
+    public static boolean isGroupClickDisabled() {
+        return false;
+    }
 }

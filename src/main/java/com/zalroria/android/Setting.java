@@ -208,4 +208,16 @@ public class Setting {
     public static boolean hasMirdcOnlyFeature() {
         return Product.startsWithProduct("MIRDC");
     }
+
+    public static boolean isAttachEnabled() {
+        return Product.startsWithProduct("CMU");
+    }
+
+    /**
+     * Hidden calendar tags are chosen in the tag section of the calendar settings, which only
+     * SWCB shows (CalendarSettingActivity).
+     */
+    public static boolean isTagFilterEnabled() {
+        return Product.startsWithProduct("SWCB");
+    }
 }

@@ -40,6 +40,7 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 public class CalendarActivity extends BaseActivity implements AppBarStateListener.Callback, OnDateSelectedListener,
@@ -142,7 +143,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
             // A time of 0 means the row is neither an event nor a type with a time, and the
             // selection is left unchanged.
             if (time > 0) {
-                mCalendarView.setSelectedDate(CalendarDay.c(time));
+                mCalendarView.setSelectedDate(CalendarDay.from(new Date(time)));
             }
         }
         CalendarSettingActivity.start(this);
@@ -201,7 +202,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
 
     @Override
     public void onEventClick(final long key) {
-        CalendarDay date = CalendarDay.c(key);
+        CalendarDay date = CalendarDay.from(new Date(key));
         date.getCalendar().set(Calendar.DATE, 1);
         selectDate(date);
         loadMonthEvents(date, false);
@@ -221,7 +222,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         holidaysDecorator.addHolidays(holidays);
         workdaysDecorator.addWorkdays(workdays);
         eventDecorator.addEventDays(events);
-        mCalendarView.z();
+        mCalendarView.invalidateDecorators();
     }
 
     /**
@@ -267,7 +268,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
 
     private void setupCalendarView() {
         mCalendarView.setTileHeightDp(35);
-        mCalendarView.setTopBarVisible(false);
+        mCalendarView.setTopbarVisible(false);
         mCalendarView.setDynamicHeightEnabled(true);
         mCalendarView.setSelectionColor(0xFF0091EA);
         mCalendarView.setShowOtherDates(MaterialCalendarView.SHOW_NONE);

@@ -226,36 +226,36 @@ public class CalendarContentActivity extends BaseActivity {
 
     private void showCycleDeleteDialog() {
         new MaterialDialog.Builder(this)
-                .r(R.array.select_calendar_cycle_delete)
-                .u(this::onCycleSelected)
-                .D();
+                .items(R.array.select_calendar_cycle_delete)
+                .itemsCallback(this::onCycleSelected)
+                .show();
     }
 
     private void showDeleteDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_calendar_delete)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onDeleteConfirmed)
-                .D();
+                .content(R.string.ask_calendar_delete)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onDeleteConfirmed)
+                .show();
     }
 
     private void showDeleteJoinDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_calendar_delete_join)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .y(this::onJoinDeleteConfirmed)
-                .D();
+                .content(R.string.ask_calendar_delete_join)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onAny(this::onJoinDeleteConfirmed)
+                .show();
     }
 
     private void showSyncDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_calendar_sync)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .y(this::onSyncConfirmed)
-                .D();
+                .content(R.string.ask_calendar_sync)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onAny(this::onSyncConfirmed)
+                .show();
     }
 
     private void onDeleteConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -320,14 +320,14 @@ public class CalendarContentActivity extends BaseActivity {
         mPlace.setText(calendarShow.getCal().getPlace());
         mContent.setText(calendarShow.getCal().getContent());
         mAlert.setText(calendarShow.getCal().getAlertText());
-        mCycle.setText(calendarShow.getCycle().getName());
+        mCycle.setText(calendarShow.getCycle().getCycleMsg());
         mInvite.setText(calendarShow.getCal().getInviteeSummary());
         mColor.setImageDrawable(calendarShow.getCal().getBackgroundDrawable());
         mContent.setMovementMethod(LinkMovementMethod.getInstance());
 
         mTarget.setVisibility(calendarShow.getCal().getOwnerDisplayName().isEmpty() ? View.GONE : View.VISIBLE);
         mPlace.setVisibility(calendarShow.getCal().getPlace().isEmpty() ? View.GONE : View.VISIBLE);
-        mCycle.setVisibility(calendarShow.getCycle().getName().isEmpty() ? View.GONE : View.VISIBLE);
+        mCycle.setVisibility(calendarShow.getCycle().getCycleMsg().isEmpty() ? View.GONE : View.VISIBLE);
         mContentRow.setVisibility(calendarShow.getCal().getContent().isEmpty() ? View.GONE : View.VISIBLE);
         mAlertRow.setVisibility(calendarShow.getCal().getAlertText().isEmpty() ? View.GONE : View.VISIBLE);
         // The invite row depends on the pending invitee names, not on the summary text shown in

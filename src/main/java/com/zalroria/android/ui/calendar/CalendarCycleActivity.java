@@ -90,18 +90,18 @@ public class CalendarCycleActivity extends BaseActivity {
                                     (Activity a, AssetBooking ab) {
         Intent                      intent;
         intent = new                Intent                  (a, CalendarCycleActivity.class);
-        intent.     putExtra        ("cycleType", ab.p().k());
-        intent.     putExtra        ("cycleEnd", ab.p().a() );
-        intent.     putExtra        ("time", ab.H()         );
+        intent.     putExtra        ("cycleType", ab.getCycle().getCycleType());
+        intent.     putExtra        ("cycleEnd", ab.getCycle().getCycleEnd());
+        intent.     putExtra        ("time", ab.getUseDate());
         a.startActivityForResult    (intent, 1001           );
     }
     public static void              startForEvent
                                     (Activity a, CalendarEvent ce) {
         Intent                      intent;
         intent = new                Intent                  (a, CalendarCycleActivity.class);
-        intent.     putExtra        ("cycleType", ce.m().k());
-        intent.     putExtra        ("cycleEnd", ce.m().a() );
-        intent.     putExtra        ("time", ce.J()         );
+        intent.     putExtra        ("cycleType", ce.getCycle().getCycleType());
+        intent.     putExtra        ("cycleEnd", ce.getCycle().getCycleEnd());
+        intent.     putExtra        ("time", ce.getStart());
         a.startActivityForResult    (intent, 1001           );
     }
     /**

@@ -221,7 +221,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		instruction.addParam("calTimeEnd", DateTime.formatMillis(event.getEnd(), "HH:mm"));
 		instruction.addParam("calPlace", mPlace.getText().toString());
 		instruction.addParam("calContent", mContent.getText().toString());
-		instruction.addParam("circleNo", event.getCycle().getCircleNo());
+		instruction.addParam("circleNo", event.getCycle().getCycleId());
 		instruction.addParam("calColor", share.getId());
 		instruction.addParam("toNotify", "0");
 		// These two flags are sent only when true, so their absence means false.
@@ -259,16 +259,16 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		}
 		// Repeat fields are sent only while the cycle is enabled.
 		if(event.getCycle().isEnabled()) {
-			instruction.addParam("calCycleMode", event.getCycle().getMode());
+			instruction.addParam("calCycleMode", event.getCycle().getCycleMode());
 			instruction.addParam("calCycleOption1", event.getCycle().getOption1());
 			instruction.addParam("calCycleOption2", event.getCycle().getOption2());
 			instruction.addParam("calCycleOption3", event.getCycle().getOption3());
 			instruction.addParam("calCycleOption4", event.getCycle().getOption4());
-			instruction.addParam("calCycleStart", event.getCycle().getStartDate());
-			instruction.addParam("calCycleEndDate", event.getCycle().getEndDate());
-			instruction.addLongParam("calCycleEndTimes", event.getCycle().getEndTimes());
+			instruction.addParam("calCycleStart", event.getCycle().getCycleStartText());
+			instruction.addParam("calCycleEndDate", event.getCycle().getCycleEndText());
+			instruction.addLongParam("calCycleEndTimes", event.getCycle().getCycleTimes());
 			instruction.addParam("calCycleEndMode", event.getCycle().getEndMode());
-			instruction.addParam("calCycleMsg", event.getCycle().getDisplayText());
+			instruction.addParam("calCycleMsg", event.getCycle().getCycleMsg());
 		}
 		instruction.setConfigured(false);
 		instruction.configureWithCancel(this);
@@ -318,7 +318,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		mContent.setText(event.getContent());
 		alertAdapter.setAlerts(event.getAlertList());
 		mInvite.setText(event.getPendingInviteeNames());
-		mCycle.setText(event.getCycle().getDisplayText());
+		mCycle.setText(event.getCycle().getCycleMsg());
 		// The file list and the attach button both depend on the same setting.
 		if(Setting.isAttachEnabled()) {
 			AttachView.create(this)
@@ -356,8 +356,8 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		// A missing extra falls back to 0.
 		int chk = intent.getIntExtra("cycleType", 0);
 		long end = intent.getLongExtra("cycleEnd", 0);
-		event.getCycle().update(chk, event.getStart(), end);
-		mCycle.setText(event.getCycle().getDisplayText());
+		event.getCycle().setCycle(chk, event.getStart(), end);
+		mCycle.setText(event.getCycle().getCycleMsg());
 	}
 
 	private void applyInviteResult(Intent intent)
@@ -393,9 +393,9 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	private void showCycleUpdateDialog()
 	{
 		new MaterialDialog.Builder(this)
-				.r(R.array.select_calendar_cycle_update)
-				.u((dialog, itemView, which, text) -> onCycleUpdateSelected(dialog, itemView, which, text))
-				.D();
+				.items(R.array.select_calendar_cycle_update)
+				.itemsCallback((dialog, itemView, which, text) -> onCycleUpdateSelected(dialog, itemView, which, text))
+				.show();
 	}
 
 	@Override

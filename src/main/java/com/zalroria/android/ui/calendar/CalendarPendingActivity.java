@@ -59,7 +59,7 @@ public class CalendarPendingActivity extends BaseActivity {
     }
 
     private void openEvent(CalendarEvent event) {
-        CalendarContentActivity.start(this, event);
+        CalendarContentActivity.startWithEvent(this, event);
     }
 
     private void setupRecyclerView() {

@@ -36,35 +36,35 @@ public class CalendarUtil {
         // Each list picker returns without showing anything when its source list is empty.
         if (share.getTagList().isEmpty()) return;
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .s(share.getTagNames())
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .v(share.getIndexes(), (dialog, which, text) -> {
+                .items(share.getTagNames())
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .itemsCallbackMultiChoice(share.getIndexes(), (dialog, which, text) -> {
                     // The indexes of the chosen entries decide the outcome through
                     // onAlertsValidated. The texts are ignored.
                     return onTagsChosen(cb, dialog, which, text);
                 })
-                .D();
+                .show();
     }
 
     static void showTextDialog(CalendarEditCallback cb, CalendarShare share) {
         if (share.getTargetList().isEmpty()) return;
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .s(share.getTargetNames())
-                .u((dialog, itemView, which, text) -> {
+                .items(share.getTargetNames())
+                .itemsCallback((dialog, itemView, which, text) -> {
                     onTextChosen(cb, dialog, itemView, which, text);
                 })
-                .D();
+                .show();
     }
 
     static void showShareOptions(CalendarEditCallback cb, CalendarShare share) {
         if (share.getCalTypes().isEmpty()) return;
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .s(share.getCalTypeNames())
-                .u((dialog, itemView, which, text) -> {
+                .items(share.getCalTypeNames())
+                .itemsCallback((dialog, itemView, which, text) -> {
                     onShareOptionSelected(cb, dialog, itemView, which, text);
                 })
-                .D();
+                .show();
     }
 
     static void showAlertPicker(CalendarEditCallback cb, boolean custom) {
@@ -72,21 +72,21 @@ public class CalendarUtil {
             new CustomAlertDialog(cb).show();
         } else {
             new MaterialDialog.Builder(App.getForegroundActivity())
-                    .r(R.array.select_calendar_alert)
-                    .u((dialog, itemView, which, text) -> {
+                    .items(R.array.select_calendar_alert)
+                    .itemsCallback((dialog, itemView, which, text) -> {
                         handleAlertOption(cb, dialog, itemView, which, text);
                     })
-                    .D();
+                    .show();
         }
     }
 
     static void showAttachPicker(Activity activity) {
         new MaterialDialog.Builder(activity)
-                .r(R.array.select_calendar_attach)
-                .u((dialog, itemView, which, text) -> {
+                .items(R.array.select_calendar_attach)
+                .itemsCallback((dialog, itemView, which, text) -> {
                     handleAttachOption(activity, dialog, itemView, which, text);
                 })
-                .D();
+                .show();
     }
 
     static void showDatePicker(CalendarEditCallback cb, boolean boundStart, long time) {
@@ -140,7 +140,7 @@ public class CalendarUtil {
     }
 
     private static void onShareOptionSelected(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
-        cb.onShareOptionSelected(which, text.toString());
+        cb.onTypeChosen(which, text.toString());
     }
 
     private static void handleAlertOption(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -236,19 +236,19 @@ public class CalendarUtil {
 
         switch (c.getCycleMode()) {
             case "0": // daily cycle
-                desc = "每" + c.getCycleOption2() + "天";
+                desc = "每" + c.getOption2() + "天";
                 break;
             case "1": // weekly cycle
                 // Option2 must parse to an index within custom_weekdays, or this line throws.
-                desc = "每" + c.getCycleOption1() + "週的週" + ResUtil.getTextArray(R.array.custom_weekdays)[Integer.parseInt(c.getCycleOption2())].toString();
+                desc = "每" + c.getOption1() + "週的週" + ResUtil.getTextArray(R.array.custom_weekdays)[Integer.parseInt(c.getOption2())].toString();
                 break;
             case "2": // monthly cycle
                 // For example, type 4 with a start on the 15th gives "每1月的15日" before the end-date
                 // text.
-                desc = "每" + c.getCycleOption2() + "月的" + c.getCycleOption3() + "日";
+                desc = "每" + c.getOption2() + "月的" + c.getOption3() + "日";
                 break;
             case "3": // yearly cycle x month x day
-                desc = "每" + c.getCycleOption2() + "年的" + c.getCycleOption3() + "月" + c.getCycleOption4() + "日";
+                desc = "每" + c.getOption2() + "年的" + c.getOption3() + "月" + c.getOption4() + "日";
                 break;
             default:
                 // An unknown or empty mode clears the message and adds no end date.

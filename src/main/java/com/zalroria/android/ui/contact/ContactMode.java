@@ -34,7 +34,7 @@ public class ContactMode {
                 || mode == INVITE_TO_CALL;
     }
 
-    public static boolean isModeTwo(int mode) {
+    public static boolean isMailMode(int mode) {
         return mode == ContactMode.SWITCH_TO_MODE_TWO;
     }
 
@@ -45,5 +45,13 @@ public class ContactMode {
 
     public static boolean isSearchMode(int mode) {
         return mode == SEARCH;
+    }
+
+    public static boolean isSimpleSelect(int mode) {
+        return mode == SIMPLE_SELECT;
+    }
+
+    public static boolean isComplexSelect(int mode) {
+        return mode == COMPLEX_SELECT;
     }
 }

@@ -70,9 +70,9 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
 
     @Override
     protected void initData() {
-        // Reads the "person" extra that startWithPerson writes with toString(), so fromJson17 must
+        // Reads the "person" extra that startWithPerson writes with toString(), so fromJson must
         // accept that exact format.
-        person = ContactPerson.fromJson17(getPersonExtra());
+        person = ContactPerson.fromJson(getPersonExtra());
         // The adapter is created here, and initListeners dereferences it, so initData must run
         // before initListeners.
         setupRecycler();

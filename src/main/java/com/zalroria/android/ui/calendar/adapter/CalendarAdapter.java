@@ -15,6 +15,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Fixes the fields that set() leaves alone to the epoch's values, so two calls for the
         // same month build equal calendars.
         calendar.setTimeInMillis(0);
-        calendar.set(month.j(), month.i(), 1);
+        calendar.set(month.getYear(), month.getMonth(), 1);
         CalendarType type = CalendarType.createWeek(calendar);
         // The month is inserted only once; a repeat call does nothing.
         if (items.contains(type)) {
@@ -138,7 +139,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private int findDayPosition(long time) {
-        CalendarDay day = CalendarDay.c(time);
+        CalendarDay day = CalendarDay.from(new Date(time));
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
             // The first span whose range holds the time wins over an exact day entry.

@@ -54,11 +54,11 @@ public class CalendarAlertAdapter extends RecyclerView.Adapter<CalendarAlertAdap
         notifyDataSetChanged();
     }
 
-    public List getAlerts() {
-        List alerts = new ArrayList();
+    public List<CalendarAlert> getAlerts() {
+        List<CalendarAlert> alerts = new ArrayList();
         for (Object item : items) {
             if (item instanceof CalendarAlert) {
-                alerts.add(item);
+                alerts.add((CalendarAlert) item);
             }
         }
         return alerts;

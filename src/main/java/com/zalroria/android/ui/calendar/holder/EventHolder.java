@@ -53,7 +53,7 @@ public class EventHolder extends BaseHolder implements View.OnClickListener {
     }
 
     public void bind(CalendarEvent event, Object obj) {
-        week.setText(event.getWeekText());
+        week.setText(event.getWeekday());
         day.setText(event.getDayOfMonth());
 
         title.setText(event.getDisplayTitle());

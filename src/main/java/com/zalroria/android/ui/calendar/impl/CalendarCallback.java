@@ -15,7 +15,7 @@ public interface CalendarCallback {
 
     void onDayUnmarked(CalendarDay day, boolean markToday);
 
-    void onDaySelected(CalendarDay day, List<CalendarEvent> events, boolean fromUserTap);
+    void onDaySelected(CalendarDay day, List<Object> items, boolean fromUserTap);
 
     void onEventClick(long eventKey);
 

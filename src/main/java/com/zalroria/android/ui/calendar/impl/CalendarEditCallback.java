@@ -12,7 +12,7 @@ public interface CalendarEditCallback {
 
     void onAlertSet(int index, String alert);
 
-    void onAlertUpdated(int index, String alert);
+    void onTypeChosen(int index, String alert);
 
     void onEndChanged(long end);
 

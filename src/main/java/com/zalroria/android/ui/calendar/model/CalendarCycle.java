@@ -56,7 +56,7 @@ public class CalendarCycle {
         return this.cycleEnd;
     }
 
-    public String getCycleEndMode() {
+    public String getEndMode() {
         return this.cycleEndMode;
     }
 
@@ -68,19 +68,19 @@ public class CalendarCycle {
         return TextUtils.isEmpty(this.cycleMsg) ? "" : this.cycleMsg;
     }
 
-    public String getCycleOption1() {
+    public String getOption1() {
         return TextUtils.isEmpty(this.cycleOption1) ? "" : this.cycleOption1;
     }
 
-    public String getCycleOption2() {
+    public String getOption2() {
         return TextUtils.isEmpty(this.cycleOption2) ? "" : this.cycleOption2;
     }
 
-    public String getCycleOption3() {
+    public String getOption3() {
         return TextUtils.isEmpty(this.cycleOption3) ? "" : this.cycleOption3;
     }
 
-    public String getCycleOption4() {
+    public String getOption4() {
         return TextUtils.isEmpty(this.cycleOption4) ? "" : this.cycleOption4;
     }
 
@@ -112,7 +112,7 @@ public class CalendarCycle {
     /**
      * A null or empty message counts as none.
      */
-    public boolean hasMessage() {
+    public boolean isEnabled() {
         return getCycleMsg().length() > 0;
     }
 

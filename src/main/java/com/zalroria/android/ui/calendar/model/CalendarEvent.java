@@ -83,7 +83,7 @@ public class CalendarEvent {
     /**
      * Gson returns null for null or empty text. A non-null result is a raw list of CalendarEvent.
      */
-    public static List parseList(String text) {
+    public static List<CalendarEvent> parseList(String text) {
         Type dCalendar = new TypeToken<Collection<CalendarEvent>>() {
         }.getType();
         return new Gson().fromJson(text, dCalendar);
@@ -145,7 +145,7 @@ public class CalendarEvent {
         // The range is inclusive. For March it runs from 1 March 00:00:00.000 to 31 March
         // 23:59:59.999.
         long monthEnd = calendar.getTimeInMillis() - 1;
-        return AppDatabase.getInstance().getCalendarEventDao().loadBetween(monthStart, monthEnd);
+        return AppDatabase.getInstance().getCalendarEventDao().getEventsBetween(monthStart, monthEnd);
     }
 
     public static CalendarEvent createWithTitle(String text) {
@@ -165,7 +165,7 @@ public class CalendarEvent {
         long monthEnd = calendar.getTimeInMillis() - 1;
         // The whole month is cleared before the insert, so events missing from list disappear from
         // the database.
-        AppDatabase.getInstance().getCalendarEventDao().deleteBetween(monthStart, monthEnd);
+        AppDatabase.getInstance().getCalendarEventDao().deleteEventsBetween(monthStart, monthEnd);
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             CalendarEvent event = (CalendarEvent) iterator.next();
             // A null or empty id becomes the hash of the title, for example "0" when the title is
@@ -181,7 +181,7 @@ public class CalendarEvent {
      * When the field is null, the fresh list returned is not kept, so adding to it does not change
      * the event.
      */
-    public List getInviteeList() {
+    public List<CalendarInvite> getInviteeList() {
         return inviteeList == null ? new ArrayList() : inviteeList;
     }
 

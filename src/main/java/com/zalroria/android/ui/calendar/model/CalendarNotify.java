@@ -25,8 +25,8 @@ public class CalendarNotify {
     @SerializedName("title")
     private String title;
 
-    public static List loadAll() {
-        return AppDatabase.getInstance().getCalendarNotifyDao().loadAll();
+    public static List<CalendarNotify> loadAll() {
+        return AppDatabase.getInstance().getCalendarNotifyDao().getAll();
     }
 
     public static void saveFromEvent(CalendarEvent event) {
@@ -42,7 +42,7 @@ public class CalendarNotify {
         AppDatabase.getInstance().getCalendarNotifyDao().insert(calendarNotify);
     }
 
-    public List getCalAlertList() {
+    public List<CalendarAlert> getCalAlertList() {
         return calAlertList;
     }
 

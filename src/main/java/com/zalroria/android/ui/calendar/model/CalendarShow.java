@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.calendar.model;
 
+import com.zalroria.android.ui.attach.model.AttachFile;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -33,9 +34,9 @@ public class CalendarShow
      * Lists only files without extras, the same filter hasUnsharedFile uses. Files with extras are
      * left out.
      */
-    public List< String > getFileNames()
+    public List< AttachFile > getFileNames()
     {
-        List< String > files = new ArrayList<>();
+        List< AttachFile > files = new ArrayList<>();
         for ( CalendarFile file: getFileList() ) {
             if ( ! file.hasExtra() ) {
                 files.add( file.toAttachFile() );

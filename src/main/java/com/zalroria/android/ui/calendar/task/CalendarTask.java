@@ -13,6 +13,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -55,14 +56,14 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         Calendar endCal = Calendar.getInstance();
 
         if (tagFlag) {
-            CalendarEvent.filterByMonth(day, monthEvents);
+            CalendarEvent.saveMonthEvents(day, monthEvents);
         }
 
         for (CalendarEvent c : (List<CalendarEvent>)monthEvents) {
-            startCal.setTimeInMillis(c.getStartTime());
+            startCal.setTimeInMillis(c.getStart());
             startCal.set(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH), startCal.get(Calendar.DAY_OF_MONTH), 0, 0);
 
-            endCal.setTimeInMillis(c.getEndTime());
+            endCal.setTimeInMillis(c.getEnd());
             endCal.set(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH), endCal.get(Calendar.DAY_OF_MONTH), 0, 0);
 
             // Steps the end back one day, so the day the all-day end time falls on gets no copy.
@@ -71,7 +72,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
                 endCal.set(Calendar.DAY_OF_MONTH, endCal.get(Calendar.DAY_OF_MONTH) - 1);
             }
 
-            c.setDisplayDate(startCal.getTimeInMillis());
+            c.setKey(startCal.getTimeInMillis());
 
             // An event that began in an earlier year starts its expansion at day 1 of this month.
             // The month check alone would miss a December start shown in January, because 11 > 0.
@@ -92,8 +93,8 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
             // 5th of next month stops after this month's last day.
             while (startCal.getTimeInMillis() <= endCal.getTimeInMillis() && startCal.get(Calendar.MONTH) == month) {
                 // add a copy of the event for each day it covers in this month
-                c.setDisplayDate(startCal.getTimeInMillis());
-                events.add(CalendarEvent.copy(c));
+                c.setKey(startCal.getTimeInMillis());
+                events.add(CalendarEvent.copyOf(c));
 
                 startCal.add(Calendar.DAY_OF_MONTH, 1);
             }
@@ -109,26 +110,26 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         while (it.hasNext()) {
             CalendarEvent current = it.next();
 
-            if (current.getSource().equals("calSyncHoliday")) {
+            if (current.getCreatorId().equals("calSyncHoliday")) {
                 it.remove();
                 continue;
             }
 
-            if (current.isSecondary()) {
-                secondaryDays.add(CalendarDay.c(current.getDisplayDate()));
+            if (current.isNotHoliday()) {
+                secondaryDays.add(CalendarDay.from(new Date(current.getKey())));
 
                 // events without a description are only marked on the calendar
-                if (current.getDescription().isEmpty()) {
+                if (current.getTitle().isEmpty()) {
                     it.remove();
                 }
-            } else if (current.isPrimary()) {
-                primaryDays.add(CalendarDay.c(current.getDisplayDate()));
+            } else if (current.isHolidayEvent()) {
+                primaryDays.add(CalendarDay.from(new Date(current.getKey())));
 
-                if (current.getDescription().isEmpty()) {
+                if (current.getTitle().isEmpty()) {
                     it.remove();
                 }
             } else {
-                otherDays.add(CalendarDay.c(current.getDisplayDate()));
+                otherDays.add(CalendarDay.from(new Date(current.getKey())));
             }
         }
     }
@@ -145,7 +146,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         Iterator<CalendarEvent> it = events.iterator();
         while (it.hasNext()) {
             CalendarEvent c = it.next();
-            String[] tags = c.getTags().split(",");
+            String[] tags = c.getTag().split(",");
             for (String s : tags) {
                 if (s.length() > 0 && excludedTags.contains(s)) {
                     it.remove();
@@ -167,11 +168,11 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         // cleared here.
         cal.set(Calendar.MILLISECOND, 0);
 
-        monthItems.add(CalendarType.createMonthHeader(cal));
+        monthItems.add(CalendarType.createWeek(cal));
 
         while (cal.get(Calendar.MONTH) == month) {
             if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                monthItems.add(CalendarType.createWeekHeader(cal));
+                monthItems.add(CalendarType.createSpan(cal));
             }
 
             cal.add(Calendar.DAY_OF_MONTH, 1);
@@ -179,7 +180,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
             Iterator<CalendarEvent> it = events.iterator();
             while (it.hasNext()) {
                 CalendarEvent c = it.next();
-                if (c.getDisplayDate() < cal.getTimeInMillis()) {
+                if (c.getKey() < cal.getTimeInMillis()) {
                     monthItems.add(c);
                     it.remove();
                 }
@@ -199,9 +200,9 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         List renderedEvents;
 
         if (TextUtils.isEmpty(tag)) {
-            renderedEvents = CalendarEvent.queryMonth(day);
+            renderedEvents = CalendarEvent.loadMonthEvents(day);
         } else {
-            renderedEvents = CalendarEvent.queryByTag(tag);
+            renderedEvents = CalendarEvent.parseList(tag);
         }
 
         return renderedEvents;
@@ -217,8 +218,8 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     private void setDay(CalendarDay day) {
         this.day = day;
 
-        this.year = day.j();
-        this.month = day.i();
+        this.year = day.getYear();
+        this.month = day.getMonth();
     }
 
     @Override

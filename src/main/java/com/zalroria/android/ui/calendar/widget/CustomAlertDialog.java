@@ -65,12 +65,12 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
         // Defaults used until a radio button changes: value 10, unit "m", type "1".
         item = CalendarAlert.create(10, "m", "1");
 
-        return new MaterialDialog.Builder(App.getInstance()).F(R.string.calendar_alert_custom)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .g(R.layout.dialog_calendar_alert, false)
-                .A((dialog, which) -> onConfirm(dialog, which))
-                .D();
+        return new MaterialDialog.Builder(App.getForegroundActivity()).title(R.string.calendar_alert_custom)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .customView(R.layout.dialog_calendar_alert, false)
+                .onPositive((dialog, which) -> onConfirm(dialog, which))
+                .show();
     }
 
     private void onConfirm(MaterialDialog dialog, DialogAction which) {
@@ -80,7 +80,7 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
     public void show() {
         MaterialDialog dialog = buildDialog();
 
-        View mBaseView = dialog.i();
+        View mBaseView = dialog.getCustomView();
         unitGroup = (RadioGroup)mBaseView.findViewById(R.id.unit);
         typeGroup = (RadioGroup)mBaseView.findViewById(R.id.type);
 

@@ -10,6 +10,7 @@ import com.zalroria.android.ui.calendar.impl.CalendarCallback;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
 
 /**
@@ -125,14 +126,14 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
     public void requestNextMonth(long when, boolean tagFlag) {
         String key = CalendarUtil.formatMonthOrYear(when);
         if (loadedMonths.add(key)) {
-            callback.onDayMarked(CalendarDay.c(when), tagFlag);
+            callback.onDayMarked(CalendarDay.from(new Date(when)), tagFlag);
         }
     }
 
     public void requestPreviousMonth(long when, boolean tagFlag) {
         String key = CalendarUtil.formatMonthOrYear(when);
         if (loadedMonths.add(key)) {
-            callback.onDayUnmarked(CalendarDay.c(when), tagFlag);
+            callback.onDayUnmarked(CalendarDay.from(new Date(when)), tagFlag);
         }
     }
 

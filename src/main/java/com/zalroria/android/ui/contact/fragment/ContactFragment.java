@@ -47,6 +47,7 @@ import java.util.List;
 public class ContactFragment extends BaseFragment {
 
     private AndroidTreeView treeView;
+    private TreeNode root;
     @BindView(R.id.scroll_view)
     ScrollView mScrollView;
     @BindView(R.id.select_layout)
@@ -151,7 +152,7 @@ public class ContactFragment extends BaseFragment {
         CloudInstruction instruction = new CloudInstruction();
         instruction.put("filter", query);
         instruction.put("from", getFrom());
-        instruction.setCallback(createChildCallback(treeView.k(), false));
+        instruction.setCallback(createChildCallback(root, false));
         Cloud.getInstance().send("orgtreeApp.do", instruction);
     }
 
@@ -162,13 +163,14 @@ public class ContactFragment extends BaseFragment {
     private void resetTree(boolean isSearching) {
         searching = isSearching;
         treeView = new AndroidTreeView(getActivity());
-        treeView.q(TreeNode.j());
-        treeView.s(false);
-        treeView.r(true);
-        treeView.o(R.style.TreeNode);
+        root = TreeNode.root();
+        treeView.setRoot(root);
+        treeView.setUse2dScroll(false);
+        treeView.setDefaultAnimation(true);
+        treeView.setDefaultContainerStyle(R.style.TreeNode);
         mProgressLayout.showLoading();
         mContainer.removeAllViews();
-        mContainer.addView(treeView.l());
+        mContainer.addView(treeView.getView());
     }
 
     private void loadOrgTreeFromCloud() {
@@ -202,10 +204,10 @@ public class ContactFragment extends BaseFragment {
      */
     private void initTreeFromList(List<Contact> contacts) {
         if (contacts.size() > 0)
-            addPersonsToNode(treeView.k(), contacts.get(0));
+            addPersonsToNode(root, contacts.get(0));
 
         if (contacts.size() > 1) {
-            selectMatchedContacts(treeView.k().c(), contacts, 1);
+            selectMatchedContacts(root.getChildren(), contacts, 1);
         }
     }
 
@@ -218,11 +220,11 @@ public class ContactFragment extends BaseFragment {
             Contact currentContact = contacts.get(index);
             // Every node is built by createNode with a ContactPerson value, so this cast holds for
             // nodes created here. The id comparison ignores case.
-            ContactPerson currentPerson = (ContactPerson) node.f();
+            ContactPerson currentPerson = (ContactPerson) node.getValue();
             if (currentContact.getId().equalsIgnoreCase(currentPerson.getId())) {
-                treeView.t(node);
+                treeView.toggleNode(node);
                 addPersonsToNode(node, contacts.get(index));
-                List<TreeNode> children = node.c();
+                List<TreeNode> children = node.getChildren();
                 index++;
                 selectMatchedContacts(children, contacts, index);
             }
@@ -230,9 +232,9 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void addPersonsToNode(TreeNode parent, Contact contact) {
-        for (ContactPerson person : (List<ContactPerson>) contact.getMembers()) {
+        for (ContactPerson person : contact.getPersonList()) {
             TreeNode child = createNode(person);
-            treeView.e(parent, child);
+            treeView.addNode(parent, child);
         }
     }
 
@@ -285,7 +287,7 @@ public class ContactFragment extends BaseFragment {
      * clicked group's id is sent as "start".
      */
     public void loadChildren(String child, TreeNode parent) {
-        if (parent.p() == 0) {
+        if (parent.size() == 0) {
             CloudInstruction instruction = new CloudInstruction();
             instruction.put("start", child);
             instruction.put("from", getFrom());
@@ -299,7 +301,7 @@ public class ContactFragment extends BaseFragment {
      * state is applied straight to the existing children.
      */
     public void loadOrToggleChildren(String child, TreeNode parent, boolean isChecked) {
-        if (parent.p() == 0) {
+        if (parent.size() == 0) {
             CloudInstruction instruction = new CloudInstruction();
             instruction.put("start", child);
             instruction.put("from", getFrom());
@@ -311,11 +313,11 @@ public class ContactFragment extends BaseFragment {
     }
 
     private void setChildrenChecked(TreeNode parent, boolean isChecked) {
-        List<TreeNode> children = parent.c();
+        List<TreeNode> children = parent.getChildren();
         for (TreeNode node : children) {
-            node.n(isChecked);
+            node.setSelected(isChecked);
         }
-        treeView.i(parent);
+        treeView.expandNode(parent);
     }
 
     // Adds the nodes one at a time, 5 ms apart, so the UI thread is not blocked.
@@ -328,7 +330,7 @@ public class ContactFragment extends BaseFragment {
             @Override
             public void run() {
                 if (index[0] < nodes.size()) {
-                    treeView.e(parent, nodes.get(index[0]));
+                    treeView.addNode(parent, nodes.get(index[0]));
                     index[0]++;
                     mainHandler.postDelayed(this, 5);
                 }
@@ -345,26 +347,26 @@ public class ContactFragment extends BaseFragment {
         TreeNode.TreeNodeClickListener listener;
         if (person.isError()) {
             ErrorHolder holder = new ErrorHolder(getActivity(), mContainer);
-            node = new TreeNode(person).o(holder);
+            node = new TreeNode(person).setViewHolder(holder);
             listener = null;
         } else if (!person.isPerson()) {
             GroupHolder holder = new GroupHolder(getActivity(), this, mContainer, mSelectLayout, getMode());
-            node = new TreeNode(person).o(holder);
+            node = new TreeNode(person).setViewHolder(holder);
             listener = groupClickListener;
         } else {
             // The searching flag is read when the node is built, so nodes keep the value that was
             // current at creation.
             PersonHolder holder = new PersonHolder(getActivity(), mContainer, mSelectLayout, getMode(), isSelf(), searching);
-            node = new TreeNode(person).o(holder);
+            node = new TreeNode(person).setViewHolder(holder);
             listener = personClickListener;
         }
-        node.k(listener);
+        node.setClickListener(listener);
         return node;
     }
 
     private void onPersonClick(TreeNode node, Object value) {
         final ContactPerson person = (ContactPerson) value;
-        CheckBox checkBox = node.g().f().findViewById(R.id.check);
+        CheckBox checkBox = node.getViewHolder().getView().findViewById(R.id.check);
         // Done mode is checked first. A mode that also counts as single, check or multi therefore
         // returns a result instead of toggling.
         if (isDoneMode()) {
@@ -378,7 +380,7 @@ public class ContactFragment extends BaseFragment {
 
     private void onGroupClick(TreeNode node, Object object) {
         final ContactPerson person = (ContactPerson) object;
-        CheckBox checkBox = node.g().f().findViewById(R.id.check);
+        CheckBox checkBox = node.getViewHolder().getView().findViewById(R.id.check);
         // Disabling group clicks applies only to entries that report isGroup().
         if (Product.isGroupClickDisabled() && person.isGroup()) {
             return;
@@ -391,7 +393,7 @@ public class ContactFragment extends BaseFragment {
             checkBox.toggle();
         } else {
             loadChildren(person.getId(), node);
-            treeView.t(node);
+            treeView.toggleNode(node);
         }
     }
 
@@ -422,27 +424,27 @@ public class ContactFragment extends BaseFragment {
     }
 
     private boolean isSingleMode() {
-        return ContactMode.isSingle(getMode());
+        return ContactMode.isSimpleSelect(getMode());
     }
 
     private boolean isDoneMode() {
-        return ContactMode.isDone(getMode());
+        return ContactMode.isSearchMode(getMode());
     }
 
     private boolean isContentMode() {
-        return ContactMode.isContent(getMode());
+        return ContactMode.isDefaultMode(getMode());
     }
 
     private boolean isChatMode() {
-        return ContactMode.isChat(getMode());
+        return ContactMode.isAddMode(getMode());
     }
 
     private boolean isCheckMode() {
-        return ContactMode.isCheck(getMode());
+        return ContactMode.isInviteMode(getMode());
     }
 
     private boolean isMultiMode() {
-        return ContactMode.isMulti(getMode());
+        return ContactMode.isComplexSelect(getMode());
     }
 
     private boolean isMenuEnabled() {

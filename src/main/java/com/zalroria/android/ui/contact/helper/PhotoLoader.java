@@ -37,12 +37,12 @@ public class PhotoLoader {
     }
 
     private static void loadWithGlide(String uri, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(App.getInstance())
-            .t(ImageUtil.buildPhotoUrl(uri))
-            .j0(true))
-            .j(DiskCacheStrategy.b))
-            .l(R.drawable.ic_head))
-            .A0(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(App.getInstance())
+            .load(ImageUtil.buildPhotoUrl(uri))
+            .skipMemoryCache(true))
+            .diskCacheStrategy(DiskCacheStrategy.NONE))
+            .error(R.drawable.ic_head))
+            .into(imageView);
     }
 
     private void showOnUiThread(Activity activity, final String uri, final ImageView imageView) {

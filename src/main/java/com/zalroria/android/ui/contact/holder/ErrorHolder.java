@@ -24,7 +24,7 @@ public class ErrorHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     TextView name;
 
     @Override
-    public View a(TreeNode node, ContactPerson personItem) {
+    public View createNodeView(TreeNode node, ContactPerson personItem) {
         // Inflated with parent for layout params but not attached; the tree view does the
         // attaching.
         View v = inflater.inflate(R.layout.adapter_contact_error, parent, false);

@@ -65,7 +65,7 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
         // With groups locked, tapping a group icon neither loads nor expands its children.
         if (Product.isGroupLocked() && personItem.isGroup()) return;
         fragment.loadChildren(personItem.getId(), node);
-        e().t(node);
+        getTreeView().toggleNode(node);
     }
 
     private void onCheckChanged(ContactPerson personItem, TreeNode node, CompoundButton buttonView, boolean isChecked) {
@@ -100,13 +100,13 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     }
 
     @Override
-    public void j(boolean z) {
+    public void toggle(boolean z) {
         name.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         name.setTextColor(ResUtil.getColor(z ? R.color.accent : R.color.grey_900));
     }
 
     @Override
-    public View a(TreeNode node, final ContactPerson personItem) {
+    public View createNodeView(TreeNode node, final ContactPerson personItem) {
         View v = inflater.inflate(R.layout.adapter_contact_group, parent, false);
         ButterKnife.bind(this, v);
 

@@ -76,7 +76,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
             return;
         }
 
-        treeNode.n(isChecked);
+        treeNode.setSelected(isChecked);
 
         // These three checks are not exclusive: a row matching several modes updates each target.
         // Mail selection requires mContext to be a MailToActivity.
@@ -109,12 +109,12 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     }
 
     @Override
-    public void k(boolean z) {
-        check.setChecked(b.i());
+    public void toggleSelectionMode(boolean z) {
+        check.setChecked(mNode.isSelected());
     }
 
     @Override
-    public View a(TreeNode node, final ContactPerson personItem) {
+    public View createNodeView(TreeNode node, final ContactPerson personItem) {
         View v = inflater.inflate(R.layout.adapter_contact_person, parent, false);
         ButterKnife.bind(this, v);
 
