@@ -47,6 +47,8 @@ public class App extends Application {
 
     private static Activity currentActivity;
 
+    private static int startedActivities;
+
     private List beaconLists = new ArrayList<>();
 
     /**
@@ -73,7 +75,7 @@ public class App extends Application {
         Logger.addLogAdapter(createAndroidLogAdapter());//logcat output, disabled
         Logger.addLogAdapter(createDiskLogAdapter());//print log to file
 
-        CaocConfig.Builder.c().b(0).d(ErrorActivity.class).a();
+        CaocConfig.Builder.create().backgroundMode(0).errorActivity(ErrorActivity.class).apply();
 
         setupBeaconsAndLocation();
 
@@ -114,6 +116,7 @@ public class App extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                startedActivities++;
                 currentActivity = activity;
             }
 
@@ -133,6 +136,7 @@ public class App extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                startedActivities--;
                 if (activity == currentActivity) {
                     currentActivity = null;
                 }
@@ -155,19 +159,19 @@ public class App extends Application {
     private void fetchBeaconList() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createBeaconListCallback());
-        Cloud.getInstance().execute("ntnuBeaconList.do", instruction);
+        Cloud.getInstance().request("ntnuBeaconList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createBeaconListCallback() {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onMessage(String json) {
+            public void onError(String json) {
 
             }
 
             @Override
-            public void onError(String json) {
+            public void onSuccess(String json) {
                 // The parsed list replaces the stored one, and every entry's parser is appended to
                 // the manager again.
                 beaconLists = BeaconList.parseList(json);
@@ -209,6 +213,21 @@ public class App extends Application {
             // The failure is only printed; startup continues with the existing provider.
             e.printStackTrace();
         }
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * True while no activity of the app is started (visible).
+     */
+    public static boolean isInBackground() {
+        return startedActivities <= 0;
     }
 
     public static boolean isNoActivity() {

@@ -70,7 +70,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         // files attached picks the upload message, otherwise the download one.
         new Thread(this::cancelTask).start();
         if (instruction.getCallback() != null) {
-            instruction.getCallback().onMessage(ResUtil.getString3(instruction.getFiles().size() > 0
+            instruction.getCallback().onError(ResUtil.getString3(instruction.getFiles().size() > 0
                     ? R.string.error_file_cancel_upload : R.string.error_file_cancel_download));
         }
     }
@@ -93,7 +93,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
             }
         } catch (IOException e) {
             if (e.getMessage() != null) {
-                Logger.b(TAG).b(e.getMessage());
+                Logger.t(TAG).e(e.getMessage());
             }
             if (e instanceof SSLException) {
                 return "cmu.ssl";
@@ -126,7 +126,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
 
     @Override
     protected void onPostExecute(String result) {
-        Logger.b(TAG).d("url:" + url + "\n" + result);
+        Logger.t(TAG).d("url:" + url + "\n" + result);
         if (instruction.isShowLoading()) {
             LoadingDialog.getInstance().dismiss();
         }
@@ -182,7 +182,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         Cloud.getInstance().setPaused(true);
         connection = createConnector().connect(loginUrl, LoginUtil.createLoginInstruction(loginUrl.equals(Cloud.LOGIN_URL)));
         final String result = readBodyAsString();
-        Logger.b(TAG).d("reconnect url: " + loginUrl + "\n" + result);
+        Logger.t(TAG).d("reconnect url: " + loginUrl + "\n" + result);
         final  Login login = Login.fromJson24(result);
         // retryCount only resets when more than 10 s have passed since lastRetryTime. After a
         // reset, three more re-logins within 10 s go ahead; the fourth returns "" and resets the
@@ -232,7 +232,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
             connection = createConnector().connect(location, instruction);
             return true;
         } else if (responseCode != HttpURLConnection.HTTP_OK) {
-            Logger.b(TAG).b("url: " + url + "\n" + "code: " + responseCode);
+            Logger.t(TAG).e("url: " + url + "\n" + "code: " + responseCode);
             return false;
         }
         return true;
@@ -347,13 +347,13 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     private void notifyResult(String result) {
         final Response response = Response.fromJson2(result);
         if (response.isSuccess()) {
-            instruction.getCallback().onSuccess(response);
+            instruction.getCallback().onResponse(response);
         } else {
             if (instruction.isRetryOnFailure()) {
                 instruction.getCallback().onSilentResponse(response);
             } else {
-                instruction.getCallback().onResponse(response);
-                instruction.getCallback().onMessage(response.getErrorMessage());
+                instruction.getCallback().onFailureResponse(response);
+                instruction.getCallback().onError(response.getErrorMessage());
             }
         }
     }
@@ -361,33 +361,33 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     private void notifyError(String error) {
         switch (error) {
             case "cmu.ssl":
-                instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_ssl));
+                instruction.getCallback().onError(ResUtil.getString3(R.string.error_ssl));
                 break;
             case "cmu.server":
-                instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_server));
+                instruction.getCallback().onError(ResUtil.getString3(R.string.error_server));
                 break;
             case "cmu.network":
-                instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_network));
+                instruction.getCallback().onError(ResUtil.getString3(R.string.error_network));
                 break;
             case "cmu.timeout":
-                instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_timeout));
+                instruction.getCallback().onError(ResUtil.getString3(R.string.error_timeout));
                 break;
             case "success":
-                instruction.getCallback().onDownloaded(instruction.getFile());
+                instruction.getCallback().onFileReady(instruction.getFile());
                 break;
             case "illegal":
-                instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_file_not_found));
+                instruction.getCallback().onError(ResUtil.getString3(R.string.error_file_not_found));
                 break;
             case "":
-                instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_empty));
+                instruction.getCallback().onError(ResUtil.getString3(R.string.error_empty));
                 break;
             default:
                 // Malformed JSON is shown as an empty response unless the instruction is paused;
                 // otherwise the raw string goes to onError.
                 if (Json.isMalformedJson(error) && !instruction.isPaused()) {
-                    instruction.getCallback().onMessage(ResUtil.getString3(R.string.error_empty));
+                    instruction.getCallback().onError(ResUtil.getString3(R.string.error_empty));
                 } else {
-                    instruction.getCallback().onError(error);
+                    instruction.getCallback().onSuccess(error);
                 }
                 break;
         }

@@ -212,7 +212,7 @@ public class FileUtil {
         deleteRecursively(new File(filePath));
     }
 
-    public static void clearCache2() {
+    public static void clearFiles() {
         new WebView(App.getInstance()).clearCache(true);
         new Thread(
                 FileUtil::clearCacheDirs
@@ -223,7 +223,7 @@ public class FileUtil {
         deleteRecursively(getCacheDir());
         deleteRecursively(getShareDir());
         deleteRecursively(getInternalFilesDir());
-        Glide.d(App.getInstance()).b();
+        Glide.get(App.getInstance()).clearMemory();
     }
 
     public static void deleteRecursively(final File file) {
@@ -238,7 +238,7 @@ public class FileUtil {
         }
 
         if (file.delete()) {
-            Logger.b(logTag).d(file.getPath() + " File Deleted");
+            Logger.t(logTag).d(file.getPath() + " File Deleted");
         }
     }
 
@@ -276,13 +276,13 @@ public class FileUtil {
         final File parentFile = file.getParentFile();
         if (!parentFile.exists()) {
             if (parentFile.mkdirs()) {
-                Logger.b(logTag).d(parentFile.getPath() + " Folder Created");
+                Logger.t(logTag).d(parentFile.getPath() + " Folder Created");
             }
         }
 
         if (file.exists()) {
             if (file.delete()) {
-                Logger.b(logTag).d(file.getPath() + " File Recreated");
+                Logger.t(logTag).d(file.getPath() + " File Recreated");
             }
         }
     }
@@ -488,11 +488,11 @@ public class FileUtil {
 
     public static void showPhotoDialog(Activity activity, int choice) {
         new MaterialDialog.Builder(activity)
-                .r(R.array.select_photo)
-                .u(
+                .items(R.array.select_photo)
+                .itemsCallback(
                         (dialog, view, which, text) -> onPhotoSourceSelected(activity, choice, dialog, view, which, text)
                 )
-                .D();
+                .show();
     }
 
     public static void requestSaveToDownloads(Activity activity, final File sourceFile) {
