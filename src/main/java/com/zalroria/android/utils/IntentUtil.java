@@ -240,9 +240,9 @@ public class IntentUtil {
     }
 
     public static void chooseContactAction(Activity activity, ContactPerson contact, List<String> phones) {
-        if (!contact.getSipAccount().isEmpty() && !phones.isEmpty()) {
+        if (!contact.getSipAddresses().isEmpty() && !phones.isEmpty()) {
             showPhoneTypeDialog(activity, contact, phones);
-        } else if (!contact.getSipAccount().isEmpty()) {
+        } else if (!contact.getSipAddresses().isEmpty()) {
             startSipCall(activity, ChatUser.fromContact(contact));
         } else if (!phones.isEmpty()) {
             dialOrChoosePhone(phones);

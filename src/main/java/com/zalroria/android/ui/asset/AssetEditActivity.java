@@ -316,7 +316,7 @@ public class AssetEditActivity extends BaseActivity {
     private void applyCycleResult(Intent data) {
         int cycleType = data.getIntExtra("cycleType", 0);
         long cycleEnd = data.getLongExtra("cycleEnd", 0L);
-        booking.getCycle().apply(cycleType, booking.getUseDate(), cycleEnd);
+        booking.getCycle().setCycle(cycleType, booking.getUseDate(), cycleEnd);
     }
 
     /**
@@ -530,22 +530,22 @@ public class AssetEditActivity extends BaseActivity {
      */
     @OnClick(R.id.host_add)
     public void onHostAdd() {
-        ContactProxyActivity.startForResult(this, 3000, true, 7001);
+        ContactProxyActivity.start(this, 3000, true, 7001);
     }
 
     @OnClick(R.id.host_proxy_add)
     public void onHostProxyAdd() {
-        ContactProxyActivity.startForResult(this, 3000, true, 7004);
+        ContactProxyActivity.start(this, 3000, true, 7004);
     }
 
     @OnClick(R.id.person_add)
     public void onPersonAdd() {
-        ContactProxyActivity.startForResult(this ,1000, false, 7003);
+        ContactProxyActivity.start(this ,1000, false, 7003);
     }
 
     @OnClick(R.id.record_add)
     public void onRecordAdd() {
-        ContactProxyActivity.startForResult(this, 3000, true, 7002);
+        ContactProxyActivity.start(this, 3000, true, 7002);
     }
 
     /**
@@ -710,17 +710,17 @@ public class AssetEditActivity extends BaseActivity {
             instruction.addParam("inviteeAct", "ADD");
         }
 
-        // cycleType and cycleMode are both sent with getType().
+        // cycleType and cycleMode are both sent with getCycleMode().
         if (booking.getCycle().isEnabled()) {
-            instruction.addParam("cycleType", booking.getCycle().getType());
-            instruction.addParam("cycleMode", booking.getCycle().getType());
+            instruction.addParam("cycleType", booking.getCycle().getCycleMode());
+            instruction.addParam("cycleMode", booking.getCycle().getCycleMode());
             instruction.addParam("cycleOption1", booking.getCycle().getOption1());
             instruction.addParam("cycleOption2", booking.getCycle().getOption2());
             instruction.addParam("cycleOption3", booking.getCycle().getOption3());
             instruction.addParam("cycleOption4", booking.getCycle().getOption4());
             instruction.addParam("cycleEndMode", booking.getCycle().getEndMode());
-            instruction.addIntParam("cycleTimes", booking.getCycle().getTimes());
-            instruction.addParam("cycleEnd", booking.getCycle().getEnd());
+            instruction.addIntParam("cycleTimes", booking.getCycle().getCycleTimes());
+            instruction.addParam("cycleEnd", booking.getCycle().getCycleEndText());
         }
 
         instruction.configureWithCancel(this);

@@ -464,7 +464,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
 	@Override
-	public void onAttachmentRemoved(int position)
+	public void onAttachRemoved(int position)
 	{
 		// Only server files are recorded for deletion, since local ones were never uploaded.
 		String key = attachFiles.get(position).getDownloadKey();

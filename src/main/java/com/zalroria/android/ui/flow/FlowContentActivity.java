@@ -122,7 +122,7 @@ public class FlowContentActivity extends BaseActivity {
         String peopleJson = data.getStringExtra("people");
 
         if (TextUtils.isEmpty(peopleJson)) {
-            ContactPerson contactPerson = ContactPerson.fromJson17(personJson);
+            ContactPerson contactPerson = ContactPerson.fromJson(personJson);
             FlowFormPerson person = FlowFormPerson.fromContact(contactPerson);
             persons.add(person);
         } else {

@@ -162,7 +162,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
 
     @OnClick
     public void onSelect() {
-        ContactProxyActivity.startForResult(this, 1002);
+        ContactProxyActivity.start(this, 1002);
     }
 
     @OnClick

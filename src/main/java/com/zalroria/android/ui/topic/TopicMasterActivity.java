@@ -36,7 +36,7 @@ public class TopicMasterActivity extends BaseActivity {
      * Appends every picked contact as a moderator, then refreshes the whole list once.
      */
     private void addContacts(Intent data) {
-        final List contacts = ContactPerson.listFromJson(data.getStringExtra("people"));
+        final List contacts = ContactPerson.parseList(data.getStringExtra("people"));
         for (Object item: contacts) {
             this.adapter.addMaster(TopicMaster.fromContact((ContactPerson) item));
         }

@@ -209,7 +209,7 @@ public class TrainingApplyActivity extends BaseActivity {
     @OnClick(R.id.add)
     public void onAdd() {
         // The result comes back to onActivityResult, which does not check the request code 1000.
-        ContactProxyActivity.startForResult(this, 1000);
+        ContactProxyActivity.start(this, 1000);
     }
 
     @OnClick(R.id.confirm)

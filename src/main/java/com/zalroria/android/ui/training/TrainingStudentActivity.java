@@ -295,7 +295,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
 
    @Override
    protected void onMenuItemSelected(int id) {
-      ContactProxyActivity.startForResult(this, 1000);
+      ContactProxyActivity.start(this, 1000);
    }
 
    @Override

@@ -284,7 +284,7 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MailTo to = new MailTo();
         to.setViewType(2);
         to.setCategory(R.string.edit_mail_to);
-        to.setName(contact.getName());
+        to.setName(contact.getDisplayName());
         to.setAddress(contact.getEmail());
 
         items.add(1, to);
@@ -313,7 +313,7 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MailTo to = new MailTo();
         to.setViewType(2);
         to.setCategory(R.string.edit_mail_cc);
-        to.setName(contact.getName());
+        to.setName(contact.getDisplayName());
         to.setAddress(contact.getEmail());
 
         // Cc and Bcc contacts are inserted at index 1 like To contacts, but they keep their own
@@ -343,7 +343,7 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MailTo to = new MailTo();
         to.setViewType(2);
         to.setCategory(R.string.edit_mail_bcc);
-        to.setName(contact.getName());
+        to.setName(contact.getDisplayName());
         to.setAddress(contact.getEmail());
 
         items.add(1, to);

@@ -275,7 +275,7 @@ public class TodayFragment extends BaseFragment
     }
 
     private void openCalendarEvent(CalendarEvent event) {
-        CalendarContentActivity.start(getActivity(), event);
+        CalendarContentActivity.startWithEvent(getActivity(), event);
     }
 
     private void openNoticeContent(String id) {

@@ -209,11 +209,11 @@ public class Today {
          */
         public Calendar prepareEvents() {
             for (CalendarEvent event : (List<CalendarEvent>) getToday()) {
-                event.prepare();
+                event.updateTimeLabels();
             }
 
             for (CalendarEvent event : (List<CalendarEvent>) getTomorrow()) {
-                event.prepare();
+                event.updateTimeLabels();
             }
 
             return this;

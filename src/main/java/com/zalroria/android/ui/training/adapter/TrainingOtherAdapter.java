@@ -77,7 +77,7 @@ public class TrainingOtherAdapter extends RecyclerView.Adapter<TrainingOtherAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ContactPerson contactPerson = (ContactPerson) items.get(position);
-        holder.name.setText(contactPerson.getName());
+        holder.name.setText(contactPerson.getDisplayName());
         holder.food.check(foodChecked[position]);
         holder.video.check(videoChecked[position]);
         // INVISIBLE rather than GONE keeps the group's space, so rows line up whether or not the
