@@ -46,15 +46,15 @@ import java.util.List;
 public class CalendarActivity extends BaseActivity implements AppBarStateListener.Callback, OnDateSelectedListener,
         OnMonthChangedListener, CalendarCallback {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView mCalendarView;
-    @BindView
+    @BindView(androidx.media.R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout mAppBarLayout;
 
     private boolean expanded;
@@ -111,7 +111,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    protected void configureMenu(final Menu menu) {
+    protected void prepareMenu(final Menu menu) {
         MenuItem item = menu.findItem(R.id.action_pending);
         View icon = item.getActionView().findViewById(androidx.media.R.id.icon);
         item.getActionView().findViewById(R.id.badge).setVisibility(
@@ -122,7 +122,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarStateListener(this));
         adapter.setOnItemClickListener(this::openEvent);
     }
@@ -172,14 +172,14 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar)
     public void onToolbar() {
         // This toggles the bar with animation and shows the month of the selected date.
         mAppBarLayout.setExpanded(!isExpanded(), true);
         mCalendarView.setCurrentDate(mCalendarView.getSelectedDate());
     }
 
-    @OnClick
+    @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
         CalendarEvent event = CalendarEvent.newDefault(mCalendarView.getSelectedDate().getDate().getTime());
         CalendarEditActivity.startForEvent(this, event, R.string.app_calendar_add);
@@ -304,8 +304,8 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    protected void updateTitle() {
-        super.updateTitle();
+    protected void initTitle() {
+        super.initTitle();
         setTitle(DateTime.formatNow(ResUtil.getString(R.string.calendar_format_month)));
     }
 

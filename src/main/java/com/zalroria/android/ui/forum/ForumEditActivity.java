@@ -34,11 +34,11 @@ import java.util.List;
 public class ForumEditActivity extends BaseActivity {
 
 
-  @BindView EditText mSubject;
-  @BindView EditText mContent;
-  @BindView RecyclerView mAttach;
-  @BindView ViewGroup mBottom;
-  @BindView SwitchCompat mHide;
+  @BindView(R.id.subject) EditText mSubject;
+  @BindView(R.id.content) EditText mContent;
+  @BindView(R.id.attach) RecyclerView mAttach;
+  @BindView(R.id.bottom) ViewGroup mBottom;
+  @BindView(R.id.hide) SwitchCompat mHide;
 
   /**
    * Raw list that holds AttachFile items. onSend casts it to List<AttachFile>.
@@ -57,7 +57,7 @@ public class ForumEditActivity extends BaseActivity {
     attachments = new ArrayList();
     // In reply mode the subject is prefilled from fcSubject and cannot be edited.
     mSubject.setEnabled(!isReply());
-    mSubject.setText(isReply() ? ResUtil.getFormatString(R.string.forum_edit_subject, getFcSubject()) : "");
+    mSubject.setText(isReply() ? ResUtil.getString(R.string.forum_edit_subject, getFcSubject()) : "");
     Utils.focusAndShowKeyboard(isReply()? mContent : mSubject);
     loadForm();
   }
@@ -191,7 +191,7 @@ public class ForumEditActivity extends BaseActivity {
     return new AsyncTaskRunnerCallback(this) {
       @Override
       public void onError(String message) {
-        Utils.showErrorDialog(message);
+        Utils.showErrorMessage(message);
       }
 
       @Override

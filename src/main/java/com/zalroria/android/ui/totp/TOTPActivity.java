@@ -191,8 +191,8 @@ public class TOTPActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupWindow() {
-        super.setupWindow();
+    protected void initTitle() {
+        super.initTitle();
         ResUtil.setTranslucentStatusBar(this);
         // The top padding equals the status bar height, so content is not drawn under the
         // translucent status bar.
@@ -207,7 +207,7 @@ public class TOTPActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mTitle.setText(getTitleText());
+        mTitle.setText(getTitleExtra());
         // The countdown starts before the server check, so a code appears immediately and the
         // check cannot delay it.
         startCountdown();

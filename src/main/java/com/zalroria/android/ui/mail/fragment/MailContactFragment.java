@@ -98,12 +98,12 @@ public class MailContactFragment extends BaseFragment implements
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.view_container_refresh;
     }
 
     @Override
-    protected Integer getMenuResId() {
+    protected Integer getMenuId() {
         return R.menu.menu_contact;
     }
 
@@ -133,19 +133,19 @@ public class MailContactFragment extends BaseFragment implements
     }
 
     @Override
-    protected void setupSearchMenu(Menu menu, SearchView searchView) {
+    protected void setupSearchView(Menu menu, SearchView searchView) {
         menu.findItem(R.id.action_done).setVisible(false);
         searchView.setOnQueryTextListener(new QueryTextListener(searchView) {
 
             // Restores the full list from the saved copy, because searching cleared the adapter.
             @Override
-            public void onSearchCleared() {
+            public void onQueryCleared() {
                 adapter.clear();
                 adapter.addAll(contacts);
             }
 
             @Override
-            public void onSearch(String query) {
+            public void onQuerySubmit(String query) {
                 adapter.clear();
                 adapter.filterAndAdd(contacts, query);
             }
