@@ -606,7 +606,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
     @Override
-    protected void onSave(int itemId)
+    protected void onMenuItemSelected(int itemId)
     {
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		// On Android 12 and later without exact-alarm permission, the user is sent to the settings
