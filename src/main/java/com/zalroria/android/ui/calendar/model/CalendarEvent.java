@@ -81,7 +81,7 @@ public class CalendarEvent {
     private String weekday;
 
     /**
-     * Gson returns null for null or empty text. A non-null result is a raw list of CalendarEvent.
+     * Gson returns null for null or empty text. A non-null result is a list of CalendarEvent.
      */
     public static List<CalendarEvent> parseList(String text) {
         Type dCalendar = new TypeToken<Collection<CalendarEvent>>() {
