@@ -165,10 +165,10 @@ public class CameraEditActivity extends BaseLocationActivity {
 
     private void showExitDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_exit_camera)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onExitConfirmed).D();
+                .content(R.string.ask_exit_camera)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onExitConfirmed).show();
     }
 
     private void onExitConfirmed(MaterialDialog dialog, DialogAction which) {

@@ -209,11 +209,11 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
 
     private void showLogoutDialog() {
         new MaterialDialog.Builder(this)
-                .f("是否確定登出?")
-                .b(false)
-                .B(R.string.dialog_positive).A((dialog, which) -> onLogoutConfirmed(dialog, which))
-                .w(R.string.dialog_negative).z((dialog, which) -> onLogoutCancelled(dialog, which))
-                .D();
+                .content("是否確定登出?")
+                .cancelable(false)
+                .positiveText(R.string.dialog_positive).onPositive((dialog, which) -> onLogoutConfirmed(dialog, which))
+                .negativeText(R.string.dialog_negative).onNegative((dialog, which) -> onLogoutCancelled(dialog, which))
+                .show();
     }
 
     @Override

@@ -145,11 +145,11 @@ public class DriveUtil {
 
     private static void confirmAction(Activity activity, DriveAction action, AsyncTaskRunnerCallback callback) {
         new MaterialDialog.Builder(activity)
-                .f(action.getReturnMsg())
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> onConfirmAction(activity, action, callback, dialog, which))
-                .D();
+                .content(action.getReturnMsg())
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> onConfirmAction(activity, action, callback, dialog, which))
+                .show();
     }
 
     /**
@@ -235,10 +235,10 @@ public class DriveUtil {
 
     public static void confirmDelete(Activity activity, DriveCallback callback, DriveItem item) {
         new MaterialDialog.Builder(activity)
-                .d(item.isFile() ? R.string.ask_drive_delete : R.string.ask_drive_delete_folder)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> onConfirmDelete(activity, callback, item, dialog, which)).D();
+                .content(item.isFile() ? R.string.ask_drive_delete : R.string.ask_drive_delete_folder)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> onConfirmDelete(activity, callback, item, dialog, which)).show();
     }
 
     private static void renameItem(Activity activity, DriveCallback callback, DriveItem item, String name) {
@@ -253,11 +253,11 @@ public class DriveUtil {
 
     public static void showRenameDialog(Activity activity, DriveCallback callback, DriveItem item) {
         new MaterialDialog.Builder(activity)
-                .F(R.string.drive_action_rename)
-                .w(R.string.dialog_negative)
-                .q(1).o(1, 40)
-                .m(null, item.getEfolderDesc(), (dialog, input) -> onRenameInput(activity, callback, item, dialog, input))
-                .D();
+                .title(R.string.drive_action_rename)
+                .negativeText(R.string.dialog_negative)
+                .inputType(1).inputRange(1, 40)
+                .input(null, item.getEfolderDesc(), (dialog, input) -> onRenameInput(activity, callback, item, dialog, input))
+                .show();
     }
 
     private static void createFolder(Activity activity, DriveCallback callback, String parentDn, String name) {
@@ -271,11 +271,11 @@ public class DriveUtil {
 
     public static void showNewFolderDialog(Activity activity, DriveCallback callback, String dn) {
         new MaterialDialog.Builder(activity)
-                .F(R.string.drive_new_folder)
-                .w(R.string.dialog_negative)
-                .q(1).o(1, 40)
-                .k(R.string.drive_new_folder_hint, R.string.drive_new_folder_hint, (dialog, input) -> onNewFolderInput(activity, callback, dn, dialog, input))
-                .D();
+                .title(R.string.drive_new_folder)
+                .negativeText(R.string.dialog_negative)
+                .inputType(1).inputRange(1, 40)
+                .input(R.string.drive_new_folder_hint, R.string.drive_new_folder_hint, (dialog, input) -> onNewFolderInput(activity, callback, dn, dialog, input))
+                .show();
     }
 
     /**
@@ -398,9 +398,9 @@ public class DriveUtil {
 
     private static void sendCover(Activity activity, DriveAction action, AsyncTaskRunnerCallback callback) {
         CloudInstruction cloud = new CloudInstruction();
-        cloud.addParam("sFilename", action.getCoverFile().getFileName());
-        cloud.addParam("tempFilename", action.getCoverFile().getTempFileName());
-        cloud.addIntParam("filesize", action.getCoverFile().getFileSize());
+        cloud.addParam("sFilename", action.getFirstCover().getFileName());
+        cloud.addParam("tempFilename", action.getFirstCover().getTempName());
+        cloud.addIntParam("filesize", action.getFirstCover().getFileSize());
         cloud.addParam("efolderDn", action.getEfolderDn());
         cloud.configureWithCancel(activity);
         cloud.setCallback(callback);

@@ -57,7 +57,7 @@ public class DriveAdapter extends RecyclerView.Adapter<BaseHolder> {
         DriveMode mode = DriveUtil.getSavedMode();
 
         // 0 = list layout, 1 = grid layout
-        return mode.isList() ? 0 : 1;
+        return mode.isListMode() ? 0 : 1;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -90,7 +90,7 @@ public class DriveAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void updateItem(DriveItem item) {
         int index = items.indexOf(item);
 
-        ((DriveItem) items.get(index)).setFileName(item.getFileName());
+        ((DriveItem) items.get(index)).setEfolderDesc(item.getEfolderDesc());
         // this.items is passed in on purpose. sortAndDisplay copies it into new lists before
         // clearing it.
         sortAndDisplay(items);
@@ -149,7 +149,7 @@ public class DriveAdapter extends RecyclerView.Adapter<BaseHolder> {
 
         for (DriveItem item : (List<DriveItem>) items) {
 
-            if (item.isFolder() || item.isShared()) {
+            if (item.isFolder() || item.isSpecial()) {
                 filtered.add(item);
             }
         }

@@ -37,8 +37,8 @@ public class DriveMoreAdapter extends RecyclerView.Adapter<DriveMoreAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         Drive drive = (Drive) drives.get(position);
 
-        holder.desc.setText(drive.getDescription());
-        holder.icon.setImageResource(drive.getIcon());
+        holder.desc.setText(drive.getTypeDesc());
+        holder.icon.setImageResource(drive.getNavIcon());
     }
 
     @Override

@@ -31,8 +31,8 @@ public class DriveSelectAdapter extends RecyclerView.Adapter<DriveSelectAdapter.
      */
     public void setDrive(Drive drive) {
         items.clear();
-        items.addAll(drive.getTopItems());
-        items.addAll(drive.getItems());
+        items.addAll(drive.getAllItems());
+        items.addAll(drive.getFolderList());
         notifyDataSetChanged();
     }
 
@@ -45,8 +45,8 @@ public class DriveSelectAdapter extends RecyclerView.Adapter<DriveSelectAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         DriveItem item = (DriveItem) items.get(position);
 
-        holder.title.setText(item.getFileName());
-        holder.icon.setImageResource(item.getIcon());
+        holder.title.setText(item.getEfolderDesc());
+        holder.icon.setImageResource(item.getIconRes());
         // Items that cannot be picked are dimmed
         holder.itemView.setAlpha(item.isFile() ? 0.5F : 1.0F);
     }

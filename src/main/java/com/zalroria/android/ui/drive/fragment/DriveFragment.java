@@ -59,15 +59,15 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     private PhotoPick photoPick;
 
     public static DriveFragment newInstanceFromDrive(Drive drive, boolean isSelect) {
-        return createWithArgs(drive.getArguments(), isSelect);
+        return createWithArgs(drive.toBundle(), isSelect);
     }
 
     public static DriveFragment newInstanceFromItem(DriveItem item, boolean isSelect) {
-        return createWithArgs(item.getArguments(), isSelect);
+        return createWithArgs(item.toBundle(), isSelect);
     }
 
     public static DriveFragment newInstanceFromShare(DriveItem item, boolean isSelect) {
-        return createWithArgs(item.getShareArguments(), isSelect);
+        return createWithArgs(item.toShareBundle(), isSelect);
     }
 
     /**
@@ -226,7 +226,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         } else if (item.canDownload()) {
             downloadFile(item);
         } else {
-            DriveRequestActivity.launch(getActivity(), item.getDn());
+            DriveRequestActivity.launch(getActivity(), item.getEfolderDn());
         }
     }
 
@@ -273,12 +273,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
 
     @Override
     public void onItemShare(DriveItem item) {
-        DriveUtil.shareItem(item);
+        DriveUtil.restoreItem(item);
         onItemMove(item);
     }
 
     private void onPhotosPicked(List photos) {
-        DriveUtil.uploadImages(getActivity(), this, getFolderDn(), photos);
+        DriveUtil.uploadFiles(getActivity(), this, getFolderDn(), photos);
     }
 
     private boolean isAddButtonVisible() {
@@ -305,10 +305,10 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
                 ImageUtil.chooseImage(this);
                 break;
             case 9003:
-                DriveUtil.uploadFile(getActivity(), this, getFolderDn(), ImageFile.getInstance().getFile());
+                DriveUtil.uploadFileToFolder(getActivity(), this, getFolderDn(), ImageFile.getInstance().getFile());
                 break;
             case 9972:
-                DriveUtil.uploadFile(getActivity(), this, getFolderDn(), FileChooser.getFile(getActivity(), data.getData()));
+                DriveUtil.uploadFileToFolder(getActivity(), this, getFolderDn(), FileChooser.getFile(getActivity(), data.getData()));
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     public void updateViewMode() {
         DriveMode mode = DriveUtil.getSavedMode();
 
-        mModeIcon.setImageResource(mode.getIcon());
+        mModeIcon.setImageResource(mode.getIconRes());
         mRecyclerView.setLayoutManager(mode.createLayoutManager(getActivity()));
     }
 
@@ -364,13 +364,13 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
             adapter.setItems(DriveItem.parseList(data));
             mProgressLayout.showResult(adapter.getItemCount());
         } else {
-            Drive drive = Drive.fromJson18(data);
+            Drive drive = Drive.fromJson(data);
 
-            adapter.setItems(drive.getItems());
+            adapter.setItems(drive.getFolderList());
             mProgressLayout.showResult(adapter.getItemCount());
 
             // The add button is shown only for a writable drive outside select mode.
-            if (drive.isWritable() && !isSelectMode()) {
+            if (drive.canAddToLastFolder() && !isSelectMode()) {
                 mAdd.show();
             }
         }
@@ -379,15 +379,15 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     public void updateSortView() {
         DriveSort sort = DriveUtil.getSavedSort();
 
-        mSortType.setText(sort.getName());
-        mSortIcon.setImageResource(sort.getIcon());
+        mSortType.setText(sort.getTitleRes());
+        mSortIcon.setImageResource(sort.getIconRes());
         adapter.resortItems();
     }
 
     private void downloadFile(DriveItem item) {
         CloudInstruction instruction = new CloudInstruction();
 
-        instruction.addParam("dn", item.getDn());
+        instruction.addParam("dn", item.getEfolderDn());
         instruction.setTimeout(3000);
         instruction.setCallback(createDownloadCallback(item));
         Cloud.getInstance().request("efolderFileDownloadCheck.do", instruction);
@@ -473,8 +473,8 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
                 // The response fills in the real name, path and file name before the save, so
                 // toAttachFile uses the server values.
                 item.setRealName(Json.getString(data, "realName"));
-                item.setFilePath(Json.getString(data, "filePath"));
-                item.setFileName(Json.getString(data, "fileName"));
+                item.setRealPath(Json.getString(data, "filePath"));
+                item.setEfolderDesc(Json.getString(data, "fileName"));
                 AttachUtil.saveFile(DriveFragment.this.getActivity(), item.toAttachFile());
             }
         };

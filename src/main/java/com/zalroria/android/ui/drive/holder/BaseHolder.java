@@ -77,22 +77,22 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
   @OnClick(R.id.action) public void onAction() {
     // The item is looked up in the adapter's list at the layout position, not taken from the bound
     // item.
-    adapter.getOnItemClickListener().onActionClick((DriveItem) adapter.getItems().get(getLayoutPosition()));
+    adapter.getOnItemClickListener().onItemMenu((DriveItem) adapter.getItems().get(getLayoutPosition()));
   }
 
   @Override public void onClick(View v) {
     DriveItem item = (DriveItem) adapter.getItems().get(getLayoutPosition());
     // Only files and open folders react to a tap; other items ignore it.
     if (item.isFile()) {
-      adapter.getOnItemClickListener().onFileClick(item);
+      adapter.getOnItemClickListener().onItemOpen(item);
     } else if (item.isEfolderOpen()) {
-      adapter.getOnItemClickListener().onFolderClick(item);
+      adapter.getOnItemClickListener().onItemLongPress(item);
     }
   }
 
   @Override public boolean onLongClick(View v) {
     DriveItem item = (DriveItem) adapter.getItems().get(getLayoutPosition());
-    adapter.getOnItemClickListener().onItemLongClick(item);
+    adapter.getOnItemClickListener().onItemClick(item);
     // Returning true consumes the long press, so onClick does not also fire.
     return true;
   }
