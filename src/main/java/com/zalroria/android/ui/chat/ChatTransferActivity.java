@@ -73,7 +73,7 @@ public class ChatTransferActivity extends BaseActivity {
         try {
             handleActivityResult(requestCode, intent);
         } catch (Exception e) {
-            Utils.showAlert(this, R.string.error_fail);
+            Utils.showDialog(this, R.string.error_fail);
         }
     }
 
@@ -90,17 +90,17 @@ public class ChatTransferActivity extends BaseActivity {
                 ImageUtil.cropImage(this, intent.getData());
                 break;
             case 9000:
-                ImageUtil.cropCapturedImage(this);
+                ImageUtil.cropCurrentImage(this);
                 break;
             case 69:
-                ImageUtil.displayImage(mHead, ImageFile.getInstance().getFile());
+                ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
         }
     }
 
     @OnClick(R.id.head)
     public void onHead() {
-        FileUtil.pickImage(this);
+        FileUtil.showPhotoPicker(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ChatTransferActivity extends BaseActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String message) {
-                Utils.showMessage(message);
+                Utils.showDialog(message);
             }
 
             @Override
