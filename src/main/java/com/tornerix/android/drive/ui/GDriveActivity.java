@@ -51,7 +51,7 @@ public class GDriveActivity extends AppCompatActivity {
 
     private void scheduleSignIn() {
         // This scope must match the scope given to the credential in initDrive.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.s).b().requestScopes(new Scope("https://www.googleapis.com/auth/drive")).build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestScopes(new Scope("https://www.googleapis.com/auth/drive")).build();
         // Sign-in starts 250 ms after onCreate, posted to the main thread's looper.
         new Handler().postDelayed(() -> startSignIn(gso), 250);
     }

@@ -100,12 +100,12 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     }
 
     @Override
-    public void onFile(File file) {
+    public void onLocalFile(File file) {
         adapter.addLocalFile(file);
     }
 
     @Override
-    public void onLink(String name, String url) {
+    public void onUrlSelected(String name, String url) {
         adapter.addLink(name, url);
     }
 
@@ -116,7 +116,7 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     }
 
     @Override
-    public void onSizeChange(long size) {
+    public void onSizeChanged(long size) {
         mTotalSize.setText(FileUtil.formatFileSize(size));
     }
 
@@ -138,7 +138,7 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     protected void initViews() {
         photoPick = new PhotoPick(this, this::updateAttachments);
         mTotalLimit.setText(ResUtil.getString(R.string.attach_total_limit, FileUtil.formatFileSize(Prefers.getSendingSizeLimit())));
-        // Shows zero until the adapter reports a size through onSizeChange.
+        // Shows zero until the adapter reports a size through onSizeChanged.
         mTotalSize.setText(FileUtil.formatFileSize(0L));
         setupRecyclerView();
     }

@@ -88,7 +88,7 @@ public class AttachPlayerActivity extends AppCompatActivity implements VideoCont
         if (!TextUtils.isEmpty(getUrlExtra())) {
             uri = Uri.parse(getUrlExtra());
         } else {
-            AttachFile attachFile = AttachFile.fromJson8(getAttachExtra());
+            AttachFile attachFile = AttachFile.fromJson(getAttachExtra());
             File cacheFile = FileUtil.findExistingFile(attachFile.getFileName());
             uri = cacheFile != null ? Uri.fromFile(cacheFile) : Uri.parse(attachFile.getThumbnailUrl());
         }

@@ -91,13 +91,13 @@ public class DriveContentActivity extends BaseActivity {
             @Override
             public void onSuccess(String content) {
                 mProgressLayout.showContent();
-                forwardBindContent(DriveContentActivity.this, DriveContent.fromJson20(content));
+                forwardBindContent(DriveContentActivity.this, DriveContent.fromJson(content));
             }
 
             @Override
             public void onResponse(Response response) {
                 mProgressLayout.showContent();
-                forwardBindContent(DriveContentActivity.this, DriveContent.fromJson20(response.getRawBody()));
+                forwardBindContent(DriveContentActivity.this, DriveContent.fromJson(response.getRawBody()));
             }
         };
     }

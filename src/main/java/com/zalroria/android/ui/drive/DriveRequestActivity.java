@@ -104,7 +104,7 @@ public class DriveRequestActivity extends BaseActivity {
      * the user.
      */
     private void bindRequest(String content) {
-        request = ChatFileRequest.fromJson10(content);
+        request = ChatFileRequest.fromJson(content);
         mPath.setText(request.getFullPath());
         mCreator.setText(request.getCreatorName());
         mRequester.setText(request.getRequestName());

@@ -105,7 +105,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 attach.loadIcon(selectHolder.image);
                 selectHolder.name.setText(attach.getAttachFile().getFileName());
                 // A link shows its URL in the size slot, since links carry a size of 0.
-                selectHolder.size.setText(attach.getAttachFile().isLink()
+                selectHolder.size.setText(attach.getAttachFile().hasUrl()
                         ? attach.getAttachFile().getUrl()
                         : attach.getAttachFile().getSizeText());
                 break;
@@ -286,7 +286,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return;
         }
 
-        if (attachFile.isLink()) {
+        if (attachFile.hasUrl()) {
             insertSelectedAttach(attachFile);
             return;
         }
@@ -303,7 +303,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (FileUtil.isWithinSizeLimit(activity, totalSize + attachFile.getFileSize(), Prefers.getSendingSizeLimit())) {
             insertSelectedAttach(attachFile);
             // Links returned earlier, so the full file size is always added here.
-            increaseTotalSize(attachFile.isLink() ? 0 : attachFile.getFileSize());
+            increaseTotalSize(attachFile.hasUrl() ? 0 : attachFile.getFileSize());
         }
     }
 
@@ -317,13 +317,13 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Scans both row kinds and keeps only files whose isFinished is true.
+     * Scans both row kinds and keeps only the images (isLocal), the list the image viewer pages through.
      */
     public List<AttachFile> getFinishedFiles() {
         List<AttachFile> ret = new ArrayList<>();
 
         for (Attach attach : attaches) {
-            if (attach.getAttachFile().isFinished()) {
+            if (attach.getAttachFile().isLocal()) {
                 ret.add(attach.getAttachFile());
             }
         }
@@ -344,7 +344,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         AttachFile attachFile = attach.getAttachFile();
 
         // Size is read before the row is removed. Links subtract 0.
-        decreaseTotalSize(attachFile.isLink() ? 0 : attachFile.getFileSize());
+        decreaseTotalSize(attachFile.hasUrl() ? 0 : attachFile.getFileSize());
         attaches.remove(attach);
         files.remove(attachFile);
         notifyItemRemoved(position);
@@ -387,9 +387,9 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void addDriveItem(DriveItem item) {
         AttachFile attachFile = new AttachFile();
 
-        attachFile.setDownloadKey(item.getDownloadKey());
-        attachFile.setFileName(item.getFileName());
-        attachFile.setFileSize(item.getFileSize());
+        attachFile.setDownloadKey(item.getEfolderDn());
+        attachFile.setFileName(item.getEfolderDesc());
+        attachFile.setFileSize(item.getFileSizeBytes());
 
         addFileWithLimit(attachFile);
     }

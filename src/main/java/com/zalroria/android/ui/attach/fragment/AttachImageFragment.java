@@ -52,12 +52,12 @@ public class AttachImageFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupPhotoView() {
+    protected void initViews() {
         new PhotoViewAttacher(mImageView).setOnPhotoTapListener((view, x, y) -> this.onPhotoTap(view, x, y));
     }
 
     @Override
-    protected void loadImage() {
+    protected void initData() {
         ImageUtil.loadImageWithProgressAndError(mImageView, getUrl(), mProgressBar);
     }
 }

@@ -53,7 +53,7 @@ public class AttachFile {
     private boolean cached;
     private boolean downloaded;
 
-    public static AttachFile fromJson8(String json) {
+    public static AttachFile fromJson(String json) {
         return new Gson().fromJson(json, AttachFile.class);
     }
 

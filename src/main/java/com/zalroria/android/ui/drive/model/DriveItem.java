@@ -190,6 +190,13 @@ public class DriveItem {
     return access == null || access;
   }
 
+  /**
+   * A file the user may not access is not downloaded; tapping it opens the file request form.
+   */
+  public boolean canDownload() {
+    return isAccessible();
+  }
+
   public boolean isAddable() {
     return isAddFolder() || isAddFile();
   }
