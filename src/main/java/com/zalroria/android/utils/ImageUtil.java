@@ -186,7 +186,7 @@ public class ImageUtil {
     }
 
     public static void cropImage(Activity activity, Uri uri) {
-        Uri destUri = ImageFile.getInstance().createNew().getFileUri();
+        Uri destUri = ImageFile.getInstance().createNewFile().getFileUri();
         UCrop.Options options = new UCrop.Options();
         options.setToolbarWidgetColor(Color.WHITE);
         options.setToolbarColor(ResUtil.getColor(R.color.primary));
@@ -221,7 +221,7 @@ public class ImageUtil {
     }
 
     private static Intent createImageCaptureIntent(Context context) {
-        Uri imageUri = ImageFile.getInstance().createNew().getContentUri();
+        Uri imageUri = ImageFile.getInstance().createNewFile().getContentUri();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         FileUtil.grantUriToActivities(context, intent, imageUri);
@@ -362,11 +362,11 @@ public class ImageUtil {
     }
 
     private static void openImageChooser(Activity activity, int requestNo) {
-        FileChooser.with(activity).chooseForResult("image/*", 9004 + requestNo);
+        FileChooser.of(activity).startPicker("image/*", 9004 + requestNo);
     }
 
     private static void openVideoChooser(Activity activity) {
-        FileChooser.with(activity).choose("video/*");
+        FileChooser.of(activity).open("video/*");
     }
 
     private static void startImageCapture(Activity activity, int requestNo) {

@@ -76,7 +76,7 @@ public class WebUtil {
             @Override
             public void onSaved(File file) {
                 // Reopens the custom camera with the same builder before closing the dialog.
-                cameraIntentBuilder.build().open(activity);
+                cameraIntentBuilder.build().start(activity);
                 LoadingDialog.getInstance().dismiss();
             }
 

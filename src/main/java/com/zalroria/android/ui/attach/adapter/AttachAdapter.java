@@ -291,7 +291,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return;
         }
 
-        if (Setting.isExtendedAttachEnabled() && FileUtil.exceedsSizeLimit(activity, attachFile.getFileSize(),
+        if (Setting.isExtendedAttachEnabled() && FileUtil.checkSizeLimit(activity, attachFile.getFileSize(),
                 Prefers.getAttachLinkLimit(), R.string.error_file_large_link)) {
             // Oversized files get the link expiry as their date and are marked downloaded.
             attachFile.setFileDate(Prefers.getAttachLinkExpiry());

@@ -52,6 +52,13 @@ public class AttachFile {
     private String scanFlag;
     private boolean cached;
     private boolean downloaded;
+    /**
+     * The server id of a file already held by chat (a message's conversation, a note's
+     * attachment), set by the chat models; such a file is sent by this id instead of uploaded.
+     */
+    @SerializedName("tid")
+    private String tid;
+    private boolean fromChat;
 
     public static AttachFile fromJson(String json) {
         return new Gson().fromJson(json, AttachFile.class);
@@ -183,6 +190,22 @@ public class AttachFile {
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    public void setTid(String tid) {
+        this.tid = tid;
+    }
+
+    public void setFromChat(boolean fromChat) {
+        this.fromChat = fromChat;
+    }
+
+    public String getTid() {
+        return TextUtils.isEmpty(tid) ? "" : tid;
+    }
+
+    public boolean isCloudFile() {
+        return !TextUtils.isEmpty(tid);
     }
 
     public boolean canSync() {
