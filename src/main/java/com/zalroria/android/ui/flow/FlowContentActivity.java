@@ -24,12 +24,14 @@ import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.flow.adapter.FlowFormAdapter;
 import com.zalroria.android.ui.flow.model.Flow;
 import com.zalroria.android.ui.flow.model.FlowContent;
+import com.zalroria.android.ui.flow.model.FlowForm;
 import com.zalroria.android.ui.flow.model.FlowFormPerson;
 import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
 import com.github.androidprogresslayout.ProgressLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class FlowContentActivity extends BaseActivity {
@@ -122,7 +124,7 @@ public class FlowContentActivity extends BaseActivity {
         String peopleJson = data.getStringExtra("people");
 
         if (TextUtils.isEmpty(peopleJson)) {
-            ContactPerson contactPerson = ContactPerson.fromJson17(personJson);
+            ContactPerson contactPerson = ContactPerson.fromJson(personJson);
             FlowFormPerson person = FlowFormPerson.fromContact(contactPerson);
             persons.add(person);
         } else {
@@ -147,9 +149,9 @@ public class FlowContentActivity extends BaseActivity {
     @OnClick(R.id.next)
     public void onNext() {
         new MaterialDialog.Builder(this)
-                .s(flowContent.getButtonList())
-                .u(this::onActionSelected)
-                .D();
+                .items(flowContent.getButtonList())
+                .itemsCallback(this::onActionSelected)
+                .show();
     }
 
     private void onActionSelected(MaterialDialog dialog, View view, int position, CharSequence text) {
@@ -165,11 +167,11 @@ public class FlowContentActivity extends BaseActivity {
 
     private void confirmAudit(String text) {
         new MaterialDialog.Builder(this)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .f(ResUtil.getString(R.string.flow_content_auditor, flowContent.getAuditor()))
-                .A((dialog, which) -> onConfirmAction(text, dialog, which))
-                .D();
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .content(ResUtil.getString(R.string.flow_content_auditor, flowContent.getAuditor()))
+                .onPositive((dialog, which) -> onConfirmAction(text, dialog, which))
+                .show();
     }
 
     private void onConfirmAction(String text, MaterialDialog dialog, DialogAction which) {
@@ -206,11 +208,11 @@ public class FlowContentActivity extends BaseActivity {
 
     private void showMessageDialog(String message) {
         new MaterialDialog.Builder(this)
-                .f(message)
-                .b(false)
-                .B(R.string.dialog_positive)
-                .A(this::onCloseConfirmed)
-                .D();
+                .content(message)
+                .cancelable(false)
+                .positiveText(R.string.dialog_positive)
+                .onPositive(this::onCloseConfirmed)
+                .show();
     }
 
     private void onCloseConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -227,6 +229,9 @@ public class FlowContentActivity extends BaseActivity {
 
         flowContent = FlowContent.parseContent(result);
         adapter.appendForms(flowContent.getFormData());
+        // The auditor writes an opinion under the form; it is sent as checkOpinion with the action.
+        if (!isMine())
+            adapter.appendForms(Collections.singletonList(FlowForm.createOpinionForm()));
         invalidateOptionsMenu();
     }
 

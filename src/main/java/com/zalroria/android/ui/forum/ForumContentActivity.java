@@ -32,7 +32,7 @@ public class ForumContentActivity extends BaseActivity {
   private ForumContent forumContent;
 
   public static void startWithSubject(Activity activity, ForumSubject subject) {
-    start(activity, subject.getForumWeb().getName(), subject.getForumWeb().getDn(), subject.getSno());
+    start(activity, subject.getForumWeb().getName(), subject.getForumWeb().getFwDn(), subject.getSno());
   }
 
   public static void startWithResult(Activity activity, Result result) {

@@ -237,22 +237,22 @@ public class ForumEditActivity extends BaseActivity {
 
   private void showApplyDialog(String message) {
     new MaterialDialog.Builder(this)
-        .f(message)
-        .b(false)
-        .B(R.string.dialog_forum_apply)
-        .w(R.string.dialog_negative)
-        .A((dialog, which) -> onApplyConfirmed(dialog, which))
-        .z((dialog, which)-> onApplyCancelled(dialog, which))
-        .D();
+        .content(message)
+        .cancelable(false)
+        .positiveText(R.string.dialog_forum_apply)
+        .negativeText(R.string.dialog_negative)
+        .onPositive((dialog, which) -> onApplyConfirmed(dialog, which))
+        .onNegative((dialog, which)-> onApplyCancelled(dialog, which))
+        .show();
   }
 
   private void showExitDialog() {
     new MaterialDialog.Builder(this)
-        .d(R.string.ask_exit_forum)
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .A((dialog, which) -> onExitConfirmed(dialog, which))
-        .D();
+        .content(R.string.ask_exit_forum)
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .onPositive((dialog, which) -> onExitConfirmed(dialog, which))
+        .show();
   }
 
   private void onApplyConfirmed(MaterialDialog dialog, DialogAction which) {

@@ -54,12 +54,12 @@ public class TaskActivity extends BaseActivity
     protected void initListeners()
     {
         // Relies on adapter already being created in setupRecyclerView; if this runs before
-        // initContent, adapter is still null and this throws.
-        adapter.setOnDeleteListener(this::deleteTask);
+        // initViews, adapter is still null and this throws.
+        adapter.setOnItemRemoveListener(this::deleteTask);
         adapter.setOnItemClickListener(new TaskAdapter.OnItemClickListener()
         {
             @Override
-            public void onStatusChanged(TaskItem item)
+            public void onStatusClick(TaskItem item)
             {
                 // Sends the changed status to the server without reloading the list.
                 saveItemStatus(TaskActivity.this, item);
@@ -128,7 +128,7 @@ public class TaskActivity extends BaseActivity
         // reloads the list with the filter currently shown.
         if (resultCode == Activity.RESULT_OK)
         {
-            loadTasks(adapter.getCategory());
+            loadTasks(adapter.getFilterMode());
         }
     }
 
@@ -145,7 +145,7 @@ public class TaskActivity extends BaseActivity
      */
     private void openTaskContent(TaskItem item)
     {
-        Intent intent = new Intent(getContext(), TaskContentActivity.class);
+        Intent intent = new Intent(this, TaskContentActivity.class);
         intent.putExtra("title", item.getTypeName());
         intent.putExtra("id", item.getId());
 
@@ -179,7 +179,7 @@ public class TaskActivity extends BaseActivity
 
         CloudInstruction instruction = new CloudInstruction();
         // The category is captured in the callback and stored in the adapter with the parsed list,
-        // so a later reload can reuse it through getCategory().
+        // so a later reload can reuse it through getFilterMode().
         instruction.setCallback(createLoadCallback(category));
 
         Cloud.getInstance().request("taskList.do", instruction);
@@ -224,11 +224,11 @@ public class TaskActivity extends BaseActivity
 
     private void showMarkAllDialog()
     {
-        new MaterialDialog.Builder(this).d(R.string.ask_task_read_all)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> confirmMarkAll(dialog, which))
-                .D();
+        new MaterialDialog.Builder(this).content(R.string.ask_task_read_all)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> confirmMarkAll(dialog, which))
+                .show();
     }
 
     private void confirmMarkAll(MaterialDialog dialog, DialogAction which)

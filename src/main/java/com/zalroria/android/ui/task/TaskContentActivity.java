@@ -152,7 +152,7 @@ public class TaskContentActivity extends BaseActivity
     private void saveStatus(final int taskStatus, final String statusString)
     {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("id", getTaskId());
+        instruction.addParam("id", getTaskItemId());
         instruction.addIntParam("taskStatus", taskStatus);
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
@@ -161,7 +161,7 @@ public class TaskContentActivity extends BaseActivity
         Cloud.getInstance().request("taskSave.do", instruction);
     }
 
-    private String getTaskId()
+    private String getTaskItemId()
     {
         // Both launch paths put the task id under "id".
         return getIntent().getStringExtra("id");
@@ -170,7 +170,7 @@ public class TaskContentActivity extends BaseActivity
     private void loadTask()
     {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("id", getTaskId());
+        instruction.addParam("id", getTaskItemId());
         instruction.setCallback(createShowCallback());
 
         Cloud.getInstance().request("taskShow.do", instruction);
@@ -178,18 +178,18 @@ public class TaskContentActivity extends BaseActivity
 
     private void showStatusDialog()
     {
-        new MaterialDialog.Builder(this).r(R.array.select_task_status)
-                .u((dialog, itemView, which, text) -> applyStatusSelection(dialog, itemView, which, text))
-                .D();
+        new MaterialDialog.Builder(this).items(R.array.select_task_status)
+                .itemsCallback((dialog, itemView, which, text) -> applyStatusSelection(dialog, itemView, which, text))
+                .show();
     }
 
     private void showDeleteDialog()
     {
-        new MaterialDialog.Builder(this).d(R.string.ask_task_delete)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> confirmDelete(dialog, which))
-                .D();
+        new MaterialDialog.Builder(this).content(R.string.ask_task_delete)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> confirmDelete(dialog, which))
+                .show();
     }
 
 
@@ -201,7 +201,7 @@ public class TaskContentActivity extends BaseActivity
     private void onDelete()
     {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("id", getTaskId());
+        instruction.addParam("id", getTaskItemId());
         instruction.configureWithCancel(this);
         instruction.setConfigured(false);
         instruction.setCallback(createDeleteCallback());
@@ -212,7 +212,7 @@ public class TaskContentActivity extends BaseActivity
     private void onEditClick()
     {
         // Editable tasks open the full editor; for the rest only the status can be changed.
-        if (task.canEdit())
+        if (task.canEditMdyLimits())
         {
             TaskEditActivity.start(this, task);
         }

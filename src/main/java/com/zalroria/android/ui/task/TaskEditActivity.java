@@ -264,12 +264,12 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
 
     private void showExitDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_exit_task)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) ->
+                .content(R.string.ask_exit_task)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) ->
                         onExitConfirmed(dialog, which))
-                .D();
+                .show();
     }
 
     /**
@@ -281,10 +281,10 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
 
     private void showOptionsDialog(View v, CharSequence[] options) {
         new MaterialDialog.Builder(this)
-                .t(options)
-                .u((dialog, itemView, position, text) ->
+                .items(options)
+                .itemsCallback((dialog, itemView, position, text) ->
                         onOptionSelected(v, dialog, itemView, position, text))
-                .D();
+                .show();
     }
 
     private void onOptionSelected(View v, MaterialDialog dialog, View itemView,
@@ -416,7 +416,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
     }
 
     @Override
-    public void removeAttach(int position) {
+    public void onAttachRemoved(int position) {
         task.getEfolderList().remove(position);
     }
 

@@ -53,8 +53,8 @@ public class TopicCreateActivity extends BaseActivity {
         for (Object item: this.masters) {
             TopicMaster master = (TopicMaster) item;
             instruction.addParam("masterDn", master.getDn());
-            instruction.put("masterUid", master.getUid());
-            instruction.put("masterName", master.getName());
+            instruction.addParam("masterUid", master.getCn());
+            instruction.addParam("masterName", master.getGivenName());
         }
     }
 
@@ -99,7 +99,7 @@ public class TopicCreateActivity extends BaseActivity {
                 // The list is replaced, not merged, so removals made on the moderator screen carry
                 // over.
                 this.masters.clear();
-                this.masters.addAll(TopicMaster.listFromJson(data.getStringExtra("master")));
+                this.masters.addAll(TopicMaster.parseList(data.getStringExtra("master")));
                 mMaster.setText(ResUtil.getString(R.string.topic_setting_master, this.masters.size()));
                 break;
             case 9000:

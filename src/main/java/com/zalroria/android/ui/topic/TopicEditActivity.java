@@ -180,8 +180,8 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
                 instruction.addAttachment("file", attachFile);
             }
             else {
-                instruction.put("realFileNames", attachFile.getRealFileName());
-                instruction.put("oriFileNames", attachFile.getOriFileName());
+                instruction.addParam("realFileNames", attachFile.getEffectiveName());
+                instruction.addParam("oriFileNames", attachFile.getFileName());
             }
         }
     }
@@ -191,12 +191,12 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             // The list is replaced by the attach screen's result. If parsing throws after clear,
             // the list stays empty and the view is not rebound.
             this.attachFiles.clear();
-            this.attachFiles.addAll(AttachFile.listFromJson(data.getStringExtra("attach")));
-            AttachView.with(this)
-                    .files(this.attachFiles)
-                    .editable(true)
-                    .callback(this)
-                    .into(mAttach);
+            this.attachFiles.addAll(AttachFile.parseList(data.getStringExtra("attach")));
+            AttachView.create(this)
+                    .setFiles(this.attachFiles)
+                    .setRemovable(true)
+                    .setCallback(this)
+                    .attachTo(mAttach);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -209,15 +209,15 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
 
         mSubject.setText(content.getSubject());
         mContent.setText(content.getContent());
-        this.attachFiles.addAll(content.getAttachFiles());
+        this.attachFiles.addAll(content.getAttachList());
         // fNo is written back into this activity's intent so getFNo can read it when sending.
-        getIntent().putExtra("fNo", content.getFNo());
+        getIntent().putExtra("fNo", content.getNo());
 
-        AttachView.with(this)
-                .files(this.attachFiles)
-                .editable(true)
-                .callback(this)
-                .into(mAttach);
+        AttachView.create(this)
+                    .setFiles(this.attachFiles)
+                    .setRemovable(true)
+                    .setCallback(this)
+                    .attachTo(mAttach);
     }
 
     private void confirmExit() {
@@ -244,7 +244,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
 
         // 只有伺服器上的檔案才需要刪除
         if (!attachFile.isLocal()) {
-            this.deletedFileNames.add(attachFile.getRealFileName());
+            this.deletedFileNames.add(attachFile.getEffectiveName());
         }
     }
 

@@ -36,9 +36,9 @@ public class TopicMasterActivity extends BaseActivity {
      * Appends every picked contact as a moderator, then refreshes the whole list once.
      */
     private void addContacts(Intent data) {
-        final List contacts = ContactPerson.listFromJson(data.getStringExtra("people"));
+        final List contacts = ContactPerson.parseList(data.getStringExtra("people"));
         for (Object item: contacts) {
-            this.adapter.addMaster(TopicMaster.fromContact((ContactPerson) item));
+            this.adapter.addMaster(TopicMaster.fromContactPerson((ContactPerson) item));
         }
 
         this.adapter.notifyDataSetChanged();
@@ -47,7 +47,7 @@ public class TopicMasterActivity extends BaseActivity {
     private String getMasterJson() {return getIntent().getStringExtra("master");}
 
     /**
-     * The list is sent as Gson JSON; the result is read back through TopicMaster.listFromJson.
+     * The list is sent as Gson JSON; the result is read back through TopicMaster.parseList.
      */
     public static void start(Activity activity, List masters) {
         final Intent intent = new Intent(activity, TopicMasterActivity.class);
@@ -61,7 +61,7 @@ public class TopicMasterActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(this.adapter);
 
-        this.adapter.setMasters(TopicMaster.listFromJson(getMasterJson()));
+        this.adapter.setMasters(TopicMaster.parseList(getMasterJson()));
 
         // 沒有資料直接進行新增行為
         if (this.adapter.getItemCount() == 0) {

@@ -53,7 +53,7 @@ public class TopicSettingActivity extends BaseActivity {
      * must parse back through fromJson27. The master label shows how many masters the topic has.
      */
     @Override protected void initData() {
-        topic = Topic.fromJson27(getTopicExtra());
+        topic = Topic.fromJson(getTopicExtra());
         topic.loadHeadImage(mHead);
         mName.setText(topic.getFwName());
         mDesc.setText(topic.getFwIntroduction());
@@ -117,22 +117,22 @@ public class TopicSettingActivity extends BaseActivity {
      */
     @OnClick(R.id.name_row) public void onName() {
         new MaterialDialog.Builder(this)
-                .F(R.string.topic_setting_name_edit)
-                .w(R.string.dialog_negative)
-                .q(1)
-                .o(1, 20)
-                .m(null, mName.getText().toString(), (dialog, input) -> onNameInput(dialog, input))
-                .D();
+                .title(R.string.topic_setting_name_edit)
+                .negativeText(R.string.dialog_negative)
+                .inputType(1)
+                .inputRange(1, 20)
+                .input(null, mName.getText().toString(), (dialog, input) -> onNameInput(dialog, input))
+                .show();
     }
 
     @OnClick(R.id.desc_row) public void onDesc() {
         new MaterialDialog.Builder(this)
-                .F(R.string.topic_setting_desc_edit)
-                .w(R.string.dialog_negative)
-                .q(1)
-                .o(1, 255)
-                .m(null, mDesc.getText().toString(), (dialog, input) -> onDescInput(dialog, input))
-                .D();
+                .title(R.string.topic_setting_desc_edit)
+                .negativeText(R.string.dialog_negative)
+                .inputType(1)
+                .inputRange(1, 255)
+                .input(null, mDesc.getText().toString(), (dialog, input) -> onDescInput(dialog, input))
+                .show();
     }
 
     @OnClick(R.id.master) public void onMaster() {

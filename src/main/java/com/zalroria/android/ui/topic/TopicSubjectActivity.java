@@ -104,7 +104,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
      * subject data.
      */
     private void bindTopic(String json) {
-        topic = Topic.fromJson27(json);
+        topic = Topic.fromJson(json);
         mDesc.setText(topic.getFwIntroduction());
         mDesc.setVisibility(topic.getIndicatorVisibility());
         scrollListener.setData(topic.getSubjectList());

@@ -51,10 +51,10 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
         Flow flow = (Flow) items.get(position);
         holder.id.setText(flow.getId());
-        holder.name.setText(flow.getName());
-        holder.date.setText(flow.getDate());
-        holder.apply.setText(flow.getApplyText(isMine()));
-        holder.status.setText(flow.getStatus());
+        holder.name.setText(flow.getFlowName());
+        holder.date.setText(flow.formatApplyDate());
+        holder.apply.setText(flow.describe(isMine()));
+        holder.status.setText(flow.getFlowStatusDesc());
         // GONE rather than INVISIBLE, so a hidden status takes no space in the row.
         holder.status.setVisibility(isMine()?View.VISIBLE:View.GONE);
     }

@@ -43,8 +43,8 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
     private void addForms(List items) {
         for (Object object : items) {
             FlowForm flowForm = (FlowForm) object;
-            if (flowForm.isDisplayed()) {
-                forms.add(flowForm.toDisplayForm());
+            if (flowForm.isDisplay()) {
+                forms.add(flowForm.prepareOptions());
             } else {
                 nestedForms.add(flowForm);
             }
@@ -57,8 +57,8 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
      */
     private void putAttachments(FlowForm form, CloudInstruction instruction) {
         for (AttachFile file : (List<AttachFile>) form.getFiles()) {
-            instruction.addParam("fileImages", file.getFileImage());
-            instruction.addParam("realImages", file.getRealImage());
+            instruction.addParam("fileImages", file.getFileName());
+            instruction.addParam("realImages", file.getEffectiveName());
         }
     }
 
@@ -69,7 +69,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
         if (form.isFile()) {
             putAttachments(form, instruction);
         } else {
-            instruction.addParam(form.getKey(), form.getValue());
+            instruction.addParam(form.getColName(), form.getDisplayValue());
         }
     }
 
@@ -80,7 +80,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
      */
     private void setPersonsValue(FlowForm form, List persons) {
         String value;
-        if (form.isSingleSelect()) {
+        if (form.isSinglePerson()) {
             value = new Gson().toJson(persons);
         } else {
             List formPersons = form.getPersons();
@@ -92,7 +92,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
             }
             value = new Gson().toJson(formPersons);
         }
-        form.setValue(value);
+        form.setColValue(value);
     }
 
     /**
@@ -101,7 +101,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
      */
     public void appendForms(List items) {
         addForms(items);
-        forms.add(FlowForm.createEmpty());
+        forms.add(new FlowForm());
         notifyDataSetChanged();
     }
 
@@ -124,7 +124,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void setPersonsById(int id, List persons) {
         for (Object object : forms) {
             FlowForm form = (FlowForm) object;
-            if (form.getId() == id) {
+            if (form.getOrder() == id) {
                 setPersonsValue(form, persons);
             }
         }
@@ -133,7 +133,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View types are the values of FlowForm.getType()
+        // View types are the values of FlowForm.getViewType()
         switch (viewType) {
             case 1:
                 return new TextHolder(LayoutInflater.from(parent.getContext())
@@ -174,15 +174,15 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
     public void onDeptSelected(String id) {
         for (Object object : forms) {
             FlowForm form = (FlowForm) object;
-            if (form.getKey().equals("deptCode")) {
+            if (form.getColName().equals("deptCode")) {
                 // deptCode gets state 1 only for id "2"; deptName gets state 0 unless id is "3".
                 // id must not be null. indexOf finds the first equal form, so only that row is
                 // redrawn.
-                form.setState(id.equals("2") ? 1 : 0);
+                form.setModifyAndValue(id.equals("2") ? 1 : 0);
                 notifyItemChanged(forms.indexOf(form));
             }
-            if (form.getKey().equals("deptName")) {
-                form.setState(id.equals("3") ? 0 : 1);
+            if (form.getColName().equals("deptName")) {
+                form.setModifyAndValue(id.equals("3") ? 0 : 1);
                 notifyItemChanged(forms.indexOf(form));
             }
         }
@@ -194,7 +194,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        return ((FlowForm) forms.get(position)).getType();
+        return ((FlowForm) forms.get(position)).getViewType();
     }
 
     @Override

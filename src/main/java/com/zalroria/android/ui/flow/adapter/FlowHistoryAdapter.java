@@ -39,11 +39,11 @@ public class FlowHistoryAdapter extends RecyclerView.Adapter<FlowHistoryAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         FlowHistory history = (FlowHistory) histories.get(position);
-        holder.action.setText(history.getAction());
-        holder.date.setText(history.getDate());
-        holder.step.setText(history.getStep());
-        holder.auditor.setText(history.getAuditor());
-        holder.opinion.setText(history.getOpinion());
+        holder.action.setText(history.getAuditResult());
+        holder.date.setText(history.formatAuditDate());
+        holder.step.setText(history.getStepName());
+        holder.auditor.setText(history.getAuditorName());
+        holder.opinion.setText(history.getAuditOpinion());
     }
 
     @Override

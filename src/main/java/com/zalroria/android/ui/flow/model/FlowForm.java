@@ -246,7 +246,7 @@ public class FlowForm {
         return this.modify;
     }
 
-    public List getOptions() {
+    public List<FlowFormOption> getOptions() {
         return this.options;
     }
 
@@ -266,7 +266,7 @@ public class FlowForm {
     /**
      * An empty value gives an empty list rather than parsing.
      */
-    public List getPersons() {
+    public List<FlowFormPerson> getPersons() {
         return TextUtils.isEmpty(getColValue())?new ArrayList<>():FlowFormPerson.parsePersons(getColValue());
     }
 
