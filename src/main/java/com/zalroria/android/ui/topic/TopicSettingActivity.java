@@ -50,7 +50,7 @@ public class TopicSettingActivity extends BaseActivity {
 
     /**
      * The topic arrives as the string that start() builds with topic.toString(), so that string
-     * must parse back through fromJson27. The master label shows how many masters the topic has.
+     * must parse back through fromJson. The master label shows how many masters the topic has.
      */
     @Override protected void initData() {
         topic = Topic.fromJson(getTopicExtra());

@@ -37,8 +37,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Rebuilds the whole list and redraws it all at once. Each topic adds its area header, at most
-     * once per distinct area, followed by its subject entries. For example, two topics in one area
-     * give header, first subjects, second subjects.
+     * once per distinct area, followed by its boards (forumWebAppList), the rows bound as Topic. For
+     * example, two topics in one area give header, first boards, second boards.
      */
     public void setTopics(List<Topic> topics) {
         items.clear();
@@ -50,7 +50,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void addTopic(Topic topic) {
         addArea(TopicArea.fromTopic(topic));
-        items.addAll(topic.getSubjectList());
+        items.addAll(topic.getTopicList());
     }
 
     /**
