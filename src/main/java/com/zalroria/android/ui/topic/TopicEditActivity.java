@@ -176,7 +176,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
         for (Object item : this.attachFiles) {
             AttachFile attachFile = (AttachFile) item;
 
-            if (attachFile.isLocal()) {
+            if (attachFile.hasLocalPath()) {
                 instruction.addAttachment("file", attachFile);
             }
             else {
@@ -243,7 +243,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
         AttachFile attachFile = (AttachFile) this.attachFiles.get(index);
 
         // 只有伺服器上的檔案才需要刪除
-        if (!attachFile.isLocal()) {
+        if (!attachFile.hasLocalPath()) {
             this.deletedFileNames.add(attachFile.getEffectiveName());
         }
     }
