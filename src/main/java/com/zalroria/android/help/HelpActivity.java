@@ -68,7 +68,7 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
     }
 
     private void setMapClickListener(GoogleMap map) {
-        map.h(this::onMapClick);
+        map.setOnMapClickListener(this::onMapClick);
     }
 
     /**
@@ -81,8 +81,8 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
     @Override
     public void onLocationChanged(Location gpsLocation) {
         LatLng latLng = new LatLng(gpsLocation.getLatitude(), gpsLocation.getLongitude());
-        map.d(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
-        map.b();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
+        map.clear();
         map.addMarker(new MarkerOptions().position(latLng));
 
         // The address lookup and the phone lookup are separate requests that start from the same

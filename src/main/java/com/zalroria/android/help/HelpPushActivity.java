@@ -141,9 +141,9 @@ public class HelpPushActivity extends BaseActivity {
     protected void onMenuItemSelected(int itemId) {
         // Any menu item opens the attachment picker, because itemId is ignored.
         new MaterialDialog.Builder(this)
-                .r(R.array.select_help_attach)
-                .u(this::onAttachItemSelected)
-                .D();
+                .items(R.array.select_help_attach)
+                .itemsCallback(this::onAttachItemSelected)
+                .show();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class AbsenceFragment extends RealTimeFragment {
         for (Absence absence : absences) {
             builder.append(FileUtil.readAsset("absence_detail.html")
                     .replace("courseName", absence.getId().getCourseName())
-                    .replace("absenceDate", absence.getId().getAbsenceDate())
-                    .replace("fromToTime", absence.getId().getFromToTime())
+                    .replace("absenceDate", absence.getId().formatAbsenceDate())
+                    .replace("fromToTime", absence.getId().getTimeRange())
                     .replace("absenceTypeName", absence.getId().getAbsenceTypeName()));
         }
         // No rows loads the absence empty page in place of the list wrapper.

@@ -27,10 +27,10 @@ public class GradeFragment extends RealTimeFragment {
         // value holding "gradeScore" would be replaced too.
         for (Grade grade : grades) {
             builder.append(FileUtil.readAsset("grade_week_detail.html")
-                    .replace("gradeCourse", grade.getId().getGradeCourse())
-                    .replace("gradeName", grade.getId().getGradeName())
-                    .replace("gradeScore", grade.getId().getGradeScore())
-                    .replace("gradeModifiedTime", grade.getId().getGradeModifiedTime()));
+                    .replace("gradeCourse", grade.getId().getCourse())
+                    .replace("gradeName", grade.getId().getName())
+                    .replace("gradeScore", grade.getId().getScore())
+                    .replace("gradeModifiedTime", grade.getId().getModifiedDate()));
         }
         // No grades loads grade_empty.html instead of the weekly wrapper.
         if (grades.isEmpty()) {

@@ -24,8 +24,8 @@ public class AbsenceActivity extends StdActivity {
         for (Absence absence : absences) {
             builder.append(FileUtil.readAsset("absence_detail.html")
                     .replace("courseName", absence.getId().getCourseName())
-                    .replace("absenceDate", absence.getId().getAbsenceDate())
-                    .replace("fromToTime", absence.getId().getFromToTime())
+                    .replace("absenceDate", absence.getId().formatAbsenceDate())
+                    .replace("fromToTime", absence.getId().getTimeRange())
                     .replace("absenceTypeName", absence.getId().getAbsenceTypeName()));
         }
         // An empty list uses the shared empty.html, unlike the weekly tab's absence_empty.html.
