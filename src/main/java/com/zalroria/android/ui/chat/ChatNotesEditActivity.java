@@ -59,7 +59,7 @@ public class ChatNotesEditActivity
    */
   private List attachFiles;
   /**
-   * Cids of removed server attachments. They are deleted only after a save succeeds.
+   * Chat ids (tid) of removed server attachments. They are deleted only after a save succeeds.
    */
   private List deleteIds;
   private ChatNotes.Bean notes;
@@ -91,12 +91,12 @@ public class ChatNotesEditActivity
     String key;
     String value;
     for (AttachFile attach : (List<AttachFile>) attachFiles) {
-      if (attach.isDriveFile()) {
+      if (attach.hasDownloadKey()) {
         key = "fileDn";
-        value = attach.getDn();
+        value = attach.getDownloadKey();
       } else if (attach.isCloudFile()) {
         key = "fileCid";
-        value = attach.getCid();
+        value = attach.getTid();
       } else {
         if (attach.hasLocalPath()) {
           instruction.addParam("oriFileName", attach.getFileName());
@@ -127,7 +127,7 @@ public class ChatNotesEditActivity
 
   private void addDriveItem(DriveItem item) {
     AttachFile attach = new AttachFile();
-    attach.setDn(item.getEfolderDn());
+    attach.setDownloadKey(item.getEfolderDn());
     attach.setFileName(item.getEfolderDesc());
     attach.setFileSize(item.getFileSizeBytes());
     attachFiles.add(0, attach);
@@ -239,8 +239,8 @@ public class ChatNotesEditActivity
 
   @Override
   public void onAttachRemoved(int position) {
-    String id = ((AttachFile) attachFiles.get(position)).getCid();
-    // Only attachments with a non-empty cid are queued for deletion on the server.
+    String id = ((AttachFile) attachFiles.get(position)).getTid();
+    // Only attachments with a non-empty chat id (tid) are queued for deletion on the server.
     if (id.length() > 0) deleteIds.add(id);
   }
 

@@ -415,7 +415,7 @@ public class ChatMessage {
     file.setRealPath(getPayload().getFilePath());
     file.setHeight(getPayload().getHeight());
     file.setWidth(getPayload().getWidth());
-    file.setId(getFrom().getConversationIdText());
+    file.setTid(getFrom().getConversationIdText());
     file.setCached(true);
 
     return file;

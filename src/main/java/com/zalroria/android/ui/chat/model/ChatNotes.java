@@ -261,7 +261,7 @@ public class ChatNotes {
         attachFile.setFileName(getOriFileName());
         attachFile.setFileSize(getFileSize());
         attachFile.setRealPath(entryPath);
-        attachFile.setId(getTid());
+        attachFile.setTid(getTid());
 
         return attachFile;
       }
