@@ -109,11 +109,11 @@ public class AudioPlayer implements
         progressFuture = executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                int position = message.getPayload().getProgress();
+                int position = message.getPayload().getPosition();
                 // Counts remaining time down by one second; the clamp keeps the last tick at 0
                 // instead of going negative.
                 position -= 1000;
-                message.getPayload().setProgress(Math.max(position, 0));
+                message.getPayload().setPosition(Math.max(position, 0));
                 holder.refreshMessage(message);
             }
         }, 1, 1, TimeUnit.SECONDS);
@@ -189,7 +189,7 @@ public class AudioPlayer implements
         message.getPayload().setDuration(mp.getDuration());
         // Position starts at the full duration and counts down, so it shows remaining time; a 5300
         // ms clip shows 5300, 4300 and so on down to 300, then 0.
-        message.getPayload().setProgress(mp.getDuration());
+        message.getPayload().setPosition(mp.getDuration());
         holder.refreshMessage(message);
         mediaPlayer.start();
         startProgressTimer();
