@@ -91,9 +91,9 @@ public class ChatNotesEditActivity
     String key;
     String value;
     for (AttachFile attach : (List<AttachFile>) attachFiles) {
-      if (attach.isDriveFile()) {
+      if (attach.hasDownloadKey()) {
         key = "fileDn";
-        value = attach.getDn();
+        value = attach.getDownloadKey();
       } else if (attach.isCloudFile()) {
         key = "fileCid";
         value = attach.getCid();
@@ -127,7 +127,7 @@ public class ChatNotesEditActivity
 
   private void addDriveItem(DriveItem item) {
     AttachFile attach = new AttachFile();
-    attach.setDn(item.getEfolderDn());
+    attach.setDownloadKey(item.getEfolderDn());
     attach.setFileName(item.getEfolderDesc());
     attach.setFileSize(item.getFileSizeBytes());
     attachFiles.add(0, attach);

@@ -200,7 +200,10 @@ public class AttachFile {
         this.fromChat = fromChat;
     }
 
-    public String getTid() {
+    /**
+     * The chat id set by setTid; empty for files that are not held by chat.
+     */
+    public String getCid() {
         return TextUtils.isEmpty(tid) ? "" : tid;
     }
 
