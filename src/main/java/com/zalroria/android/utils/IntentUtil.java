@@ -124,7 +124,7 @@ public class IntentUtil {
 
     private static void startSipActivity(Activity activity, ChatUser agent) {
         Intent intent = createComponentIntent(activity, "sip.SipActivity");
-        intent.putExtra("number", agent.getNumber());
+        intent.putExtra("number", agent.getFirstSipAddress());
         intent.putExtra("account", agent.getAccount());
         intent.putExtra("name", agent.getName());
         if (Setting.isSipEnabled()) {

@@ -96,7 +96,7 @@ public class ChatNotesEditActivity
         value = attach.getDownloadKey();
       } else if (attach.isCloudFile()) {
         key = "fileCid";
-        value = attach.getTid();
+        value = attach.getCid();
       } else {
         if (attach.hasLocalPath()) {
           instruction.addParam("oriFileName", attach.getFileName());
@@ -239,7 +239,7 @@ public class ChatNotesEditActivity
 
   @Override
   public void onAttachRemoved(int position) {
-    String id = ((AttachFile) attachFiles.get(position)).getTid();
+    String id = ((AttachFile) attachFiles.get(position)).getCid();
     // Only attachments with a non-empty chat id (tid) are queued for deletion on the server.
     if (id.length() > 0) deleteIds.add(id);
   }

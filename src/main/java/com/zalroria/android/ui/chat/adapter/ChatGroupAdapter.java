@@ -171,7 +171,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (Object item : items) {
             if (item instanceof ChatGroup) unread += ((ChatGroup) item).getNotReadCount();
         }
-        Prefers.putInt(getCountKey(), unread);
+        Prefers.put(getCountKey(), unread);
         ChatUtil.sendBroadcastAction("com.zalroria.android.cmu.action.UPDATE_COUNT");
     }
 

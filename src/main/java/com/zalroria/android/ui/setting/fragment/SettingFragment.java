@@ -179,7 +179,7 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
         PasswordActivity.start(getActivity());
         return true;
       case "setting_personal_login":
-        LoginSettingActivity.start(getActivity());
+        LoginSettingActivity.launch(getActivity());
         return true;
       case "setting_personal_logout":
         // On the cmu product, logout sets the show-home flag and restarts into the web screen
