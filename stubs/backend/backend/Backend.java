@@ -9,12 +9,16 @@ import com.sun.net.httpserver.HttpServer;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +34,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +51,10 @@ import java.util.regex.Pattern;
  * {@code {"success":false,"msg":"SESSION_TIMEOUT"}} without a known session cookie.</li>
  * <li>Form bodies (values may repeat and are sent as they are, not URL-encoded) and multipart bodies are parsed;
  * every request is kept in {@link #requests()} and appended to target/backend-requests.log.</li>
+ * <li>The chat and RAS sockets ({@code chatServlet.do}, {@code ras/chatServlet.do}) are {@link ChatSockets}. The JDK
+ * server can't hand a connection over to a WebSocket server, so the port is a small front that reads the request
+ * head of each connection and pipes its bytes to the HTTP server or, for a WebSocket upgrade, to the socket server;
+ * both listen on their own free loopback ports.</li>
  * </ul>
  */
 public class Backend {
@@ -73,7 +83,14 @@ public class Backend {
     private static final Path DATA = Path.of("stubs/backend/data");
     private static final Path LOG = Path.of("target/backend-requests.log");
 
+    private final ServerSocket front;
+    private final ExecutorService pipes = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "backend-pipe");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final HttpServer server;
+    private final ChatSockets sockets;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     /** Starts on 127.0.0.1 at the given port. */
@@ -82,13 +99,66 @@ public class Backend {
     }
 
     private Backend(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        sockets = ChatSockets.start(this);
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        pipes.execute(this::accept);
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            front.close();
+            sockets.stop();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            server.stop(0);
+            pipes.shutdownNow();
+        }
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                pipes.execute(() -> pipe(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /** Sends a WebSocket upgrade to the socket server and anything else to the HTTP server, bytes as they come. */
+    private void pipe(Socket client) {
+        try (client) {
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            in.mark(65536);
+            StringBuilder head = new StringBuilder();
+            for (int b; head.indexOf("\r\n\r\n") < 0 && head.length() < 65536 && (b = in.read()) >= 0; ) {
+                head.append((char) b);
+            }
+            in.reset();
+            boolean upgrade = Pattern.compile("^Upgrade:\\s*websocket", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE)
+                    .matcher(head).find();
+            int port = upgrade ? sockets.getPort() : server.getAddress().getPort();
+            try (Socket upstream = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                pipes.execute(() -> {
+                    try {
+                        in.transferTo(upstream.getOutputStream());
+                        upstream.shutdownOutput();
+                    } catch (IOException e) {
+                        // either side closed
+                    }
+                });
+                upstream.getInputStream().transferTo(client.getOutputStream());
+            }
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     public List<Request> requests() {
@@ -108,22 +178,22 @@ public class Backend {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        // One request a connection, so the front reads the head of each (a client may send an upgrade on any).
+        exchange.getResponseHeaders().set("Connection", "close");
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             boolean action = path.endsWith(".do");
             Request request = new Request(action ? path.substring(0, path.length() - 3) : path);
             parseQuery(exchange.getRequestURI().getRawQuery(), request);
             parseBody(exchange, request);
-            requests.add(request);
-            Files.createDirectories(LOG.getParent());
-            Files.writeString(LOG, request + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            record(request);
 
             if (!action) {
                 Path file = DATA.resolve("files").resolve(Path.of(path).getFileName().toString());
                 send(exchange, "application/octet-stream", Files.exists(file) ? Files.readAllBytes(file) : new byte[0]);
             } else if (request.endpoint.equals("login")) {
                 login(exchange, request);
-            } else if (!isPublic(request.endpoint) && !hasSession(exchange)) {
+            } else if (!isPublic(request.endpoint) && !hasSession(exchange.getRequestHeaders().get("Cookie"))) {
                 sendJson(exchange, "{\"success\":false,\"msg\":\"SESSION_TIMEOUT\"}");
             } else {
                 Path data = DATA.resolve(request.endpoint + ".json");
@@ -183,8 +253,16 @@ public class Backend {
         return false;
     }
 
-    private boolean hasSession(HttpExchange exchange) {
-        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", List.of())) {
+    /** Keeps a request in the list and the log. */
+    void record(Request request) throws IOException {
+        requests.add(request);
+        Files.createDirectories(LOG.getParent());
+        Files.writeString(LOG, request + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+
+    /** Whether one of the Cookie header values carries a live JSESSIONID. */
+    boolean hasSession(List<String> cookieHeaders) {
+        for (String header : cookieHeaders == null ? List.<String>of() : cookieHeaders) {
             for (String cookie : header.split(";\\s*")) {
                 if (cookie.startsWith("JSESSIONID=") && sessions.contains(cookie.substring(11))) {
                     return true;
@@ -194,7 +272,7 @@ public class Backend {
         return false;
     }
 
-    private static JsonElement readJson(String name) throws IOException {
+    static JsonElement readJson(String name) throws IOException {
         return JsonParser.parseString(Files.readString(DATA.resolve(name)));
     }
 
