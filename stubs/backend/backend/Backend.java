@@ -99,13 +99,13 @@ public class Backend {
     }
 
     private Backend(int port) throws IOException {
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
         sockets = ChatSockets.start(this);
-        front = new ServerSocket();
-        front.setReuseAddress(true);
-        front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         pipes.execute(this::accept);
     }
 
@@ -254,7 +254,7 @@ public class Backend {
     }
 
     /** Keeps a request in the list and the log. */
-    void record(Request request) throws IOException {
+    synchronized void record(Request request) throws IOException {
         requests.add(request);
         Files.createDirectories(LOG.getParent());
         Files.writeString(LOG, request + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
@@ -272,7 +272,7 @@ public class Backend {
         return false;
     }
 
-    static JsonElement readJson(String name) throws IOException {
+    private static JsonElement readJson(String name) throws IOException {
         return JsonParser.parseString(Files.readString(DATA.resolve(name)));
     }
 
