@@ -230,16 +230,16 @@ public class AssetContentActivity extends BaseActivity {
      */
     private void showAssetDialog(Asset asset) {
         new MaterialDialog.Builder(this)
-                .G(asset.getName())
-                .f(asset.buildMemo())
-                .B(R.string.dialog_positive)
-                .D();
+                .title(asset.getName())
+                .content(asset.buildMemo())
+                .positiveText(R.string.dialog_positive)
+                .show();
     }
 
     private void showSavedDialog() {
         new MaterialDialog.Builder(this)
-                .f("後續可至PC版公務雲將與會名單設定完整")
-                .B(R.string.dialog_positive)
-                .D();
+                .content("後續可至PC版公務雲將與會名單設定完整")
+                .positiveText(R.string.dialog_positive)
+                .show();
     }
 }

@@ -513,11 +513,11 @@ public class AssetEditActivity extends BaseActivity {
 
     private void confirmCancelBooking() {
         new MaterialDialog.Builder(this)
-                .d(R.string.asset_ask)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onCancelConfirmed)
-                .D();
+                .content(R.string.asset_ask)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onCancelConfirmed)
+                .show();
     }
 
     private void onCancelConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -575,11 +575,11 @@ public class AssetEditActivity extends BaseActivity {
 
     private void showPhoneErrorDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.asset_error_phone)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((this::onPhoneErrorConfirmed))
-                .D();
+                .content(R.string.asset_error_phone)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((this::onPhoneErrorConfirmed))
+                .show();
     }
 
     private void onPhoneErrorConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -810,12 +810,12 @@ public class AssetEditActivity extends BaseActivity {
         calendar.setTimeInMillis(DateTime.parseMillis(useTimeString, "HH:mm"));
 
         timePicker = (TimePicker) new MaterialDialog.Builder(this)
-                .g(R.layout.dialog_time_picker, false)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> onTimeConfirmed(v, dialog, which))
-                .D()
-                .i().findViewById(R.id.picker);
+                .customView(R.layout.dialog_time_picker, false)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> onTimeConfirmed(v, dialog, which))
+                .show()
+                .getCustomView().findViewById(R.id.picker);
 
         timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE) / 10);
@@ -826,11 +826,11 @@ public class AssetEditActivity extends BaseActivity {
     @OnClick(R.id.use_time_table)
     public void onTimetable() {
         new MaterialDialog.Builder(this)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .s(booking.getAsset().getClassTimeNames())
-                .v(selectedTimes, (dialog, which, text) -> onClassTimesSelected(dialog, which, text))
-                .D();
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .items(booking.getAsset().getClassTimeNames())
+                .itemsCallbackMultiChoice(selectedTimes, (dialog, which, text) -> onClassTimesSelected(dialog, which, text))
+                .show();
     }
 
     /**
@@ -886,16 +886,16 @@ public class AssetEditActivity extends BaseActivity {
 
     private void showCycleUpdateDialog() {
         new MaterialDialog.Builder(this)
-                .r(R.array.select_calendar_cycle_update)
-                .u((dialog, view, which, text) -> onCycleUpdateSelected(dialog, view, which, text))
-                .D();
+                .items(R.array.select_calendar_cycle_update)
+                .itemsCallback((dialog, view, which, text) -> onCycleUpdateSelected(dialog, view, which, text))
+                .show();
     }
 
     private void showCycleDeleteDialog() {
         new MaterialDialog.Builder(this)
-                .r(R.array.select_calendar_cycle_delete)
-                .u((dialog, view, which, text) -> onCycleDeleteSelected(dialog, view, which, text))
-                .D();
+                .items(R.array.select_calendar_cycle_delete)
+                .itemsCallback((dialog, view, which, text) -> onCycleDeleteSelected(dialog, view, which, text))
+                .show();
     }
 
     /**
@@ -986,10 +986,10 @@ public class AssetEditActivity extends BaseActivity {
     private void showFormDialog(AssetBookingForm form) {
         String message = form.getMessage();
         if (message != null) {
-            new MaterialDialog.Builder(this).b(false).f(form.getMessage())
-                    .B(R.string.dialog_positive)
-                    .A(this::finishAfterDialog)
-                    .D();
+            new MaterialDialog.Builder(this).cancelable(false).content(form.getMessage())
+                    .positiveText(R.string.dialog_positive)
+                    .onPositive(this::finishAfterDialog)
+                    .show();
         }
     }
 

@@ -219,11 +219,11 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
     @Override
     public void onMoreClick(QaAnswer answer) {
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString(R.string.action_delete))
-                .u((dialog, itemView, position, text) -> {
+                .items(ResUtil.getString(R.string.action_delete))
+                .itemsCallback((dialog, itemView, position, text) -> {
                     deleteAnswer(answer);
                 })
-                .D();
+                .show();
     }
 
     @Override

@@ -214,11 +214,11 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
      */
     private void confirmDrop() {
         new MaterialDialog.Builder(this)
-                .f("確定刪除主題？")
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onDropChosen)
-                .D();
+                .content("確定刪除主題？")
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onDropChosen)
+                .show();
     }
 
     private void onDropChosen(MaterialDialog materialDialog, DialogAction dialogAction) {
@@ -310,15 +310,15 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
      */
     private void showQrCode(boolean inside) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .g(R.layout.dialog_qa_code, false)
-                .D();
+                .customView(R.layout.dialog_qa_code, false)
+                .show();
 
-        ImageView imageView = dialog.i().findViewById(R.id.code);
-        TextView titleView = dialog.i().findViewById(R.id.title);
-        TextView memberView = dialog.i().findViewById(R.id.member_code);
-        TextView lecturerView = dialog.i().findViewById(R.id.lecturer_code);
-        ViewGroup memberLayout = dialog.i().findViewById(R.id.member_layout);
-        ViewGroup lecturerLayout = dialog.i().findViewById(R.id.lecturer_layout);
+        ImageView imageView = dialog.getCustomView().findViewById(R.id.code);
+        TextView titleView = dialog.getCustomView().findViewById(R.id.title);
+        TextView memberView = dialog.getCustomView().findViewById(R.id.member_code);
+        TextView lecturerView = dialog.getCustomView().findViewById(R.id.lecturer_code);
+        ViewGroup memberLayout = dialog.getCustomView().findViewById(R.id.member_layout);
+        ViewGroup lecturerLayout = dialog.getCustomView().findViewById(R.id.lecturer_layout);
 
         memberView.setText(qa.getMemberCode());
         lecturerView.setText(qa.getLecturerCode());
@@ -337,9 +337,9 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
     public void onMoreClick(QaQuestion question) {
         // Picking the delete entry removes the question at once, with no second confirmation.
         new MaterialDialog.Builder(this)
-                .t(ResUtil.getString(R.string.action_delete))
-                .u((d, v, i, t) -> onDeleteChosen(question, d, v, i, t))
-                .D();
+                .items(ResUtil.getString(R.string.action_delete))
+                .itemsCallback((d, v, i, t) -> onDeleteChosen(question, d, v, i, t))
+                .show();
     }
 
     @OnClick(R.id.add)

@@ -230,11 +230,11 @@ public class QuestionContentActivity extends BaseActivity {
 
     @OnClick(R.id.retest)
     public void onRetest() {
-        new MaterialDialog.Builder(this).d(R.string.ask_question_retest)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onRetestConfirmed)
-                .D();
+        new MaterialDialog.Builder(this).content(R.string.ask_question_retest)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onRetestConfirmed)
+                .show();
     }
 
     /**

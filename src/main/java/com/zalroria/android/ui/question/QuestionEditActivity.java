@@ -168,11 +168,11 @@ public class QuestionEditActivity extends BaseActivity {
 
 	private void showExitDialog() {
 		new MaterialDialog.Builder(this)
-				.d(R.string.ask_exit_question)
-				.B(R.string.dialog_positive)
-				.w(R.string.dialog_negative)
-				.A((dialog, which) -> onExitConfirmed(dialog, which))
-				.D();
+				.content(R.string.ask_exit_question)
+				.positiveText(R.string.dialog_positive)
+				.negativeText(R.string.dialog_negative)
+				.onPositive((dialog, which) -> onExitConfirmed(dialog, which))
+				.show();
 	}
 
 	private void setupRecyclerView() {

@@ -126,14 +126,14 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
 
   private void showChannelDialog() {
     new MaterialDialog.Builder(this)
-        .G("選擇稽催方式")
-        .t("發信", "推播")
-        .v(
+        .title("選擇稽催方式")
+        .items("發信", "推播")
+        .itemsCallbackMultiChoice(
             new Integer[] {0, 1},
             (dialog, indices, text) -> onChannelsSelected(dialog, indices, text))
-        .B(R.string.dialog_positive)
-        .w(R.string.dialog_negative)
-        .D();
+        .positiveText(R.string.dialog_positive)
+        .negativeText(R.string.dialog_negative)
+        .show();
   }
 
   @Override

@@ -239,11 +239,11 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
 
     private void showExitDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.ask_exit_vote)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onExitConfirmed)
-                .D();
+                .content(R.string.ask_exit_vote)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onExitConfirmed)
+                .show();
     }
 
     private void onExitConfirmed(MaterialDialog dialog, DialogAction action) {

@@ -173,15 +173,15 @@ public class AssetCountFragment extends BaseFragment {
     @OnClick(R.id.name)
     public void onName() {
         new MaterialDialog.Builder(getActivity())
-                .s(((Asset)assets.get(getTagIndex(mType))).getNameList())
-                .u((dialog, view, position, text) -> onNameSelected(dialog, view, position, text))
-                .D();
+                .items(((Asset)assets.get(getTagIndex(mType))).getNameList())
+                .itemsCallback((dialog, view, position, text) -> onNameSelected(dialog, view, position, text))
+                .show();
     }
 
     @OnClick(R.id.type)
     public void onType() {
         new MaterialDialog.Builder(getActivity())
-                .s(getAssetNames()).u((dialog, view, position, text) -> onTypeSelected(dialog, view, position, text)).D();
+                .items(getAssetNames()).itemsCallback((dialog, view, position, text) -> onTypeSelected(dialog, view, position, text)).show();
     }
 
     @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})

@@ -46,7 +46,7 @@ public class Qa {
             BarcodeEncoder encoder = new BarcodeEncoder();
             int width = ResUtil.dpToPx(200);
             int height = ResUtil.dpToPx(200);
-            bitmap = encoder.e(data, BarcodeFormat.QR_CODE, width, height, hintsMap);
+            bitmap = encoder.encodeBitmap(data, BarcodeFormat.QR_CODE, width, height, hintsMap);
         } catch (Exception e) {
             // Encoding failed; null is returned
         }
