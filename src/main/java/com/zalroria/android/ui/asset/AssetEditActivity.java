@@ -182,12 +182,12 @@ public class AssetEditActivity extends BaseActivity {
         instruction.addParam("id", booking.getId());
         instruction.addBooleanParam("master", booking.getAsset().isMaster());
 
-        if (booking.getAsset().isClassTimeMode()) {
+        if (booking.getAsset().isComplexView()) {
             for (Integer index : selectedTimes) {
                 // Elements 1 and 2 of each class-time entry are joined with "/", so "a" and "b"
                 // give "a/b". That string is sent as a classTime value and also as a parameter
                 // name carrying the booking id.
-                List timeTmp = (List) booking.getAsset().getClassTimes().get(index);
+                List timeTmp = (List) booking.getAsset().getViewTimeList().get(index);
                 String classTime = (String) timeTmp.get(1) + "/" + (String) timeTmp.get(2);
                 instruction.addParam("classTime", classTime);
                 instruction.addParam(classTime, booking.getId());
@@ -219,8 +219,8 @@ public class AssetEditActivity extends BaseActivity {
             mName.setText(booking.getBookingName());
             mAsset.setText(booking.getAsset().getName());
             mUseDate.setText(DateTime.formatMillis(booking.getUseDate(), "yyyy/MM/dd EEEE"));
-            mUseTimeline.setVisibility(booking.getAsset().isTimelineMode() ? View.VISIBLE: View.GONE);
-            mUseTimetable.setVisibility(booking.getAsset().isTimelineMode() ? View.GONE: View.VISIBLE);
+            mUseTimeline.setVisibility(booking.getAsset().isSimpleView() ? View.VISIBLE: View.GONE);
+            mUseTimetable.setVisibility(booking.getAsset().isSimpleView() ? View.GONE: View.VISIBLE);
             mUseTimetable.setText(booking.getTimeTable());
             mUseTimeStart.setText(booking.getTimeStart());
             mUseTimeEnd.setText(booking.getTimeEnd());
@@ -245,8 +245,8 @@ public class AssetEditActivity extends BaseActivity {
             mNow.setText(DateTime.formatNow("yyyy/MM/dd HH:mm"));
             mAsset.setText(booking.getAsset().getName());
             mUseDate.setText(DateTime.formatMillis(getDateExtra(), "yyyy/MM/dd EEEE"));
-            mUseTimeline.setVisibility(booking.getAsset().isTimelineMode() ? View.VISIBLE: View.GONE);
-            mUseTimetable.setVisibility(booking.getAsset().isTimelineMode() ? View.GONE: View.VISIBLE);
+            mUseTimeline.setVisibility(booking.getAsset().isSimpleView() ? View.VISIBLE: View.GONE);
+            mUseTimetable.setVisibility(booking.getAsset().isSimpleView() ? View.GONE: View.VISIBLE);
             mUseTimetable.setText(booking.getTimeTable());
             mUseTimeStart.setText(booking.getTimeStart());
             mUseTimeEnd.setText(booking.getTimeEnd());
@@ -648,14 +648,14 @@ public class AssetEditActivity extends BaseActivity {
         instruction.addParam("assetId", booking.getAsset().getId());
         instruction.addParam("circleNo", booking.getCircleNo());
         instruction.addParam("placeName", mAsset.getText().toString());
-        if (booking.getAsset().isTimelineMode()) {
+        if (booking.getAsset().isSimpleView()) {
             instruction.addParam("sTime", mUseTimeStart.getText().toString());
             instruction.addParam("eTime", mUseTimeEnd.getText().toString());
         }
 
-        if (booking.getAsset().isClassTimeMode()) {
+        if (booking.getAsset().isComplexView()) {
             for (Integer index : selectedTimes) {
-                List timeTmp = (List) booking.getAsset().getClassTimes().get(index);
+                List timeTmp = (List) booking.getAsset().getViewTimeList().get(index);
                 String classTime = (String) timeTmp.get(1) + "/" + (String) timeTmp.get(2);
                 instruction.addParam("classTime", classTime);
             }
@@ -1063,10 +1063,10 @@ public class AssetEditActivity extends BaseActivity {
     // true (after showing the reason) when the chosen time is outside the asset's hours or shorter than 30 minutes
     private boolean validateTimeRange() {
         // Only timeline mode with at least one class time is checked; every other case passes.
-        if (!booking.getAsset().isTimelineMode()) {
+        if (!booking.getAsset().isSimpleView()) {
             return false;
         }
-        if (booking.getAsset().getClassTimes().isEmpty()) {
+        if (booking.getAsset().getViewTimeList().isEmpty()) {
             return false;
         }
         long assetSTime = DateTime.parseMillis(booking.getAsset().getStartTime(), "HH:mm");

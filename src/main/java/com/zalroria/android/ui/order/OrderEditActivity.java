@@ -82,13 +82,13 @@ public class OrderEditActivity extends BaseActivity {
     }
 
     /**
-     * Subject answers come first, then values from getSubjectList2, numbered in that order.
+     * Subject answers come first, then values from getReplyerList, numbered in that order.
      */
     private void collectAnswers() {
         for (OrderSubject subject : (List<OrderSubject>) content.getSubjectList()) {
             answers.add(createAnswer(subject.getAnsType()));
         }
-        for (QuestionReply questionReply : (List<QuestionReply>) content.getSubjectList2()) {
+        for (QuestionReply questionReply : (List<QuestionReply>) content.getReplyerList()) {
             answers.add(createAnswer(questionReply.getAttrValue()));
         }
     }

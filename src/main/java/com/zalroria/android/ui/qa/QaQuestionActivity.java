@@ -320,12 +320,12 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
         ViewGroup memberLayout = dialog.getCustomView().findViewById(R.id.member_layout);
         ViewGroup lecturerLayout = dialog.getCustomView().findViewById(R.id.lecturer_layout);
 
-        memberView.setText(qa.getMemberCode());
-        lecturerView.setText(qa.getLecturerCode());
+        memberView.setText(qa.getMemberVerifyCode());
+        lecturerView.setText(qa.getLecturerVerifyCode());
 
         memberLayout.setVisibility(inside ? View.GONE : View.VISIBLE);
         lecturerLayout.setVisibility(inside ? View.GONE : View.VISIBLE);
-        imageView.setImageBitmap(inside ? qa.getInsideQrCode() : qa.getOutsideQrCode());
+        imageView.setImageBitmap(inside ? qa.getQrBitmap() : qa.getOutsideLinkQrBitmap());
         titleView.setText(inside ? R.string.qa_question_action_inside : R.string.qa_question_action_outside);
     }
 

@@ -62,7 +62,7 @@ public class QuestionActivity extends BaseActivity implements QuestionAdapter.On
 
     @Override
     public void onItemClick(QuestionItem item) {
-        QuestionUtil.startQuestion(getActivity(), item.getQuestionaryDn(), item.getType6());
+        QuestionUtil.startQuestion(getActivity(), item.getQuestionaryDn(), item.getType());
     }
 
     @Override

@@ -79,7 +79,7 @@ public class QuestionEditActivity extends BaseActivity {
 	}
 
 	private boolean isContentEmpty() {
-		return content.getContent().isEmpty();
+		return content.getAlertMsg().isEmpty();
 	}
 
 	private int getActionLabelRes() {

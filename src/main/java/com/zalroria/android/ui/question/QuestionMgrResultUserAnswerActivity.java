@@ -42,7 +42,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
     instruction.addParam("questionaryDn", getDn());
     // The answers are fetched for one user within one questionnaire. Both values come from the
     // intent and are null if missing.
-    instruction.addParam("userId", getUserId());
+    instruction.addParam("userId", getUserIdExtra());
     instruction.setCallback(createCallback());
     Cloud.getInstance().request("questionaryMgrResultUserAnswerList.do", instruction);
   }
@@ -58,7 +58,7 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
     return getIntent().getStringExtra("dn");
   }
 
-  private String getUserId() {
+  private String getUserIdExtra() {
     return getIntent().getStringExtra("userId");
   }
 

@@ -304,8 +304,8 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
     private void sendOptionSetting(List<QuestionVote> votes, String questionaryDn) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("fieldOption", questionaryDn);
-        instruction.addParam("optionValue", votes.get(0).getValue());
-        instruction.addNonEmptyParam("file", votes.get(0).getFile());
+        instruction.addParam("optionValue", votes.get(0).getFieldOption());
+        instruction.addExistingFile("file", votes.get(0).getFile());
         instruction.setMultipart(true);
         instruction.setCallback(createOptionCallback(votes));
         Cloud.getInstance().request("questionaryAppSettingOption.do", instruction);
@@ -423,7 +423,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
                 // sends the following one.
                 votes.remove(0);
 
-                saveOptionsFromCallback(votes, QuestionVote.parse(response).getValue());
+                saveOptionsFromCallback(votes, QuestionVote.parse(response).getFieldOption());
             }
 
             @Override

@@ -224,7 +224,7 @@ public class Asset {
      * Element 0 of each row. AssetBooking.getTimeTableIndex matches timeTable against the same
      * element.
      */
-    public List getTimeStarts() {
+    public List getClassTimeNames() {
         List starts = new ArrayList<>();
         for (Object times : getViewTimeList()) {
             starts.add((String) ((List) times).get(0));

@@ -62,7 +62,7 @@ public class QuestionSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (subject.isChoiceType()) {
                 subject.setAnsOption(subject.getAns());
             } else {
-                for (QuestionOption option : subject.getAnsOption()) {
+                for (QuestionOption option : (List<QuestionOption>) subject.getAnsOption()) {
                     option.setChecked(subject.getAns().contains(option));
                 }
             }

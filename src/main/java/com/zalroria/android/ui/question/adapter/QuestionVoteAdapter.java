@@ -81,9 +81,9 @@ public class QuestionVoteAdapter extends RecyclerView.Adapter<QuestionVoteAdapte
         QuestionVote vote = votes.get(position);
 
         holder.number.setText(formatNumber(position));
-        holder.option.setText(vote.getOption());
-        holder.image.setVisibility(vote.getImageVisibility());
-        ImageUtil.loadImageNoPlaceholder(holder.image, vote.getImagePath());
+        holder.option.setText(vote.getFieldOption());
+        holder.image.setVisibility(vote.getFileVisibility());
+        ImageUtil.loadImageNoPlaceholder(holder.image, vote.getFilePath());
     }
 
     @Override
@@ -105,14 +105,14 @@ public class QuestionVoteAdapter extends RecyclerView.Adapter<QuestionVoteAdapte
      * different row.
      */
     public void attachImage(File file) {
-        votes.get(getSelectedPosition()).setImagePath(file.getAbsolutePath());
+        votes.get(getSelectedPosition()).setFilePath(file.getAbsolutePath());
         notifyItemChanged(getSelectedPosition());
     }
 
     // Returns the 1-based number of the first vote without text, or -1
     public int findFirstEmpty() {
         for (int i = 0; i < votes.size(); i++) {
-            if (votes.get(i).getOption().isEmpty()) {
+            if (votes.get(i).getFieldOption().isEmpty()) {
                 return i + 1;
             }
         }
@@ -152,7 +152,7 @@ public class QuestionVoteAdapter extends RecyclerView.Adapter<QuestionVoteAdapte
         public void onTextChanged(CharSequence text) {
             // This also fires when onBindViewHolder sets the text, which writes the same value
             // back.
-            votes.get(getLayoutPosition()).setOption(text.toString());
+            votes.get(getLayoutPosition()).setFieldOption(text.toString());
         }
 
         @OnClick(R.id.pick)

@@ -114,12 +114,20 @@ public class QuestionContent
 		return showAns;
 	}
 
-	public int getAlertVisibility()
+	public int getActionVisibility()
 	{
 		if (getAlertMsg().isEmpty()) return View.VISIBLE;
 		// When there is an alert message, it is hidden once qstate is 0 or scroeQa is set, and
 		// shown otherwise.
 		return (getQstate() == 0 || isScroeQa()) ? View.GONE : View.VISIBLE;
+	}
+
+	/**
+	 * The answers can no longer be changed once the action is hidden.
+	 */
+	public boolean isReadOnly()
+	{
+		return getActionVisibility() != View.VISIBLE;
 	}
 
 	public String getAlertMsg()
