@@ -182,12 +182,12 @@ public class AssetEditActivity extends BaseActivity {
         instruction.addParam("id", booking.getId());
         instruction.addBooleanParam("master", booking.getAsset().isMaster());
 
-        if (booking.getAsset().isClassTimeMode()) {
+        if (booking.getAsset().isComplexView()) {
             for (Integer index : selectedTimes) {
                 // Elements 1 and 2 of each class-time entry are joined with "/", so "a" and "b"
                 // give "a/b". That string is sent as a classTime value and also as a parameter
                 // name carrying the booking id.
-                List timeTmp = (List) booking.getAsset().getClassTimes().get(index);
+                List timeTmp = (List) booking.getAsset().getViewTimeList().get(index);
                 String classTime = (String) timeTmp.get(1) + "/" + (String) timeTmp.get(2);
                 instruction.addParam("classTime", classTime);
                 instruction.addParam(classTime, booking.getId());
@@ -219,8 +219,8 @@ public class AssetEditActivity extends BaseActivity {
             mName.setText(booking.getBookingName());
             mAsset.setText(booking.getAsset().getName());
             mUseDate.setText(DateTime.formatMillis(booking.getUseDate(), "yyyy/MM/dd EEEE"));
-            mUseTimeline.setVisibility(booking.getAsset().isTimelineMode() ? View.VISIBLE: View.GONE);
-            mUseTimetable.setVisibility(booking.getAsset().isTimelineMode() ? View.GONE: View.VISIBLE);
+            mUseTimeline.setVisibility(booking.getAsset().isSimpleView() ? View.VISIBLE: View.GONE);
+            mUseTimetable.setVisibility(booking.getAsset().isSimpleView() ? View.GONE: View.VISIBLE);
             mUseTimetable.setText(booking.getTimeTable());
             mUseTimeStart.setText(booking.getTimeStart());
             mUseTimeEnd.setText(booking.getTimeEnd());
@@ -245,8 +245,8 @@ public class AssetEditActivity extends BaseActivity {
             mNow.setText(DateTime.formatNow("yyyy/MM/dd HH:mm"));
             mAsset.setText(booking.getAsset().getName());
             mUseDate.setText(DateTime.formatMillis(getDateExtra(), "yyyy/MM/dd EEEE"));
-            mUseTimeline.setVisibility(booking.getAsset().isTimelineMode() ? View.VISIBLE: View.GONE);
-            mUseTimetable.setVisibility(booking.getAsset().isTimelineMode() ? View.GONE: View.VISIBLE);
+            mUseTimeline.setVisibility(booking.getAsset().isSimpleView() ? View.VISIBLE: View.GONE);
+            mUseTimetable.setVisibility(booking.getAsset().isSimpleView() ? View.GONE: View.VISIBLE);
             mUseTimetable.setText(booking.getTimeTable());
             mUseTimeStart.setText(booking.getTimeStart());
             mUseTimeEnd.setText(booking.getTimeEnd());
@@ -513,11 +513,11 @@ public class AssetEditActivity extends BaseActivity {
 
     private void confirmCancelBooking() {
         new MaterialDialog.Builder(this)
-                .d(R.string.asset_ask)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onCancelConfirmed)
-                .D();
+                .content(R.string.asset_ask)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onCancelConfirmed)
+                .show();
     }
 
     private void onCancelConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -575,11 +575,11 @@ public class AssetEditActivity extends BaseActivity {
 
     private void showPhoneErrorDialog() {
         new MaterialDialog.Builder(this)
-                .d(R.string.asset_error_phone)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((this::onPhoneErrorConfirmed))
-                .D();
+                .content(R.string.asset_error_phone)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((this::onPhoneErrorConfirmed))
+                .show();
     }
 
     private void onPhoneErrorConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -648,14 +648,14 @@ public class AssetEditActivity extends BaseActivity {
         instruction.addParam("assetId", booking.getAsset().getId());
         instruction.addParam("circleNo", booking.getCircleNo());
         instruction.addParam("placeName", mAsset.getText().toString());
-        if (booking.getAsset().isTimelineMode()) {
+        if (booking.getAsset().isSimpleView()) {
             instruction.addParam("sTime", mUseTimeStart.getText().toString());
             instruction.addParam("eTime", mUseTimeEnd.getText().toString());
         }
 
-        if (booking.getAsset().isClassTimeMode()) {
+        if (booking.getAsset().isComplexView()) {
             for (Integer index : selectedTimes) {
-                List timeTmp = (List) booking.getAsset().getClassTimes().get(index);
+                List timeTmp = (List) booking.getAsset().getViewTimeList().get(index);
                 String classTime = (String) timeTmp.get(1) + "/" + (String) timeTmp.get(2);
                 instruction.addParam("classTime", classTime);
             }
@@ -810,12 +810,12 @@ public class AssetEditActivity extends BaseActivity {
         calendar.setTimeInMillis(DateTime.parseMillis(useTimeString, "HH:mm"));
 
         timePicker = (TimePicker) new MaterialDialog.Builder(this)
-                .g(R.layout.dialog_time_picker, false)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A((dialog, which) -> onTimeConfirmed(v, dialog, which))
-                .D()
-                .i().findViewById(R.id.picker);
+                .customView(R.layout.dialog_time_picker, false)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive((dialog, which) -> onTimeConfirmed(v, dialog, which))
+                .show()
+                .getCustomView().findViewById(R.id.picker);
 
         timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
         timePicker.setCurrentMinute(calendar.get(Calendar.MINUTE) / 10);
@@ -826,11 +826,11 @@ public class AssetEditActivity extends BaseActivity {
     @OnClick(R.id.use_time_table)
     public void onTimetable() {
         new MaterialDialog.Builder(this)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .s(booking.getAsset().getClassTimeNames())
-                .v(selectedTimes, (dialog, which, text) -> onClassTimesSelected(dialog, which, text))
-                .D();
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .items(booking.getAsset().getClassTimeNames())
+                .itemsCallbackMultiChoice(selectedTimes, (dialog, which, text) -> onClassTimesSelected(dialog, which, text))
+                .show();
     }
 
     /**
@@ -886,16 +886,16 @@ public class AssetEditActivity extends BaseActivity {
 
     private void showCycleUpdateDialog() {
         new MaterialDialog.Builder(this)
-                .r(R.array.select_calendar_cycle_update)
-                .u((dialog, view, which, text) -> onCycleUpdateSelected(dialog, view, which, text))
-                .D();
+                .items(R.array.select_calendar_cycle_update)
+                .itemsCallback((dialog, view, which, text) -> onCycleUpdateSelected(dialog, view, which, text))
+                .show();
     }
 
     private void showCycleDeleteDialog() {
         new MaterialDialog.Builder(this)
-                .r(R.array.select_calendar_cycle_delete)
-                .u((dialog, view, which, text) -> onCycleDeleteSelected(dialog, view, which, text))
-                .D();
+                .items(R.array.select_calendar_cycle_delete)
+                .itemsCallback((dialog, view, which, text) -> onCycleDeleteSelected(dialog, view, which, text))
+                .show();
     }
 
     /**
@@ -986,10 +986,10 @@ public class AssetEditActivity extends BaseActivity {
     private void showFormDialog(AssetBookingForm form) {
         String message = form.getMessage();
         if (message != null) {
-            new MaterialDialog.Builder(this).b(false).f(form.getMessage())
-                    .B(R.string.dialog_positive)
-                    .A(this::finishAfterDialog)
-                    .D();
+            new MaterialDialog.Builder(this).cancelable(false).content(form.getMessage())
+                    .positiveText(R.string.dialog_positive)
+                    .onPositive(this::finishAfterDialog)
+                    .show();
         }
     }
 
@@ -1063,10 +1063,10 @@ public class AssetEditActivity extends BaseActivity {
     // true (after showing the reason) when the chosen time is outside the asset's hours or shorter than 30 minutes
     private boolean validateTimeRange() {
         // Only timeline mode with at least one class time is checked; every other case passes.
-        if (!booking.getAsset().isTimelineMode()) {
+        if (!booking.getAsset().isSimpleView()) {
             return false;
         }
-        if (booking.getAsset().getClassTimes().isEmpty()) {
+        if (booking.getAsset().getViewTimeList().isEmpty()) {
             return false;
         }
         long assetSTime = DateTime.parseMillis(booking.getAsset().getStartTime(), "HH:mm");
