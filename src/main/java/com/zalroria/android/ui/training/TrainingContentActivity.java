@@ -153,7 +153,7 @@ public class TrainingContentActivity extends BaseActivity {
         mFile2.setText(Utils.fromHtml(training.getTrainingClass().getFileUrl(2)));
 
         mBranchName.setText(training.getBranchName());
-        mClassRoom.setText(training.getClassRoom());
+        mClassRoom.setText(training.getClassroom());
         mClassDate.setText(training.getClassDate());
         mApplyDate.setText(training.getApplyDate());
 
@@ -219,7 +219,7 @@ public class TrainingContentActivity extends BaseActivity {
     @OnClick(R.id.cancel)
     public void onCancel() {
 
-        new MaterialDialog.Builder(getActivityContext())
+        new MaterialDialog.Builder(getActivity())
                 .f("確定取消「" + getStudent() + "」的「" + mTraining.getCourseName() + "」課程？")
                 .B(R.string.dialog_positive)
                 .w(R.string.dialog_negative)
@@ -245,7 +245,7 @@ public class TrainingContentActivity extends BaseActivity {
 
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("tarId", tarId);
-        instruction.configureWithCancel(getActivityContext());
+        instruction.configureWithCancel(getActivity());
         instruction.setConfigured(false);
         instruction.setCallback(createCancelCallback());
 

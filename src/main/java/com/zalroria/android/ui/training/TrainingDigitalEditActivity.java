@@ -65,8 +65,8 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
         // Both dates are sent as 14-digit yyyyMMddHHmmss strings built from millisecond values;
         // the id goes as an int parameter.
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("startDate", DateTime.formatMillis(digital.getSignStartDate(), "yyyyMMddHHmmss"));
-        instruction.addParam("endDate", DateTime.formatMillis(digital.getSignEndDate(), "yyyyMMddHHmmss"));
+        instruction.addParam("startDate", DateTime.formatMillis(digital.getStartTime(), "yyyyMMddHHmmss"));
+        instruction.addParam("endDate", DateTime.formatMillis(digital.getEndTime(), "yyyyMMddHHmmss"));
         instruction.addIntParam("digitalSignId", digital.getId());
         instruction.setCallback(createSaveCallback());
 

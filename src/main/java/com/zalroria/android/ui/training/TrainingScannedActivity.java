@@ -107,7 +107,7 @@ public class TrainingScannedActivity extends BaseActivity {
         List<Training> trainings = Training.parseTrainingList(getResultExtra());
         adapter.setItems(trainings);
         mProgressLayout.showResult(adapter.getItemCount());
-        if (trainings.size() > 0 && trainings.get(0).isSignInAvailable()) {
+        if (trainings.size() > 0 && !trainings.get(0).canSignIn()) {
             Utils.showToast("非簽到時段");
         }
     }

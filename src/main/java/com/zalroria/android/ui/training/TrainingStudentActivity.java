@@ -125,8 +125,8 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
                TrainingStudent trainingStudent = TrainingStudent.parse(result);
                TrainingStudentActivity.this.adapter.setStudents(trainingStudent.getTsrList());
                TrainingStudentActivity.this.mSelf.setText(trainingStudent.getFoodCount().getSelf());
-               TrainingStudentActivity.this.mMeat.setText(trainingStudent.getFoodCount().getMeat());
-               TrainingStudentActivity.this.mVegetable.setText(trainingStudent.getFoodCount().getVegetable());
+               TrainingStudentActivity.this.mMeat.setText(trainingStudent.getFoodCount().getNonVegetarian());
+               TrainingStudentActivity.this.mVegetable.setText(trainingStudent.getFoodCount().getVegetarian());
                // Hide the food summary when every count is zero
                TrainingStudentActivity.this.mFood.setVisibility(TrainingStudentActivity.this.mSelf.getText().equals("0") && TrainingStudentActivity.this.mMeat.getText().equals("0") && TrainingStudentActivity.this.mVegetable.getText().equals("0")?8:0);
             } else {

@@ -51,7 +51,7 @@ public class TrainingClassAdapter extends
 		holder.time.setText(training.getDateRangeText());
 		holder.branch.setText(training.getBranchName());
 		holder.status.setText(training.getApplyStatusDesc());
-		holder.name.setText(training.getTrainingClass().getName());
+		holder.name.setText(training.getTrainingClass().getClassName());
 		holder.dept.setText(training.getTrainingClass().getDept());
 
 		// Visibility is set on every bind, so a recycled row never keeps the previous row's state.

@@ -39,7 +39,7 @@ public class TrainingFoodDeptAdapter
   public void onBindViewHolder(TrainingFoodDeptAdapter.ViewHolder holder, int position) {
     TrainingFoodDept data = (TrainingFoodDept) items.get(position);
 
-    holder.dept.setText(data.getDeptName());
+    holder.dept.setText(data.getDeptOuDesc());
     holder.food.setText(data.getFoodText());
   }
 

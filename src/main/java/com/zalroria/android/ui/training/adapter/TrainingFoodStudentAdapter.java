@@ -39,7 +39,7 @@ public class TrainingFoodStudentAdapter
     TrainingStudent data = (TrainingStudent) items.get(position);
 
     holder.name.setText(data.getStudentNameWithFood());
-    holder.dept.setText(data.getDeptName());
+    holder.dept.setText(data.getDeptDesc());
   }
 
   @Override

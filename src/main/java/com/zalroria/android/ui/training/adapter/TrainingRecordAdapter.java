@@ -44,7 +44,7 @@ public class TrainingRecordAdapter extends RecyclerView.Adapter<TrainingRecordAd
         // previous row's colours.
         holder.status.setTextColor(record.getStatusTextColor());
         // SRC_IN replaces the background's colour while keeping its shape and alpha.
-        holder.status.getBackground().setColorFilter(record.getStatusBgColor(), PorterDuff.Mode.SRC_IN);
+        holder.status.getBackground().setColorFilter(record.getStatusBackgroundColor(), PorterDuff.Mode.SRC_IN);
     }
 
     @Override

@@ -44,14 +44,14 @@ public class TrainingStudentAdapter extends RecyclerView.Adapter<TrainingStudent
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         TrainingStudent student = (TrainingStudent) students.get(position);
-        holder.name.setText(student.getName());
+        holder.name.setText(student.getStudentName());
         holder.title.setText(student.getTitle());
-        holder.dept.setText(student.getDept());
-        holder.desc.setText(student.getDesc());
+        holder.dept.setText(student.getDeptDesc());
+        holder.desc.setText(student.getAttendDesc());
         // Both visibilities depend on the Training given in the constructor. GONE removes the
         // view's space.
-        holder.desc.setVisibility(student.isDescVisible(training) ? View.VISIBLE : View.GONE);
-        holder.sign.setVisibility(student.canSign(training) ? View.VISIBLE : View.GONE);
+        holder.desc.setVisibility(student.isSigned(training) ? View.VISIBLE : View.GONE);
+        holder.sign.setVisibility(student.isPendingSign(training) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TrainingStudentListAdapter extends RecyclerView.Adapter<TrainingStu
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         TrainingRecord record = (TrainingRecord) records.get(position);
-        holder.name.setText(record.getStudentName());
+        holder.name.setText(record.getName());
         holder.title.setText(record.getTitle());
     }
 

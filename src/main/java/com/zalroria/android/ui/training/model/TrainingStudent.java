@@ -181,6 +181,13 @@ public class TrainingStudent {
         return getAttendDesc().isEmpty() || detailData.getActiveDigitalSigns().size() > getSignCount();
     }
 
+    /**
+     * What the sign list's search matches: name, uid, department and title.
+     */
+    public String getSearchKey() {
+        return getStudentName() + " " + getStudentUid() + " " + getDeptDesc() + " " + getTitle();
+    }
+
     public String getStudentUid() {
         return TextUtils.isEmpty(studentUid) ? "" : studentUid;
     }
