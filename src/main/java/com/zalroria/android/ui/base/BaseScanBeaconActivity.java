@@ -63,7 +63,7 @@ public abstract class BaseScanBeaconActivity extends BaseActivity implements Blu
         showScanStatus(R.string.bluetooth_off, true);
     }
     @Override
-    public void onPermissionRequired() {
+    public void onBluetoothReady() {
         requestPermissions();
     }
 

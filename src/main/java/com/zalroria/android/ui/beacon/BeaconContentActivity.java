@@ -104,8 +104,8 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
     }
 
     @Override
-    protected void adjustTopPadding() {
-        super.adjustTopPadding();
+    protected void initTitle() {
+        super.initTitle();
 
         ResUtil.setTranslucentStatusBar(this);
         getToolbar().setPadding(0, ResUtil.getStatusBarHeight(this), 0, 0);

@@ -240,8 +240,8 @@ public class TrainingApplyActivity extends BaseActivity {
             trainingSubjects.add(param.getParamName());
         }
 
-        new MaterialDialog.Builder(this).s(trainingSubjects)
-                .u((dialog, view, which, text) -> onTechSelected(activeParams, dialog, view, which, text)).D();
+        new MaterialDialog.Builder(this).items(trainingSubjects)
+                .itemsCallback((dialog, view, which, text) -> onTechSelected(activeParams, dialog, view, which, text)).show();
     }
 
     private void onTechSelected(List<TrainingParam> activeParams, MaterialDialog dialog, View view, int which, CharSequence text) {

@@ -220,11 +220,11 @@ public class TrainingContentActivity extends BaseActivity {
     public void onCancel() {
 
         new MaterialDialog.Builder(getActivity())
-                .f("確定取消「" + getStudent() + "」的「" + mTraining.getCourseName() + "」課程？")
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .A(this::onCancelConfirmed)
-                .D();
+                .content("確定取消「" + getStudent() + "」的「" + mTraining.getCourseName() + "」課程？")
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .onPositive(this::onCancelConfirmed)
+                .show();
     }
 
     private void onCancelConfirmed(MaterialDialog dialog, DialogAction which) {

@@ -38,7 +38,7 @@ public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
 
             @Override
             public void onError(String error) {
-                onScanFailed();
+                onScanTimeout();
             }
 
             @Override
@@ -55,7 +55,7 @@ public class TrainingScanBeaconActivity extends BaseScanBeaconActivity {
     private void forwardTraining(String result) {
         List<Training> trainings = Training.parseTrainingList(result);
         if (trainings.isEmpty()) {
-            onScanFailed();
+            onScanTimeout();
         } else {
             TrainingScannedActivity.start(getActivity(), result, 1, false);
         }

@@ -231,11 +231,11 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
          names.add(digital.getName());
       }
 
-      (new MaterialDialog.Builder(this)).G("選擇報到場次").s(names).u((materialDialog, view, which, text) -> onDigitalSelected(intent, digitals, materialDialog, view, which, text)).D();
+      (new MaterialDialog.Builder(this)).title("選擇報到場次").items(names).itemsCallback((materialDialog, view, which, text) -> onDigitalSelected(intent, digitals, materialDialog, view, which, text)).show();
    }
 
    private void showMessageDialog(String message) {
-      (new MaterialDialog.Builder(this)).f(message).b(false).B(R.string.dialog_positive).A((materialDialog, action) -> onRetryConfirmed(materialDialog, action)).D();
+      (new MaterialDialog.Builder(this)).content(message).cancelable(false).positiveText(R.string.dialog_positive).onPositive((materialDialog, action) -> onRetryConfirmed(materialDialog, action)).show();
    }
 
    @Override

@@ -169,15 +169,15 @@ public class TrainingAgentAdapter extends
 			MaterialDialog dialog = new MaterialDialog.Builder(App.getInstance())
 					.customView(R.layout.dialog_training_other, false).show();
 
-			dialog.i().findViewById(R.id.video_layout)
+			dialog.getCustomView().findViewById(R.id.video_layout)
 					.setVisibility(training.isVideoMeeting() ? View.VISIBLE : View.GONE);
 
-			dialog.i().findViewById(R.id.food_layout)
+			dialog.getCustomView().findViewById(R.id.food_layout)
 					.setVisibility(training.isApplyFood() ? View.VISIBLE : View.GONE);
 
-			Button positive = (Button) dialog.i().findViewById(R.id.positive);
-			RadioGroup video = (RadioGroup) dialog.i().findViewById(R.id.video);
-			RadioGroup food = (RadioGroup) dialog.i().findViewById(R.id.food);
+			Button positive = (Button) dialog.getCustomView().findViewById(R.id.positive);
+			RadioGroup video = (RadioGroup) dialog.getCustomView().findViewById(R.id.video);
+			RadioGroup food = (RadioGroup) dialog.getCustomView().findViewById(R.id.food);
 
 			video.check(student.getVideoRadioId());
 			food.check(student.getFoodRadioId());
@@ -216,8 +216,8 @@ public class TrainingAgentAdapter extends
 			MaterialDialog dialog = new MaterialDialog.Builder(App.getInstance())
 					.customView(R.layout.dialog_training_tech, false).show();
 
-			Button positive = (Button) dialog.i().findViewById(R.id.positive);
-			TextView tech = (TextView) dialog.i().findViewById(R.id.tech);
+			Button positive = (Button) dialog.getCustomView().findViewById(R.id.positive);
+			TextView tech = (TextView) dialog.getCustomView().findViewById(R.id.tech);
 			// Shows the stored subject's name. The tag stays unset until a subject is picked.
 			tech.setText(((TrainingParam) params.get(student.getPosition())).getParamName());
 			tech.setOnClickListener(v -> openTechDialog(tech, v));

@@ -122,10 +122,10 @@ public class TrainingApplyFragment extends BaseFragment {
 
     private void showOptionsDialog(Training training) {
         new MaterialDialog.Builder(getActivity())
-                .G(training.getClassName())
-                .r(R.array.select_training_apply)
-                .u((dialog, view, which, text) -> onOptionSelected(training, dialog, view, which, text))
-                .D();
+                .title(training.getClassName())
+                .items(R.array.select_training_apply)
+                .itemsCallback((dialog, view, which, text) -> onOptionSelected(training, dialog, view, which, text))
+                .show();
     }
 
     @Override

@@ -254,32 +254,32 @@ public class TrainingMgrFragment extends BaseFragment {
         }
 
         new MaterialDialog.Builder(getActivity())
-                .s(beaconNames)
-                .B(R.string.dialog_positive)
-                .w(R.string.dialog_negative)
-                .v(selectedIndexes.toArray(new Integer[0]), (dialog, which, text) -> onBeaconsSelected(training, beaconList, dialog, which, text))
-                .D();
+                .items(beaconNames)
+                .positiveText(R.string.dialog_positive)
+                .negativeText(R.string.dialog_negative)
+                .itemsCallbackMultiChoice(selectedIndexes.toArray(new Integer[0]), (dialog, which, text) -> onBeaconsSelected(training, beaconList, dialog, which, text))
+                .show();
     }
 
     private void showEditDialog(Training training) {
         new MaterialDialog.Builder(getActivity())
-                .G(training.getClassName())
-                .r(R.array.select_training_edit)
-                .u((dialog, view, which, text) -> onEditOptionSelected(training, dialog, view, which, text))
-                .D();
+                .title(training.getClassName())
+                .items(R.array.select_training_edit)
+                .itemsCallback((dialog, view, which, text) -> onEditOptionSelected(training, dialog, view, which, text))
+                .show();
     }
 
     private void showMenuDialog(Training training) {
         // Whichever array is chosen must line up with handleMenuOption's cases after the shift in
         // onMenuOptionSelected.
         new MaterialDialog.Builder(getActivity())
-                .G(training.getClassName())
-                .r(Product.isSwcb() ? R.array.select_training_swcb
+                .title(training.getClassName())
+                .items(Product.isSwcb() ? R.array.select_training_swcb
                         : Product.isWra() ? R.array.select_training_wra
                         : Product.isTycg() ? R.array.select_training_tycg
                         : R.array.select_training)
-                .u((dialog, view, which, text) -> onMenuOptionSelected(training, dialog, view, which, text))
-                .D();
+                .itemsCallback((dialog, view, which, text) -> onMenuOptionSelected(training, dialog, view, which, text))
+                .show();
     }
 
     /**
@@ -288,7 +288,7 @@ public class TrainingMgrFragment extends BaseFragment {
      */
     private void showQrCode(CharSequence title, String value) {
         try {
-            Bitmap bitmap = new BarcodeEncoder().d(value, BarcodeFormat.QR_CODE, ResUtil.dpToPx(200), ResUtil.dpToPx(200));
+            Bitmap bitmap = new BarcodeEncoder().encodeBitmap(value, BarcodeFormat.QR_CODE, ResUtil.dpToPx(200), ResUtil.dpToPx(200));
 
             View view = getLayoutInflater().inflate(R.layout.dialog_training, null);
 

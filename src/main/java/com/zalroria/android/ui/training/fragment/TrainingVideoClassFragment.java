@@ -163,6 +163,13 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
         loadPage(next);
     }
 
+    /**
+     * A refresh starts the list again from page 1, so a load-more still pending is forgotten.
+     */
+    private void prepareRefresh() {
+        scrollListener.stopLoading();
+    }
+
     @Override
     public void onRefresh() {
         prepareRefresh();
