@@ -50,7 +50,7 @@ public class TrainingStudentListFragment extends BaseFragment implements SwipeRe
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_asset_meeting_record;
+        return R.layout.view_container_refresh;
     }
 
     @Override
