@@ -125,8 +125,8 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
                TrainingStudent trainingStudent = TrainingStudent.parse(result);
                TrainingStudentActivity.this.adapter.setStudents(trainingStudent.getTsrList());
                TrainingStudentActivity.this.mSelf.setText(trainingStudent.getFoodCount().getSelf());
-               TrainingStudentActivity.this.mMeat.setText(trainingStudent.getFoodCount().getMeat());
-               TrainingStudentActivity.this.mVegetable.setText(trainingStudent.getFoodCount().getVegetable());
+               TrainingStudentActivity.this.mMeat.setText(trainingStudent.getFoodCount().getNonVegetarian());
+               TrainingStudentActivity.this.mVegetable.setText(trainingStudent.getFoodCount().getVegetarian());
                // Hide the food summary when every count is zero
                TrainingStudentActivity.this.mFood.setVisibility(TrainingStudentActivity.this.mSelf.getText().equals("0") && TrainingStudentActivity.this.mMeat.getText().equals("0") && TrainingStudentActivity.this.mVegetable.getText().equals("0")?8:0);
             } else {
@@ -231,11 +231,11 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
          names.add(digital.getName());
       }
 
-      (new MaterialDialog.Builder(this)).G("選擇報到場次").s(names).u((materialDialog, view, which, text) -> onDigitalSelected(intent, digitals, materialDialog, view, which, text)).D();
+      (new MaterialDialog.Builder(this)).title("選擇報到場次").items(names).itemsCallback((materialDialog, view, which, text) -> onDigitalSelected(intent, digitals, materialDialog, view, which, text)).show();
    }
 
    private void showMessageDialog(String message) {
-      (new MaterialDialog.Builder(this)).f(message).b(false).B(R.string.dialog_positive).A((materialDialog, action) -> onRetryConfirmed(materialDialog, action)).D();
+      (new MaterialDialog.Builder(this)).content(message).cancelable(false).positiveText(R.string.dialog_positive).onPositive((materialDialog, action) -> onRetryConfirmed(materialDialog, action)).show();
    }
 
    @Override
