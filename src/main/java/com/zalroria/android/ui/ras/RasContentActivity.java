@@ -183,7 +183,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     private void requestCanList() {
         CloudInstruction inst = new CloudInstruction();
         inst.setCallback(createCanCallback());
-        Cloud.getInstance().request(RasConstant.CAN_LIST, inst);
+        Cloud.getInstance().request(RasConstant.rasCanResponseUrl, inst);
     }
 
     private AsyncTaskRunnerCallback createCanCallback() {
@@ -218,7 +218,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
     }
 
     private void openMessageReaders(String allRead) {
-        Intent intent = new Intent(getContext(), RasTargetMemberActivity.class);
+        Intent intent = new Intent(this, RasTargetMemberActivity.class);
         intent.putExtra("title", ResUtil.getString(R.string.chat_message_read));
         intent.putExtra("acc", allRead);
         startActivity(intent);
@@ -402,7 +402,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
         mRecyclerView.getItemAnimator().setChangeDuration(0);
         mRecyclerView.setAdapter(messageAdapter);
         canAdapter = new CanAdapter();
-        mCanLayout.setLayoutManager(new LinearLayoutManager(getContext()));
+        mCanLayout.setLayoutManager(new LinearLayoutManager(this));
         mCanLayout.setAdapter(canAdapter);
     }
 

@@ -197,8 +197,8 @@ public class RasTargetFormActivity extends BaseActivity {
         intent.putExtra("title", ResUtil.getString(R.string.ras_target_form_member_first));
         // The lists travel as JSON strings under "acc" and "grp", and RasTargetMemberActivity has
         // to read the same keys. onSecond uses the same keys for the second lists.
-        intent.putExtra("acc", new Gson().toJson(form.getFirstAccounts()));
-        intent.putExtra("grp", new Gson().toJson(form.getFirstGroups()));
+        intent.putExtra("acc", new Gson().toJson(form.getAccList()));
+        intent.putExtra("grp", new Gson().toJson(form.getGrpList()));
         startActivity(intent);
     }
 
@@ -206,8 +206,8 @@ public class RasTargetFormActivity extends BaseActivity {
     public void onSecond() {
         Intent intent = new Intent(this, RasTargetMemberActivity.class);
         intent.putExtra("title", ResUtil.getString(R.string.ras_target_form_member_second));
-        intent.putExtra("acc", new Gson().toJson(form.getSecondAccounts()));
-        intent.putExtra("grp", new Gson().toJson(form.getSecondGroups()));
+        intent.putExtra("acc", new Gson().toJson(form.getAcc2List()));
+        intent.putExtra("grp", new Gson().toJson(form.getGrp2List()));
         startActivity(intent);
     }
 
@@ -216,7 +216,7 @@ public class RasTargetFormActivity extends BaseActivity {
         Intent intent = new Intent(this, RasTargetFormDiskActivity.class);
         intent.putExtra("title", ResUtil.getString(R.string.ras_target_form_os_disk));
         // The disks are passed as JSON under the "disk" key.
-        intent.putExtra("disk", new Gson().toJson(form.getDisks()));
+        intent.putExtra("disk", new Gson().toJson(form.getDiskList()));
         startActivity(intent);
     }
 
@@ -291,7 +291,7 @@ public class RasTargetFormActivity extends BaseActivity {
 
                 // form is assigned before showTarget so the click handlers can use it. On error it
                 // stays null.
-                form = TargetForm.fromJson(result);
+                form = TargetForm.parse(result);
                 showTarget(form.getTarget());
             }
 

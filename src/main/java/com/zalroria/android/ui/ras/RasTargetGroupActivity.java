@@ -63,7 +63,7 @@ public class RasTargetGroupActivity extends BaseActivity {
     CloudInstruction instruction = new CloudInstruction();
     instruction.addParam("targetId", getTargetId());
     instruction.setCallback(createCallback());
-    Cloud.getInstance().request(RasConstant.TARGET_GROUPS, instruction);
+    Cloud.getInstance().request(RasConstant.eventGroupListUrl, instruction);
   }
 
   private String getTargetId() {
@@ -71,7 +71,7 @@ public class RasTargetGroupActivity extends BaseActivity {
   }
 
   private void openGroup(GroupInfo item) {
-    Intent intent = new Intent(getContext(), RasContentActivity.class);
+    Intent intent = new Intent(this, RasContentActivity.class);
     intent.putExtra("title", item.getGroupName());
     // The group travels as its toString text, not as an object.
     intent.putExtra("groupInfo", item.toString());
@@ -137,8 +137,8 @@ public class RasTargetGroupActivity extends BaseActivity {
    * menuId is ignored, so every menu item opens the form for the same target id.
    */
   @Override
-  protected void openTargetForm(int menuId) {
-    Intent intent = new Intent(getContext(), RasTargetFormActivity.class);
+  protected void onMenuItemSelected(int menuId) {
+    Intent intent = new Intent(this, RasTargetFormActivity.class);
     intent.putExtra("targetId", getTargetId());
     startActivity(intent);
   }

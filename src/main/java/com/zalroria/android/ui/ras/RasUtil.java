@@ -160,7 +160,7 @@ public class RasUtil {
     // The request travels as "chatInfo" text next to the "file" part.
     instruction.addExistingFile("file", message.getFile());
     instruction.setCallback(createFileCallback(message, removeFile));
-    Cloud.getInstance().request(RasConstant.SEND_FILE, instruction);
+    Cloud.getInstance().request(RasConstant.chatFileUploadUrl, instruction);
   }
 
   static void sendMediaMessage(Activity activity, GroupInfo groupInfo, String type, File file, boolean removeFile) {

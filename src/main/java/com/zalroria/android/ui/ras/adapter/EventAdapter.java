@@ -190,7 +190,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onLastConnection(RasResponse rr) {
         headerNames.clear();
         items.clear();
-        addGroups(rr.getFirstPayload().getPayload());
+        addGroups(rr.getFirstPayload().getGroupInfo());
         itemClickListener.onItemCountChanged(getItemCount());
         notifyDataSetChanged();
     }

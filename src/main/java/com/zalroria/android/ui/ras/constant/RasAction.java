@@ -10,7 +10,7 @@ public class RasAction {
      * The action string selects which receivers get it. Receivers read the payload from the
      * "result" extra.
      */
-    public static void broadcastResult(String action, String string) {
+    public static void broadcast(String action, String string) {
         Intent intent = new Intent();
 
         intent.setAction(action);

@@ -61,8 +61,8 @@ public class MediaHolder extends MessageHolder {
             showLoading();
             Glide.with(App.getInstance())
                     .load(message.getShrinkImageUrl())
-                    .l(R.drawable.ic_file_error)
-                    .C0(createImageListener())
+                    .error(R.drawable.ic_file_error)
+                    .listener(createImageListener())
                     .into(media);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(media);
@@ -77,7 +77,7 @@ public class MediaHolder extends MessageHolder {
             showLoading();
             Glide.with(App.getInstance())
                     .load(FileUtil.findExistingFile(message.getOriFileName()))
-                    .C0(createImageListener())
+                    .listener(createImageListener())
                     .into(media);
         } catch (Exception e) {
             Glide.with(App.getInstance()).clear(media);

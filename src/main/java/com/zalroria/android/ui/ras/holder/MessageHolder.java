@@ -83,9 +83,9 @@ abstract class MessageHolder extends BaseHolder {
 
     void showSelectDialog() {
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .r(R.array.select_ras_file)
+                .items(R.array.select_ras_file)
                 .itemsCallback(this::onMenuItemSelected)
-                .D();
+                .show();
     }
 
     @OnClick(androidx.media.R.id.info)
@@ -93,7 +93,7 @@ abstract class MessageHolder extends BaseHolder {
     public void onInfo() {
         // The readers list opens only when a read count is currently shown.
         if (read != null && read.getText().length() > 0) {
-            adapter.getListener().onShowReaders(payload.getReadersJson(adapter.getUsers()));
+            adapter.getListener().onItemClick(payload.getReadersJson(adapter.getUsers()));
         }
     }
 

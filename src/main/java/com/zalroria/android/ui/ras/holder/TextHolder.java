@@ -82,10 +82,10 @@ public class TextHolder extends MessageHolder {
 
     private void showMessageMenu() {
         new MaterialDialog.Builder(App.getForegroundActivity())
-                .r(R.array.select_ras_text)
-                .i(dialog -> applyLinkMovement(dialog))
-                .E(dialog -> clearLinkMovement(dialog))
-                .itemsCallback((dialog, itemView, itemPosition, itemString) -> onMenuItemSelected(dialog, itemView, itemPosition, itemString)).D();
+                .items(R.array.select_ras_text)
+                .showListener(dialog -> applyLinkMovement(dialog))
+                .dismissListener(dialog -> clearLinkMovement(dialog))
+                .itemsCallback((dialog, itemView, itemPosition, itemString) -> onMenuItemSelected(dialog, itemView, itemPosition, itemString)).show();
     }
 
     @Override

@@ -58,9 +58,9 @@ class WebSocketListener extends WebSocketAdapter {
         Payload payload = Payload.parse(message);
         RasAction.broadcast("com.zalroria.android.cmu.ras.action.MESSAGE", message);
 
-        // The message is always broadcast. A notification appears only for internal senders, away
+        // The message is always broadcast. A notification appears only for other senders, away
         // from the RAS screens, and with notifications enabled.
-        if (payload.getFrom().isInternalUser() && shouldNotifyUi() && payload.isNotificationOn()) {
+        if (payload.getFrom().isOtherUser() && shouldNotifyUi() && payload.isNotificationOn()) {
             RasUtil.showNotification(payload);
         }
     }
@@ -75,8 +75,8 @@ class WebSocketListener extends WebSocketAdapter {
 
 
     @Override
-    public void s(WebSocket websocket, WebSocketException exception) {
-        Logger.t(logTag).b("onConnectError:" + exception.toString());
+    public void onConnectError(WebSocket websocket, WebSocketException exception) {
+        Logger.t(logTag).e("onConnectError:" + exception.toString());
 
         // Matches "404" anywhere in the exception text, and no reconnect follows.
         if (exception.toString().contains("404")) return;
@@ -155,14 +155,14 @@ class WebSocketListener extends WebSocketAdapter {
                 break;
             case 3003:
                 RequestManager.getInstance().markAllUnsent();
-                websocket.i();
+                websocket.disconnect();
                 break;
         }
     }
 
     @Override
     public void onDisconnected(final WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, final boolean closedByServer) {
-        Logger.t(logTag).b("onDisconnected:" + clientCloseFrame.q());
+        Logger.t(logTag).e("onDisconnected:" + clientCloseFrame.getCloseReason());
         // Every disconnect requests a reconnect. The password check and the cooldown in reconnect
         // decide whether it happens.
         WebSocketService.getInstance().reconnect();

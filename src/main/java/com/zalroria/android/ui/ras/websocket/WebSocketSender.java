@@ -22,7 +22,7 @@ class WebSocketSender extends AsyncTask<Request, Void, Void> {
         SystemClock.sleep(request.getCodeWithOffset());
         Logger.t(logTag).d("RequestRun: " + request.toString());
         // The same toString() output is logged and sent.
-        socket.N(request.toString());
+        socket.sendText(request.toString());
 
         return null;
     }

@@ -27,7 +27,7 @@ public class WebSocketService {
 
     private boolean isConnectionReady() {
         // The size check comes first so that get(0) is never called on an empty list.
-        return getSocketList().size() > 0 && getActiveSocket().C() && getFailures() > 0
+        return getSocketList().size() > 0 && getActiveSocket().isOpen() && getFailures() > 0
                 && Connectivity.isConnected();
     }
 
@@ -78,17 +78,17 @@ public class WebSocketService {
 
         try {
             // Both timeouts are 15 * 1_000 = 15,000 ms.
-            WebSocket socket = new WebSocketFactory().k(15 * 1_000)
+            WebSocket socket = new WebSocketFactory().setConnectionTimeout(15 * 1_000)
                     .createSocket(endpointUrl, 15 * 1_000);
 
             for (String header : (List<String>) Cookie.getInstance().getCookies()) {
-                socket.a("Cookie", header);
+                socket.addHeader("Cookie", header);
             }
-            socket.a("direk-protocol", Prefers.getUserName());
-            socket.c("direk-protocol");
+            socket.addHeader("direk-protocol", Prefers.getUserName());
+            socket.addProtocol("direk-protocol");
 
-            socket.b(new WebSocketListener());
-            socket.h();
+            socket.addListener(new WebSocketListener());
+            socket.connectAsynchronously();
 
             Logger.t(logTag).d("onConnect");
         } catch (IOException e) {
@@ -101,8 +101,8 @@ public class WebSocketService {
         // the list.
         for (Iterator i = getSocketList().iterator(); i.hasNext(); ) {
             WebSocket socket = (WebSocket) i.next();
-            socket.f();
-            socket.i();
+            socket.clearListeners();
+            socket.disconnect();
             i.remove();
         }
     }
