@@ -290,7 +290,7 @@ public class FileUtil {
     public static void copyUriToImage(Activity activity, Uri fileUri) throws FileNotFoundException {
         final File sourceFile = FileChooser.getFile(activity, fileUri);
         final File targetFile = ImageFile.getInstance().createNewFile().getFile();
-        FileUtils.copyFile(sourceFile, targetFile);
+        copyFile(sourceFile, targetFile);
     }
 
     public static String formatFileSize(long sizeBytes) {
