@@ -226,7 +226,7 @@ public class Backend {
                 return;
             }
         }
-        sendJson(exchange, "{\"success\":false,\"msg\":\"Wrong user id or password\"}");
+        sendJson(exchange, "{\"success\":false,\"msg\":\"密碼錯誤 (wrong user id or password)\"}");
     }
 
     /** The app sends the password AES-encrypted under the first 16 bytes of SHA-256(key), as URL-safe Base64. */
