@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import backend.Backend;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
@@ -86,5 +89,53 @@ public class MailTest extends BackendTest {
         Map<String, List<String>> fetch = backend.requests("mail2FetchMail").get(0).params;
         assertEquals(List.of("INBOX"), fetch.get("folderName"));
         assertEquals(List.of("-1"), fetch.get("fromUid"));
+    }
+
+    @Test
+    public void tappingAMailReadsItAndMarksItRead() throws Exception {
+        MailActivity mail = openMail();
+        tile(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
+        Intent intent = shadowOf(mail).getNextStartedActivity();
+        assertEquals(MailContentActivity.class.getName(), intent.getComponent().getClassName());
+
+        MailContentActivity content = Robolectric.buildActivity(MailContentActivity.class, intent).setup().get();
+        waitUntil(() -> !backend.requests("mail2MessageRead").isEmpty());
+        List<String> seen = texts(content.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Timetable for the spring term", "Registry Office")));
+        assertTrue(shadowOf((WebView) content.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("the timetable for the spring term is now online."));
+        Backend.Request read = backend.requests("mail2MessageRead").get(0);
+        assertEquals(List.of("INBOX", "1002", "true"), List.of(read.param("fullName"), read.param("uid"), read.param("read")));
+    }
+
+    @Test
+    public void writingAMailSendsItsFields() throws Exception {
+        login();
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class).setup().get();
+        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
+        ((EditText) write.findViewById(R.id.to)).setText("student2@cmu.example");
+        ((EditText) write.findViewById(R.id.subject)).setText("Study group");
+        ((EditText) write.findViewById(R.id.plain)).setText("Room 204 at five?");
+        shadowOf(write).clickMenuItem(R.id.action_send);
+        waitUntil(write::isFinishing);
+
+        Backend.Request sent = backend.requests("mail2SendMultipart").get(0);
+        assertEquals(List.of("student2@cmu.example", "Study group"), List.of(sent.param("to"), sent.param("subject")));
+        assertTrue(sent.param("html"), sent.param("html").startsWith("Room 204 at five?"));
+    }
+
+    @Test
+    public void sharedTextBecomesTheMailsContent() throws Exception {
+        login();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "See the new timetable");
+        share.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // The share sheet offers the mail editor (its manifest filter).
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(share, 0).stream()
+                .anyMatch(r -> r.activityInfo.name.equals(MailWriteActivity.class.getName())));
+
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, share).setup().get();
+        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
+        // The text comes first, the default signature after it.
+        assertTrue(((EditText) write.findViewById(R.id.plain)).getText().toString().startsWith("See the new timetable\n"));
     }
 }
