@@ -110,8 +110,10 @@ public class MailTest extends BackendTest {
 
     @Test
     public void writingAMailSendsItsFields() throws Exception {
-        login();
-        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class).setup().get();
+        MailActivity mail = openMail();
+        mail.findViewById(R.id.add).performClick();
+        Intent intent = shadowOf(mail).getNextStartedActivity();
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, intent).setup().get();
         waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
         ((EditText) write.findViewById(R.id.to)).setText("student2@cmu.example");
         ((EditText) write.findViewById(R.id.subject)).setText("Study group");
