@@ -2,6 +2,7 @@ package com.zalroria.android.ui.mail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,24 @@ public class MailTest extends BackendTest {
         MailActivity mail = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
         waitUntil(() -> texts(mail.getWindow().getDecorView()).contains("Library opening hours"));
         return mail;
+    }
+
+    /** Opens the editor from the mail list's add button and fills it in. */
+    private MailWriteActivity write(String to) throws Exception {
+        MailActivity mail = openMail();
+        mail.findViewById(R.id.add).performClick();
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, shadowOf(mail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
+        ((EditText) write.findViewById(R.id.to)).setText(to);
+        ((EditText) write.findViewById(R.id.subject)).setText("Study group");
+        ((EditText) write.findViewById(R.id.plain)).setText("Room 204 at five?");
+        return write;
+    }
+
+    /** The text of the dialog on top, once one shows. */
+    private static List<String> dialogTexts() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** The clickable grid cell that shows the text. */
@@ -110,14 +130,7 @@ public class MailTest extends BackendTest {
 
     @Test
     public void writingAMailSendsItsFields() throws Exception {
-        MailActivity mail = openMail();
-        mail.findViewById(R.id.add).performClick();
-        Intent intent = shadowOf(mail).getNextStartedActivity();
-        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, intent).setup().get();
-        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
-        ((EditText) write.findViewById(R.id.to)).setText("student2@cmu.example");
-        ((EditText) write.findViewById(R.id.subject)).setText("Study group");
-        ((EditText) write.findViewById(R.id.plain)).setText("Room 204 at five?");
+        MailWriteActivity write = write("student2@cmu.example");
         shadowOf(write).clickMenuItem(R.id.action_send);
         waitUntil(write::isFinishing);
 
@@ -139,5 +152,29 @@ public class MailTest extends BackendTest {
         waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
         // The text comes first, the default signature after it.
         assertTrue(((EditText) write.findViewById(R.id.plain)).getText().toString().startsWith("See the new timetable\n"));
+    }
+
+    @Test
+    public void aMailWithoutRecipientIsNotSent() throws Exception {
+        MailWriteActivity write = write("");
+        shadowOf(write).clickMenuItem(R.id.action_send);
+
+        assertTrue(dialogTexts().contains("Add a recipient first"));
+        assertTrue(backend.requests("mail2SendMultipart").isEmpty());
+        assertFalse(write.isFinishing());
+    }
+
+    @Test
+    public void aSendThatFailsShowsWhyAndKeepsTheMail() throws Exception {
+        MailWriteActivity write = write("student2@cmu.example");
+        backend.stop();
+        try {
+            shadowOf(write).clickMenuItem(R.id.action_send);
+            assertTrue(dialogTexts().contains("The server cannot be reached right now."));
+            assertFalse(write.isFinishing());
+            assertEquals("Study group", ((EditText) write.findViewById(R.id.subject)).getText().toString());
+        } finally {
+            backend = Backend.start(Uri.parse(write.getString(R.string.app_url)).getPort());
+        }
     }
 }
