@@ -51,8 +51,7 @@ public class MailTest extends BackendTest {
         Activity home = login();
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
         waitUntil(() -> tile(home.getWindow().getDecorView(), "Mail") != null);
-        View tile = tile(home.getWindow().getDecorView(), "Mail");
-        tile.performClick();
+        tile(home.getWindow().getDecorView(), "Mail").performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MailActivity.class.getName(), intent.getComponent().getClassName());
         MailActivity mail = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
