@@ -1,0 +1,179 @@
+package com.zalroria.android.ui.mail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.Backend;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MailTest extends BackendTest {
+
+    /** Logs in as LoginTest does and returns the home screen it opens. */
+    private Activity login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(CustomHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Logs in and taps the home grid's Mail icon; returns the mail screen it opens. */
+    private MailActivity openMail() throws Exception {
+        Activity home = login();
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil(() -> tile(home.getWindow().getDecorView(), "Mail") != null);
+        tile(home.getWindow().getDecorView(), "Mail").performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(MailActivity.class.getName(), intent.getComponent().getClassName());
+        MailActivity mail = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
+        waitUntil(() -> texts(mail.getWindow().getDecorView()).contains("Library opening hours"));
+        return mail;
+    }
+
+    /** Opens the editor from the mail list's add button and fills it in. */
+    private MailWriteActivity write(String to) throws Exception {
+        MailActivity mail = openMail();
+        mail.findViewById(R.id.add).performClick();
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, shadowOf(mail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
+        ((EditText) write.findViewById(R.id.to)).setText(to);
+        ((EditText) write.findViewById(R.id.subject)).setText("Study group");
+        ((EditText) write.findViewById(R.id.plain)).setText("Room 204 at five?");
+        return write;
+    }
+
+    /** The text of the dialog on top, once one shows. */
+    private static List<String> dialogTexts() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The clickable grid cell that shows the text. */
+    private static View tile(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
+                if (cell.getParent() instanceof RecyclerView) {
+                    return cell;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMailIconShowsTheFoldersAndTheInbox() throws Exception {
+        MailActivity mail = openMail();
+
+        List<String> seen = texts(mail.getWindow().getDecorView());
+        assertTrue(seen.containsAll(List.of("Timetable for the spring term", "Registry Office", "Library")));
+        ((DrawerLayout) mail.findViewById(R.id.drawer)).openDrawer(Gravity.START, false);
+        waitUntil(() -> texts(mail.getWindow().getDecorView()).containsAll(List.of("Sent", "Drafts", "Trash")));
+        Map<String, List<String>> fetch = backend.requests("mail2FetchMail").get(0).params;
+        assertEquals(List.of("INBOX"), fetch.get("folderName"));
+        assertEquals(List.of("-1"), fetch.get("fromUid"));
+    }
+
+    @Test
+    public void tappingAMailReadsItAndMarksItRead() throws Exception {
+        MailActivity mail = openMail();
+        tile(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
+        Intent intent = shadowOf(mail).getNextStartedActivity();
+        assertEquals(MailContentActivity.class.getName(), intent.getComponent().getClassName());
+
+        MailContentActivity content = Robolectric.buildActivity(MailContentActivity.class, intent).setup().get();
+        waitUntil(() -> !backend.requests("mail2MessageRead").isEmpty());
+        List<String> seen = texts(content.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Timetable for the spring term", "Registry Office")));
+        assertTrue(shadowOf((WebView) content.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("the timetable for the spring term is now online."));
+        Backend.Request read = backend.requests("mail2MessageRead").get(0);
+        assertEquals(List.of("INBOX", "1002", "true"), List.of(read.param("fullName"), read.param("uid"), read.param("read")));
+    }
+
+    @Test
+    public void writingAMailSendsItsFields() throws Exception {
+        MailWriteActivity write = write("student2@cmu.example");
+        shadowOf(write).clickMenuItem(R.id.action_send);
+        waitUntil(write::isFinishing);
+
+        Backend.Request sent = backend.requests("mail2SendMultipart").get(0);
+        assertEquals(List.of("student2@cmu.example", "Study group"), List.of(sent.param("to"), sent.param("subject")));
+        assertTrue(sent.param("html"), sent.param("html").startsWith("Room 204 at five?"));
+    }
+
+    @Test
+    public void sharedTextBecomesTheMailsContent() throws Exception {
+        login();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "See the new timetable");
+        share.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // The share sheet offers the mail editor (its manifest filter).
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(share, 0).stream()
+                .anyMatch(r -> r.activityInfo.name.equals(MailWriteActivity.class.getName())));
+
+        MailWriteActivity write = Robolectric.buildActivity(MailWriteActivity.class, share).setup().get();
+        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
+        // The text comes first, the default signature after it.
+        assertTrue(((EditText) write.findViewById(R.id.plain)).getText().toString().startsWith("See the new timetable\n"));
+    }
+
+    @Test
+    public void aMailWithoutRecipientIsNotSent() throws Exception {
+        MailWriteActivity write = write("");
+        shadowOf(write).clickMenuItem(R.id.action_send);
+
+        assertTrue(dialogTexts().contains("Add a recipient first"));
+        assertTrue(backend.requests("mail2SendMultipart").isEmpty());
+        assertFalse(write.isFinishing());
+    }
+
+    @Test
+    public void aSendThatFailsShowsWhyAndKeepsTheMail() throws Exception {
+        MailWriteActivity write = write("student2@cmu.example");
+        backend.stop();
+        try {
+            shadowOf(write).clickMenuItem(R.id.action_send);
+            assertTrue(dialogTexts().contains("The server cannot be reached right now."));
+            assertFalse(write.isFinishing());
+            assertEquals("Study group", ((EditText) write.findViewById(R.id.subject)).getText().toString());
+        } finally {
+            backend = Backend.start(Uri.parse(write.getString(R.string.app_url)).getPort());
+        }
+    }
+}
