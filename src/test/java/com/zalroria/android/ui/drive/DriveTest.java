@@ -2,20 +2,44 @@ package com.zalroria.android.ui.drive;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.utils.FileUtil;
+import com.zalroria.android.utils.Utils;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DriveTest extends BackendTest {
+
+    private static final String MY_FILES = "ou=alice,ou=efolder,dc=cmu";
+    private static final String REPORTS = "ou=reports,ou=alice,ou=efolder,dc=cmu";
 
     /** Logs in as alice, as the login screen does, and waits for the home to be started. */
     private void login() throws Exception {
@@ -34,13 +58,113 @@ public class DriveTest extends BackendTest {
         return drive;
     }
 
+    /** Taps the list row that shows the text. */
+    private static void tapRow(View root, String text) throws Exception {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A file of the device the user picks or shares. */
+    private static File deviceFile(String name, String content) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.writeString(file.toPath(), content);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getCameraPermissions());
+        return file;
+    }
+
+    /** Taps the add button and one action of its sheet. */
+    private static void tapAdd(DriveActivity drive, int action) throws Exception {
+        drive.findViewById(androidx.appcompat.R.id.add).performClick();
+        waitUntil(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+        waitUntil(() -> true);
+    }
+
     @Test
     public void theDrivesAndTheFilesOfTheFirstFolderShow() throws Exception {
         DriveActivity drive = openDrive();
 
-        java.util.List<String> seen = texts(drive.getWindow().getDecorView());
-        assertTrue(seen.toString(), seen.containsAll(java.util.List.of("My files", "Shared with me", "Recycle bin", "Reports", "timetable.pdf")));
-        assertEquals("ou=alice,ou=efolder,dc=cmu", backend.requests("efolderList").stream()
-                .filter(r -> r.param("efolderDn") != null).findFirst().get().param("efolderDn"));
+        List<String> seen = texts(drive.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("My files", "Shared with me", "Recycle bin", "Reports", "timetable.pdf")));
+        assertTrue(backend.requests("efolderList").stream().anyMatch(r -> MY_FILES.equals(r.param("efolderDn"))));
+    }
+
+    @Test
+    public void aNewFolderIsCreatedInTheOpenFolder() throws Exception {
+        DriveActivity drive = openDrive();
+        tapAdd(drive, R.id.folder);
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("Lectures");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> !backend.requests("efolderSave").isEmpty());
+
+        Backend.Request save = backend.requests("efolderSave").get(0);
+        assertEquals("Lectures", save.param("efolderName"));
+        assertEquals(MY_FILES, save.param("parentDn"));
+    }
+
+    @Test
+    public void aPickedFileIsUploadedIntoTheOpenFolder() throws Exception {
+        DriveActivity drive = openDrive();
+        File file = deviceFile("essay.txt", "twelve bytes");
+        tapAdd(drive, R.id.file);
+        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
+        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(() -> !backend.requests("efolderFileUpload").isEmpty());
+
+        Backend.Request upload = backend.requests("efolderFileUpload").get(0);
+        assertEquals(MY_FILES, upload.param("param"));
+        assertEquals(Integer.valueOf(12), upload.files.get("essay.txt"));
+    }
+
+    @Test
+    public void aSharedFileIsUploadedIntoTheFolderTheUserPicks() throws Exception {
+        login();
+        File file = deviceFile("minutes.txt", "shared minutes");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                .setClass(RuntimeEnvironment.getApplication(), DriveSelectActivity.class);
+        DriveSelectActivity top = Robolectric.buildActivity(DriveSelectActivity.class, send).setup().get();
+        waitUntil(() -> texts(top.getWindow().getDecorView()).contains("Reports"));
+        tapRow(top.getWindow().getDecorView(), "Reports");
+
+        DriveSelectActivity folder = Robolectric.buildActivity(DriveSelectActivity.class,
+                shadowOf(top).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> folder.findViewById(R.id.action).getVisibility() == View.VISIBLE);
+        folder.findViewById(R.id.action).performClick();
+        waitUntil(() -> !backend.requests("efolderFileUpload").isEmpty());
+
+        Backend.Request upload = backend.requests("efolderFileUpload").get(0);
+        assertEquals(REPORTS, upload.param("param"));
+        assertEquals(Integer.valueOf(14), upload.files.get("minutes.txt"));
+    }
+
+    @Test
+    public void aTappedFileIsDownloadedWithTheServedBytes() throws Exception {
+        DriveActivity drive = openDrive();
+        tapRow(drive.getWindow().getDecorView(), "notes.txt");
+        File saved = FileUtil.getCacheFile("notes.txt");
+        byte[] served = Files.readAllBytes(Path.of("stubs/backend/data/files/notes.txt"));
+        waitUntil(() -> saved.length() == served.length);
+
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+        assertEquals("cn=notes.txt,ou=alice,ou=efolder,dc=cmu", backend.requests("efolderFileDownloadCheck").get(0).param("dn"));
     }
 }
