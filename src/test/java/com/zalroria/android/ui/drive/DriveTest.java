@@ -3,6 +3,7 @@ package com.zalroria.android.ui.drive;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,9 +22,9 @@ import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.Utils;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class DriveTest extends BackendTest {
         ((EditText) activity.findViewById(R.id.password)).setText("campus-2026");
         activity.findViewById(R.id.login).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
     }
 
     /** Opens the drive as the home grid's efolder tile does, and waits for its first folder. */
@@ -157,14 +159,19 @@ public class DriveTest extends BackendTest {
     }
 
     @Test
-    public void aTappedFileIsDownloadedWithTheServedBytes() throws Exception {
+    public void aTappedFileIsDownloadedAndOpenedWithTheServedBytes() throws Exception {
         DriveActivity drive = openDrive();
         tapRow(drive.getWindow().getDecorView(), "notes.txt");
-        File saved = FileUtil.getCacheFile("notes.txt");
-        byte[] served = Files.readAllBytes(Path.of("stubs/backend/data/files/notes.txt"));
-        waitUntil(() -> saved.length() == served.length);
+        // The app opens the downloaded file half a second later: the clock moves on while waiting.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(drive).peekNextStartedActivity() != null;
+        });
 
-        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
-        assertEquals("cn=notes.txt,ou=alice,ou=efolder,dc=cmu", backend.requests("efolderFileDownloadCheck").get(0).param("dn"));
+        Intent viewer = shadowOf(drive).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        File opened = FileUtil.getCacheFile(viewer.getData().getLastPathSegment());
+        assertArrayEquals(Files.readAllBytes(Path.of("stubs/backend/data/files/notes.txt")), Files.readAllBytes(opened.toPath()));
+        assertEquals("cn=notes.txt,ou=alice,ou=efolder,dc=cmu", backend.requests("fileDownload/notes.txt").get(0).param("fileDn"));
     }
 }
