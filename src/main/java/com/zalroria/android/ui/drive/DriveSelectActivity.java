@@ -96,7 +96,7 @@ public class DriveSelectActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createSaveCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onFailureResponse(Response r) {
+            public void onSilentResponse(Response r) {
                 // Responses that need a decision go to DriveUtil.handleResponse. It may ask
                 // whether to overwrite, then resend with this same callback.
                 DriveUtil.handleResponse(DriveSelectActivity.this.getActivity(), r, this);

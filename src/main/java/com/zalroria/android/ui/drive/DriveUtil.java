@@ -56,7 +56,7 @@ public class DriveUtil {
             }
 
             @Override
-            public void onFailureResponse(Response r) {
+            public void onSilentResponse(Response r) {
                 DriveUtil.handleResponse(activity, r, this);
             }
         };

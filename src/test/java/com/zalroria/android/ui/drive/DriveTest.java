@@ -137,6 +137,25 @@ public class DriveTest extends BackendTest {
     }
 
     @Test
+    public void aNameClashOffersToOverwriteAndConfirmingSendsTheCover() throws Exception {
+        DriveActivity drive = openDrive();
+        File file = deviceFile("notes.txt", "newer notes");
+        tapAdd(drive, R.id.file);
+        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
+        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("notes.txt is already in this folder. Overwrite it?"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> !backend.requests("efolderCover").isEmpty());
+
+        Backend.Request cover = backend.requests("efolderCover").get(0);
+        assertEquals("notes.txt", cover.param("sFilename"));
+        assertEquals("upload-7f3a.tmp", cover.param("tempFilename"));
+        assertEquals("36", cover.param("filesize"));
+        assertEquals(MY_FILES, cover.param("efolderDn"));
+    }
+
+    @Test
     public void aSharedFileIsUploadedIntoTheFolderTheUserPicks() throws Exception {
         login();
         File file = deviceFile("minutes.txt", "shared minutes");
