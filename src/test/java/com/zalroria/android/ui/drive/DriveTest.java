@@ -156,6 +156,21 @@ public class DriveTest extends BackendTest {
     }
 
     @Test
+    public void anUploadAfterTheSessionExpiredIsSentAgainWholeAfterTheSilentLogin() throws Exception {
+        DriveActivity drive = openDrive();
+        File file = deviceFile("essay.txt", "twelve bytes");
+        backend.forgetSessions();
+        tapAdd(drive, R.id.file);
+        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
+        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(() -> backend.requests("efolderFileUpload").size() == 2);
+
+        List<String> endpoints = backend.requests().stream().map(r -> r.endpoint).toList();
+        assertTrue(endpoints.subList(endpoints.indexOf("efolderFileUpload"), endpoints.lastIndexOf("efolderFileUpload")).contains("login"));
+        assertEquals(Integer.valueOf(12), backend.requests("efolderFileUpload").get(1).files.get("essay.txt"));
+    }
+
+    @Test
     public void aSharedFileIsUploadedIntoTheFolderTheUserPicks() throws Exception {
         login();
         File file = deviceFile("minutes.txt", "shared minutes");
