@@ -99,6 +99,13 @@ public class DriveTest extends BackendTest {
         waitUntil(() -> true);
     }
 
+    /** Taps the add button's "file" action and picks the file in the chooser the app starts. */
+    private static void pickFile(DriveActivity drive, File file) throws Exception {
+        tapAdd(drive, R.id.file);
+        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
+        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void theDrivesAndTheFilesOfTheFirstFolderShow() throws Exception {
         DriveActivity drive = openDrive();
@@ -126,9 +133,7 @@ public class DriveTest extends BackendTest {
     public void aPickedFileIsUploadedIntoTheOpenFolder() throws Exception {
         DriveActivity drive = openDrive();
         File file = deviceFile("essay.txt", "twelve bytes");
-        tapAdd(drive, R.id.file);
-        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
-        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFile(drive, file);
         waitUntil(() -> !backend.requests("efolderFileUpload").isEmpty());
 
         Backend.Request upload = backend.requests("efolderFileUpload").get(0);
@@ -140,9 +145,7 @@ public class DriveTest extends BackendTest {
     public void aNameClashOffersToOverwriteAndConfirmingSendsTheCover() throws Exception {
         DriveActivity drive = openDrive();
         File file = deviceFile("notes.txt", "newer notes");
-        tapAdd(drive, R.id.file);
-        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
-        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFile(drive, file);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("notes.txt is already in this folder. Overwrite it?"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -160,9 +163,7 @@ public class DriveTest extends BackendTest {
         DriveActivity drive = openDrive();
         File file = deviceFile("essay.txt", "twelve bytes");
         backend.forgetSessions();
-        tapAdd(drive, R.id.file);
-        Intent chooser = shadowOf(drive).getNextStartedActivityForResult().intent;
-        shadowOf(drive).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickFile(drive, file);
         waitUntil(() -> backend.requests("efolderFileUpload").size() == 2);
 
         List<String> endpoints = backend.requests().stream().map(r -> r.endpoint).toList();
