@@ -93,6 +93,7 @@ public class Backend {
     private final ChatSockets sockets;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
     /** Starts on 127.0.0.1 at the given port. */
     public static Backend start(int port) throws IOException {
         return new Backend(port);
@@ -172,6 +173,11 @@ public class Backend {
         return requests().stream().filter(r -> r.endpoint.equals(endpoint)).toList();
     }
 
+    /** From now on answers the endpoint with this JSON instead of its data file, as the server does in some state. */
+    public void reply(String endpoint, String json) {
+        replies.put(endpoint, json);
+    }
+
     /** Forgets every session, as the server does when they expire. */
     public void forgetSessions() {
         sessions.clear();
@@ -197,7 +203,9 @@ public class Backend {
                 sendJson(exchange, "{\"success\":false,\"msg\":\"SESSION_TIMEOUT\"}");
             } else {
                 Path data = DATA.resolve(request.endpoint + ".json");
-                sendJson(exchange, Files.exists(data) ? Files.readString(data) : "{\"success\":true}");
+                String reply = replies.get(request.endpoint);
+                sendJson(exchange, reply != null ? reply
+                        : Files.exists(data) ? Files.readString(data) : "{\"success\":true}");
             }
         } catch (Exception e) {
             StringWriter trace = new StringWriter();

@@ -144,6 +144,10 @@ public class DriveTest extends BackendTest {
     @Test
     public void aNameClashOffersToOverwriteAndConfirmingSendsTheCover() throws Exception {
         DriveActivity drive = openDrive();
+        backend.reply("efolderFileUpload", "{\"success\":false,"
+                + "\"returnMsg\":\"notes.txt is already in this folder. Overwrite it?\","
+                + "\"efolderDn\":\"" + MY_FILES + "\","
+                + "\"coverList\":[{\"sFilename\":\"notes.txt\",\"tempFilename\":\"upload-7f3a.tmp\",\"filesize\":36}]}");
         File file = deviceFile("notes.txt", "newer notes");
         pickFile(drive, file);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
