@@ -2,7 +2,10 @@ package com.zalroria.android.ui.calendar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
@@ -24,6 +27,7 @@ public class CalendarTest extends BackendTest {
         ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
         login.findViewById(R.id.login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
     }
 
     @Test
@@ -35,5 +39,36 @@ public class CalendarTest extends BackendTest {
         assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
         assertEquals(new java.text.SimpleDateFormat("yyyy/MM/01").format(new java.util.Date()),
                 backend.requests("calModeApp").get(0).params.get("startDate").get(0));
+    }
+
+    /** Taps the event box that shows the text. */
+    private static void tapRow(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (row.getId() != R.id.event) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapRow(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
+        login();
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
+        tapRow(calendar.getWindow().getDecorView(), "Faculty meeting");
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+
+        Activity content = Robolectric.buildActivity(CalendarContentActivity.class, next).setup().get();
+        waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Faculty meeting"));
+        java.util.List<String> seen = texts(content.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("Room 301, Administration Building"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("Bob Lin")));
+        assertEquals(java.util.List.of("101"), backend.requests("calShow").get(0).params.get("id"));
     }
 }
