@@ -1,6 +1,9 @@
 package com.zalroria.android.ui.calendar;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,8 @@ import com.zalroria.android.custom.CustomLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,5 +75,30 @@ public class CalendarTest extends BackendTest {
         assertTrue(seen.toString(), seen.contains("Room 301, Administration Building"));
         assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("Bob Lin")));
         assertEquals(java.util.List.of("101"), backend.requests("calShow").get(0).params.get("id"));
+    }
+
+    @Test
+    public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
+        login();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        calendar.findViewById(androidx.appcompat.R.id.add).performClick();
+        Activity edit = Robolectric.buildActivity(CalendarEditActivity.class,
+                shadowOf(calendar).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("calEdit").isEmpty());
+
+        ((EditText) edit.findViewById(R.id.title)).setText("Thesis defence");
+        edit.findViewById(R.id.startDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !picker.isShowing());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitUntil(() -> !backend.requests("calSave").isEmpty());
+
+        java.util.Map<String, java.util.List<String>> saved = backend.requests("calSave").get(0).params;
+        assertEquals(java.util.List.of("Thesis defence"), saved.get("calTitle"));
+        assertEquals(java.util.List.of("2027/01/20"), saved.get("calDateStart"));
+        assertEquals(java.util.List.of("2027/01/20"), saved.get("calDateEnd"));
     }
 }
