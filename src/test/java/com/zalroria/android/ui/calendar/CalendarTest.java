@@ -46,17 +46,17 @@ public class CalendarTest extends BackendTest {
                 backend.requests("calModeApp").get(0).params.get("startDate").get(0));
     }
 
-    /** Taps the event box that shows the text. */
-    private static void tapRow(View view, String text) {
+    /** Taps the nearest tappable view around the text. */
+    private static void tap(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View row = view;
-            while (row.getId() != R.id.event) {
+            while (!row.hasOnClickListeners()) {
                 row = (View) row.getParent();
             }
             row.performClick();
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tapRow(((ViewGroup) view).getChildAt(i), text);
+                tap(((ViewGroup) view).getChildAt(i), text);
             }
         }
     }
@@ -66,7 +66,7 @@ public class CalendarTest extends BackendTest {
         login();
         Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
-        tapRow(calendar.getWindow().getDecorView(), "Faculty meeting");
+        tap(calendar.getWindow().getDecorView(), "Faculty meeting");
         Intent next = shadowOf(calendar).getNextStartedActivity();
 
         Activity content = Robolectric.buildActivity(CalendarContentActivity.class, next).setup().get();
@@ -77,9 +77,8 @@ public class CalendarTest extends BackendTest {
         assertEquals(java.util.List.of("101"), backend.requests("calShow").get(0).params.get("id"));
     }
 
-    @Test
-    public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
-        login();
+    /** Opens a new event from the month view, types its title and picks its start day. */
+    private Activity newEvent(String title, int year, int month, int day) throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         calendar.findViewById(androidx.appcompat.R.id.add).performClick();
@@ -87,12 +86,19 @@ public class CalendarTest extends BackendTest {
                 shadowOf(calendar).getNextStartedActivity()).setup().get();
         waitUntil(() -> !backend.requests("calEdit").isEmpty());
 
-        ((EditText) edit.findViewById(R.id.title)).setText("Thesis defence");
+        ((EditText) edit.findViewById(R.id.title)).setText(title);
         edit.findViewById(R.id.startDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2027, 0, 20);
+        picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !picker.isShowing());
+        return edit;
+    }
+
+    @Test
+    public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
+        login();
+        Activity edit = newEvent("Thesis defence", 2027, 0, 20);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(() -> !backend.requests("calSave").isEmpty());
 
@@ -100,5 +106,42 @@ public class CalendarTest extends BackendTest {
         assertEquals(java.util.List.of("Thesis defence"), saved.get("calTitle"));
         assertEquals(java.util.List.of("2027/01/20"), saved.get("calDateStart"));
         assertEquals(java.util.List.of("2027/01/20"), saved.get("calDateEnd"));
+    }
+
+    @Test
+    public void aWeeklyRepeatIsSentOnTheStartsWeekdayEndingThirtyDaysLaterByDefault() throws Exception {
+        login();
+        Activity edit = newEvent("Seminar", 2027, 0, 20); // a Wednesday
+        edit.findViewById(R.id.cycle).performClick();
+        Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        ((android.widget.RadioGroup) cycle.findViewById(R.id.group)).check(R.id.week);
+        cycle.onBackPressed();
+        shadowOf(edit).receiveResult(new Intent(edit, CalendarCycleActivity.class), shadowOf(cycle).getResultCode(),
+                shadowOf(cycle).getResultIntent());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Change all events of the series"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change all events of the series");
+        waitUntil(() -> !backend.requests("calSave").isEmpty());
+
+        java.util.Map<String, java.util.List<String>> saved = backend.requests("calSave").get(0).params;
+        assertEquals(java.util.List.of("3"), saved.get("chk"));
+        assertEquals(java.util.List.of("1"), saved.get("calCycleMode"));
+        assertEquals(java.util.List.of("1"), saved.get("calCycleOption1"));
+        assertEquals(java.util.List.of("3"), saved.get("calCycleOption2"));
+        assertEquals(java.util.List.of("2027/02/19"), saved.get("calCycleEndDate"));
+    }
+
+    @Test
+    public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
+        login();
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
+
+        assertEquals(1, texts(calendar.getWindow().getDecorView()).stream()
+                .filter("Library closed for inventory"::equals).count());
+        tap(calendar.getWindow().getDecorView(), "Christmas Day");
+        assertEquals(null, shadowOf(calendar).getNextStartedActivity());
     }
 }

@@ -40,6 +40,6 @@ public class ProfileTest extends BackendTest {
 
         List<String> seen = texts(profile.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(List.of("Alice Chen", "04-2205-1001")));
-        assertEquals(1, backend.requests("profileMain").size());
+        assertEquals(List.of("uid=alice,ou=staff,dc=cmu"), backend.requests("profileMain").get(0).params.get("entryDn"));
     }
 }
