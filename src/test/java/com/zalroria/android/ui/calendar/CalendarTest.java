@@ -98,20 +98,20 @@ public class CalendarTest extends BackendTest {
     @Test
     public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
         login();
-        Activity edit = newEvent("Thesis defence", 2027, 0, 20);
+        Activity edit = newEvent("Thesis defence", 2029, 0, 17);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(() -> !backend.requests("calSave").isEmpty());
 
         java.util.Map<String, java.util.List<String>> saved = backend.requests("calSave").get(0).params;
         assertEquals(java.util.List.of("Thesis defence"), saved.get("calTitle"));
-        assertEquals(java.util.List.of("2027/01/20"), saved.get("calDateStart"));
-        assertEquals(java.util.List.of("2027/01/20"), saved.get("calDateEnd"));
+        assertEquals(java.util.List.of("2029/01/17"), saved.get("calDateStart"));
+        assertEquals(java.util.List.of("2029/01/17"), saved.get("calDateEnd"));
     }
 
     @Test
     public void aWeeklyRepeatIsSentOnTheStartsWeekdayEndingThirtyDaysLaterByDefault() throws Exception {
         login();
-        Activity edit = newEvent("Seminar", 2027, 0, 20); // a Wednesday
+        Activity edit = newEvent("Seminar", 2029, 0, 17); // a Wednesday
         edit.findViewById(R.id.cycle).performClick();
         Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
@@ -130,7 +130,7 @@ public class CalendarTest extends BackendTest {
         assertEquals(java.util.List.of("1"), saved.get("calCycleMode"));
         assertEquals(java.util.List.of("1"), saved.get("calCycleOption1"));
         assertEquals(java.util.List.of("3"), saved.get("calCycleOption2"));
-        assertEquals(java.util.List.of("2027/02/19"), saved.get("calCycleEndDate"));
+        assertEquals(java.util.List.of("2029/02/16"), saved.get("calCycleEndDate"));
     }
 
     @Test
