@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,10 +37,17 @@ public class CalendarTest extends BackendTest {
         shadowOf(login).getNextStartedActivity();
     }
 
+    /** Opens the month view and moves it to December 2026, the month of the stand-in's events. */
+    private Activity openDecember2026() {
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setCurrentDate(CalendarDay.from(2026, 11, 1));
+        return calendar;
+    }
+
     @Test
     public void theMonthViewListsTheMonthsEvents() throws Exception {
         login();
-        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
 
         assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
@@ -64,7 +73,7 @@ public class CalendarTest extends BackendTest {
     @Test
     public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
         login();
-        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
         tap(calendar.getWindow().getDecorView(), "Faculty meeting");
         Intent next = shadowOf(calendar).getNextStartedActivity();
@@ -136,7 +145,7 @@ public class CalendarTest extends BackendTest {
     @Test
     public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
         login();
-        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
 
         assertEquals(1, texts(calendar.getWindow().getDecorView()).stream()
