@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
@@ -15,6 +16,11 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,7 +57,7 @@ public class CalendarTest extends BackendTest {
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
 
         assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
-        assertEquals(new java.text.SimpleDateFormat("yyyy/MM/01").format(new java.util.Date()),
+        assertEquals(new SimpleDateFormat("yyyy/MM/01").format(new Date()),
                 backend.requests("calModeApp").get(0).params.get("startDate").get(0));
     }
 
@@ -80,10 +86,10 @@ public class CalendarTest extends BackendTest {
 
         Activity content = Robolectric.buildActivity(CalendarContentActivity.class, next).setup().get();
         waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Faculty meeting"));
-        java.util.List<String> seen = texts(content.getWindow().getDecorView());
+        List<String> seen = texts(content.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.contains("Room 301, Administration Building"));
         assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("Bob Lin")));
-        assertEquals(java.util.List.of("101"), backend.requests("calShow").get(0).params.get("id"));
+        assertEquals(List.of("101"), backend.requests("calShow").get(0).params.get("id"));
     }
 
     /** Opens a new event from the month view, types its title and picks its start day. */
@@ -111,10 +117,10 @@ public class CalendarTest extends BackendTest {
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(() -> !backend.requests("calSave").isEmpty());
 
-        java.util.Map<String, java.util.List<String>> saved = backend.requests("calSave").get(0).params;
-        assertEquals(java.util.List.of("Thesis defence"), saved.get("calTitle"));
-        assertEquals(java.util.List.of("2029/01/17"), saved.get("calDateStart"));
-        assertEquals(java.util.List.of("2029/01/17"), saved.get("calDateEnd"));
+        Map<String, List<String>> saved = backend.requests("calSave").get(0).params;
+        assertEquals(List.of("Thesis defence"), saved.get("calTitle"));
+        assertEquals(List.of("2029/01/17"), saved.get("calDateStart"));
+        assertEquals(List.of("2029/01/17"), saved.get("calDateEnd"));
     }
 
     @Test
@@ -124,7 +130,7 @@ public class CalendarTest extends BackendTest {
         edit.findViewById(R.id.cycle).performClick();
         Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
                 shadowOf(edit).getNextStartedActivity()).setup().get();
-        ((android.widget.RadioGroup) cycle.findViewById(R.id.group)).check(R.id.week);
+        ((RadioGroup) cycle.findViewById(R.id.group)).check(R.id.week);
         cycle.onBackPressed();
         shadowOf(edit).receiveResult(new Intent(edit, CalendarCycleActivity.class), shadowOf(cycle).getResultCode(),
                 shadowOf(cycle).getResultIntent());
@@ -134,12 +140,12 @@ public class CalendarTest extends BackendTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change all events of the series");
         waitUntil(() -> !backend.requests("calSave").isEmpty());
 
-        java.util.Map<String, java.util.List<String>> saved = backend.requests("calSave").get(0).params;
-        assertEquals(java.util.List.of("3"), saved.get("chk"));
-        assertEquals(java.util.List.of("1"), saved.get("calCycleMode"));
-        assertEquals(java.util.List.of("1"), saved.get("calCycleOption1"));
-        assertEquals(java.util.List.of("3"), saved.get("calCycleOption2"));
-        assertEquals(java.util.List.of("2029/02/16"), saved.get("calCycleEndDate"));
+        Map<String, List<String>> saved = backend.requests("calSave").get(0).params;
+        assertEquals(List.of("3"), saved.get("chk"));
+        assertEquals(List.of("1"), saved.get("calCycleMode"));
+        assertEquals(List.of("1"), saved.get("calCycleOption1"));
+        assertEquals(List.of("3"), saved.get("calCycleOption2"));
+        assertEquals(List.of("2029/02/16"), saved.get("calCycleEndDate"));
     }
 
     @Test
