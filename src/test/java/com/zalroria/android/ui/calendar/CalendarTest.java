@@ -1,0 +1,162 @@
+package com.zalroria.android.ui.calendar;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CalendarTest extends BackendTest {
+
+    /** Logs in as alice, as the login screen does. */
+    private void login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Opens the month view and moves it to December 2026, the month of the stand-in's events. */
+    private Activity openDecember2026() {
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setCurrentDate(CalendarDay.from(2026, 11, 1));
+        return calendar;
+    }
+
+    @Test
+    public void theMonthViewListsTheMonthsEvents() throws Exception {
+        login();
+        Activity calendar = openDecember2026();
+        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
+
+        assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
+        assertEquals(new SimpleDateFormat("yyyy/MM/01").format(new Date()),
+                backend.requests("calModeApp").get(0).params.get("startDate").get(0));
+    }
+
+    /** Taps the nearest tappable view around the text. */
+    private static void tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tap(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
+        login();
+        Activity calendar = openDecember2026();
+        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
+        tap(calendar.getWindow().getDecorView(), "Faculty meeting");
+        Intent next = shadowOf(calendar).getNextStartedActivity();
+
+        Activity content = Robolectric.buildActivity(CalendarContentActivity.class, next).setup().get();
+        waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Faculty meeting"));
+        List<String> seen = texts(content.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("Room 301, Administration Building"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("Bob Lin")));
+        assertEquals(List.of("101"), backend.requests("calShow").get(0).params.get("id"));
+    }
+
+    /** Opens a new event from the month view, types its title and picks its start day. */
+    private Activity newEvent(String title, int year, int month, int day) throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        calendar.findViewById(androidx.appcompat.R.id.add).performClick();
+        Activity edit = Robolectric.buildActivity(CalendarEditActivity.class,
+                shadowOf(calendar).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("calEdit").isEmpty());
+
+        ((EditText) edit.findViewById(R.id.title)).setText(title);
+        edit.findViewById(R.id.startDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !picker.isShowing());
+        return edit;
+    }
+
+    @Test
+    public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
+        login();
+        Activity edit = newEvent("Thesis defence", 2029, 0, 17);
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitUntil(() -> !backend.requests("calSave").isEmpty());
+
+        Map<String, List<String>> saved = backend.requests("calSave").get(0).params;
+        assertEquals(List.of("Thesis defence"), saved.get("calTitle"));
+        assertEquals(List.of("2029/01/17"), saved.get("calDateStart"));
+        assertEquals(List.of("2029/01/17"), saved.get("calDateEnd"));
+    }
+
+    @Test
+    public void aWeeklyRepeatIsSentOnTheStartsWeekdayEndingThirtyDaysLaterByDefault() throws Exception {
+        login();
+        Activity edit = newEvent("Seminar", 2029, 0, 17); // a Wednesday
+        edit.findViewById(R.id.cycle).performClick();
+        Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        ((RadioGroup) cycle.findViewById(R.id.group)).check(R.id.week);
+        cycle.onBackPressed();
+        shadowOf(edit).receiveResult(new Intent(edit, CalendarCycleActivity.class), shadowOf(cycle).getResultCode(),
+                shadowOf(cycle).getResultIntent());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Change all events of the series"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Change all events of the series");
+        waitUntil(() -> !backend.requests("calSave").isEmpty());
+
+        Map<String, List<String>> saved = backend.requests("calSave").get(0).params;
+        assertEquals(List.of("3"), saved.get("chk"));
+        assertEquals(List.of("1"), saved.get("calCycleMode"));
+        assertEquals(List.of("1"), saved.get("calCycleOption1"));
+        assertEquals(List.of("3"), saved.get("calCycleOption2"));
+        assertEquals(List.of("2029/02/16"), saved.get("calCycleEndDate"));
+    }
+
+    @Test
+    public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
+        login();
+        Activity calendar = openDecember2026();
+        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
+
+        assertEquals(1, texts(calendar.getWindow().getDecorView()).stream()
+                .filter("Library closed for inventory"::equals).count());
+        tap(calendar.getWindow().getDecorView(), "Christmas Day");
+        assertEquals(null, shadowOf(calendar).getNextStartedActivity());
+    }
+}
