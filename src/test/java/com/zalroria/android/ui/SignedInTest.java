@@ -1,0 +1,60 @@
+package com.zalroria.android.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tests of screens that need a session: the user logs in on the login screen first, as LoginTest does.
+ */
+public abstract class SignedInTest extends BackendTest {
+
+    @Before
+    public void logIn() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    /** The texts a user sees on the activity's screen. */
+    public static java.util.List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the row or button that shows the text, as a user would. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
