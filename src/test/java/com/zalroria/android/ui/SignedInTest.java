@@ -36,7 +36,12 @@ public abstract class SignedInTest extends BackendTest {
 
     /** Taps the row or button that shows the text, as a user would. */
     public static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button under the root (a dialog's too) that shows the text. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -1,0 +1,37 @@
+package com.zalroria.android.ui.flow;
+
+import android.content.Intent;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.SignedInTest;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FlowTest extends SignedInTest {
+
+    @Test
+    public void aFormWaitingForMeIsOpenedAndApproved() throws Exception {
+        FlowActivity todo = Robolectric.buildActivity(FlowActivity.class).setup().get();
+        waitUntil(() -> screen(todo).contains("Leave application"));
+        tap(todo, "Leave application");
+        Intent next = shadowOf(todo).getNextStartedActivity();
+
+        FlowContentActivity form = Robolectric.buildActivity(FlowContentActivity.class, next).setup().get();
+        waitUntil(() -> screen(form).contains("Carol Wu"));
+        form.findViewById(R.id.next).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Approve");
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The form was sent on."));
+
+        Backend.Request sent = backend.requests("flowAuditSave").get(0);
+        assertEquals("e1001", sent.param("id"));
+        assertEquals("Approve", sent.param("action"));
+    }
+}
