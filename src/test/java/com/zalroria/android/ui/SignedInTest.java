@@ -20,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class SignedInTest extends BackendTest {
 
+    /** What the login screen started: the home. */
+    protected android.content.Intent home;
+
     @Before
     public void logIn() throws Exception {
         CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
@@ -27,6 +30,7 @@ public abstract class SignedInTest extends BackendTest {
         ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
         login.findViewById(R.id.login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        home = shadowOf(login).getNextStartedActivity();
     }
 
     /** The texts a user sees on the activity's screen. */

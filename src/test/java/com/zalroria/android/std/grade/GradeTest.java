@@ -1,0 +1,42 @@
+package com.zalroria.android.std.grade;
+
+import android.webkit.WebView;
+
+import com.zalroria.android.ui.SignedInTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class GradeTest extends SignedInTest {
+
+    @Test
+    public void theGradesShowEachTermsCoursesAndRanks() throws Exception {
+        GradeActivity activity = Robolectric.buildActivity(GradeActivity.class).setup().get();
+        ShadowWebView page = shadowOf(webView(activity.getWindow().getDecorView()));
+        waitUntil(() -> page.getLastLoadDataWithBaseURL() != null);
+
+        String html = page.getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h3>114 / 1</h3>") && html.contains("Department rank: 12"));
+        assertTrue(html, html.contains("<th>Calculus</th><th>3</th><th>88</th>"));
+        assertTrue(html, html.contains("<th>General chemistry</th><th>3</th><th>79</th>"));
+    }
+
+    private static WebView webView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
