@@ -33,6 +33,17 @@ public abstract class SignedInTest extends BackendTest {
         home = shadowOf(login).getNextStartedActivity();
     }
 
+    /**
+     * Starts the screen and lays it out before the stand-in answers (its record() holds the
+     * answer while the test holds the backend), as on a device, where the first layout's sync
+     * barrier holds back results posted to the main thread until the pages of a pager exist.
+     */
+    protected <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
+        synchronized (backend) {
+            return Robolectric.buildActivity(type, intent).setup().get();
+        }
+    }
+
     /** The texts a user sees on the activity's screen. */
     public static java.util.List<String> screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());

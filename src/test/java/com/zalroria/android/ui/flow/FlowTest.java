@@ -12,13 +12,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FlowTest extends SignedInTest {
 
     @Test
     public void aFormWaitingForMeIsOpenedAndApproved() throws Exception {
-        FlowActivity todo = Robolectric.buildActivity(FlowActivity.class).setup().get();
+        FlowActivity todo = launch(FlowActivity.class, null);
         waitUntil(() -> screen(todo).contains("Leave application"));
         tap(todo, "Leave application");
         Intent next = shadowOf(todo).getNextStartedActivity();
@@ -33,5 +34,25 @@ public class FlowTest extends SignedInTest {
         Backend.Request sent = backend.requests("flowAuditSave").get(0);
         assertEquals("e1001", sent.param("id"));
         assertEquals("Approve", sent.param("action"));
+    }
+
+    @Test
+    public void sendingOnToTheNextAuditorAsksFirst() throws Exception {
+        FlowActivity todo = launch(FlowActivity.class, null);
+        waitUntil(() -> screen(todo).contains("Leave application"));
+        tap(todo, "Leave application");
+        FlowContentActivity form = Robolectric.buildActivity(FlowContentActivity.class,
+                shadowOf(todo).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(form).contains("Carol Wu"));
+        form.findViewById(R.id.next).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "陳核");
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Send to the next auditor: Dean?"));
+        assertTrue(backend.requests("flowAuditSave").isEmpty());
+
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        waitUntil(() -> backend.requests("flowAuditSave").size() == 1);
+        assertEquals("陳核", backend.requests("flowAuditSave").get(0).param("action"));
     }
 }

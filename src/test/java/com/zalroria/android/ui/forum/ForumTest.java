@@ -18,7 +18,7 @@ public class ForumTest extends SignedInTest {
 
     @Test
     public void aSubjectShowsItsPostsAndTakesAReply() throws Exception {
-        ForumActivity forums = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        ForumActivity forums = launch(ForumActivity.class, null);
         waitUntil(() -> screen(forums).contains("Announcements board"));
         tap(forums, "Announcements board");
         ForumSubjectActivity subjects = Robolectric.buildActivity(ForumSubjectActivity.class,

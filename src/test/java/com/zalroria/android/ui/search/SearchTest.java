@@ -17,7 +17,7 @@ public class SearchTest extends SignedInTest {
     @Test
     public void aSearchShowsTheResultsTheServerFound() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        SearchActivity activity = launch(SearchActivity.class, intent);
         searchView(activity.getWindow().getDecorView()).setQuery("library", true);
         waitUntil(() -> backend.requests("searchEngineList").stream().anyMatch(r -> "library".equals(r.param("searchKwd")))
                 && screen(activity).contains("library-rules.pdf"));

@@ -12,8 +12,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TaskTest extends SignedInTest {
@@ -34,5 +37,20 @@ public class TaskTest extends SignedInTest {
         // Free text goes percent-encoded.
         assertEquals("Order lab gloves", URLDecoder.decode(sent.param("taskSubject"), StandardCharsets.UTF_8));
         assertEquals("Two boxes, size M", URLDecoder.decode(sent.param("taskContent"), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aTaskWithoutASubjectIsNotSent() throws Exception {
+        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        tasks.findViewById(R.id.add).performClick();
+        TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class,
+                shadowOf(tasks).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.content)).setText("Two boxes, size M");
+        shadowOf(edit).clickMenuItem(R.id.action_send);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please enter a subject."));
+
+        assertTrue(backend.requests("taskSave").isEmpty());
+        assertFalse(edit.isFinishing());
     }
 }

@@ -16,7 +16,7 @@ public class TodayTest extends SignedInTest {
 
     @Test
     public void theHomeOpensOnTodaysCards() throws Exception {
-        Activity activity = Robolectric.buildActivity(CustomHomeActivity.class, home).setup().get();
+        Activity activity = launch(CustomHomeActivity.class, home);
         waitUntil(() -> screen(activity).contains("Library opening hours during the winter break"));
 
         assertTrue(screen(activity).containsAll(List.of("Department meeting agenda", "Forms waiting for me")));
