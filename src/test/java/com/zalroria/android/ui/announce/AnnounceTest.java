@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SearchView;
 import backend.Backend;
 
 import com.zalroria.android.cmu.R;
-
 import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
