@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Queue of chat requests and their display ids. pendingRequests and pendingIds grow and shrink
  * together, and handleResponse relies on an id's index matching its request's index.
+ * The screens (main thread) and the socket (its reading thread) both use it, hence the synchronized methods.
  */
 class RequestManager {
 
@@ -61,7 +62,7 @@ class RequestManager {
         }
     }
 
-    void addRequest(ChatRequest request) {
+    synchronized void addRequest(ChatRequest request) {
         // Equal requests are ignored, so neither list gains an entry.
         if (pendingRequests.contains(request)) {
             return;
@@ -72,7 +73,7 @@ class RequestManager {
     }
 
     // Reports and drops requests that are not resent; all others are marked to be sent again.
-    public void removeFailedRequests() {
+    public synchronized void removeFailedRequests() {
         Iterator<ChatRequest> iterator = pendingRequests.iterator();
         while (iterator.hasNext()) {
             ChatRequest request = iterator.next();
@@ -108,7 +109,7 @@ class RequestManager {
         }
     }
 
-    void clearRequests() {
+    synchronized void clearRequests() {
         pendingRequests.clear();
         pendingIds.clear();
     }
@@ -117,7 +118,7 @@ class RequestManager {
      * Requests already marked pending are skipped. Each is marked before its task starts, so a
      * repeated call does not send it twice.
      */
-    void sendPending(WebSocket webSocket) {
+    synchronized void sendPending(WebSocket webSocket) {
         for (ChatRequest request : pendingRequests) {
             if (request.isPending()) {
                 continue;
@@ -129,7 +130,7 @@ class RequestManager {
         }
     }
 
-    void handleResponse(ChatResponse response) {
+    synchronized void handleResponse(ChatResponse response) {
         // Codes above 3000 empty the queue before the lookup, so such a response never matches a
         // request.
         if (response.getResultCode() > 3000) {
@@ -147,7 +148,7 @@ class RequestManager {
         }
     }
 
-    void markAllUnsent() {
+    synchronized void markAllUnsent() {
         for (ChatRequest request : pendingRequests) {
             request.setPending(false);
         }

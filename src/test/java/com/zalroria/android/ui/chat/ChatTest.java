@@ -1,0 +1,113 @@
+package com.zalroria.android.ui.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.network.websocket.WebSocketService;
+import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatTest extends BackendTest {
+
+    /** Logs in as alice from the login screen, as a user does before opening chat. */
+    @Before
+    public void login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // What the app's network callback does when the network comes: the socket (re)connects at once.
+        WebSocketService.getInstance().onConnectionChanged(true);
+        waitUntil(() -> WebSocketService.getInstance().getConnectionCount() > 0);
+    }
+
+    /** The chat home; "Thanks!" is only in the socket's lastCon reply. */
+    private FragmentActivity openChatHome() throws Exception {
+        FragmentActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Thanks!"));
+        return chat;
+    }
+
+    @Test
+    public void theChatHomeListsRecentChatsOverTheSocketAndGroups() throws Exception {
+        Activity chat = openChatHome();
+        assertTrue(backend.requests("chatServlet").stream().anyMatch(r -> r.param("type").equals("lastCon")));
+
+        ((ViewPager) chat.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Lab 3"));
+        assertEquals(1, backend.requests("imGroupList").size());
+    }
+
+    @Test
+    public void tappingARecentChatOpensItsMessages() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Shall we meet tomorrow?"));
+        assertTrue(backend.requests("chatServlet").stream().anyMatch(r -> r.param("type").equals("groupMessage")
+                && r.param("json").contains("g-100")));
+    }
+
+    @Test
+    public void aSentTextReachesTheServerAndItsEchoShows() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
+        ((EditText) chatContent.findViewById(androidx.biometric.R.id.message)).setText("Room 204 is free");
+        chatContent.findViewById(R.id.send).performClick();
+
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Room 204 is free"));
+        Backend_Request: {
+            java.util.List<backend.Backend.Request> texts = backend.requests("chatServlet").stream()
+                    .filter(r -> r.param("messageType").equals("message") && r.param("type").equals("text")).toList();
+            assertEquals(1, texts.size());
+            assertTrue(texts.get(0).param("json").contains("Room 204 is free"));
+        }
+    }
+
+    /** The chat home, then a tap on the "Course team" row of the recent chats, with the intent the list starts. */
+    private Activity openCourseTeam() throws Exception {
+        FragmentActivity chat = openChatHome();
+        View recent = chat.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChatRecentFragment).findFirst().get().getView();
+        View row = findText(recent, "Course team");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChatContentActivity.class, next).setup().get();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
