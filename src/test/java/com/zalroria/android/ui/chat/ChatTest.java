@@ -81,12 +81,12 @@ public class ChatTest extends BackendTest {
         }
     }
 
-    /** The chat home, then a tap on the "Course team" row of the recent chats, with the intent the list starts. */
+    /** The chat home, then a tap on the "Course team" row (two members) of the recent chats, with the intent the list starts. */
     private Activity openCourseTeam() throws Exception {
         FragmentActivity chat = openChatHome();
         View recent = chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChatRecentFragment).findFirst().get().getView();
-        View row = findText(recent, "Course team");
+        View row = findText(recent, "Course team (2)");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
