@@ -34,7 +34,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * {@code messageType}, {@code type} and the frame as {@code json}.</li>
  * <li>A {@code message} frame comes back to its sender as the server sends it on, with a send date and a
  * conversation id; a query, update, add or delete is answered by a {@code result} of the same type and id, whose
- * payload is {@code data/socket/<type>.json} ({@code data/socket/ras/<type>.json} for RAS), or an empty list.</li>
+ * payload is {@code data/socket/<type>.json} ({@code data/socket/ras/<type>.json} for RAS), or an empty list; a
+ * data file holding an object gives the result's own fields instead; groupMessage answers the group's messages in
+ * the asked range of conversation ids.</li>
  * </ul>
  */
 class ChatSockets extends WebSocketServer {
@@ -125,8 +127,30 @@ class ChatSockets extends WebSocketServer {
             }
         }
         Path data = dataDir.resolve(type + ".json");
-        result.add("payload", Files.exists(data) ? JsonParser.parseString(Files.readString(data)) : new JsonArray());
+        JsonElement answer = Files.exists(data) ? JsonParser.parseString(Files.readString(data)) : new JsonArray();
+        if (answer.isJsonObject()) {
+            // The fields of the result itself (groupMember's members come in "to", without a payload).
+            answer.getAsJsonObject().entrySet().forEach(field -> result.add(field.getKey(), field.getValue()));
+        } else {
+            result.add("payload", type.equals("groupMessage") ? messagesOf(frame, answer.getAsJsonArray()) : answer);
+        }
         return result;
+    }
+
+    /** The group's messages whose conversation id is from.fromCid or later, or from.toCid or earlier. */
+    private static JsonArray messagesOf(JsonObject frame, JsonArray messages) {
+        JsonObject from = frame.has("from") ? frame.getAsJsonObject("from") : new JsonObject();
+        JsonArray found = new JsonArray();
+        for (JsonElement message : messages) {
+            JsonObject m = message.getAsJsonObject();
+            int cid = m.getAsJsonObject("from").get("conversationId").getAsInt();
+            if (string(m, "groupId").equals(string(frame, "groupId"))
+                    && (!from.has("fromCid") || cid >= from.get("fromCid").getAsInt())
+                    && (!from.has("toCid") || cid <= from.get("toCid").getAsInt())) {
+                found.add(m);
+            }
+        }
+        return found;
     }
 
     private static String string(JsonObject frame, String name) {

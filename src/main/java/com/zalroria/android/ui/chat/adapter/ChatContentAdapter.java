@@ -508,7 +508,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
             ChatMessage message = (ChatMessage) it.next();
             if (messages.contains(message)) {
                 it.remove();
-            } else if (message.isSameGroup(group)) {
+            } else if (message.isOtherGroup(group)) {
                 it.remove();
             } else if (ChatDeleted.isDeleted(message.getFrom().getConversationId())) {
                 it.remove();
