@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,16 +71,17 @@ public class ChatTest extends BackendTest {
     public void aSentTextReachesTheServerAndItsEchoShows() throws Exception {
         Activity chatContent = openCourseTeam();
         waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
-        ((EditText) chatContent.findViewById(androidx.biometric.R.id.message)).setText("Room 204 is free");
-        chatContent.findViewById(R.id.send).performClick();
+        EditText message = chatContent.findViewById(androidx.biometric.R.id.message);
+        message.setText("Room 204 is free");
+        // The input bar's Send (the rows have send-state icons of the same id).
+        ((View) message.getParent()).findViewById(R.id.send).performClick();
 
         waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Room 204 is free"));
-        Backend_Request: {
-            java.util.List<backend.Backend.Request> texts = backend.requests("chatServlet").stream()
-                    .filter(r -> r.param("messageType").equals("message") && r.param("type").equals("text")).toList();
-            assertEquals(1, texts.size());
-            assertTrue(texts.get(0).param("json").contains("Room 204 is free"));
-        }
+        List<String> sent = backend.requests("chatServlet").stream()
+                .filter(r -> r.param("messageType").equals("message") && r.param("type").equals("text"))
+                .map(r -> r.param("json")).toList();
+        assertEquals(sent.toString(), 1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("Room 204 is free"));
     }
 
     /** The chat home, then a tap on the "Course team" row (two members) of the recent chats, with the intent the list starts. */
