@@ -20,6 +20,7 @@ import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -76,12 +77,31 @@ public class ChatTest extends BackendTest {
         // The input bar's Send (the rows have send-state icons of the same id).
         ((View) message.getParent()).findViewById(R.id.send).performClick();
 
-        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Room 204 is free"));
+        // The local copy says "sending" (傳送中) until the server's echo replaces it.
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Room 204 is free")
+                && !texts(chatContent.getWindow().getDecorView()).contains("傳送中"));
         List<String> sent = backend.requests("chatServlet").stream()
                 .filter(r -> r.param("messageType").equals("message") && r.param("type").equals("text"))
                 .map(r -> r.param("json")).toList();
         assertEquals(sent.toString(), 1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("Room 204 is free"));
+    }
+
+    @Test
+    public void aTextSentWhileTheSocketIsDownIsNotSentAndIsMarkedForResend() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
+        WebSocketService.getInstance().disconnect();
+        EditText message = chatContent.findViewById(androidx.biometric.R.id.message);
+        message.setText("Room 204 is free");
+        ((View) message.getParent()).findViewById(R.id.send).performClick();
+
+        // With no open socket a text is not queued: its row says "resend" (重新傳送) and the user hears the server is
+        // busy; the socket reconnects (its first frame brings socketId 2, and sends what is queued) without it.
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("重新傳送"));
+        assertEquals("The server is busy. Please try again later.", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> WebSocketService.getInstance().getConnectionCount() == 2);
+        assertTrue(backend.requests("chatServlet").stream().noneMatch(r -> r.param("messageType").equals("message")));
     }
 
     /** The chat home, then a tap on the "Course team" row (two members) of the recent chats, with the intent the list starts. */
