@@ -20,6 +20,8 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -29,7 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * upgrades of its port here.
  * <ul>
  * <li>A connection whose cookies carry no live session (one login.do made) is closed; others get the first frame,
- * {@code {"socketId":n}} (no messageType).</li>
+ * {@code {"socketId":n}} (no messageType); the user's older sockets on the same path then get a {@code sysInform}
+ * naming their own socketId (signed in on another device).</li>
  * <li>Each frame is kept as a request of endpoint {@code chatServlet} or {@code ras/chatServlet}, with its
  * {@code messageType}, {@code type} and the frame as {@code json}.</li>
  * <li>A {@code message} frame comes back to its sender as the server sends it on, with a send date and a
@@ -47,6 +50,8 @@ class ChatSockets extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     private final AtomicInteger socketIds = new AtomicInteger();
     private final AtomicInteger conversationIds = new AtomicInteger(1000);
+    private final Map<WebSocket, String> users = new ConcurrentHashMap<>();
+    private final Map<WebSocket, Integer> socketIdOf = new ConcurrentHashMap<>();
 
     private ChatSockets(Backend backend) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0),
@@ -81,6 +86,20 @@ class ChatSockets extends WebSocketServer {
         }
         JsonObject first = new JsonObject();
         first.addProperty("socketId", socketIds.incrementAndGet());
+        // The account signs in on another device: each of its older sockets on this path hears so, by its socketId.
+        String user = conn.getResourceDescriptor().split("\\?")[0] + " " + handshake.getFieldValue("direk-protocol");
+        users.forEach((other, otherUser) -> {
+            if (otherUser.equals(user)) {
+                JsonObject from = new JsonObject();
+                from.addProperty("socketId", socketIdOf.get(other));
+                JsonObject inform = new JsonObject();
+                inform.addProperty("messageType", "sysInform");
+                inform.add("from", from);
+                other.send(inform.toString());
+            }
+        });
+        users.put(conn, user);
+        socketIdOf.put(conn, first.get("socketId").getAsInt());
         conn.send(first.toString());
     }
 
@@ -160,6 +179,8 @@ class ChatSockets extends WebSocketServer {
 
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        users.remove(conn);
+        socketIdOf.remove(conn);
     }
 
     @Override

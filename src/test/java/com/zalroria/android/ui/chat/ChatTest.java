@@ -11,9 +11,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zalroria.android.BackendTest;
+import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.network.impl.Cookie;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 
@@ -102,6 +106,21 @@ public class ChatTest extends BackendTest {
         assertEquals("The server is busy. Please try again later.", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> WebSocketService.getInstance().getConnectionCount() == 2);
         assertTrue(backend.requests("chatServlet").stream().noneMatch(r -> r.param("messageType").equals("message")));
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceLogsThisOneOut() throws Exception {
+        openChatHome();
+        // The other device: the same account's session on a second socket.
+        WebSocket other = new WebSocketFactory().createSocket(Product.getAppUrl().replace("http", "ws") + "chatServlet.do?device=mobile")
+                .addHeader("Cookie", String.join("; ", Cookie.getInstance().getCookies()))
+                .addHeader("direk-protocol", "alice").addProtocol("direk-protocol").connect();
+        try {
+            waitUntil(() -> !backend.requests("logout").isEmpty());
+            assertEquals("You were signed out because your account signed in on another device.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            other.disconnect();
+        }
     }
 
     /** The chat home, then a tap on the "Course team" row (two members) of the recent chats, with the intent the list starts. */
