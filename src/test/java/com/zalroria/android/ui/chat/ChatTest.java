@@ -42,7 +42,8 @@ public class ChatTest extends BackendTest {
         ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
         login.findViewById(R.id.login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        // What the app's network callback does when the network comes: the socket (re)connects at once.
+        // As when the network comes back (the app's NetworkCallback): the socket connects before the chat screens ask
+        // (a screen's first request otherwise only starts it, and a lastCon asked before its first frame is dropped).
         WebSocketService.getInstance().onConnectionChanged(true);
         waitUntil(() -> WebSocketService.getInstance().getConnectionCount() > 0);
     }
