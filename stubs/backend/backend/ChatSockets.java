@@ -20,6 +20,8 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -29,12 +31,15 @@ import java.util.concurrent.atomic.AtomicInteger;
  * upgrades of its port here.
  * <ul>
  * <li>A connection whose cookies carry no live session (one login.do made) is closed; others get the first frame,
- * {@code {"socketId":n}} (no messageType).</li>
+ * {@code {"socketId":n}} (no messageType); the user's older sockets on the same path then get a {@code sysInform}
+ * naming their own socketId (signed in on another device).</li>
  * <li>Each frame is kept as a request of endpoint {@code chatServlet} or {@code ras/chatServlet}, with its
  * {@code messageType}, {@code type} and the frame as {@code json}.</li>
  * <li>A {@code message} frame comes back to its sender as the server sends it on, with a send date and a
  * conversation id; a query, update, add or delete is answered by a {@code result} of the same type and id, whose
- * payload is {@code data/socket/<type>.json} ({@code data/socket/ras/<type>.json} for RAS), or an empty list.</li>
+ * payload is {@code data/socket/<type>.json} ({@code data/socket/ras/<type>.json} for RAS), or an empty list; a
+ * data file holding an object gives the result's own fields instead; groupMessage answers the group's messages in
+ * the asked range of conversation ids.</li>
  * </ul>
  */
 class ChatSockets extends WebSocketServer {
@@ -45,6 +50,8 @@ class ChatSockets extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     private final AtomicInteger socketIds = new AtomicInteger();
     private final AtomicInteger conversationIds = new AtomicInteger(1000);
+    private final Map<WebSocket, String> users = new ConcurrentHashMap<>();
+    private final Map<WebSocket, Integer> socketIdOf = new ConcurrentHashMap<>();
 
     private ChatSockets(Backend backend) {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0),
@@ -79,6 +86,20 @@ class ChatSockets extends WebSocketServer {
         }
         JsonObject first = new JsonObject();
         first.addProperty("socketId", socketIds.incrementAndGet());
+        // The account signs in on another device: each of its older sockets on this path hears so, by its socketId.
+        String user = conn.getResourceDescriptor().split("\\?")[0] + " " + handshake.getFieldValue("direk-protocol");
+        users.forEach((other, otherUser) -> {
+            if (otherUser.equals(user)) {
+                JsonObject from = new JsonObject();
+                from.addProperty("socketId", socketIdOf.get(other));
+                JsonObject inform = new JsonObject();
+                inform.addProperty("messageType", "sysInform");
+                inform.add("from", from);
+                other.send(inform.toString());
+            }
+        });
+        users.put(conn, user);
+        socketIdOf.put(conn, first.get("socketId").getAsInt());
         conn.send(first.toString());
     }
 
@@ -125,8 +146,30 @@ class ChatSockets extends WebSocketServer {
             }
         }
         Path data = dataDir.resolve(type + ".json");
-        result.add("payload", Files.exists(data) ? JsonParser.parseString(Files.readString(data)) : new JsonArray());
+        JsonElement answer = Files.exists(data) ? JsonParser.parseString(Files.readString(data)) : new JsonArray();
+        if (answer.isJsonObject()) {
+            // The fields of the result itself (groupMember's members come in "to", without a payload).
+            answer.getAsJsonObject().entrySet().forEach(field -> result.add(field.getKey(), field.getValue()));
+        } else {
+            result.add("payload", type.equals("groupMessage") ? messagesOf(frame, answer.getAsJsonArray()) : answer);
+        }
         return result;
+    }
+
+    /** The group's messages whose conversation id is from.fromCid or later, or from.toCid or earlier. */
+    private static JsonArray messagesOf(JsonObject frame, JsonArray messages) {
+        JsonObject from = frame.has("from") ? frame.getAsJsonObject("from") : new JsonObject();
+        JsonArray found = new JsonArray();
+        for (JsonElement message : messages) {
+            JsonObject m = message.getAsJsonObject();
+            int cid = m.getAsJsonObject("from").get("conversationId").getAsInt();
+            if (string(m, "groupId").equals(string(frame, "groupId"))
+                    && (!from.has("fromCid") || cid >= from.get("fromCid").getAsInt())
+                    && (!from.has("toCid") || cid <= from.get("toCid").getAsInt())) {
+                found.add(m);
+            }
+        }
+        return found;
     }
 
     private static String string(JsonObject frame, String name) {
@@ -136,6 +179,8 @@ class ChatSockets extends WebSocketServer {
 
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        users.remove(conn);
+        socketIdOf.remove(conn);
     }
 
     @Override
