@@ -1,0 +1,88 @@
+package com.zalroria.android.ui.training;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TrainingTest extends BackendTest {
+
+    /** Logs in as LoginTest does and opens a class's detail with the extras the class list passes. */
+    private TrainingContentActivity openClass() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        TrainingContentActivity.start(login, "tcb1", false);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        TrainingContentActivity content = Robolectric.buildActivity(TrainingContentActivity.class, intent).setup().get();
+        waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Know the common threats and how to avoid them."));
+        return content;
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
+                if (cell.getParent() instanceof RecyclerView) {
+                    return cell;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aClassOpensItsDetail() throws Exception {
+        TrainingContentActivity content = openClass();
+
+        assertTrue(texts(content.getWindow().getDecorView()).contains("Room 301"));
+        Backend.Request last = backend.requests("trainingClassSearchListApp").get(backend.requests("trainingClassSearchListApp").size() - 1);
+        assertEquals("tcb1", last.param("tcbId"));
+    }
+
+    @Test
+    public void applyingForAClassSendsTheApplication() throws Exception {
+        TrainingContentActivity content = openClass();
+        content.findViewById(R.id.self).performClick();
+        Intent intent = shadowOf(content).getNextStartedActivity();
+        TrainingApplyActivity apply = Robolectric.buildActivity(TrainingApplyActivity.class, intent).setup().get();
+        apply.findViewById(R.id.tech).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Networking").performClick();
+        apply.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> !backend.requests("trainingApplySave").isEmpty());
+
+        Backend.Request save = backend.requests("trainingApplySave").get(0);
+        assertEquals("tcb1", save.param("itemNo"));
+        assertEquals("net", save.param("techCertifySubject"));
+    }
+}
