@@ -1,6 +1,5 @@
 package com.zalroria.android.ui.training;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
