@@ -1,0 +1,98 @@
+package com.zalroria.android.ui.ras;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.ui.ras.websocket.WebSocketService;
+
+import java.lang.reflect.Method;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RasTest extends BackendTest {
+
+    /** Logs in as LoginTest does and opens the RAS screen as the home grid's "ras" icon does. */
+    private RasActivity openRas() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        Intent intent = new Intent().putExtra("title", "System alerts");
+        intent.setClassName(login, RasActivity.class.getName());
+        return Robolectric.buildActivity(RasActivity.class, intent).setup().get();
+    }
+
+    /** Leaves the RAS socket as a new start of the app finds it: closed, no request pending, no cool-down. */
+    @After
+    public void closeRasSocket() throws Exception {
+        WebSocketService service = WebSocketService.getInstance();
+        service.clearPendingRequests();
+        for (String name : new String[] {"resetConnection", "resetCooldown"}) {
+            Method method = WebSocketService.class.getDeclaredMethod(name);
+            method.setAccessible(true);
+            method.invoke(service);
+        }
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
+                if (cell.getParent() instanceof RecyclerView) {
+                    return cell;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEventsListShowsTheIncidents() throws Exception {
+        RasActivity ras = openRas();
+
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server: CPU over 90%"));
+        assertTrue(texts(ras.getWindow().getDecorView()).contains("Campus portal: no response"));
+        assertEquals("rasLastCon", backend.requests("ras/chatServlet").get(0).param("type"));
+    }
+
+    @Test
+    public void theTargetsByGroupOpenATargetsForm() throws Exception {
+        RasActivity ras = openRas();
+        ras.findViewById(R.id.target).performClick();
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server"));
+        assertTrue(texts(ras.getWindow().getDecorView()).contains("Operating systems"));
+
+        row(ras.getWindow().getDecorView(), "Mail server").performClick();
+        RasTargetGroupActivity group = Robolectric.buildActivity(RasTargetGroupActivity.class, shadowOf(ras).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("ras/eventGroupList").isEmpty());
+        shadowOf(group).clickMenuItem(R.id.action_info);
+        RasTargetFormActivity form = Robolectric.buildActivity(RasTargetFormActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(form.getWindow().getDecorView()).contains("10.0.0.25"));
+        assertTrue(texts(form.getWindow().getDecorView()).contains("08:00 ~ 18:00"));
+        assertEquals("1", backend.requests("ras/targetForm").get(0).param("targetId"));
+    }
+}
