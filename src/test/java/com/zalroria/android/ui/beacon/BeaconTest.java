@@ -1,0 +1,33 @@
+package com.zalroria.android.ui.beacon;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BeaconTest extends BackendTest {
+
+    @Test
+    public void theBeaconScreenListsTheBeaconsNotYetActivated() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        Intent intent = new Intent().putExtra("title", "Beacons");
+        intent.setClassName(login, BeaconMgrActivity.class.getName());
+        BeaconMgrActivity beacons = Robolectric.buildActivity(BeaconMgrActivity.class, intent).setup().get();
+
+        waitUntil(() -> texts(beacons.getWindow().getDecorView()).contains("Beacon 1"));
+        assertEquals("0", backend.requests("beaconDeviceList").get(0).param("status"));
+    }
+}
