@@ -64,6 +64,8 @@ public class Backend {
         public final String endpoint;
         public final Map<String, List<String>> params = new LinkedHashMap<>();
         public final Map<String, Integer> files = new LinkedHashMap<>();
+        /** The App-Locale header: the app's language. */
+        public String locale;
 
         Request(String endpoint) {
             this.endpoint = endpoint;
@@ -186,6 +188,7 @@ public class Backend {
             Request request = new Request(action ? path.substring(0, path.length() - 3) : path);
             parseQuery(exchange.getRequestURI().getRawQuery(), request);
             parseBody(exchange, request);
+            request.locale = exchange.getRequestHeaders().getFirst("App-Locale");
             record(request);
 
             if (!action) {
