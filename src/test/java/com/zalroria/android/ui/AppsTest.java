@@ -1,0 +1,128 @@
+package com.zalroria.android.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.ui.ai.AiChatActivity;
+import com.zalroria.android.ui.aptree.ApTreeActivity;
+import com.zalroria.android.ui.market.MarketActivity;
+import com.zalroria.android.ui.market.MarketContentActivity;
+import com.zalroria.android.ui.rss.RssActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home grid's app market, RSS reader and application tree, and the AI assistant. */
+public class AppsTest extends BackendTest {
+
+    /** Logs in as LoginTest does and returns the home screen it opens. */
+    private Activity login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(CustomHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Logs in and opens the screen as a home grid icon does (HomeItem.startByType: the icon's title). */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        Activity home = login();
+        return Robolectric.buildActivity(screen, intent.setClass(home, screen).putExtra("title", "Apps")).setup().get();
+    }
+
+    private static void waitForText(Activity activity, String text) throws InterruptedException {
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(seen -> seen.contains(text)));
+    }
+
+    /** The clickable list row that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
+                if (cell.getParent() instanceof RecyclerView) {
+                    return cell;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMarketListsTheApps() throws Exception {
+        MarketActivity market = open(MarketActivity.class, new Intent());
+        waitForText(market, "Campus Bus");
+
+        assertTrue(texts(market.getWindow().getDecorView()).containsAll(List.of("Library", "Bus")));
+        assertEquals("android", backend.requests("marketAppList").get(0).param("appType"));
+    }
+
+    @Test
+    public void tappingAnAppShowsItsDetail() throws Exception {
+        MarketActivity market = open(MarketActivity.class, new Intent());
+        waitForText(market, "Campus Bus");
+        row(market.getWindow().getDecorView(), "Campus Bus").performClick();
+        Intent intent = shadowOf(market).getNextStartedActivity();
+        assertEquals(MarketContentActivity.class.getName(), intent.getComponent().getClassName());
+
+        MarketContentActivity content = Robolectric.buildActivity(MarketContentActivity.class, intent).setup().get();
+        waitForText(content, "Shuttle bus times and stops.");
+        assertTrue(texts(content.getWindow().getDecorView()).containsAll(List.of("IT Center", "1.2.0", "12MB")));
+        assertEquals("org.example.campusbus", backend.requests("marketAppDetail").get(0).param("packageName"));
+    }
+
+    @Test
+    public void theRssReaderListsTheIconsFeed() throws Exception {
+        RssActivity rss = open(RssActivity.class, new Intent().putExtra("iconDn", "cn=news,ou=appIcon"));
+        waitForText(rss, "Holiday schedule of the shuttle bus");
+
+        assertTrue(texts(rss.getWindow().getDecorView()).contains("School of Medicine"));
+        assertEquals("cn=news,ou=appIcon", backend.requests("appIconRssShow").get(0).param("iconDn"));
+    }
+
+    @Test
+    public void theApplicationTreeOpensAFolder() throws Exception {
+        ApTreeActivity tree = open(ApTreeActivity.class, new Intent());
+        waitForText(tree, "Course portal");
+        ((ViewPager) tree.findViewById(R.id.pager)).setCurrentItem(1);
+        waitForText(tree, "Administrative systems");
+        row(tree.getWindow().getDecorView(), "Administrative systems").performClick();
+
+        waitUntil(() -> backend.requests("aptreeList").size() == 2);
+        assertEquals("ap=admin", backend.requests("aptreeList").get(1).param("apDn"));
+    }
+
+    @Test
+    public void aQuestionToTheAssistantIsAnswered() throws Exception {
+        AiChatActivity chat = open(AiChatActivity.class, new Intent());
+        ((EditText) chat.findViewById(androidx.biometric.R.id.message)).setText("When does the library open?");
+        chat.findViewById(R.id.send).performClick();
+
+        waitForText(chat, "9:00 to 17:00");
+        assertEquals("When does the library open?", backend.requests("chat").get(0).param("msg"));
+    }
+}
