@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +94,18 @@ public class AppsTest extends BackendTest {
         waitForText(content, "Shuttle bus times and stops.");
         assertTrue(texts(content.getWindow().getDecorView()).containsAll(List.of("IT Center", "1.2.0", "12MB")));
         assertEquals("org.example.campusbus", backend.requests("marketAppDetail").get(0).param("packageName"));
+    }
+
+    @Test
+    public void anAppWithoutItsOwnDownloadOpensItsStorePage() throws Exception {
+        MarketActivity market = open(MarketActivity.class, new Intent());
+        waitForText(market, "Campus Bus");
+        row(market.findViewById(R.id.recyclerView), "Library").performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.example.org/store/apps/details?id=org.example.library", intent.getDataString());
+        assertTrue(backend.requests("marketAppDetail").isEmpty());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.zalroria.android.ui.about.AboutActivity;
 import com.zalroria.android.ui.font.FontActivity;
 import com.zalroria.android.ui.locale.LocaleActivity;
 import com.zalroria.android.ui.www.WwwActivity;
+import com.zalroria.android.utils.Prefers;
+import com.google.gson.Gson;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -81,6 +83,16 @@ public class SettingTest extends BackendTest {
         restarting(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)));
         logIn(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("zh_TW", backend.requests("login").get(1).locale);
+    }
+
+    @Test
+    public void theSavedLanguageIsTheAppsFromItsStart() throws Exception {
+        Prefers.put("locale", new Gson().toJson(Locale.TRADITIONAL_CHINESE));
+        RuntimeEnvironment.getApplication().onCreate();
+
+        assertEquals(Locale.TRADITIONAL_CHINESE, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
+        logIn(null);
+        assertEquals("zh_TW", backend.requests("login").get(0).locale);
     }
 
     @Test
