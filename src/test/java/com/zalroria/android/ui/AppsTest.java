@@ -78,7 +78,7 @@ public class AppsTest extends BackendTest {
         MarketActivity market = open(MarketActivity.class, new Intent());
         waitForText(market, "Campus Bus");
 
-        assertTrue(texts(market.getWindow().getDecorView()).containsAll(List.of("Library", "Bus")));
+        assertTrue(texts(market.findViewById(R.id.recyclerView)).containsAll(List.of("Campus Bus", "Library", "Install")));
         assertEquals("android", backend.requests("marketAppList").get(0).param("appType"));
     }
 

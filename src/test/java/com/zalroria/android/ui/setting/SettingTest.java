@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,8 @@ public class SettingTest extends BackendTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WwwActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("showHome", false));
+        // CMU signs out on the device alone (no logout.do): the session is dropped.
+        assertFalse(Prefers.isLoggedIn());
     }
 
     /** Runs a step that restarts the app: its System.exit ends the step, not the test's JVM. */
