@@ -82,7 +82,9 @@ public class SettingTest extends BackendTest {
         assertEquals(Locale.TRADITIONAL_CHINESE, RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0));
         // The app restarts at the login screen; what it sends then carries the new language.
         restarting(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)));
-        logIn(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomLoginActivity.class.getName(), restart.getComponent().getClassName());
+        logIn(restart);
         assertEquals("zh_TW", backend.requests("login").get(1).locale);
     }
 
