@@ -45,8 +45,11 @@ public abstract class BackendTest {
     public void stopBackend() {
         // What is still queued on the main thread runs, as it would on a device (ButterKnife's
         // click debouncing re-enables clicks that way).
-        shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            backend.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds: requests end on other threads and post back to it. */
