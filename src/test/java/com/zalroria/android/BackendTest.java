@@ -1,15 +1,20 @@
 package com.zalroria.android;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import backend.Backend;
+
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +66,22 @@ public abstract class BackendTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Types the user id and password into the login screen and taps Login. */
+    protected static CustomLoginActivity typeAndLogin(String userId, String password) {
+        CustomLoginActivity activity = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.username)).setText(userId);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.login).performClick();
+        return activity;
+    }
+
+    /** Logs in on the login screen, as a user does, and returns what it started next (the home). */
+    protected static Intent logIn(String userId, String password) throws InterruptedException {
+        CustomLoginActivity login = typeAndLogin(userId, password);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** The texts a user sees under the view. */

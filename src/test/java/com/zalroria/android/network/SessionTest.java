@@ -1,31 +1,21 @@
 package com.zalroria.android.network;
 
-import android.widget.EditText;
-
 import com.zalroria.android.BackendTest;
-import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.network.model.CloudInstruction;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SessionTest extends BackendTest {
 
     @Test
     public void anExpiredSessionIsRenewedSilentlyAndTheFirstRequestStillGetsItsResult() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        logIn("alice", "campus-2026");
 
         backend.forgetSessions();
         AtomicReference<String> today = new AtomicReference<>();

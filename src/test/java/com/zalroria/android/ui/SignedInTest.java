@@ -3,17 +3,12 @@ package com.zalroria.android.ui;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
-import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tests of screens that need a session: the user logs in on the login screen first, as LoginTest does.
@@ -25,12 +20,7 @@ public abstract class SignedInTest extends BackendTest {
 
     @Before
     public void logIn() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        home = shadowOf(login).getNextStartedActivity();
+        home = logIn("alice", "campus-2026");
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -33,16 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarTest extends BackendTest {
 
-    /** Logs in as alice, as the login screen does. */
-    private void login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-    }
-
     /** Opens the month view and moves it to December 2026, the month of the stand-in's events. */
     private Activity openDecember2026() {
         Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
@@ -52,7 +41,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void theMonthViewListsTheMonthsEvents() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
 
@@ -78,7 +67,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
         tap(calendar.getWindow().getDecorView(), "Faculty meeting");
@@ -112,7 +101,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity edit = newEvent("Thesis defence", 2029, 0, 17);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(() -> !backend.requests("calSave").isEmpty());
@@ -125,7 +114,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void aWeeklyRepeatIsSentOnTheStartsWeekdayEndingThirtyDaysLaterByDefault() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity edit = newEvent("Seminar", 2029, 0, 17); // a Wednesday
         edit.findViewById(R.id.cycle).performClick();
         Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
@@ -150,7 +139,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
 

@@ -16,7 +16,6 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.network.impl.Cookie;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
@@ -37,11 +36,7 @@ public class ChatTest extends BackendTest {
     /** Logs in as alice from the login screen, as a user does before opening chat. */
     @Before
     public void login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        logIn("alice", "campus-2026");
         // As when the network comes back (the app's NetworkCallback): the socket connects before the chat screens ask
         // (a screen's first request otherwise only starts it, and a lastCon asked before its first frame is dropped).
         WebSocketService.getInstance().onConnectionChanged(true);

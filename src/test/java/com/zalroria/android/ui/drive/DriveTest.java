@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.Utils;
 
@@ -42,19 +40,9 @@ public class DriveTest extends BackendTest {
     private static final String MY_FILES = "ou=alice,ou=efolder,dc=cmu";
     private static final String REPORTS = "ou=reports,ou=alice,ou=efolder,dc=cmu";
 
-    /** Logs in as alice, as the login screen does, and waits for the home to be started. */
-    private void login() throws Exception {
-        CustomLoginActivity activity = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.username)).setText("alice");
-        ((EditText) activity.findViewById(R.id.password)).setText("campus-2026");
-        activity.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Opens the drive as the home grid's efolder tile does, and waits for its first folder. */
     private DriveActivity openDrive() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         DriveActivity drive = Robolectric.buildActivity(DriveActivity.class).setup().get();
         waitUntil(() -> texts(drive.getWindow().getDecorView()).contains("notes.txt"));
         return drive;
@@ -177,7 +165,7 @@ public class DriveTest extends BackendTest {
 
     @Test
     public void aSharedFileIsUploadedIntoTheFolderTheUserPicks() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         File file = deviceFile("minutes.txt", "shared minutes");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))

@@ -2,7 +2,6 @@ package com.zalroria.android.ui.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,20 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends BackendTest {
 
-    /** Types the user id and password into the login screen and taps Login. */
-    private CustomLoginActivity typeAndLogin(String userId, String password) {
-        CustomLoginActivity activity = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.username)).setText(userId);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.login).performClick();
-        return activity;
-    }
-
     @Test
     public void loginReachesTheHomeWithItsTwoTabsAndTheGrid() throws Exception {
-        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = logIn("alice", "campus-2026");
         assertEquals(CustomHomeActivity.class.getName(), next.getComponent().getClassName());
 
         Activity home = Robolectric.buildActivity(CustomHomeActivity.class, next).setup().get();

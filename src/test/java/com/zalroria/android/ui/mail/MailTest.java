@@ -19,7 +19,6 @@ import backend.Backend;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
-import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -38,12 +37,7 @@ public class MailTest extends BackendTest {
 
     /** Logs in as LoginTest does and returns the home screen it opens. */
     private Activity login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(CustomHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CustomHomeActivity.class, logIn("alice", "campus-2026")).setup().get();
     }
 
     /** Logs in and taps the home grid's Mail icon; returns the mail screen it opens. */

@@ -1,11 +1,9 @@
 package com.zalroria.android.ui.profile;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.zalroria.android.BackendTest;
-import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.custom.CustomHomeActivity;
 
 import java.util.List;
 
@@ -18,20 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends BackendTest {
 
-    /** Logs in as alice, as the login screen does, and returns the screen. */
-    private Activity login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        return login;
-    }
-
     @Test
     public void myProfileShowsMyData() throws Exception {
-        Activity from = login();
+        Activity from = Robolectric.buildActivity(CustomHomeActivity.class, logIn("alice", "campus-2026")).setup().get();
         // What the settings' profile item does.
         ProfileActivity.start(from);
         Activity profile = Robolectric.buildActivity(ProfileActivity.class,
