@@ -5,11 +5,8 @@ import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
@@ -26,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zalroria.android.ui.SignedInTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,21 +46,6 @@ public class CalendarTest extends BackendTest {
         assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
         assertEquals(new SimpleDateFormat("yyyy/MM/01").format(new Date()),
                 backend.requests("calModeApp").get(0).params.get("startDate").get(0));
-    }
-
-    /** Taps the nearest tappable view around the text. */
-    private static void tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View row = view;
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tap(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     @Test

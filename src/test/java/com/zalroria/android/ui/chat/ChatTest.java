@@ -3,12 +3,9 @@ package com.zalroria.android.ui.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -124,28 +121,9 @@ public class ChatTest extends BackendTest {
         FragmentActivity chat = openChatHome();
         View recent = chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChatRecentFragment).findFirst().get().getView();
-        View row = findText(recent, "Course team (2)");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(recent, "Course team (2)").performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ChatContentActivity.class, next).setup().get();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
