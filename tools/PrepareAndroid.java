@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -121,17 +122,22 @@ public class PrepareAndroid {
 
     /** Rewrites what aapt v1 can't link: aapt2's id tag, formats on framework attrs, forward ids, android:lStar (API 31). */
     private static void rewriteResource(Path xml, boolean values) throws IOException {
-        String text = Files.readString(xml, StandardCharsets.UTF_8);
-        String out;
-        if (values) {
-            out = ID_TAG.matcher(text).replaceAll("<item type=\"id\" name=");
+        rewrite(xml, text -> {
+            if (!values) {
+                return FORWARD_ID.matcher(text).replaceAll("\"@+id/");
+            }
+            String out = ID_TAG.matcher(text).replaceAll("<item type=\"id\" name=");
             out = FRAMEWORK_ATTR.matcher(out).replaceAll(attr -> Matcher.quoteReplacement(FORMAT.matcher(attr.group()).replaceAll("")));
-            out = LSTAR_ATTR.matcher(out).replaceAll("");
-        } else {
-            out = FORWARD_ID.matcher(text).replaceAll("\"@+id/");
-        }
+            return LSTAR_ATTR.matcher(out).replaceAll("");
+        });
+    }
+
+    /** Writes the file's UTF-8 text back changed, where the change changes it. */
+    private static void rewrite(Path file, UnaryOperator<String> change) throws IOException {
+        String text = Files.readString(file, StandardCharsets.UTF_8);
+        String out = change.apply(text);
         if (!out.equals(text)) {
-            Files.writeString(xml, out, StandardCharsets.UTF_8);
+            Files.writeString(file, out, StandardCharsets.UTF_8);
         }
     }
 
@@ -182,11 +188,7 @@ public class PrepareAndroid {
         for (Path r : rClasses) {
             // android:lStar is gone from the AAR resources: its index is the app attribute lStar's, which the
             // compat inflater reads below API 31 anyway.
-            String text = Files.readString(r, StandardCharsets.UTF_8);
-            String out = LSTAR_FIELD.matcher(text).replaceFirst("$1 public static int ColorStateListItem_android_lStar=$2;");
-            if (!out.equals(text)) {
-                Files.writeString(r, out, StandardCharsets.UTF_8);
-            }
+            rewrite(r, text -> LSTAR_FIELD.matcher(text).replaceFirst("$1 public static int ColorStateListItem_android_lStar=$2;"));
         }
         List<String> javac = new ArrayList<>(List.of("-d", classes.toString(), "-nowarn", "-encoding", "UTF-8",
                 "--release", "17"));

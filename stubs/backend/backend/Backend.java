@@ -74,6 +74,10 @@ public class Backend {
             return values == null ? null : values.get(0);
         }
 
+        void add(String name, String value) {
+            params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+
         @Override
         public String toString() {
             return endpoint + " " + params + (files.isEmpty() ? "" : " files=" + files);
@@ -296,7 +300,7 @@ public class Backend {
             if (!pair.isEmpty()) {
                 int at = pair.indexOf('=');
                 String name = at < 0 ? pair : pair.substring(0, at);
-                request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(at < 0 ? "" : pair.substring(at + 1));
+                request.add(name, at < 0 ? "" : pair.substring(at + 1));
             }
         }
     }
@@ -325,10 +329,9 @@ public class Backend {
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
                 request.files.put(fileName, content.length());
-                request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(fileName);
+                request.add(name, fileName);
             } else if (name != null) {
-                request.params.computeIfAbsent(name, k -> new ArrayList<>())
-                        .add(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                request.add(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

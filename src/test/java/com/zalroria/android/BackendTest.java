@@ -101,6 +101,22 @@ public abstract class BackendTest {
         return null;
     }
 
+    /** The first view of the type under the view (the view itself, too), or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The row of a list under the root that shows the text. */
     protected static View row(View root, String text) {
         View view = find(root, text);

@@ -16,27 +16,12 @@ public class GradeTest extends SignedInTest {
     @Test
     public void theGradesShowEachTermsCoursesAndRanks() throws Exception {
         GradeActivity activity = Robolectric.buildActivity(GradeActivity.class).setup().get();
-        ShadowWebView page = shadowOf(webView(activity.getWindow().getDecorView()));
+        ShadowWebView page = shadowOf(find(activity.getWindow().getDecorView(), WebView.class));
         waitUntil(() -> page.getLastLoadDataWithBaseURL() != null);
 
         String html = page.getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<h3>114 / 1</h3>") && html.contains("Department rank: 12"));
         assertTrue(html, html.contains("<th>Calculus</th><th>3</th><th>88</th>"));
         assertTrue(html, html.contains("<th>General chemistry</th><th>3</th><th>79</th>"));
-    }
-
-    private static WebView webView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
