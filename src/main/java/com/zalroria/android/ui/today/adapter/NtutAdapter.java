@@ -1,71 +1,20 @@
 package com.zalroria.android.ui.today.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.rss.model.RssItem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * News feed entries on the today page.
  */
-public class NtutAdapter extends RecyclerView.Adapter<NtutAdapter.ViewHolder> {
+public class NtutAdapter extends TodayAdapter<RssItem> {
 
-    public interface OnItemClickListener {
-        void onItemClick(RssItem item);
-    }
-
-    private final List<RssItem> items = new ArrayList<>();
-    private OnItemClickListener listener;
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    public void setItems(List items) {
-        this.items.clear();
-        this.items.addAll(items);
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_today_ntut, parent, false);
-        return new ViewHolder(view);
+    public NtutAdapter() {
+        super(R.layout.adapter_today_ntut);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        RssItem item = items.get(position);
+    void bind(ViewHolder holder, RssItem item) {
         holder.mTitle.setText(item.getTitle());
         holder.mTime.setText(item.getDateText());
-        holder.itemView.setOnClickListener(view -> {
-            if (listener != null) listener.onItemClick(item);
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView mTitle;
-        final TextView mTime;
-
-        ViewHolder(View view) {
-            super(view);
-            mTitle = view.findViewById(R.id.title);
-            mTime = view.findViewById(R.id.time);
-        }
     }
 }

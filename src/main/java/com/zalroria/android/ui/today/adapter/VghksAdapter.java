@@ -1,71 +1,20 @@
 package com.zalroria.android.ui.today.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.today.model.Today;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Messages with their reserved time on the today page.
  */
-public class VghksAdapter extends RecyclerView.Adapter<VghksAdapter.ViewHolder> {
+public class VghksAdapter extends TodayAdapter<Today.VghksMessage> {
 
-    public interface OnItemClickListener {
-        void onItemClick(Today.VghksMessage message);
-    }
-
-    private final List<Today.VghksMessage> items = new ArrayList<>();
-    private OnItemClickListener listener;
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
-    }
-
-    public void setItems(List items) {
-        this.items.clear();
-        this.items.addAll(items);
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_today_vghks, parent, false);
-        return new ViewHolder(view);
+    public VghksAdapter() {
+        super(R.layout.adapter_today_vghks);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Today.VghksMessage item = items.get(position);
+    void bind(ViewHolder holder, Today.VghksMessage item) {
         holder.mTitle.setText(item.getMessage());
         holder.mTime.setText(item.getFormattedTime());
-        holder.itemView.setOnClickListener(view -> {
-            if (listener != null) listener.onItemClick(item);
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView mTitle;
-        final TextView mTime;
-
-        ViewHolder(View view) {
-            super(view);
-            mTitle = view.findViewById(R.id.title);
-            mTime = view.findViewById(R.id.time);
-        }
     }
 }
