@@ -76,6 +76,10 @@ public class Backend {
             return values == null ? null : values.get(0);
         }
 
+        void add(String name, String value) {
+            params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+        }
+
         @Override
         public String toString() {
             return endpoint + " " + params + (files.isEmpty() ? "" : " files=" + files);
@@ -299,7 +303,7 @@ public class Backend {
             if (!pair.isEmpty()) {
                 int at = pair.indexOf('=');
                 String name = at < 0 ? pair : pair.substring(0, at);
-                request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(at < 0 ? "" : pair.substring(at + 1));
+                request.add(name, at < 0 ? "" : pair.substring(at + 1));
             }
         }
     }
@@ -328,10 +332,9 @@ public class Backend {
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
                 request.files.put(fileName, content.length());
-                request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(fileName);
+                request.add(name, fileName);
             } else if (name != null) {
-                request.params.computeIfAbsent(name, k -> new ArrayList<>())
-                        .add(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                request.add(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
     }

@@ -5,15 +5,11 @@ import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -27,21 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.zalroria.android.ui.SignedInTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarTest extends BackendTest {
-
-    /** Logs in as alice, as the login screen does. */
-    private void login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-    }
 
     /** Opens the month view and moves it to December 2026, the month of the stand-in's events. */
     private Activity openDecember2026() {
@@ -52,7 +39,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void theMonthViewListsTheMonthsEvents() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
 
@@ -61,24 +48,9 @@ public class CalendarTest extends BackendTest {
                 backend.requests("calModeApp").get(0).params.get("startDate").get(0));
     }
 
-    /** Taps the nearest tappable view around the text. */
-    private static void tap(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View row = view;
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                tap(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     @Test
     public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
         tap(calendar.getWindow().getDecorView(), "Faculty meeting");
@@ -112,7 +84,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity edit = newEvent("Thesis defence", 2029, 0, 17);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(() -> !backend.requests("calSave").isEmpty());
@@ -125,7 +97,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void aWeeklyRepeatIsSentOnTheStartsWeekdayEndingThirtyDaysLaterByDefault() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity edit = newEvent("Seminar", 2029, 0, 17); // a Wednesday
         edit.findViewById(R.id.cycle).performClick();
         Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
@@ -150,7 +122,7 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
 

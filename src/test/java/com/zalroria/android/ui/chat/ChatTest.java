@@ -3,12 +3,9 @@ package com.zalroria.android.ui.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -16,7 +13,6 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.network.impl.Cookie;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
@@ -37,11 +33,7 @@ public class ChatTest extends BackendTest {
     /** Logs in as alice from the login screen, as a user does before opening chat. */
     @Before
     public void login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        logIn("alice", "campus-2026");
         // As when the network comes back (the app's NetworkCallback): the socket connects before the chat screens ask
         // (a screen's first request otherwise only starts it, and a lastCon asked before its first frame is dropped).
         WebSocketService.getInstance().onConnectionChanged(true);
@@ -129,28 +121,9 @@ public class ChatTest extends BackendTest {
         FragmentActivity chat = openChatHome();
         View recent = chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChatRecentFragment).findFirst().get().getView();
-        View row = findText(recent, "Course team (2)");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        row(recent, "Course team (2)").performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ChatContentActivity.class, next).setup().get();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
