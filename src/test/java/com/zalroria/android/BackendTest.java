@@ -121,12 +121,23 @@ public abstract class BackendTest {
     }
 
     /** The row of a list under the root that shows the text. */
-    protected static View row(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
+    protected static View row(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
+                if (cell.getParent() instanceof RecyclerView) {
+                    return cell;
+                }
+            }
         }
-        return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts a user sees under the view. */

@@ -39,25 +39,6 @@ public class TrainingTest extends BackendTest {
         return content;
     }
 
-    /** The list row that shows the text. */
-    private static View row(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
-                if (cell.getParent() instanceof RecyclerView) {
-                    return cell;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aClassOpensItsDetail() throws Exception {
