@@ -190,6 +190,11 @@ public class PrepareAndroid {
             // compat inflater reads below API 31 anyway.
             rewrite(r, text -> LSTAR_FIELD.matcher(text).replaceFirst("$1 public static int ColorStateListItem_android_lStar=$2;"));
         }
+        // The app's classes hold R's ids as compiled-in constants: new ids mean compiling them again.
+        for (String compiled : List.of("com/zalroria", "com/tornerix")) {
+            deleteTree(classes.resolve(compiled));
+            deleteTree(path("testClasses").resolve(compiled));
+        }
         List<String> javac = new ArrayList<>(List.of("-d", classes.toString(), "-nowarn", "-encoding", "UTF-8",
                 "--release", "17"));
         rClasses.forEach(r -> javac.add(r.toString()));
