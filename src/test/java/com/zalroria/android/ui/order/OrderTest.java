@@ -1,0 +1,92 @@
+package com.zalroria.android.ui.order;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderTest extends BackendTest {
+
+    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
+    private void login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void orderingAMealFromTheListSendsTheCounts() throws Exception {
+        login();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("title", "Meals");
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class, start).setup().get();
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("Workshop lunch boxes"));
+
+        tap(list.getWindow().getDecorView(), "Lunch order, Wednesday");
+        OrderContentActivity content = Robolectric.buildActivity(OrderContentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("orderMealInputForm").isEmpty());
+        // The pages get their meals 250 ms after the form arrives.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("m2001"), backend.requests("orderMealInputForm").get(0).params.get("questionaryDn"));
+        tap(content.getWindow().getDecorView(), "Chicken rice");
+        tap(content.getWindow().getDecorView(), "+");
+        assertTrue(texts(content.getWindow().getDecorView()).contains("Selected (1)"));
+        content.findViewById(R.id.select).performClick();
+
+        OrderEditActivity edit = Robolectric.buildActivity(OrderEditActivity.class, shadowOf(content).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(edit.getWindow().getDecorView()).contains("Total: 180"));
+        edit.findViewById(R.id.done).performClick();
+
+        waitUntil(() -> !backend.requests("orderMealInput").isEmpty());
+        Map<String, List<String>> sent = backend.requests("orderMealInput").get(0).params;
+        assertEquals(List.of("m2001"), sent.get("questionaryDn"));
+        // The count, with the (empty) remark after ~~OTHER, percent-encoded as the app sends it.
+        assertEquals(List.of("2%7E%7EOTHER"), sent.get("ans01"));
+        assertEquals(List.of("0"), sent.get("ans02"));
+        assertEquals(List.of("0"), sent.get("ans03"));
+    }
+}

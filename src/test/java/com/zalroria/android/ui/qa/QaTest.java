@@ -1,0 +1,97 @@
+package com.zalroria.android.ui.qa;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QaTest extends BackendTest {
+
+    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
+    private void login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<EditText> edits(View view, List<EditText> found) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            found.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                edits(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void askingInALiveQaSubjectSendsTheQuestion() throws Exception {
+        login();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QaActivity.class).putExtra("title", "Live Q&A");
+        QaActivity list = Robolectric.buildActivity(QaActivity.class, start).setup().get();
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("All-hands meeting questions"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("New library system briefing"));
+
+        tap(list.getWindow().getDecorView(), "All-hands meeting questions");
+        QaQuestionActivity questions = Robolectric.buildActivity(QaQuestionActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(questions.getWindow().getDecorView()).contains("Will the slides be shared afterwards?"));
+        assertEquals(List.of("qa1"), backend.requests("instantQaQuestionList").get(0).params.get("subjectId"));
+        questions.findViewById(R.id.add).performClick();
+
+        QaQuestionAddActivity add = Robolectric.buildActivity(QaQuestionAddActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
+        edits(add.getWindow().getDecorView(), new ArrayList<>()).get(0).setText("Is there a recording?");
+        shadowOf(add).clickMenuItem(R.id.action_send);
+
+        waitUntil(() -> !backend.requests("instantQaQuestionUpdate").isEmpty());
+        Map<String, List<String>> sent = backend.requests("instantQaQuestionUpdate").get(0).params;
+        assertEquals(List.of("qa1"), sent.get("subjectId"));
+        assertEquals(List.of("Is there a recording?"), sent.get("qContent"));
+        assertEquals(List.of("0"), sent.get("anonymous"));
+        waitUntil(add::isFinishing);
+    }
+}

@@ -1,0 +1,78 @@
+package com.zalroria.android.ui.question;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QuestionTest extends BackendTest {
+
+    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
+    private void login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aQuestionnaireOfTheListOpensWithItsSubjects() throws Exception {
+        login();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("title", "Questionnaires");
+        QuestionActivity list = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Staff satisfaction survey"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("Department outing destination"));
+        assertEquals(List.of("2"), backend.requests("questionaryListM").get(0).params.get("status"));
+
+        tap(list.getWindow().getDecorView(), "Staff satisfaction survey");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        QuestionContentActivity content = Robolectric.buildActivity(QuestionContentActivity.class, intent).setup().get();
+        waitUntil(() -> texts(content.getWindow().getDecorView()).contains("2026/12/31 17:00"));
+        content.findViewById(R.id.action).performClick();
+
+        QuestionEditActivity edit = Robolectric.buildActivity(QuestionEditActivity.class, shadowOf(content).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(edit.getWindow().getDecorView()).containsAll(List.of("How satisfied are you with your workplace?", "Very satisfied")));
+        assertEquals(List.of("q1001"), backend.requests("questionaryInputForm").get(0).params.get("questionaryDn"));
+        assertEquals(List.of("1"), backend.requests("questionaryInputForm").get(0).params.get("type"));
+    }
+}
