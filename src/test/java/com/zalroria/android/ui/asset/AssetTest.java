@@ -1,0 +1,107 @@
+package com.zalroria.android.ui.asset;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalroria.android.BackendTest;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomLoginActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AssetTest extends BackendTest {
+
+    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
+    private void login() throws Exception {
+        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("alice");
+        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps the nearest clickable view around the text. */
+    private static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the booking screen as the home grid's asset tile does, and searches the day it shows. */
+    private AssetContentActivity search() throws Exception {
+        login();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AssetActivity.class).putExtra("title", "Booking");
+        AssetActivity asset = Robolectric.buildActivity(AssetActivity.class, start).setup().get();
+        waitUntil(() -> texts(asset.getWindow().getDecorView()).contains("All"));
+        asset.findViewById(R.id.query).performClick();
+        AssetContentActivity list = Robolectric.buildActivity(AssetContentActivity.class, shadowOf(asset).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Room 101"));
+        return list;
+    }
+
+    @Test
+    public void searchingListsTheAssetsOfTheDayWithTheirBookings() throws Exception {
+        AssetContentActivity list = search();
+
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("Meeting rooms", "10:00 ~ 12:00", "Project review")));
+        Map<String, List<String>> sent = backend.requests("assetBookingQueryApp").get(0).params;
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        assertEquals(List.of(today), sent.get("sDate"));
+        assertEquals(List.of(today), sent.get("eDate"));
+        assertEquals(List.of("0"), sent.get("asset"));
+        assertEquals(List.of("false"), sent.get("isAdmin"));
+    }
+
+    @Test
+    public void bookingAFreeTimeSendsTheBooking() throws Exception {
+        AssetContentActivity list = search();
+        tap(list.getWindow().getDecorView(), "Book");
+        AssetEditActivity edit = Robolectric.buildActivity(AssetEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(edit.getWindow().getDecorView()).contains("02-1234-5678"));
+        assertEquals(List.of("101"), backend.requests("assetBookingFormApp").get(0).params.get("aid"));
+        ((EditText) edit.findViewById(R.id.cause)).setText("Study group");
+        edit.findViewById(R.id.save).performClick();
+
+        waitUntil(() -> !backend.requests("assetBookingMdy").isEmpty());
+        Map<String, List<String>> sent = backend.requests("assetBookingMdy").get(0).params;
+        assertEquals(List.of("Study group"), sent.get("bookingCause"));
+        assertEquals(List.of("02-1234-5678"), sent.get("userPhone"));
+        assertEquals(List.of("12:00"), sent.get("sTime"));
+        assertEquals(List.of("18:00"), sent.get("eTime"));
+        assertEquals("101", sent.get("assetId").get(0));
+        assertEquals(List.of(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date())), sent.get("bookingDate"));
+        waitUntil(edit::isFinishing);
+    }
+}
