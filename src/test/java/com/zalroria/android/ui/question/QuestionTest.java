@@ -1,10 +1,15 @@
 package com.zalroria.android.ui.question;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
@@ -74,5 +79,44 @@ public class QuestionTest extends BackendTest {
         waitUntil(() -> texts(edit.getWindow().getDecorView()).containsAll(List.of("How satisfied are you with your workplace?", "Very satisfied")));
         assertEquals(List.of("q1001"), backend.requests("questionaryInputForm").get(0).params.get("questionaryDn"));
         assertEquals(List.of("1"), backend.requests("questionaryInputForm").get(0).params.get("type"));
+    }
+
+    @Test
+    public void creatingAVoteSendsItsOptionsMembersAndSettings() throws Exception {
+        login();
+        // The home grid's questionary2 tile opens the list of questionnaires and votes.
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("title", "Votes").putExtra("typeId", "1,4");
+        QuestionActivity list = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Department outing destination"));
+        assertEquals(List.of("1,4"), backend.requests("questionaryListM").get(0).params.get("typeId"));
+        list.findViewById(R.id.add).performClick();
+
+        QuestionVoteActivity vote = Robolectric.buildActivity(QuestionVoteActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) vote.findViewById(R.id.subject)).setText("Year-end party venue");
+        // The screen opens with the two option rows a vote needs.
+        waitUntil(() -> true);
+        RecyclerView rows = vote.findViewById(R.id.recyclerView);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.option)).setText("Harbour restaurant");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.option)).setText("Campus hall");
+        ((EditText) vote.findViewById(R.id.phone)).setText("02-1234-5678");
+        vote.findViewById(R.id.select).performClick();
+        waitUntil(() -> true);
+        // The people picker answers as it does: the picked people as JSON under "people".
+        Intent picker = shadowOf(vote).getNextStartedActivity();
+        shadowOf(vote).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("people", "[{\"id\":\"bob\",\"displayName\":\"Bob Lin\"}]"));
+        vote.findViewById(R.id.done).performClick();
+        waitUntil(() -> !backend.requests("questionaryAppSettingOther").isEmpty());
+        List<Backend.Request> options = backend.requests("questionaryAppSettingOption");
+        assertEquals("Harbour restaurant", options.get(0).param("optionValue"));
+        assertEquals("Campus hall", options.get(1).param("optionValue"));
+        Backend.Request added = backend.requests("questionaryAppVoteAdd").get(0);
+        assertEquals("Year-end party venue", added.param("fieldName"));
+        assertEquals("opt-3001", added.param("fieldOption"));
+        assertEquals("bob", backend.requests("questionaryMemberAdd").get(0).param("memberDn"));
+        Backend.Request other = backend.requests("questionaryAppSettingOther").get(0);
+        assertEquals("q3001", other.param("questionaryDn"));
+        assertEquals("02-1234-5678", other.param("telNo"));
+        waitUntil(vote::isFinishing);
     }
 }
