@@ -35,12 +35,7 @@ public class AppsTest extends BackendTest {
 
     /** Logs in as LoginTest does and returns the home screen it opens. */
     private Activity login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(CustomHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CustomHomeActivity.class, logIn("alice", "campus-2026")).setup().get();
     }
 
     /** Logs in and opens the screen as a home grid icon does (HomeItem.startByType: the icon's title). */

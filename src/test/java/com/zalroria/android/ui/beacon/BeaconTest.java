@@ -17,10 +17,7 @@ public class BeaconTest extends BackendTest {
 
     @Test
     public void theBeaconScreenListsTheBeaconsNotYetActivated() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
+        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
         Intent intent = new Intent().putExtra("title", "Beacons");

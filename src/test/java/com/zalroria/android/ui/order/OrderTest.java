@@ -27,12 +27,7 @@ public class OrderTest extends BackendTest {
 
     /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
     private void login() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
+        logIn("alice", "campus-2026");
     }
 
     /** Taps the nearest clickable view around the text. */
@@ -45,18 +40,6 @@ public class OrderTest extends BackendTest {
         waitUntil(() -> true);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void orderingAMealFromTheListSendsTheCounts() throws Exception {

@@ -27,10 +27,7 @@ public class RasTest extends BackendTest {
 
     /** Logs in as LoginTest does and opens the RAS screen as the home grid's "ras" icon does. */
     private RasActivity openRas() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
+        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
         Intent intent = new Intent().putExtra("title", "System alerts");

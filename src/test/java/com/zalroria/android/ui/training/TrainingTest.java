@@ -26,10 +26,7 @@ public class TrainingTest extends BackendTest {
 
     /** Logs in as LoginTest does and opens a class's detail with the extras the class list passes. */
     private TrainingContentActivity openClass() throws Exception {
-        CustomLoginActivity login = Robolectric.buildActivity(CustomLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("alice");
-        ((EditText) login.findViewById(R.id.password)).setText("campus-2026");
-        login.findViewById(R.id.login).performClick();
+        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
         TrainingContentActivity.start(login, "tcb1", false);
