@@ -120,6 +120,17 @@ public abstract class BackendTest {
         return null;
     }
 
+    /** Taps the nearest clickable view around the text under the root, and runs what it posts (SignedInTest.tap
+     * walks to the nearest view with a click listener instead). */
+    protected static void tapClickable(View root, String text) throws Exception {
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        waitUntil(() -> true);
+    }
+
     /** The row of a list under the root that shows the text. */
     protected static View row(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -1,14 +1,10 @@
 package com.zalroria.android.ui.asset;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,16 +25,6 @@ public class AssetTest extends BackendTest {
     /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
     private void login() throws Exception {
         logIn("alice", "campus-2026");
-    }
-
-    /** Taps the nearest clickable view around the text. */
-    private static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitUntil(() -> true);
     }
 
 
@@ -70,7 +56,7 @@ public class AssetTest extends BackendTest {
     @Test
     public void bookingAFreeTimeSendsTheBooking() throws Exception {
         AssetContentActivity list = search();
-        tap(list.getWindow().getDecorView(), "Book");
+        tapClickable(list.getWindow().getDecorView(), "Book");
         AssetEditActivity edit = Robolectric.buildActivity(AssetEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(edit.getWindow().getDecorView()).contains("02-1234-5678"));
         assertEquals(List.of("101"), backend.requests("assetBookingFormApp").get(0).params.get("aid"));

@@ -4,14 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
@@ -44,8 +40,8 @@ public class MailTest extends BackendTest {
     private MailActivity openMail() throws Exception {
         Activity home = login();
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
-        waitUntil(() -> tile(home.getWindow().getDecorView(), "Mail") != null);
-        tile(home.getWindow().getDecorView(), "Mail").performClick();
+        waitUntil(() -> row(home.getWindow().getDecorView(), "Mail") != null);
+        row(home.getWindow().getDecorView(), "Mail").performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(MailActivity.class.getName(), intent.getComponent().getClassName());
         MailActivity mail = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
@@ -71,26 +67,6 @@ public class MailTest extends BackendTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** The clickable grid cell that shows the text. */
-    private static View tile(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View cell = view; cell.getParent() instanceof View; cell = (View) cell.getParent()) {
-                if (cell.getParent() instanceof RecyclerView) {
-                    return cell;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tile(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theMailIconShowsTheFoldersAndTheInbox() throws Exception {
         MailActivity mail = openMail();
@@ -107,7 +83,7 @@ public class MailTest extends BackendTest {
     @Test
     public void tappingAMailReadsItAndMarksItRead() throws Exception {
         MailActivity mail = openMail();
-        tile(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
+        row(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
         Intent intent = shadowOf(mail).getNextStartedActivity();
         assertEquals(MailContentActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -2,14 +2,9 @@ package com.zalroria.android.ui.order;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,16 +25,6 @@ public class OrderTest extends BackendTest {
         logIn("alice", "campus-2026");
     }
 
-    /** Taps the nearest clickable view around the text. */
-    private static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
 
     @Test
     public void orderingAMealFromTheListSendsTheCounts() throws Exception {
@@ -49,14 +34,14 @@ public class OrderTest extends BackendTest {
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Workshop lunch boxes"));
 
-        tap(list.getWindow().getDecorView(), "Lunch order, Wednesday");
+        tapClickable(list.getWindow().getDecorView(), "Lunch order, Wednesday");
         OrderContentActivity content = Robolectric.buildActivity(OrderContentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitUntil(() -> !backend.requests("orderMealInputForm").isEmpty());
         // The pages get their meals 250 ms after the form arrives.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(List.of("m2001"), backend.requests("orderMealInputForm").get(0).params.get("questionaryDn"));
-        tap(content.getWindow().getDecorView(), "Chicken rice");
-        tap(content.getWindow().getDecorView(), "+");
+        tapClickable(content.getWindow().getDecorView(), "Chicken rice");
+        tapClickable(content.getWindow().getDecorView(), "+");
         assertTrue(texts(content.getWindow().getDecorView()).contains("Selected (1)"));
         content.findViewById(R.id.select).performClick();
 

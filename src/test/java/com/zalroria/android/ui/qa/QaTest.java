@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,16 +25,6 @@ public class QaTest extends BackendTest {
     /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
     private void login() throws Exception {
         logIn("alice", "campus-2026");
-    }
-
-    /** Taps the nearest clickable view around the text. */
-    private static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitUntil(() -> true);
     }
 
 
@@ -60,7 +48,7 @@ public class QaTest extends BackendTest {
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("All-hands meeting questions"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("New library system briefing"));
 
-        tap(list.getWindow().getDecorView(), "All-hands meeting questions");
+        tapClickable(list.getWindow().getDecorView(), "All-hands meeting questions");
         QaQuestionActivity questions = Robolectric.buildActivity(QaQuestionActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitUntil(() -> texts(questions.getWindow().getDecorView()).contains("Will the slides be shared afterwards?"));
         assertEquals(List.of("qa1"), backend.requests("instantQaQuestionList").get(0).params.get("subjectId"));

@@ -2,10 +2,7 @@ package com.zalroria.android.ui.question;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +10,6 @@ import backend.Backend;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.util.List;
 
@@ -32,16 +28,6 @@ public class QuestionTest extends BackendTest {
         logIn("alice", "campus-2026");
     }
 
-    /** Taps the nearest clickable view around the text. */
-    private static void tap(View root, String text) throws Exception {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitUntil(() -> true);
-    }
-
 
     @Test
     public void aQuestionnaireOfTheListOpensWithItsSubjects() throws Exception {
@@ -52,7 +38,7 @@ public class QuestionTest extends BackendTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("Department outing destination"));
         assertEquals(List.of("2"), backend.requests("questionaryListM").get(0).params.get("status"));
 
-        tap(list.getWindow().getDecorView(), "Staff satisfaction survey");
+        tapClickable(list.getWindow().getDecorView(), "Staff satisfaction survey");
         Intent intent = shadowOf(list).getNextStartedActivity();
         QuestionContentActivity content = Robolectric.buildActivity(QuestionContentActivity.class, intent).setup().get();
         waitUntil(() -> texts(content.getWindow().getDecorView()).contains("2026/12/31 17:00"));
