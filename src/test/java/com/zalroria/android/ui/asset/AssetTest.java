@@ -22,15 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AssetTest extends BackendTest {
 
-    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
-    private void login() throws Exception {
-        logIn("alice", "campus-2026");
-    }
 
 
     /** Opens the booking screen as the home grid's asset tile does, and searches the day it shows. */
     private AssetContentActivity search() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AssetActivity.class).putExtra("title", "Booking");
         AssetActivity asset = Robolectric.buildActivity(AssetActivity.class, start).setup().get();
         waitUntil(() -> texts(asset.getWindow().getDecorView()).contains("All"));

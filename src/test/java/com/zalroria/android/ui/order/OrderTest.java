@@ -20,15 +20,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends BackendTest {
 
-    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
-    private void login() throws Exception {
-        logIn("alice", "campus-2026");
-    }
 
 
     @Test
     public void orderingAMealFromTheListSendsTheCounts() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("title", "Meals");
         OrderActivity list = Robolectric.buildActivity(OrderActivity.class, start).setup().get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));

@@ -22,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QaTest extends BackendTest {
 
-    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
-    private void login() throws Exception {
-        logIn("alice", "campus-2026");
-    }
 
 
     private static List<EditText> edits(View view, List<EditText> found) {
@@ -42,7 +38,7 @@ public class QaTest extends BackendTest {
 
     @Test
     public void askingInALiveQaSubjectSendsTheQuestion() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QaActivity.class).putExtra("title", "Live Q&A");
         QaActivity list = Robolectric.buildActivity(QaActivity.class, start).setup().get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("All-hands meeting questions"));

@@ -23,15 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QuestionTest extends BackendTest {
 
-    /** Logs in as alice, as the login screen does, and takes the home launch off the queue. */
-    private void login() throws Exception {
-        logIn("alice", "campus-2026");
-    }
 
 
     @Test
     public void aQuestionnaireOfTheListOpensWithItsSubjects() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("title", "Questionnaires");
         QuestionActivity list = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Staff satisfaction survey"));
@@ -52,7 +48,7 @@ public class QuestionTest extends BackendTest {
 
     @Test
     public void creatingAVoteSendsItsOptionsMembersAndSettings() throws Exception {
-        login();
+        logIn("alice", "campus-2026");
         // The home grid's questionary2 tile opens the list of questionnaires and votes.
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("title", "Votes").putExtra("typeId", "1,4");
         QuestionActivity list = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
