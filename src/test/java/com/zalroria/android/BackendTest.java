@@ -1,5 +1,6 @@
 package com.zalroria.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -9,12 +10,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import backend.Backend;
 
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
 
 import java.util.ArrayList;
@@ -86,6 +89,20 @@ public abstract class BackendTest {
         CustomLoginActivity login = typeAndLogin(userId, password);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Opens the home that the login started, shows its grid tab and taps the tile with the title, as a user
+     * does; returns what the tile started (types 3 and 4 may ask the stand-in first).
+     */
+    protected static Intent tapTile(Intent home, String title) throws Exception {
+        Activity activity = Robolectric.buildActivity(CustomHomeActivity.class, home).setup().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> row(root, title) != null);
+        row(root, title).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The first text view under the view that shows the text, or null. */
