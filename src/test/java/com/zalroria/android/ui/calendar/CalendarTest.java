@@ -3,6 +3,7 @@ package com.zalroria.android.ui.calendar;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -30,16 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CalendarTest extends BackendTest {
 
+    /** Logs in and opens the month view from the home grid's Calendar tile. */
+    private static Activity openCalendar() throws Exception {
+        return Robolectric.buildActivity(CalendarActivity.class, tapTile(logIn("alice", "campus-2026"), "Calendar"))
+                .setup().get();
+    }
+
     /** Opens the month view and moves it to December 2026, the month of the stand-in's events. */
-    private Activity openDecember2026() {
-        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+    private Activity openDecember2026() throws Exception {
+        Activity calendar = openCalendar();
         ((MaterialCalendarView) calendar.findViewById(R.id.calendarView)).setCurrentDate(CalendarDay.from(2026, 11, 1));
         return calendar;
     }
 
     @Test
     public void theMonthViewListsTheMonthsEvents() throws Exception {
-        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
 
@@ -50,7 +56,6 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
-        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
         tap(calendar.getWindow().getDecorView(), "Faculty meeting");
@@ -64,16 +69,24 @@ public class CalendarTest extends BackendTest {
         assertEquals(List.of("101"), backend.requests("calShow").get(0).params.get("id"));
     }
 
-    /** Opens a new event from the month view, types its title and picks its start day. */
+    /**
+     * Opens a new event from the month view, types its title, sets its start to 10:00 (the default slot
+     * starts at the next full hour, and from 22:00 on ends on the next day) and picks its start day.
+     */
     private Activity newEvent(String title, int year, int month, int day) throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        Activity calendar = openCalendar();
         calendar.findViewById(androidx.appcompat.R.id.add).performClick();
         Activity edit = Robolectric.buildActivity(CalendarEditActivity.class,
                 shadowOf(calendar).getNextStartedActivity()).setup().get();
         waitUntil(() -> !backend.requests("calEdit").isEmpty());
 
         ((EditText) edit.findViewById(R.id.title)).setText(title);
+        edit.findViewById(R.id.startTime).performClick();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(10, 0);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !clock.isShowing());
         edit.findViewById(R.id.startDate).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
@@ -84,7 +97,6 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void aNewEventWithATitleAndDatesReachesTheServerOnSave() throws Exception {
-        logIn("alice", "campus-2026");
         Activity edit = newEvent("Thesis defence", 2029, 0, 17);
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitUntil(() -> !backend.requests("calSave").isEmpty());
@@ -97,7 +109,6 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void aWeeklyRepeatIsSentOnTheStartsWeekdayEndingThirtyDaysLaterByDefault() throws Exception {
-        logIn("alice", "campus-2026");
         Activity edit = newEvent("Seminar", 2029, 0, 17); // a Wednesday
         edit.findViewById(R.id.cycle).performClick();
         Activity cycle = Robolectric.buildActivity(CalendarCycleActivity.class,
@@ -122,7 +133,6 @@ public class CalendarTest extends BackendTest {
 
     @Test
     public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
-        logIn("alice", "campus-2026");
         Activity calendar = openDecember2026();
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
 
