@@ -17,11 +17,8 @@ public class BeaconTest extends BackendTest {
 
     @Test
     public void theBeaconScreenListsTheBeaconsNotYetActivated() throws Exception {
-        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        Intent intent = new Intent().putExtra("title", "Beacons");
-        intent.setClassName(login, BeaconMgrActivity.class.getName());
+        Intent intent = tapTile(logIn("alice", "campus-2026"), "Beacon devices");
+        assertEquals(BeaconMgrActivity.class.getName(), intent.getComponent().getClassName());
         BeaconMgrActivity beacons = Robolectric.buildActivity(BeaconMgrActivity.class, intent).setup().get();
 
         waitUntil(() -> texts(beacons.getWindow().getDecorView()).contains("Beacon 1"));

@@ -17,9 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FlowTest extends SignedInTest {
 
+    /** Opens the forms from the home grid's tile, as a user does. */
+    private FlowActivity openForms() throws Exception {
+        Intent tile = tapTile(home, "Forms approval");
+        assertEquals(FlowActivity.class.getName(), tile.getComponent().getClassName());
+        return launch(FlowActivity.class, tile);
+    }
+
     @Test
     public void aFormWaitingForMeIsOpenedAndApproved() throws Exception {
-        FlowActivity todo = launch(FlowActivity.class, null);
+        FlowActivity todo = openForms();
         waitUntil(() -> screen(todo).contains("Leave application"));
         tap(todo, "Leave application");
         Intent next = shadowOf(todo).getNextStartedActivity();
@@ -38,7 +45,7 @@ public class FlowTest extends SignedInTest {
 
     @Test
     public void sendingOnToTheNextAuditorAsksFirst() throws Exception {
-        FlowActivity todo = launch(FlowActivity.class, null);
+        FlowActivity todo = openForms();
         waitUntil(() -> screen(todo).contains("Leave application"));
         tap(todo, "Leave application");
         FlowContentActivity form = Robolectric.buildActivity(FlowContentActivity.class,

@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.training;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,5 +66,22 @@ public class TrainingTest extends BackendTest {
         Backend.Request save = backend.requests("trainingApplySave").get(0);
         assertEquals("tcb1", save.param("itemNo"));
         assertEquals("net", save.param("techCertifySubject"));
+    }
+
+    @Test
+    public void aScannedSignInCodeOpensItsClassToSign() throws Exception {
+        Intent tile = tapTile(logIn("alice", "campus-2026"), "Class sign-in");
+        assertEquals(TrainingScanCodeActivity.class.getName(), tile.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TrainingScanCodeActivity scan = Robolectric.buildActivity(TrainingScanCodeActivity.class, tile).setup().get();
+
+        // The camera reads the code the class's manager shows (Training.toBeforeSignJson).
+        scan.barcodeResult(new BarcodeResult(new Result("{\"tcbId\":\"tcb1\"}", null, null, BarcodeFormat.QR_CODE), null));
+        waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        TrainingScannedActivity scanned = Robolectric.buildActivity(TrainingScannedActivity.class,
+                shadowOf(scan).getNextStartedActivity()).setup().get();
+
+        assertEquals("tcb1", backend.requests("trainingMBranchDetail").get(0).param("tcbId"));
+        assertTrue(texts(scanned.getWindow().getDecorView()).contains("Information security basics"));
     }
 }
