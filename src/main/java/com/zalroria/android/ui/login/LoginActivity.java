@@ -29,6 +29,7 @@ import com.zalroria.android.network.model.CloudInstruction;
 import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.login.model.Login;
 import com.zalroria.android.ui.password.PasswordActivity;
+import com.zalroria.android.ui.privacy.PrivacyActivity;
 import com.zalroria.android.ui.web.WebActivity;
 import com.zalroria.android.utils.Notify;
 import com.zalroria.android.utils.Prefers;
@@ -235,6 +236,9 @@ public abstract class LoginActivity extends AppCompatActivity
     Prefers.put("userName", mUsername.getText().toString().toLowerCase());
     Prefers.put("password", mPassword.getText().toString());
     startActivity(new Intent(this, getNextActivityClass()));
+    if (Prefers.getBoolean("alertForPrivacy")) {
+      startActivity(new Intent(this, PrivacyActivity.class));
+    }
     finish();
   }
 
