@@ -109,6 +109,8 @@ public abstract class LoginActivity extends AppCompatActivity
       } else {
         resetLoginForm();
       }
+    } else if (LoginType.isPinCode() && isAutoLoginEnabled()) {
+      LoginPinCodeActivity.startNewPin(this);
     } else if (isAutoLoginEnabled()) {
       doLogin();
     } else {
