@@ -44,6 +44,7 @@ import com.zalroria.android.custom.callback.PermissionsAction;
 import com.zalroria.android.custom.file.FileChooser;
 import com.zalroria.android.custom.file.ImageFile;
 import com.zalroria.android.custom.ui.OnPageChangeListener;
+import com.zalroria.android.custom.ui.mentions.Mentionable;
 import com.zalroria.android.custom.ui.mentions.Mentions;
 import com.zalroria.android.custom.ui.mentions.QueryListener;
 import com.zalroria.android.custom.ui.mentions.SuggestionsListener;
@@ -781,7 +782,9 @@ public class ChatContentActivity
     private void sendMessage() {
         String messageText = mMessage.getText().toString();
         if (messageText.trim().length() > 0) {
-            ChatPayload payload = ChatPayload.fromTextWithMentions(messageText, mentions.getInsertedMentions(), mReplyLayout.getTag());
+            List<String> mentionIds = new ArrayList<>();
+            for (Mentionable mention : mentions.getInsertedMentions()) mentionIds.add(mention.getId());
+            ChatPayload payload = ChatPayload.fromTextWithMentions(messageText, mentionIds, mReplyLayout.getTag());
             sendPayload("text", payload);
             mReplyLayout.setVisibility(View.GONE);
             mReplyLayout.setTag(null);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -13,6 +14,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.network.impl.Cookie;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
@@ -20,10 +22,12 @@ import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.zalroria.android.ui.SignedInTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +120,77 @@ public class ChatTest extends BackendTest {
         } finally {
             other.disconnect();
         }
+    }
+
+    @Test
+    public void aMentionSendsTheMentionedUsersId() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
+        // The mention button, then Bob in the list of members it opens.
+        chatContent.findViewById(R.id.mention).performClick();
+        waitUntil(() -> row(chatContent.findViewById(R.id.mention_view), "Bob Lin") != null);
+        row(chatContent.findViewById(R.id.mention_view), "Bob Lin").performClick();
+        EditText message = chatContent.findViewById(androidx.biometric.R.id.message);
+        message.append("room 204?");
+        ((View) message.getParent()).findViewById(R.id.send).performClick();
+
+        waitUntil(() -> backend.requests("chatServlet").stream().anyMatch(r -> r.param("messageType").equals("message")));
+        String sent = backend.requests("chatServlet").stream().filter(r -> r.param("messageType").equals("message"))
+                .findFirst().get().param("json");
+        assertTrue(sent, sent.contains("@Bob Lin room 204?") && sent.contains("\"mention\":[\"bob\"]"));
+    }
+
+    @Test
+    public void theReadLabelListsWhoHasReadTheMessage() throws Exception {
+        Activity chatContent = openCourseTeam();
+        // Bob's conversation id (data/socket/lastcid.json) has reached "See you at ten".
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Read 1"));
+        tap(chatContent, "Read 1");
+
+        Activity read = Robolectric.buildActivity(ChatReadActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        waitUntil(() -> true);
+        List<String> seen = texts(read.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Read (1)", "Unread (0)", "Bob Lin")));
+    }
+
+    @Test
+    public void aMessageSavedToNotesOpensTheNotesWhoseReplySheetShowsTheReplies() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
+        find(chatContent.getWindow().getDecorView(), "See you at ten").performLongClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        View actions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The user scrolls the actions down to the last ones.
+        find(actions, RecyclerView.class).scrollToPosition(7);
+        waitUntil(() -> row(actions, "Save to notes") != null);
+        row(actions, "Save to notes").performClick();
+        waitUntil(() -> chatContent.findViewById(R.id.action_button).isEnabled());
+        chatContent.findViewById(R.id.action_button).performClick();
+        Intent edit = shadowOf(chatContent).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(ChatNotesEditActivity.class, edit).setup().get();
+        shadowOf(editor).clickMenuItem(R.id.action_send);
+        waitUntil(editor::isFinishing);
+        // The posted note comes back to the conversation, which opens the group's notes.
+        shadowOf(chatContent).receiveResult(edit, shadowOf(editor).getResultCode(), null);
+
+        Activity notes = Robolectric.buildActivity(ChatNotesActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(notes.getWindow().getDecorView()).contains("Write a reply"));
+        tap(notes, "Write a reply");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thanks for the notice."));
+        assertEquals("n1", backend.requests("chatNotebookList").get(1).param("aid"));
+    }
+
+    @Test
+    public void anAlbumOfTheTodayPageShowsItsPhotos() throws Exception {
+        // The home opens on the Today page, whose album card is the group's new album.
+        Activity home = Robolectric.buildActivity(CustomHomeActivity.class).setup().get();
+        waitUntil(() -> row(home.getWindow().getDecorView(), "Campus open day") != null);
+        row(home.getWindow().getDecorView(), "Campus open day").performClick();
+
+        Activity album = Robolectric.buildActivity(ChatAlbumPhotoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((RecyclerView) album.findViewById(R.id.recyclerView)).getChildCount() == 2);
+        assertEquals("1", backend.requests("chatGroupPhotoList").get(0).param("aid"));
     }
 
     /** The chat home, then a tap on the "Course team" row (two members) of the recent chats, with the intent the list starts. */

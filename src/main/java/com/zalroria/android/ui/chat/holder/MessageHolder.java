@@ -235,12 +235,13 @@ public abstract class MessageHolder extends BaseHolder {
     if (this.read.getText().toString().isEmpty()) {
       return;
     }
-    // Read users are all users minus the unread ones, with the current user also removed.
+    // getUnreadUsers returns the users whose conversation id has reached the message: they have
+    // read it. The others, without the current user, have not.
     List<ChatUser> unreadUsers = message.getUnreadUsers(adapter.getUsers());
     List<ChatUser> readUsers = new ArrayList<>(adapter.getUsers());
     readUsers.removeAll(unreadUsers);
     readUsers.remove(ChatUser.currentUser());
-    adapter.getListener().onShowReadStatus(readUsers, unreadUsers);
+    adapter.getListener().onShowReadStatus(unreadUsers, readUsers);
   }
 
   /**

@@ -142,18 +142,18 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
     protected void onViewReady() {
         KeyboardWatcher.create(this)
                 .attachTo(getView());
-        // Needs adapter to exist already; initAdapter creates it in onViewBound.
-        adapter.setListener(reply -> showReplyMenu(reply));
     }
 
     @Override
     protected void onViewBound() {
-        // Each new view starts with an empty attachment list. initAdapter must run before
-        // loadNotes, because the notes callback writes into the adapter.
+        // Each new view starts with an empty attachment list. The adapter is made here, since
+        // BaseSheetDialog calls onViewReady first, and before loadNotes, because the notes
+        // callback writes into the adapter.
         attachFiles = new ArrayList();
-        photoPick = new PhotoPick(requireActivity(), uris -> onFilesPicked(uris));
+        photoPick = new PhotoPick(this, uris -> onFilesPicked(uris));
         Utils.focusAndShowKeyboard(mComment);
         initAdapter();
+        adapter.setListener(reply -> showReplyMenu(reply));
         loadNotes();
     }
 
