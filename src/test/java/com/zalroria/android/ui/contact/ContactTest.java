@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.zalroria.android.ui.SignedInTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,5 +28,19 @@ public class ContactTest extends BackendTest {
         waitUntil(() -> true);
         List<String> seen = texts(card.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(List.of("Bob Lin", "Manager")));
+    }
+
+    @Test
+    public void tappingAGroupOfTheOrganisationTreeShowsItsMembers() throws Exception {
+        logIn("alice", "campus-2026");
+        Activity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Information Office"));
+        // The server answers a group's fetch with its members.
+        backend.reply("orgtreeApp", "[{\"id\": \"uid=carol,ou=staff,dc=cmu\", \"cn\": \"carol\", \"displayName\": \"Carol Wu\", "
+                + "\"nodeType\": \"person\", \"title\": \"Clerk\", \"deptDesc\": \"Information Office\"}]");
+        tap(contacts.getWindow().getDecorView(), "Information Office");
+
+        waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Carol Wu"));
+        assertEquals("ou=staff,ou=cmu,dc=cmu", backend.requests("orgtreeApp").get(1).param("start"));
     }
 }

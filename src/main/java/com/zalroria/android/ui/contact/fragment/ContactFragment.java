@@ -165,7 +165,7 @@ public class ContactFragment extends BaseFragment {
         treeView = new AndroidTreeView(getActivity());
         root = TreeNode.root();
         treeView.setRoot(root);
-        treeView.setUse2dScroll(false);
+        treeView.setUseAutoToggle(false);
         treeView.setDefaultAnimation(true);
         treeView.setDefaultContainerStyle(R.style.TreeNode);
         mProgressLayout.showLoading();
