@@ -261,7 +261,7 @@ public class Product {
     }
 
     public static boolean isAttachActionSupported() {
-        return startsWithProduct("CMU");
+        return isNotProduct("CMU");
     }
 
     public static boolean isBasicPasswordPolicy() {

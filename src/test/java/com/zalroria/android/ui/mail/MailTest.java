@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,6 +16,8 @@ import backend.Backend;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.ui.drive.DriveSelectActivity;
+import com.zalroria.android.utils.Prefers;
 
 import java.util.List;
 import java.util.Map;
@@ -95,6 +98,36 @@ public class MailTest extends BackendTest {
                 .contains("the timetable for the spring term is now online."));
         Backend.Request read = backend.requests("mail2MessageRead").get(0);
         assertEquals(List.of("INBOX", "1002", "true"), List.of(read.param("fullName"), read.param("uid"), read.param("read")));
+    }
+
+    @Test
+    public void aTappedAttachmentOffersItsActionsAndSavesToTheDriveFolderPicked() throws Exception {
+        MailActivity mail = openMail();
+        // Downloads allowed, as the login answer's fileDownload sets it (data/users.json lacks the field so far).
+        Prefers.put("fileDownload", true);
+        row(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
+        MailContentActivity content = Robolectric.buildActivity(MailContentActivity.class, shadowOf(mail).getNextStartedActivity()).setup().get();
+        waitUntil(() -> row(content.getWindow().getDecorView(), "timetable.pdf") != null);
+        row(content.getWindow().getDecorView(), "timetable.pdf").performClick();
+
+        List<String> menu = dialogTexts();
+        assertTrue(menu.toString(), menu.containsAll(List.of("Open", "Share", "Save", "Save to gallery")));
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save").performClick();
+        assertTrue(dialogTexts().contains("Drive"));
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Drive").performClick();
+        DriveSelectActivity drive = Robolectric.buildActivity(DriveSelectActivity.class,
+                shadowOf(content).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> row(drive.getWindow().getDecorView(), "Reports") != null);
+        row(drive.getWindow().getDecorView(), "Reports").performClick();
+        DriveSelectActivity folder = Robolectric.buildActivity(DriveSelectActivity.class,
+                shadowOf(drive).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> folder.findViewById(R.id.action).getVisibility() == View.VISIBLE);
+        folder.findViewById(R.id.action).performClick();
+
+        waitUntil(() -> !backend.requests("mail2Attach2WebDisk").isEmpty());
+        Backend.Request save = backend.requests("mail2Attach2WebDisk").get(0);
+        assertEquals(List.of("1002-2", "timetable.pdf", "ou=reports,ou=alice,ou=efolder,dc=cmu"),
+                List.of(save.param("id"), save.param("fileName"), save.param("dn")));
     }
 
     @Test
