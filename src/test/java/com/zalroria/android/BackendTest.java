@@ -19,6 +19,7 @@ import backend.Backend;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.network.websocket.WebSocketService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,11 @@ public abstract class BackendTest {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
+        // WorkManager's queue and the chat socket's requests outlive a test in this JVM: each test starts without
+        // what an earlier one left.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
+        WebSocketService.getInstance().clearRequests();
         String appUrl = RuntimeEnvironment.getApplication().getString(com.zalroria.android.cmu.R.string.app_url);
         backend = Backend.start(Uri.parse(appUrl).getPort());
     }

@@ -34,8 +34,6 @@ public class ChatTest extends BackendTest {
     @Before
     public void login() throws Exception {
         logIn("alice", "campus-2026");
-        // A fresh process has no requests queued from earlier tests.
-        WebSocketService.getInstance().clearRequests();
         // As when the network comes back (the app's NetworkCallback): the socket connects before the chat screens ask
         // (a screen's first request otherwise only starts it, and a lastCon asked before its first frame is dropped).
         WebSocketService.getInstance().onConnectionChanged(true);
