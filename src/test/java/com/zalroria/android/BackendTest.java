@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
@@ -20,6 +21,7 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.network.websocket.WebSocketService;
+import com.zalroria.android.ui.setting.SettingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,19 @@ public abstract class BackendTest {
         row(root, title).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Opens the home that the login started, taps its toolbar's settings and the settings item of the key, as a user
+     * does; returns what the item started.
+     */
+    protected static Intent tapSetting(Intent home, String key) {
+        Activity activity = Robolectric.buildActivity(CustomHomeActivity.class, home).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_setting);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0)).findPreference(key).performClick();
+        return shadowOf(settings).getNextStartedActivity();
     }
 
     /** The first text view under the view that shows the text, or null. */
