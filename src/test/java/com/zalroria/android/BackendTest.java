@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Configuration;
@@ -19,6 +20,8 @@ import backend.Backend;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.network.websocket.WebSocketService;
+import com.zalroria.android.ui.setting.SettingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +50,11 @@ public abstract class BackendTest {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
+        // WorkManager's queue and the chat socket's requests outlive a test in this JVM: each test starts without
+        // what an earlier one left.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
+        WebSocketService.getInstance().clearRequests();
         String appUrl = RuntimeEnvironment.getApplication().getString(com.zalroria.android.cmu.R.string.app_url);
         backend = Backend.start(Uri.parse(appUrl).getPort());
     }
@@ -103,6 +111,19 @@ public abstract class BackendTest {
         row(root, title).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Opens the home that the login started, taps its toolbar's settings and the settings item of the key, as a user
+     * does; returns what the item started.
+     */
+    protected static Intent tapSetting(Intent home, String key) {
+        Activity activity = Robolectric.buildActivity(CustomHomeActivity.class, home).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_setting);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0)).findPreference(key).performClick();
+        return shadowOf(settings).getNextStartedActivity();
     }
 
     /** The first text view under the view that shows the text, or null. */
