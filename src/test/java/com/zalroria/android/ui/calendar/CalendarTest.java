@@ -50,8 +50,9 @@ public class CalendarTest extends BackendTest {
         waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
 
         assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
-        assertEquals(new SimpleDateFormat("yyyy/MM/01").format(new Date()),
-                backend.requests("calModeApp").get(0).params.get("startDate").get(0));
+        // The months around the shown one load at once, in no fixed order.
+        assertTrue(backend.requests("calModeApp").stream()
+                .anyMatch(request -> new SimpleDateFormat("yyyy/MM/01").format(new Date()).equals(request.param("startDate"))));
     }
 
     @Test
