@@ -44,11 +44,12 @@ import java.util.regex.Pattern;
  * forms...). It is not a rebuild: it lets the app's code run against 127.0.0.1.
  * <ul>
  * <li>{@code <name>.do} answers {@code data/<name>.json} as {@code application/json}; an action without a data file
- * answers {@code {"success":true}}. Other paths (file downloads) answer {@code data/files/<last path segment>} as
- * {@code application/octet-stream}.</li>
+ * answers {@code {"success":true}}. Other paths (file downloads), and a {@code .do} that has one, answer
+ * {@code data/files/<last path segment>} as {@code application/octet-stream}.</li>
  * <li>{@code login.do} checks {@code muid}/{@code mpassword} against {@code data/users.json} and sets
- * {@code JSESSIONID}; other endpoints, but those in {@code data/public.json}, answer
- * {@code {"success":false,"msg":"SESSION_TIMEOUT"}} without a known session cookie.</li>
+ * {@code JSESSIONID}, as does the RAS re-login {@code ras/login.do} (password as SHA-256 hex); other endpoints, but
+ * those in {@code data/public.json}, answer {@code {"success":false,"msg":"SESSION_TIMEOUT"}} without a known
+ * session cookie ({@code RAS_SESSION_TIMEOUT} under {@code ras/}).</li>
  * <li>Form bodies (values may repeat and are sent as they are, not URL-encoded) and multipart bodies are parsed;
  * every request is kept in {@link #requests()} and appended to target/backend-requests.log.</li>
  * <li>The chat and RAS sockets ({@code chatServlet.do}, {@code ras/chatServlet.do}) are {@link ChatSockets}. The JDK
@@ -201,13 +202,17 @@ public class Backend {
             request.locale = exchange.getRequestHeaders().getFirst("App-Locale");
             record(request);
 
+            Path file = DATA.resolve("files").resolve(Path.of(path).getFileName().toString());
             if (!action) {
-                Path file = DATA.resolve("files").resolve(Path.of(path).getFileName().toString());
                 send(exchange, "application/octet-stream", Files.exists(file) ? Files.readAllBytes(file) : new byte[0]);
-            } else if (request.endpoint.equals("login")) {
+            } else if (request.endpoint.equals("login") || request.endpoint.equals("ras/login")) {
                 login(exchange, request);
             } else if (!isPublic(request.endpoint) && !hasSession(exchange.getRequestHeaders().get("Cookie"))) {
-                sendJson(exchange, "{\"success\":false,\"msg\":\"SESSION_TIMEOUT\"}");
+                // The RAS server names its own timeout, which the app answers with the RAS re-login.
+                sendJson(exchange, "{\"success\":false,\"msg\":\"" + (path.startsWith("ras/") ? "RAS_" : "")
+                        + "SESSION_TIMEOUT\"}");
+            } else if (!replies.containsKey(request.endpoint) && Files.exists(file)) {
+                send(exchange, "application/octet-stream", Files.readAllBytes(file));
             } else {
                 Path data = DATA.resolve(request.endpoint + ".json");
                 String reply = replies.get(request.endpoint);
@@ -229,8 +234,10 @@ public class Backend {
         String userId = request.param("muid");
         for (JsonElement element : readJson("users.json").getAsJsonArray()) {
             JsonObject user = element.getAsJsonObject();
-            if (user.get("muid").getAsString().equalsIgnoreCase(userId)
-                    && user.get("password").getAsString().equals(decrypt(request.param("mpassword"), userId.toLowerCase()))) {
+            String password = user.get("password").getAsString();
+            if (user.get("muid").getAsString().equalsIgnoreCase(userId) && (request.endpoint.equals("login")
+                    ? password.equals(decrypt(request.param("mpassword"), userId.toLowerCase()))
+                    : sha256Hex(password).equals(request.param("mpassword")))) {
                 String session = UUID.randomUUID().toString();
                 sessions.add(session);
                 exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
@@ -241,7 +248,20 @@ public class Backend {
                 return;
             }
         }
-        sendJson(exchange, "{\"success\":false,\"msg\":\"密碼錯誤 (wrong user id or password)\"}");
+        sendJson(exchange, "{\"success\":false,\"returnMsg\":\"密碼錯誤 (wrong user id or password)\"}");
+    }
+
+    /** The RAS re-login sends the password as SHA-256, in lower-case hex. */
+    private static String sha256Hex(String text) throws IOException {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The app sends the password AES-encrypted under the first 16 bytes of SHA-256(key), as URL-safe Base64. */

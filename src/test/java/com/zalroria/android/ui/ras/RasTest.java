@@ -73,4 +73,15 @@ public class RasTest extends BackendTest {
         assertTrue(texts(form.getWindow().getDecorView()).contains("08:00 ~ 18:00"));
         assertEquals("1", backend.requests("ras/targetForm").get(0).param("targetId"));
     }
+
+    @Test
+    public void theTargetsLoadAfterTheRasReLogin() throws Exception {
+        RasActivity ras = openRas();
+        // The session expires: the RAS server answers RAS_SESSION_TIMEOUT, and the app logs in again at ras/login.do.
+        backend.forgetSessions();
+        ras.findViewById(R.id.target).performClick();
+
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server"));
+        assertEquals("alice", backend.requests("ras/login").get(0).param("muid"));
+    }
 }

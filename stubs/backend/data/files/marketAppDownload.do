@@ -1,0 +1,1 @@
+Campus Bus 1.2.0: a placeholder for the app package
