@@ -39,7 +39,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * conversation id; a query, update, add or delete is answered by a {@code result} of the same type and id, whose
  * payload is {@code data/socket/<type>.json} ({@code data/socket/ras/<type>.json} for RAS), or an empty list; a
  * data file holding an object gives the result's own fields instead; groupMessage answers the group's messages in
- * the asked range of conversation ids.</li>
+ * the asked range of conversation ids; revokeText answers the revoked message's conversation id (the one its from
+ * names) as the payload's referCid.</li>
  * </ul>
  */
 class ChatSockets extends WebSocketServer {
@@ -147,7 +148,11 @@ class ChatSockets extends WebSocketServer {
         }
         Path data = dataDir.resolve(type + ".json");
         JsonElement answer = Files.exists(data) ? JsonParser.parseString(Files.readString(data)) : new JsonArray();
-        if (answer.isJsonObject()) {
+        if (type.equals("revokeText")) {
+            JsonObject revoked = new JsonObject();
+            revoked.add("referCid", frame.getAsJsonObject("from").get("conversationId"));
+            result.add("payload", revoked);
+        } else if (answer.isJsonObject()) {
             // The fields of the result itself (groupMember's members come in "to", without a payload).
             answer.getAsJsonObject().entrySet().forEach(field -> result.add(field.getKey(), field.getValue()));
         } else {

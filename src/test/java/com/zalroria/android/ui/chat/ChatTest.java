@@ -20,6 +20,7 @@ import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -127,5 +128,18 @@ public class ChatTest extends BackendTest {
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ChatContentActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aRevokedMessageShowsAsRevoked() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
+        find(chatContent.getWindow().getDecorView(), "See you at ten").performLongClick();
+        View actions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> find(actions, "Revoke") != null);
+        tapClickable(actions, "Revoke");
+
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("You revoked a message"));
+        assertTrue(backend.requests("chatServlet").stream().anyMatch(r -> r.param("type").equals("revokeText")));
     }
 }

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,5 +84,20 @@ public class RasTest extends BackendTest {
 
         waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server"));
         assertEquals("alice", backend.requests("ras/login").get(0).param("muid"));
+    }
+
+    @Test
+    public void anIncidentOpensWithItsMessagesAndReadsTheLastReadReply() throws Exception {
+        RasActivity ras = openRas();
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server: CPU over 90%"));
+        row(ras.getWindow().getDecorView(), "Mail server: CPU over 90%").performClick();
+        RasContentActivity incident = Robolectric.buildActivity(RasContentActivity.class, shadowOf(ras).getNextStartedActivity()).setup().get();
+
+        waitUntil(() -> texts(incident.getWindow().getDecorView()).contains("Looking into it, a backup job is running"));
+        // The screen tells the server what was read (lastcid) and takes in its answer.
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.zalroria.android.cmu.ras.action.LAST_CID".equals(i.getAction())));
+        waitUntil(() -> true);
+        assertTrue(texts(incident.getWindow().getDecorView()).contains("CPU back to 40%"));
     }
 }
