@@ -117,12 +117,12 @@ public class ImageUtil {
         }
     }
 
-    public static void loadThumbnail(ImageView view, Object source, int resId) {
+    public static void loadThumbnail(ImageView view, Object source, int size) {
         try {
             Glide.with(App.getInstance())
                     .asBitmap()
                     .load(source)
-                    .placeholder(resId)
+                    .override(size)
                     .centerCrop()
                     .error(R.drawable.ic_file_error)
                     .into(view);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -141,5 +142,18 @@ public class ChatTest extends BackendTest {
 
         waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("You revoked a message"));
         assertTrue(backend.requests("chatServlet").stream().anyMatch(r -> r.param("type").equals("revokeText")));
+    }
+
+    @Test
+    public void theSharedFilesShowTheGroupsPicturesAndFiles() throws Exception {
+        Activity chatContent = openCourseTeam();
+        shadowOf(chatContent).clickMenuItem(R.id.action_shared);
+        FragmentActivity shared = Robolectric.buildActivity(ChatSharedActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        // The first tab's grid of pictures, then the files tab's names.
+        RecyclerView pictures = find(shared.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil(() -> pictures.getChildCount() == 2);
+        ((ViewPager) shared.findViewById(R.id.pager)).setCurrentItem(1);
+
+        waitUntil(() -> texts(shared.getWindow().getDecorView()).containsAll(List.of("whiteboard.png", "poster.png")));
     }
 }
