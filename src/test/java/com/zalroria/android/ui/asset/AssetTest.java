@@ -69,4 +69,11 @@ public class AssetTest extends BackendTest {
         assertEquals(List.of(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date())), sent.get("bookingDate"));
         waitUntil(edit::isFinishing);
     }
+
+    @Test
+    public void theFreeTimesOfADayRunFromOpeningToClosingAroundTheBookings() throws Exception {
+        AssetContentActivity list = search();
+
+        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("08:00 ~ 10:00", "12:00 ~ 18:00")));
+    }
 }

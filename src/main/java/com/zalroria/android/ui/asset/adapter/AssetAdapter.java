@@ -143,8 +143,8 @@ public class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Gaps between bookings are added whenever the times differ as strings; only the
             // trailing gap must reach this many minutes.
             int minDiff = 30;
-            String prevEnd = asset.getEndTime();
-            String endTime = asset.getStartTime();
+            String prevEnd = asset.getStartTime();
+            String endTime = asset.getEndTime();
 
             // With no bookings a single free row covers the whole range and the trailing-gap check
             // is skipped.

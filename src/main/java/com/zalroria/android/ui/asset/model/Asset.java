@@ -209,15 +209,15 @@ public class Asset {
     }
 
     /**
-     * Reads element 1 of the first viewTimeList row as an integer hour. It throws on an empty list
-     * or non-numeric text.
+     * Reads element 0 of the first viewTimeList row (opening hour, then closing hour) as an integer
+     * hour. It throws on an empty list or non-numeric text.
      */
     public String getStartTime() {
-        return DateTime.formatTwoDigits(Integer.parseInt((String) ((List) getViewTimeList().get(0)).get(1))) + ":00";
+        return DateTime.formatTwoDigits(Integer.parseInt((String) ((List) getViewTimeList().get(0)).get(0))) + ":00";
     }
 
     public String getEndTime() {
-        return DateTime.formatTwoDigits(Integer.parseInt((String) ((List) getViewTimeList().get(0)).get(0))) + ":00";
+        return DateTime.formatTwoDigits(Integer.parseInt((String) ((List) getViewTimeList().get(0)).get(1))) + ":00";
     }
 
     /**
