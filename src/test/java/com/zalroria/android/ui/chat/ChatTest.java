@@ -201,4 +201,30 @@ public class ChatTest extends BackendTest {
         assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ChatContentActivity.class, next).setup().get();
     }
+
+    @Test
+    public void aRevokedMessageShowsAsRevoked() throws Exception {
+        Activity chatContent = openCourseTeam();
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
+        find(chatContent.getWindow().getDecorView(), "See you at ten").performLongClick();
+        View actions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil(() -> find(actions, "Revoke") != null);
+        tapClickable(actions, "Revoke");
+
+        waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("You revoked a message"));
+        assertTrue(backend.requests("chatServlet").stream().anyMatch(r -> r.param("type").equals("revokeText")));
+    }
+
+    @Test
+    public void theSharedFilesShowTheGroupsPicturesAndFiles() throws Exception {
+        Activity chatContent = openCourseTeam();
+        shadowOf(chatContent).clickMenuItem(R.id.action_shared);
+        FragmentActivity shared = Robolectric.buildActivity(ChatSharedActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        // The first tab's grid of pictures, then the files tab's names.
+        RecyclerView pictures = find(shared.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil(() -> pictures.getChildCount() == 2);
+        ((ViewPager) shared.findViewById(R.id.pager)).setCurrentItem(1);
+
+        waitUntil(() -> texts(shared.getWindow().getDecorView()).containsAll(List.of("whiteboard.png", "poster.png")));
+    }
 }

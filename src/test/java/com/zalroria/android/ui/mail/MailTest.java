@@ -17,7 +17,6 @@ import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.ui.drive.DriveSelectActivity;
-import com.zalroria.android.utils.Prefers;
 
 import java.util.List;
 import java.util.Map;
@@ -103,12 +102,10 @@ public class MailTest extends BackendTest {
     @Test
     public void aTappedAttachmentOffersItsActionsAndSavesToTheDriveFolderPicked() throws Exception {
         MailActivity mail = openMail();
-        // Downloads allowed, as the login answer's fileDownload sets it (data/users.json lacks the field so far).
-        Prefers.put("fileDownload", true);
         row(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
         MailContentActivity content = Robolectric.buildActivity(MailContentActivity.class, shadowOf(mail).getNextStartedActivity()).setup().get();
-        waitUntil(() -> row(content.getWindow().getDecorView(), "timetable.pdf") != null);
-        row(content.getWindow().getDecorView(), "timetable.pdf").performClick();
+        waitUntil(() -> row(content.getWindow().getDecorView(), "spring-timetable.txt") != null);
+        row(content.getWindow().getDecorView(), "spring-timetable.txt").performClick();
 
         List<String> menu = dialogTexts();
         assertTrue(menu.toString(), menu.containsAll(List.of("Open", "Share", "Save", "Save to gallery")));
@@ -126,7 +123,7 @@ public class MailTest extends BackendTest {
 
         waitUntil(() -> !backend.requests("mail2Attach2WebDisk").isEmpty());
         Backend.Request save = backend.requests("mail2Attach2WebDisk").get(0);
-        assertEquals(List.of("1002-2", "timetable.pdf", "ou=reports,ou=alice,ou=efolder,dc=cmu"),
+        assertEquals(List.of("1002-2", "spring-timetable.txt", "ou=reports,ou=alice,ou=efolder,dc=cmu"),
                 List.of(save.param("id"), save.param("fileName"), save.param("dn")));
     }
 

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,5 +73,31 @@ public class RasTest extends BackendTest {
         waitUntil(() -> texts(form.getWindow().getDecorView()).contains("10.0.0.25"));
         assertTrue(texts(form.getWindow().getDecorView()).contains("08:00 ~ 18:00"));
         assertEquals("1", backend.requests("ras/targetForm").get(0).param("targetId"));
+    }
+
+    @Test
+    public void theTargetsLoadAfterTheRasReLogin() throws Exception {
+        RasActivity ras = openRas();
+        // The session expires: the RAS server answers RAS_SESSION_TIMEOUT, and the app logs in again at ras/login.do.
+        backend.forgetSessions();
+        ras.findViewById(R.id.target).performClick();
+
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server"));
+        assertEquals("alice", backend.requests("ras/login").get(0).param("muid"));
+    }
+
+    @Test
+    public void anIncidentOpensWithItsMessagesAndReadsTheLastReadReply() throws Exception {
+        RasActivity ras = openRas();
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server: CPU over 90%"));
+        row(ras.getWindow().getDecorView(), "Mail server: CPU over 90%").performClick();
+        RasContentActivity incident = Robolectric.buildActivity(RasContentActivity.class, shadowOf(ras).getNextStartedActivity()).setup().get();
+
+        waitUntil(() -> texts(incident.getWindow().getDecorView()).contains("Looking into it, a backup job is running"));
+        // The screen tells the server what was read (lastcid) and takes in its answer.
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.zalroria.android.cmu.ras.action.LAST_CID".equals(i.getAction())));
+        waitUntil(() -> true);
+        assertTrue(texts(incident.getWindow().getDecorView()).contains("CPU back to 40%"));
     }
 }
