@@ -34,9 +34,11 @@ public abstract class QueryTextListener implements SearchView.OnQueryTextListene
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // SearchView reports only real changes, so an empty text here means the query was cleared.
-        if (TextUtils.isEmpty(newText)) onQueryCleared();
-        else onQueryChanged(newText);
+        // An empty text means cleared only while the search is open: a rebuilt menu's new, closed
+        // SearchView reports its empty text too.
+        if (TextUtils.isEmpty(newText)) {
+            if (!searchView.isIconified()) onQueryCleared();
+        } else onQueryChanged(newText);
         return true;
     }
 }

@@ -180,4 +180,15 @@ public class DriveTest extends BackendTest {
         assertArrayEquals(Files.readAllBytes(Path.of("stubs/backend/data/files/notes.txt")), Files.readAllBytes(opened.toPath()));
         assertEquals("cn=notes.txt,ou=alice,ou=efolder,dc=cmu", backend.requests("fileDownload/notes.txt").get(0).param("fileDn"));
     }
+
+    @Test
+    public void aTappedFolderStaysOpen() throws Exception {
+        DriveActivity drive = openDrive();
+        tapRow(drive.getWindow().getDecorView(), "Reports");
+        waitUntil(() -> backend.requests("efolderList").stream().anyMatch(r -> REPORTS.equals(r.param("efolderDn"))));
+
+        List<Backend.Request> lists = backend.requests("efolderList");
+        assertEquals(REPORTS, lists.get(lists.size() - 1).param("efolderDn"));
+        assertEquals("Reports", drive.getTitle().toString());
+    }
 }
