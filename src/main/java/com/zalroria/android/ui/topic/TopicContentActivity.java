@@ -42,6 +42,7 @@ import com.zalroria.android.utils.Utils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.io.FileUtils;
 
@@ -395,7 +396,8 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     }
 
     private void submitReply() {
-        String replyNo = mReply.getTag().toString();
+        // The layout's reply view has no tag until an edit or a send sets one: none is a new reply.
+        String replyNo = Objects.toString(mReply.getTag(), "");
 
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("fwDn", getForumId());
