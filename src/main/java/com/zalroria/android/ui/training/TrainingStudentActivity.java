@@ -100,7 +100,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    private Intent buildPersonIntent(TrainingStudent trainingStudent) {
       Intent intent = new Intent();
       ContactPerson person = new ContactPerson();
-      person.setCn(trainingStudent.getStudentUid());
+      person.setId(trainingStudent.getStudentUid());
       person.setDisplayName(trainingStudent.getStudentName());
       intent.putExtra("people", (new Gson()).toJson(Collections.singletonList(person)));
       return intent;

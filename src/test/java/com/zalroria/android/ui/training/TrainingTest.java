@@ -13,9 +13,11 @@ import backend.Backend;
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.ui.training.fragment.TrainingMgrFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,5 +63,37 @@ public class TrainingTest extends BackendTest {
         Backend.Request save = backend.requests("trainingApplySave").get(0);
         assertEquals("tcb1", save.param("itemNo"));
         assertEquals("net", save.param("techCertifySubject"));
+    }
+
+    @Test
+    public void aManagerSignsAStudentInByTheStudentsId() throws Exception {
+        logIn("alice", "campus-2026");
+        // As the home grid's "training" icon starts it; a manager's last tab manages the classes.
+        Intent intent = new Intent().putExtra("title", "Training");
+        intent.setClassName(RuntimeEnvironment.getApplication(), TrainingActivity.class.getName());
+        TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        waitUntil(() -> training.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TrainingMgrFragment
+                && row(f.getView(), "Information security basics") != null));
+        View manage = training.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TrainingMgrFragment).findFirst().get().getView();
+        row(manage, "Information security basics").performClick();
+        waitUntil(() -> true);
+        tapClickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Sign students in");
+
+        TrainingStudentActivity students = Robolectric.buildActivity(TrainingStudentActivity.class,
+                shadowOf(training).getNextStartedActivity()).setup().get();
+        waitUntil(() -> row(students.getWindow().getDecorView(), "Alice Chen") != null);
+        // The user scrolls down to the last student.
+        find(students.getWindow().getDecorView(), RecyclerView.class).scrollToPosition(2);
+        waitUntil(() -> row(students.getWindow().getDecorView(), "Carol Wu") != null);
+        row(students.getWindow().getDecorView(), "Carol Wu").findViewById(R.id.sign).performClick();
+        // The class's two digital sign sessions have started: the manager picks one.
+        waitUntil(() -> true);
+        tapClickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Morning");
+        waitUntil(() -> !backend.requests("trainingMSignV2").isEmpty());
+
+        Backend.Request sign = backend.requests("trainingMSignV2").get(0);
+        assertEquals("carol", sign.param("targetUid"));
+        assertEquals("tcb1", sign.param("tcbId"));
     }
 }
