@@ -57,7 +57,11 @@ public class MessagingService extends FirebaseMessagingService {
             notificationId = notificationId.split(":")[1].split("%")[0];
             // The id is parsed as a long and cast to int, so values past int range keep only their
             // low 32 bits; 4294967297 becomes 1.
-            Custom.resolveCustomTarget(this, new Intent(), type, remoteMessage.getData(), (int) Long.parseLong(notificationId));
+            Intent intent = new Intent();
+            Custom.resolveCustomTarget(this, intent, type, remoteMessage.getData(), (int) Long.parseLong(notificationId));
+            // An empty or missing title falls back to the app name.
+            String title = orDefault(remoteMessage.getData().get("title"), Product.getAppName());
+            Notify.getInstance().showNotification(this, intent, type, title, remoteMessage.getData().get("body"), (int) Long.parseLong(notificationId));
         } else {
             String type = orEmpty(notification.getClickAction());
             // An empty or missing title falls back to the app name.
