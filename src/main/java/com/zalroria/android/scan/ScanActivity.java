@@ -1,5 +1,7 @@
 package com.zalroria.android.scan;
 
+import android.content.Intent;
+
 import com.zalroria.android.network.AsyncTaskRunnerCallback;
 import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.model.CloudInstruction;
@@ -14,10 +16,16 @@ import java.util.List;
 public class ScanActivity extends BaseScanCodeActivity {
 
     /**
-     * Sends the scanned text unchanged as the "QRC" parameter.
+     * Started for a result (a web page's scan:// link), hands the scanned text back in the "code"
+     * extra. Otherwise sends it unchanged as the "QRC" parameter.
      */
     @Override
     protected void onBarcodeScanned(String data) {
+        if (getCallingActivity() != null) {
+            setResult(RESULT_OK, new Intent().putExtra("code", data));
+            finish();
+            return;
+        }
         CloudInstruction i = new CloudInstruction();
         i.addParam("QRC", data);
         i.setCallback(createCallback());

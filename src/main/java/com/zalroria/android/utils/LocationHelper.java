@@ -6,11 +6,13 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.zalroria.android.App;
+
 import java.util.function.Consumer;
 
 /**
- * One shared source of device locations (GPS and network providers). init() once with any context,
- * startLocationUpdates() to receive updates, which go to the current listener and are kept as the last location.
+ * One shared source of device locations (GPS and network providers). init() with any context, or the first
+ * startLocationUpdates() inits it with the app; updates go to the current listener and are kept as the last location.
  * Without the location permission nothing is requested and getLastLocation() stays null.
  */
 public class LocationHelper {
@@ -41,7 +43,8 @@ public class LocationHelper {
     }
 
     public static void startLocationUpdates() {
-        if (locationManager == null || started) {
+        init(App.getInstance());
+        if (started) {
             return;
         }
         try {
