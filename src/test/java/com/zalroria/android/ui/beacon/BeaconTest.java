@@ -38,11 +38,8 @@ public class BeaconTest extends BackendTest {
 
     @Test
     public void aTappedBeaconOpensItsDevice() throws Exception {
-        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        Intent intent = new Intent().putExtra("title", "Beacons");
-        intent.setClassName(login, BeaconMgrActivity.class.getName());
+        logIn("alice", "campus-2026");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeaconMgrActivity.class).putExtra("title", "Beacons");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getRequiredPermissions());
         BeaconMgrActivity beacons = Robolectric.buildActivity(BeaconMgrActivity.class, intent).setup().get();
         // The "Activated" tab: an active beacon's screen shows its photos, without scanning.

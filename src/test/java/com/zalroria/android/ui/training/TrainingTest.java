@@ -69,8 +69,7 @@ public class TrainingTest extends BackendTest {
     public void aManagerSignsAStudentInByTheStudentsId() throws Exception {
         logIn("alice", "campus-2026");
         // As the home grid's "training" icon starts it; a manager's last tab manages the classes.
-        Intent intent = new Intent().putExtra("title", "Training");
-        intent.setClassName(RuntimeEnvironment.getApplication(), TrainingActivity.class.getName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("title", "Training");
         TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
         waitUntil(() -> training.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TrainingMgrFragment
                 && row(f.getView(), "Information security basics") != null));
