@@ -31,7 +31,8 @@ import javax.tools.ToolProvider;
  * <li>rewrites the pre-AndroidX AARs (android.support references) to AndroidX with jetifier-processor;</li>
  * <li>explodes every AAR into target/aar/NAME and unzips its classes.jar and libs/*.jar into target/classes;</li>
  * <li>rewrites the AAR resources that aapt v1 can't read (aapt2 syntax, API 31 attributes);</li>
- * <li>writes the merged manifest: package = application id, class names absolute against the namespace;</li>
+ * <li>writes the merged manifest: package = application id, class names absolute against the namespace, and the
+ * AARs' application components;</li>
  * <li>links src/main/res and every AAR's res into target/app.ap_, writes one R class for the namespace and each
  * package that reads ids, and compiles them into target/classes;</li>
  * <li>writes com/android/tools/test_config.properties, which tells Robolectric where the manifest and
@@ -49,6 +50,7 @@ public class PrepareAndroid {
     private static final Pattern LSTAR_ATTR = Pattern.compile("\\s*<attr name=\"android:lStar\"\\s*/>");
     private static final Pattern LSTAR_FIELD = Pattern.compile("(public static (?:final )?int ColorStateListItem_lStar\\s*=\\s*(\\d+);)");
     private static final Pattern MANIFEST_PACKAGE = Pattern.compile("<manifest\\b([^>]*?)\\s+package=\"[^\"]*\"");
+    private static final Pattern APPLICATION = Pattern.compile("<application\\b[^>]*>(.*)</application>", Pattern.DOTALL);
     private static final Pattern RELATIVE_CLASS = Pattern.compile("(android:(?:name|targetActivity|backupAgent|parentActivityName|manageSpaceActivity)=\")\\.");
 
     private final Map<String, String> args = new LinkedHashMap<>();
@@ -148,6 +150,19 @@ public class PrepareAndroid {
         String merged = MANIFEST_PACKAGE.matcher(source).replaceFirst("<manifest$1");
         merged = merged.replaceFirst("<manifest\\b", "<manifest package=\"" + args.get("applicationId") + "\"");
         merged = RELATIVE_CLASS.matcher(merged).replaceAll("$1" + namespace + ".");
+        // The libraries' application components, as Android's manifest merger adds them to the app's.
+        StringBuilder components = new StringBuilder();
+        try (Stream<Path> dirs = Files.list(aarDir)) {
+            for (Path library : dirs.map(dir -> dir.resolve("AndroidManifest.xml")).filter(Files::isRegularFile)
+                    .sorted().toList()) {
+                Matcher application = APPLICATION.matcher(Files.readString(library, StandardCharsets.UTF_8));
+                if (application.find()) {
+                    components.append(application.group(1).replace("${applicationId}", args.get("applicationId")));
+                }
+            }
+        }
+        merged = merged.replace("</application>", components + "</application>")
+                .replaceFirst("<manifest\\b", "<manifest xmlns:tools=\"http://schemas.android.com/tools\"");
         Files.createDirectories(manifest.getParent());
         Files.writeString(manifest, merged, StandardCharsets.UTF_8);
 
