@@ -4,21 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.ui.ai.AiChatActivity;
 import com.zalroria.android.ui.aptree.ApTreeActivity;
 import com.zalroria.android.ui.market.MarketActivity;
 import com.zalroria.android.ui.market.MarketContentActivity;
 import com.zalroria.android.ui.rss.RssActivity;
+import com.zalroria.android.ui.search.SearchActivity;
 
 import java.util.List;
 
@@ -31,18 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home grid's app market, RSS reader and application tree, and the AI assistant. */
-public class AppsTest extends BackendTest {
-
-    /** Logs in as LoginTest does and returns the home screen it opens. */
-    private Activity login() throws Exception {
-        return Robolectric.buildActivity(CustomHomeActivity.class, logIn("alice", "campus-2026")).setup().get();
-    }
-
-    /** Logs in and opens the screen as a home grid icon does (HomeItem.startByType: the icon's title). */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        Activity home = login();
-        return Robolectric.buildActivity(screen, intent.setClass(home, screen).putExtra("title", "Apps")).setup().get();
-    }
+public class AppsTest extends SignedInTest {
 
     private static void waitForText(Activity activity, String text) throws InterruptedException {
         waitUntil(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(seen -> seen.contains(text)));
@@ -51,7 +39,7 @@ public class AppsTest extends BackendTest {
 
     @Test
     public void theMarketListsTheApps() throws Exception {
-        MarketActivity market = open(MarketActivity.class, new Intent());
+        MarketActivity market = openTile("App market");
         waitForText(market, "Campus Bus");
 
         assertTrue(texts(market.findViewById(R.id.recyclerView)).containsAll(List.of("Campus Bus", "Library", "Install")));
@@ -60,7 +48,7 @@ public class AppsTest extends BackendTest {
 
     @Test
     public void tappingAnAppShowsItsDetail() throws Exception {
-        MarketActivity market = open(MarketActivity.class, new Intent());
+        MarketActivity market = openTile("App market");
         waitForText(market, "Campus Bus");
         row(market.getWindow().getDecorView(), "Campus Bus").performClick();
         Intent intent = shadowOf(market).getNextStartedActivity();
@@ -74,7 +62,7 @@ public class AppsTest extends BackendTest {
 
     @Test
     public void anAppWithoutItsOwnDownloadOpensItsStorePage() throws Exception {
-        MarketActivity market = open(MarketActivity.class, new Intent());
+        MarketActivity market = openTile("App market");
         waitForText(market, "Campus Bus");
         row(market.findViewById(R.id.recyclerView), "Library").performClick();
 
@@ -86,7 +74,7 @@ public class AppsTest extends BackendTest {
 
     @Test
     public void theRssReaderListsTheIconsFeed() throws Exception {
-        RssActivity rss = open(RssActivity.class, new Intent().putExtra("iconDn", "cn=news,ou=appIcon"));
+        RssActivity rss = openTile("News feed");
         waitForText(rss, "Holiday schedule of the shuttle bus");
 
         assertTrue(texts(rss.getWindow().getDecorView()).contains("School of Medicine"));
@@ -95,7 +83,7 @@ public class AppsTest extends BackendTest {
 
     @Test
     public void theApplicationTreeOpensAFolder() throws Exception {
-        ApTreeActivity tree = open(ApTreeActivity.class, new Intent());
+        ApTreeActivity tree = openTile("Applications");
         waitForText(tree, "Course portal");
         ((ViewPager) tree.findViewById(R.id.pager)).setCurrentItem(1);
         waitForText(tree, "Administrative systems");
@@ -107,11 +95,14 @@ public class AppsTest extends BackendTest {
 
     @Test
     public void aQuestionToTheAssistantIsAnswered() throws Exception {
-        AiChatActivity chat = open(AiChatActivity.class, new Intent());
-        ((EditText) chat.findViewById(androidx.biometric.R.id.message)).setText("When does the library open?");
-        chat.findViewById(R.id.send).performClick();
+        // The search's AI answer offers the assistant, which is asked the searched words first.
+        SearchActivity search = openTile("Search");
+        find(search.getWindow().getDecorView(), SearchView.class).setQuery("Library hours", true);
+        waitForText(search, "Ask the AI assistant");
+        tap(search, "Ask the AI assistant");
+        AiChatActivity chat = launch(AiChatActivity.class, shadowOf(search).getNextStartedActivity());
 
         waitForText(chat, "9:00 to 17:00");
-        assertEquals("When does the library open?", backend.requests("chat").get(0).param("msg"));
+        assertEquals("Library hours", backend.requests("chat").get(0).param("msg"));
     }
 }

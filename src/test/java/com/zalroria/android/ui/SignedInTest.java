@@ -32,6 +32,13 @@ public abstract class SignedInTest extends BackendTest {
         }
     }
 
+    /** Taps the home grid's tile with the title, as a user does, and starts the screen of the class it names. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T openTile(String title) throws Exception {
+        android.content.Intent intent = tapTile(home, title);
+        return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
     /** The texts a user sees on the activity's screen. */
     public static java.util.List<String> screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());

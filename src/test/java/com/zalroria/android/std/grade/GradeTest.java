@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,7 @@ public class GradeTest extends SignedInTest {
 
     @Test
     public void theGradesShowEachTermsCoursesAndRanks() throws Exception {
-        GradeActivity activity = Robolectric.buildActivity(GradeActivity.class).setup().get();
+        GradeActivity activity = openTile("Grades");
         ShadowWebView page = shadowOf(find(activity.getWindow().getDecorView(), WebView.class));
         waitUntil(() -> page.getLastLoadDataWithBaseURL() != null);
 

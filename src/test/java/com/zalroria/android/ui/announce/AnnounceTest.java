@@ -22,7 +22,7 @@ public class AnnounceTest extends SignedInTest {
 
     @Test
     public void theListShowsTheAnnouncementsAndOneOpensWithItsText() throws Exception {
-        AnnounceActivity list = launch(AnnounceActivity.class, null);
+        AnnounceActivity list = openTile("Announcements");
         waitUntil(() -> screen(list).contains("Library opening hours during the winter break"));
         assertTrue(screen(list).containsAll(java.util.List.of("Campus", "Fire drill in the medical building")));
 
@@ -35,7 +35,7 @@ public class AnnounceTest extends SignedInTest {
 
     @Test
     public void theStateFilterAndASearchReloadTheList() throws Exception {
-        AnnounceActivity list = launch(AnnounceActivity.class, null);
+        AnnounceActivity list = openTile("Announcements");
         waitUntil(() -> screen(list).contains("Campus"));
         shadowOf(list).clickMenuItem(R.id.action_expired);
         waitUntil(() -> backend.requests("announceList").size() == 2);

@@ -1,10 +1,9 @@
 package com.zalroria.android.ui.asset;
 
-import android.content.Intent;
 import android.widget.EditText;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,21 +13,18 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AssetTest extends BackendTest {
+public class AssetTest extends SignedInTest {
 
 
 
     /** Opens the booking screen as the home grid's asset tile does, and searches the day it shows. */
     private AssetContentActivity search() throws Exception {
-        logIn("alice", "campus-2026");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), AssetActivity.class).putExtra("title", "Booking");
-        AssetActivity asset = Robolectric.buildActivity(AssetActivity.class, start).setup().get();
+        AssetActivity asset = openTile("Booking");
         waitUntil(() -> texts(asset.getWindow().getDecorView()).contains("All"));
         asset.findViewById(R.id.query).performClick();
         AssetContentActivity list = Robolectric.buildActivity(AssetContentActivity.class, shadowOf(asset).getNextStartedActivity()).setup().get();

@@ -10,11 +10,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.network.impl.Cookie;
 import com.zalroria.android.network.websocket.WebSocketService;
+import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 
 import org.junit.Before;
@@ -28,12 +28,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ChatTest extends BackendTest {
+public class ChatTest extends SignedInTest {
 
-    /** Logs in as alice from the login screen, as a user does before opening chat. */
+    /** Alice is signed in (SignedInTest); her chat socket connects. */
     @Before
-    public void login() throws Exception {
-        logIn("alice", "campus-2026");
+    public void connect() throws Exception {
         // A fresh process has no requests queued from earlier tests.
         WebSocketService.getInstance().clearRequests();
         // As when the network comes back (the app's NetworkCallback): the socket connects before the chat screens ask
@@ -42,10 +41,12 @@ public class ChatTest extends BackendTest {
         waitUntil(() -> WebSocketService.getInstance().getConnectionCount() > 0);
     }
 
-    /** The chat home; "Thanks!" is only in the socket's lastCon reply. */
+    /** The chat home, from the home grid's tile, once it asked the socket for the recent chats (lastCon) and shows them. */
     private FragmentActivity openChatHome() throws Exception {
-        FragmentActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Thanks!"));
+        FragmentActivity chat = openTile("Chat");
+        // "Thanks!" may show first from the recent chats that an earlier test stored (the app's database outlives a test).
+        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Thanks!")
+                && backend.requests("chatServlet").stream().anyMatch(r -> "lastCon".equals(r.param("type"))));
         return chat;
     }
 

@@ -2,23 +2,21 @@ package com.zalroria.android.ui.contact;
 
 import android.app.Activity;
 
-import com.zalroria.android.BackendTest;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.zalroria.android.ui.SignedInTest.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ContactTest extends BackendTest {
+public class ContactTest extends SignedInTest {
 
     @Test
     public void aPersonOfTheOrganisationTreeOpensOnTheirCard() throws Exception {
-        logIn("alice", "campus-2026");
-        Activity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Activity contacts = openTile("Contacts");
         waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Bob Lin"));
         tap(contacts.getWindow().getDecorView(), "Bob Lin");
 

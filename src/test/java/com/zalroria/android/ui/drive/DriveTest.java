@@ -10,8 +10,8 @@ import backend.Backend;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.Utils;
 
@@ -31,15 +31,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class DriveTest extends BackendTest {
+public class DriveTest extends SignedInTest {
 
     private static final String MY_FILES = "ou=alice,ou=efolder,dc=cmu";
     private static final String REPORTS = "ou=reports,ou=alice,ou=efolder,dc=cmu";
 
-    /** Opens the drive as the home grid's efolder tile does, and waits for its first folder. */
+    /** Opens the drive from the home grid's tile, and waits for its first folder. */
     private DriveActivity openDrive() throws Exception {
-        logIn("alice", "campus-2026");
-        DriveActivity drive = Robolectric.buildActivity(DriveActivity.class).setup().get();
+        DriveActivity drive = openTile("Drive");
         waitUntil(() -> texts(drive.getWindow().getDecorView()).contains("notes.txt"));
         return drive;
     }
@@ -144,7 +143,6 @@ public class DriveTest extends BackendTest {
 
     @Test
     public void aSharedFileIsUploadedIntoTheFolderTheUserPicks() throws Exception {
-        logIn("alice", "campus-2026");
         File file = deviceFile("minutes.txt", "shared minutes");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))

@@ -18,7 +18,7 @@ public class ForumTest extends SignedInTest {
 
     @Test
     public void aSubjectShowsItsPostsAndTakesAReply() throws Exception {
-        ForumActivity forums = launch(ForumActivity.class, null);
+        ForumActivity forums = openTile("Forum");
         waitUntil(() -> screen(forums).contains("Announcements board"));
         tap(forums, "Announcements board");
         ForumSubjectActivity subjects = Robolectric.buildActivity(ForumSubjectActivity.class,

@@ -8,13 +8,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.util.List;
 import java.util.Map;
@@ -29,22 +28,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MailTest extends BackendTest {
+public class MailTest extends SignedInTest {
 
-    /** Logs in as LoginTest does and returns the home screen it opens. */
+    /** The home screen that the login (SignedInTest) opened. */
     private Activity login() throws Exception {
-        return Robolectric.buildActivity(CustomHomeActivity.class, logIn("alice", "campus-2026")).setup().get();
+        return Robolectric.buildActivity(CustomHomeActivity.class, home).setup().get();
     }
 
-    /** Logs in and taps the home grid's Mail icon; returns the mail screen it opens. */
+    /** Taps the home grid's Mail icon; returns the mail screen it opens. */
     private MailActivity openMail() throws Exception {
-        Activity home = login();
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
-        waitUntil(() -> row(home.getWindow().getDecorView(), "Mail") != null);
-        row(home.getWindow().getDecorView(), "Mail").performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(MailActivity.class.getName(), intent.getComponent().getClassName());
-        MailActivity mail = Robolectric.buildActivity(MailActivity.class, intent).setup().get();
+        MailActivity mail = openTile("Mail");
         waitUntil(() -> texts(mail.getWindow().getDecorView()).contains("Library opening hours"));
         return mail;
     }

@@ -1,10 +1,9 @@
 package com.zalroria.android.ui.order;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.time.Duration;
 import java.util.List;
@@ -12,21 +11,18 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class OrderTest extends BackendTest {
+public class OrderTest extends SignedInTest {
 
 
 
     @Test
     public void orderingAMealFromTheListSendsTheCounts() throws Exception {
-        logIn("alice", "campus-2026");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("title", "Meals");
-        OrderActivity list = Robolectric.buildActivity(OrderActivity.class, start).setup().get();
+        OrderActivity list = openTile("Meals");
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Workshop lunch boxes"));
 

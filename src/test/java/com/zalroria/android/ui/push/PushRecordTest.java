@@ -3,7 +3,6 @@ package com.zalroria.android.ui.push;
 import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +10,7 @@ public class PushRecordTest extends SignedInTest {
 
     @Test
     public void theInboxListsTheNotificationsReceived() throws Exception {
-        PushRecordActivity inbox = Robolectric.buildActivity(PushRecordActivity.class).setup().get();
+        PushRecordActivity inbox = openTile("Notifications");
         waitUntil(() -> screen(inbox).contains("Library opening hours during the winter break"));
         assertTrue(screen(inbox).contains("Department meeting tomorrow at 10:00"));
     }

@@ -1,12 +1,11 @@
 package com.zalroria.android.ui.qa;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +13,12 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class QaTest extends BackendTest {
+public class QaTest extends SignedInTest {
 
 
 
@@ -38,9 +36,7 @@ public class QaTest extends BackendTest {
 
     @Test
     public void askingInALiveQaSubjectSendsTheQuestion() throws Exception {
-        logIn("alice", "campus-2026");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), QaActivity.class).putExtra("title", "Live Q&A");
-        QaActivity list = Robolectric.buildActivity(QaActivity.class, start).setup().get();
+        QaActivity list = openTile("Live Q&A");
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("All-hands meeting questions"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("New library system briefing"));
 

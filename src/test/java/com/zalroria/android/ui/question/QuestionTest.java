@@ -8,28 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class QuestionTest extends BackendTest {
+public class QuestionTest extends SignedInTest {
 
 
 
     @Test
     public void aQuestionnaireOfTheListOpensWithItsSubjects() throws Exception {
-        logIn("alice", "campus-2026");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("title", "Questionnaires");
-        QuestionActivity list = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
+        QuestionActivity list = openTile("Questionnaires");
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Staff satisfaction survey"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Department outing destination"));
         assertEquals(List.of("2"), backend.requests("questionaryListM").get(0).params.get("status"));
@@ -48,10 +45,8 @@ public class QuestionTest extends BackendTest {
 
     @Test
     public void creatingAVoteSendsItsOptionsMembersAndSettings() throws Exception {
-        logIn("alice", "campus-2026");
         // The home grid's questionary2 tile opens the list of questionnaires and votes.
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("title", "Votes").putExtra("typeId", "1,4");
-        QuestionActivity list = Robolectric.buildActivity(QuestionActivity.class, start).setup().get();
+        QuestionActivity list = openTile("Votes");
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Department outing destination"));
         assertEquals(List.of("1,4"), backend.requests("questionaryListM").get(0).params.get("typeId"));
         list.findViewById(R.id.add).performClick();

@@ -1,6 +1,5 @@
 package com.zalroria.android.ui.ras;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,9 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.ras.websocket.WebSocketService;
 
 import java.lang.reflect.Method;
@@ -23,16 +21,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RasTest extends BackendTest {
+public class RasTest extends SignedInTest {
 
-    /** Logs in as LoginTest does and opens the RAS screen as the home grid's "ras" icon does. */
+    /** Opens the RAS screen from the home grid's tile. */
     private RasActivity openRas() throws Exception {
-        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        Intent intent = new Intent().putExtra("title", "System alerts");
-        intent.setClassName(login, RasActivity.class.getName());
-        return Robolectric.buildActivity(RasActivity.class, intent).setup().get();
+        return openTile("System alerts");
     }
 
     /** Leaves the RAS socket as a new start of the app finds it: closed, no request pending, no cool-down. */

@@ -1,14 +1,10 @@
 package com.zalroria.android.ui.search;
 
-import android.content.Intent;
-
 import androidx.appcompat.widget.SearchView;
 
 import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +12,7 @@ public class SearchTest extends SignedInTest {
 
     @Test
     public void aSearchShowsTheResultsTheServerFound() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        SearchActivity activity = launch(SearchActivity.class, intent);
+        SearchActivity activity = openTile("Search");
         find(activity.getWindow().getDecorView(), SearchView.class).setQuery("library", true);
         waitUntil(() -> backend.requests("searchEngineList").stream().anyMatch(r -> "library".equals(r.param("searchKwd")))
                 && screen(activity).contains("library-rules.pdf"));

@@ -23,7 +23,7 @@ public class TaskTest extends SignedInTest {
 
     @Test
     public void theListShowsMyTasksAndANewOneIsSaved() throws Exception {
-        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity tasks = openTile("Tasks");
         waitUntil(() -> screen(tasks).contains("Send the meeting minutes"));
         tasks.findViewById(R.id.add).performClick();
         TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class,
@@ -41,7 +41,7 @@ public class TaskTest extends SignedInTest {
 
     @Test
     public void aTaskWithoutASubjectIsNotSent() throws Exception {
-        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TaskActivity tasks = openTile("Tasks");
         tasks.findViewById(R.id.add).performClick();
         TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,15 +21,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TrainingTest extends BackendTest {
+public class TrainingTest extends SignedInTest {
 
-    /** Logs in as LoginTest does and opens a class's detail with the extras the class list passes. */
+    /** Opens the classes from the home grid's tile and a class's detail from the list. */
     private TrainingContentActivity openClass() throws Exception {
-        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        TrainingContentActivity.start(login, "tcb1", false);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        TrainingActivity classes = openTile("Training");
+        waitUntil(() -> row(classes.getWindow().getDecorView(), "Information security basics") != null);
+        row(classes.getWindow().getDecorView(), "Information security basics").performClick();
+        Intent intent = shadowOf(classes).getNextStartedActivity();
         TrainingContentActivity content = Robolectric.buildActivity(TrainingContentActivity.class, intent).setup().get();
         waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Know the common threats and how to avoid them."));
         return content;
