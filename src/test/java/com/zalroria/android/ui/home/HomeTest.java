@@ -1,0 +1,85 @@
+package com.zalroria.android.ui.home;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalroria.android.Product;
+import com.zalroria.android.cmu.R;
+import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.network.websocket.WebSocketService;
+import com.zalroria.android.ui.SignedInTest;
+import com.zalroria.android.ui.web.WebActivity;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends SignedInTest {
+
+    @Test
+    public void aPullReloadsTheGridWithTheChatBadgeAndTheWebAppAndFolderTilesOpenWhatTheyName() throws Exception {
+        // As when the network comes back (the app's NetworkCallback): the chat socket that answers the badge connects.
+        WebSocketService.getInstance().onConnectionChanged(true);
+        waitUntil(() -> WebSocketService.getInstance().getConnectionCount() > 0);
+        Activity activity = launch(CustomHomeActivity.class, home);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> row(root, "Chat") != null);
+        View view = row(root, "Chat");
+        while (!(view instanceof SwipeRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        SwipeRefreshLayout grid = (SwipeRefreshLayout) view;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 1000; y += 20) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1000, 0));
+        // The refresh starts when the spinner's animation ends, which a device's drawing tells the spinner
+        // (View.onAnimationEnd) and Robolectric's animations do not.
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            animationEnd.invoke(grid.getChildAt(i));
+        }
+        waitUntil(() -> backend.requests("appIconIndex").size() == 2 && !grid.isRefreshing());
+        assertEquals(List.of("2", "Chat"), texts(row(root, "Chat")));
+
+        WebActivity page = openTile("Campus map");
+        assertEquals(Product.getAppUrl() + "campus-map.html?lang=en",
+                shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+
+        // The other app is installed: it starts with the token that ssoToken4App answers.
+        ComponentName bus = new ComponentName("org.example.campusbus", "org.example.campusbus.MainActivity");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(bus);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        apps.addIntentFilterForActivity(bus, launcher);
+        Intent app = tapTile(home, "Campus Bus");
+        assertEquals(bus, app.getComponent());
+        assertEquals("sso-4f2a9c", app.getStringExtra("sessionId"));
+        assertEquals("campusBus", backend.requests("ssoToken4App").get(0).param("ou"));
+
+        HomeFolderActivity folder = openTile("Student services");
+        waitUntil(() -> screen(folder).contains("Mail"));
+        assertTrue(backend.requests("appIconIndex").stream().anyMatch(r -> "cn=studentFolder,ou=appIcon".equals(r.param("baseDn"))));
+    }
+}
