@@ -1,14 +1,11 @@
 package com.zalroria.android.ui.beacon;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.utils.Utils;
 
 import java.util.List;
@@ -21,13 +18,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class BeaconTest extends BackendTest {
+public class BeaconTest extends SignedInTest {
 
     @Test
     public void theBeaconScreenListsTheBeaconsNotYetActivated() throws Exception {
-        Intent intent = tapTile(logIn("alice", "campus-2026"), "Beacon devices");
-        assertEquals(BeaconMgrActivity.class.getName(), intent.getComponent().getClassName());
-        BeaconMgrActivity beacons = Robolectric.buildActivity(BeaconMgrActivity.class, intent).setup().get();
+        BeaconMgrActivity beacons = openTile("Beacon devices");
 
         waitUntil(() -> texts(beacons.getWindow().getDecorView()).contains("Beacon 1"));
         assertEquals("0", backend.requests("beaconDeviceList").get(0).param("status"));
@@ -35,10 +30,8 @@ public class BeaconTest extends BackendTest {
 
     @Test
     public void aTappedBeaconOpensItsDevice() throws Exception {
-        logIn("alice", "campus-2026");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeaconMgrActivity.class).putExtra("title", "Beacons");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getRequiredPermissions());
-        BeaconMgrActivity beacons = Robolectric.buildActivity(BeaconMgrActivity.class, intent).setup().get();
+        BeaconMgrActivity beacons = openTile("Beacon devices");
         // The "Activated" tab: an active beacon's screen shows its photos, without scanning.
         ((ViewPager) beacons.findViewById(R.id.pager)).setCurrentItem(1);
         View activated = beacons.getSupportFragmentManager().getFragments().stream()

@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.network.impl.Cookie;
 import com.zalroria.android.network.websocket.WebSocketService;
+import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 
 import org.junit.Before;
@@ -32,22 +32,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ChatTest extends BackendTest {
+public class ChatTest extends SignedInTest {
 
-    /** Logs in as alice from the login screen, as a user does before opening chat. */
+    /** Alice is signed in (SignedInTest); her chat socket connects. */
     @Before
-    public void login() throws Exception {
-        logIn("alice", "campus-2026");
+    public void connect() throws Exception {
         // As when the network comes back (the app's NetworkCallback): the socket connects before the chat screens ask
         // (a screen's first request otherwise only starts it, and a lastCon asked before its first frame is dropped).
         WebSocketService.getInstance().onConnectionChanged(true);
         waitUntil(() -> WebSocketService.getInstance().getConnectionCount() > 0);
     }
 
-    /** The chat home; "Thanks!" is only in the socket's lastCon reply. */
+    /** The chat home, from the home grid's tile, once it asked the socket for the recent chats (lastCon) and shows them. */
     private FragmentActivity openChatHome() throws Exception {
-        FragmentActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Thanks!"));
+        FragmentActivity chat = openTile("Chat");
+        // "Thanks!" may show first from the recent chats that an earlier test stored (the app's database outlives a test).
+        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Thanks!")
+                && backend.requests("chatServlet").stream().anyMatch(r -> "lastCon".equals(r.param("type"))));
         return chat;
     }
 

@@ -2,24 +2,22 @@ package com.zalroria.android.ui.contact;
 
 import android.app.Activity;
 
-import com.zalroria.android.BackendTest;
+import com.zalroria.android.ui.SignedInTest;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.zalroria.android.ui.SignedInTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ContactTest extends BackendTest {
+public class ContactTest extends SignedInTest {
 
     @Test
     public void aPersonOfTheOrganisationTreeOpensOnTheirCard() throws Exception {
-        logIn("alice", "campus-2026");
-        Activity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Activity contacts = openTile("Contacts");
         waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Bob Lin"));
         tap(contacts.getWindow().getDecorView(), "Bob Lin");
 
@@ -32,8 +30,7 @@ public class ContactTest extends BackendTest {
 
     @Test
     public void tappingAGroupOfTheOrganisationTreeShowsItsMembers() throws Exception {
-        logIn("alice", "campus-2026");
-        Activity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        Activity contacts = openTile("Contacts");
         waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Information Office"));
         // The server answers a group's fetch with its members.
         backend.reply("orgtreeApp", "[{\"id\": \"uid=carol,ou=staff,dc=cmu\", \"cn\": \"carol\", \"displayName\": \"Carol Wu\", "

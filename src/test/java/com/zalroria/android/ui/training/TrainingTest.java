@@ -14,10 +14,10 @@ import backend.Backend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
-import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.ui.training.fragment.TrainingMgrFragment;
+import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,15 +28,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TrainingTest extends BackendTest {
+public class TrainingTest extends SignedInTest {
 
-    /** Logs in as LoginTest does and opens a class's detail with the extras the class list passes. */
+    /** Opens the classes from the home grid's tile and a class's detail from the list. */
     private TrainingContentActivity openClass() throws Exception {
-        CustomLoginActivity login = typeAndLogin("alice", "campus-2026");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        TrainingContentActivity.start(login, "tcb1", false);
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        TrainingActivity classes = openTile("Training");
+        waitUntil(() -> row(classes.getWindow().getDecorView(), "Information security basics") != null);
+        row(classes.getWindow().getDecorView(), "Information security basics").performClick();
+        Intent intent = shadowOf(classes).getNextStartedActivity();
         TrainingContentActivity content = Robolectric.buildActivity(TrainingContentActivity.class, intent).setup().get();
         waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Know the common threats and how to avoid them."));
         return content;
@@ -71,7 +70,7 @@ public class TrainingTest extends BackendTest {
 
     @Test
     public void aScannedSignInCodeOpensItsClassToSign() throws Exception {
-        Intent tile = tapTile(logIn("alice", "campus-2026"), "Class sign-in");
+        Intent tile = tapTile(home, "Class sign-in");
         assertEquals(TrainingScanCodeActivity.class.getName(), tile.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TrainingScanCodeActivity scan = Robolectric.buildActivity(TrainingScanCodeActivity.class, tile).setup().get();
@@ -88,10 +87,8 @@ public class TrainingTest extends BackendTest {
 
     @Test
     public void aManagerSignsAStudentInByTheStudentsId() throws Exception {
-        logIn("alice", "campus-2026");
-        // As the home grid's "training" icon starts it; a manager's last tab manages the classes.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingActivity.class).putExtra("title", "Training");
-        TrainingActivity training = Robolectric.buildActivity(TrainingActivity.class, intent).setup().get();
+        // A manager's last tab manages the classes.
+        TrainingActivity training = openTile("Training");
         waitUntil(() -> training.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TrainingMgrFragment
                 && row(f.getView(), "Information security basics") != null));
         View manage = training.getSupportFragmentManager().getFragments().stream()
