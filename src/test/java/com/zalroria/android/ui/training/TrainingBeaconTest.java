@@ -1,6 +1,5 @@
 package com.zalroria.android.ui.training;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
@@ -8,9 +7,7 @@ import android.os.Looper;
 
 import backend.Backend;
 
-import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.ui.SignedInTest;
-import com.zalroria.android.ui.home.model.HomeItem;
 import com.zalroria.android.utils.Utils;
 
 import java.time.Duration;
@@ -36,13 +33,7 @@ public class TrainingBeaconTest extends SignedInTest {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Utils.getLocationPermissions());
-        // The grid's beaconScan tile, as HomeItem builds and starts it.
-        Activity homeScreen = launch(CustomHomeActivity.class, home);
-        HomeItem tile = HomeItem.of("beaconScan");
-        tile.iconType = "2";
-        tile.startByType(homeScreen, "");
-        tile.launch(homeScreen);
-        TrainingScanBeaconActivity scan = launch(TrainingScanBeaconActivity.class, shadowOf(homeScreen).getNextStartedActivity());
+        TrainingScanBeaconActivity scan = openTile("Beacon sign-in");
         // The screen checks Bluetooth a quarter second after the permission is granted, then ranges.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         BeaconManager beacons = BeaconManager.getInstanceForApplication(app);

@@ -70,7 +70,7 @@ public class TrainingTest extends SignedInTest {
 
     @Test
     public void aScannedSignInCodeOpensItsClassToSign() throws Exception {
-        Intent tile = tapTile(home, "Class sign-in");
+        Intent tile = tapTile(home, "QR sign-in");
         assertEquals(TrainingScanCodeActivity.class.getName(), tile.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TrainingScanCodeActivity scan = Robolectric.buildActivity(TrainingScanCodeActivity.class, tile).setup().get();

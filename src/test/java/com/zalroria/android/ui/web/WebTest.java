@@ -3,7 +3,6 @@ package com.zalroria.android.ui.web;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
@@ -58,13 +57,6 @@ public class WebTest extends SignedInTest {
         }
     }
 
-    /** Opens a page as the home grid's web tiles do (WebActivity.startDefault). */
-    private WebActivity openPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("title", "Services").putExtra("type", "1").putExtra("wide", true).putExtra("url", "service.do");
-        return launch(WebActivity.class, intent);
-    }
-
     @Test
     @Config(shadows = ShadowLocationSettings.class)
     public void thePageAsksForTheLocationAndGetsThePosition() throws Exception {
@@ -74,7 +66,7 @@ public class WebTest extends SignedInTest {
         here.setLongitude(120.6736);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        WebActivity page = openPage();
+        WebActivity page = openTile("Campus map"); // the grid's web page tile
         WebView web = page.findViewById(R.id.webView);
 
         // The page's script calls app.getLocation().
@@ -85,7 +77,7 @@ public class WebTest extends SignedInTest {
     @Test
     public void aScanLinkHandsTheScannedCodeBackToThePage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        WebActivity page = openPage();
+        WebActivity page = openTile("Campus map"); // the grid's web page tile
         WebView web = page.findViewById(R.id.webView);
         // The page follows a scan:// link.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "scan://");
