@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.tasks.Task;
@@ -27,10 +28,14 @@ import com.zalroria.android.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +69,15 @@ public class AttachTest extends SignedInTest {
         waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source) != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source);
         return attach;
+    }
+
+    /** FileProvider keeps the folders of the first test of this JVM that used it, though each test has its own. */
+    @Before
+    @After
+    public void forgetFileProviderFolders() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
