@@ -39,9 +39,9 @@ public class WorkerTest extends SignedInTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /**
-     * Opens the home, which enqueues its workers, and runs the home's work of the worker as WorkManager
-     * does once it may (under Robolectric no process name is reported, so WorkManager's own scheduler
-     * takes the app for a secondary process and leaves the work queued).
+     * From no stored data and no queued work, opens the home, which enqueues its workers, and runs the home's
+     * work of the worker as WorkManager does once it may (under Robolectric no process name is reported, so
+     * WorkManager's own scheduler takes the app for a secondary process and leaves the work queued).
      */
     private Activity runHomesWork(Class<? extends Worker> worker) throws Exception {
         AppDatabase.clearAll();
@@ -77,15 +77,15 @@ public class WorkerTest extends SignedInTest {
 
     @Test
     public void theMailWorkersPreloadShowsBeforeTheServerAnswers() throws Exception {
-        Activity home = runHomesWork(MailLoadWorker.class);
+        Activity homeScreen = runHomesWork(MailLoadWorker.class);
         waitUntil(() -> !AppDatabase.getInstance().getMailFolderDao().getAll().isEmpty()
                 && AppDatabase.getInstance().getMailListDao().getByName("INBOX") != null);
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
-        waitUntil(() -> row(home.getWindow().getDecorView(), "Mail") != null);
-        row(home.getWindow().getDecorView(), "Mail").performClick();
+        ((ViewPager) homeScreen.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil(() -> row(homeScreen.getWindow().getDecorView(), "Mail") != null);
+        row(homeScreen.getWindow().getDecorView(), "Mail").performClick();
 
         // The stand-in holds its answers while the mail screen opens: what it lists comes from the database.
-        Activity mail = launch(MailActivity.class, shadowOf(home).getNextStartedActivity());
+        Activity mail = launch(MailActivity.class, shadowOf(homeScreen).getNextStartedActivity());
         List<String> seen = screen(mail);
         assertTrue(seen.toString(), seen.containsAll(List.of("Inbox", "Library opening hours")));
     }
