@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +24,10 @@ import com.zalroria.android.custom.CustomLoginActivity;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.setting.SettingActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -50,11 +53,14 @@ public abstract class BackendTest {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
-        // WorkManager's queue and the chat socket's requests outlive a test in this JVM: each test starts without
-        // what an earlier one left.
+        // WorkManager's queue, the chat socket's requests and FileProvider's folders (those of the first test that
+        // used it) outlive a test in this JVM: each test starts without what an earlier one left.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
         WebSocketService.getInstance().clearRequests();
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
         String appUrl = RuntimeEnvironment.getApplication().getString(com.zalroria.android.cmu.R.string.app_url);
         backend = Backend.start(Uri.parse(appUrl).getPort());
     }

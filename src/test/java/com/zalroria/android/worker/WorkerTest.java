@@ -39,13 +39,12 @@ public class WorkerTest extends SignedInTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /**
-     * From no stored data and no queued work, opens the home, which enqueues its workers, and runs the home's
+     * From no stored data (BackendTest cancels queued work), opens the home, which enqueues its workers, and runs the home's
      * work of the worker as WorkManager does once it may (under Robolectric no process name is reported, so
      * WorkManager's own scheduler takes the app for a secondary process and leaves the work queued).
      */
     private Activity runHomesWork(Class<? extends Worker> worker) throws Exception {
         AppDatabase.clearAll();
-        WorkManager.getInstance(app).cancelAllWork().getResult().get();
         Activity activity = launch(CustomHomeActivity.class, home);
         List<WorkInfo> queued = WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder
                 .fromTags(List.of(worker.getName())).addStates(List.of(WorkInfo.State.ENQUEUED)).build()).get();

@@ -9,8 +9,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
-import androidx.core.content.FileProvider;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -18,7 +16,6 @@ import com.google.api.services.drive.model.FileList;
 import com.tornerix.android.drive.GDriveHelper;
 import com.tornerix.android.drive.ui.GDriveActivity;
 import com.zalroria.android.cmu.R;
-import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.announce.AnnounceActivity;
 import com.zalroria.android.ui.announce.AnnounceEditActivity;
@@ -28,14 +25,10 @@ import com.zalroria.android.utils.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,11 +45,7 @@ public class AttachTest extends SignedInTest {
 
     /** From the home's Announcements tile to a new announcement's attachment screen, the user choosing a source. */
     private AttachActivity addFrom(String source) throws Exception {
-        Activity homeScreen = launch(CustomHomeActivity.class, home);
-        ((ViewPager) homeScreen.findViewById(R.id.pager)).setCurrentItem(1);
-        waitUntil(() -> row(homeScreen.getWindow().getDecorView(), "Announcements") != null);
-        row(homeScreen.getWindow().getDecorView(), "Announcements").performClick();
-        Activity list = launch(AnnounceActivity.class, shadowOf(homeScreen).getNextStartedActivity());
+        AnnounceActivity list = openTile("Announcements");
         waitUntil(() -> screen(list).contains("Library opening hours during the winter break"));
         list.findViewById(R.id.add).performClick();
         editor = launch(AnnounceEditActivity.class, shadowOf(list).getNextStartedActivity());
@@ -69,15 +58,6 @@ public class AttachTest extends SignedInTest {
         waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source) != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source);
         return attach;
-    }
-
-    /** FileProvider keeps the folders of the first test of this JVM that used it, though each test has its own. */
-    @Before
-    @After
-    public void forgetFileProviderFolders() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
