@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceFragmentCompat;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
-import com.zalroria.android.ui.setting.SettingActivity;
 import com.zalroria.android.ui.www.WwwActivity;
 
 import java.time.Duration;
@@ -33,12 +31,8 @@ public class PinTest extends BackendTest {
 
     /** Logs in, opens Settings -> Sign-in settings from the home's menu and taps PIN; returns the PIN screen. */
     private LoginPinCodeActivity choosePinLogin() throws Exception {
-        Activity home = Robolectric.buildActivity(CustomHomeActivity.class, logIn("alice", "campus-2026")).setup().get();
-        shadowOf(home).clickMenuItem(R.id.action_setting);
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0))
-                .findPreference("setting_personal_login").performClick();
-        loginSetting = Robolectric.buildActivity(LoginSettingActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        loginSetting = Robolectric.buildActivity(LoginSettingActivity.class,
+                tapSetting(logIn("alice", "campus-2026"), "setting_personal_login")).setup().get();
         tapClickable(loginSetting.getWindow().getDecorView(), "PIN");
         return Robolectric.buildActivity(LoginPinCodeActivity.class, shadowOf(loginSetting).getNextStartedActivity()).setup().get();
     }

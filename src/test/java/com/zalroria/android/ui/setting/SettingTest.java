@@ -23,7 +23,6 @@ import com.google.gson.Gson;
 
 import java.security.Permission;
 import java.time.Duration;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -66,14 +65,14 @@ public class SettingTest extends BackendTest {
 
     @Test
     public void aboutShowsTheVersion() throws Exception {
-        Intent intent = tap(openSettings(), "setting_device_about");
+        Intent intent = tapSetting(logIn("alice", "campus-2026"), "setting_device_about");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
         assertTrue(texts(about.getWindow().getDecorView()).contains("1.4.1"));
     }
 
     @Test
     public void choosingALanguageChangesTheAppsLocaleAndWhatItSends() throws Exception {
-        Intent intent = tap(openSettings(), "setting_device_locale");
+        Intent intent = tapSetting(logIn("alice", "campus-2026"), "setting_device_locale");
         assertEquals("en", backend.requests("login").get(0).locale);
         LocaleActivity locale = Robolectric.buildActivity(LocaleActivity.class, intent).setup().get();
         locale.findViewById(R.id.tw_row).performClick();
@@ -100,7 +99,7 @@ public class SettingTest extends BackendTest {
 
     @Test
     public void aChosenFontSizeAppliesToTheScreensAfterIt() throws Exception {
-        Intent intent = tap(openSettings(), "setting_device_font");
+        Intent intent = tapSetting(logIn("alice", "campus-2026"), "setting_device_font");
         ActivityController<FontActivity> font = Robolectric.buildActivity(FontActivity.class, intent).setup();
         ((SwitchCompat) font.get().findViewById(R.id.switcher)).setChecked(false);
         font.get().findViewById(R.id.large_row).performClick();
