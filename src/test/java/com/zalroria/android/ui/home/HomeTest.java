@@ -8,7 +8,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,9 +23,11 @@ import com.zalroria.android.ui.web.WebActivity;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends SignedInTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPullReloadsTheGridWithTheChatBadgeAndTheWebAppAndFolderTilesOpenWhatTheyName() throws Exception {
         // As when the network comes back (the app's NetworkCallback): the chat socket that answers the badge connects.
         WebSocketService.getInstance().onConnectionChanged(true);
@@ -41,6 +46,10 @@ public class HomeTest extends SignedInTest {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> row(root, "Chat") != null);
+        // Every tile shows the icon the stand-in serves (real decoding: an empty answer leaves no picture).
+        RecyclerView tiles = (RecyclerView) row(root, "Chat").getParent();
+        waitUntil(() -> IntStream.range(0, tiles.getChildCount())
+                .allMatch(i -> ((ImageView) tiles.getChildAt(i).findViewById(R.id.icon)).getDrawable() != null));
         View view = row(root, "Chat");
         while (!(view instanceof SwipeRefreshLayout)) {
             view = (View) view.getParent();
