@@ -6,8 +6,11 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalroria.android.BackendTest;
 import com.zalroria.android.cmu.R;
@@ -44,12 +47,28 @@ public class CalendarTest extends BackendTest {
         return calendar;
     }
 
+    /**
+     * Whether the month's list shows the text, as the user scrolls it down from its top (it opens at today, and
+     * shows only a part of the month).
+     */
+    private static boolean listShows(Activity calendar, String text) {
+        RecyclerView list = calendar.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (texts(list).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void theMonthViewListsTheMonthsEvents() throws Exception {
         Activity calendar = openDecember2026();
-        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
+        waitUntil(() -> listShows(calendar, "Faculty meeting"));
 
-        assertTrue(texts(calendar.getWindow().getDecorView()).contains("Library closed for inventory"));
+        assertTrue(listShows(calendar, "Library closed for inventory"));
         // The months around the shown one load at once, in no fixed order.
         assertTrue(backend.requests("calModeApp").stream()
                 .anyMatch(request -> new SimpleDateFormat("yyyy/MM/01").format(new Date()).equals(request.param("startDate"))));
@@ -58,7 +77,7 @@ public class CalendarTest extends BackendTest {
     @Test
     public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
         Activity calendar = openDecember2026();
-        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Faculty meeting"));
+        waitUntil(() -> listShows(calendar, "Faculty meeting"));
         tap(calendar.getWindow().getDecorView(), "Faculty meeting");
         Intent next = shadowOf(calendar).getNextStartedActivity();
 
@@ -135,10 +154,11 @@ public class CalendarTest extends BackendTest {
     @Test
     public void anAllDayEventIsListedOnItsOwnDayOnlyAndAHolidayOpensNothing() throws Exception {
         Activity calendar = openDecember2026();
-        waitUntil(() -> texts(calendar.getWindow().getDecorView()).contains("Christmas Day"));
+        waitUntil(() -> listShows(calendar, "Library closed for inventory"));
 
         assertEquals(1, texts(calendar.getWindow().getDecorView()).stream()
                 .filter("Library closed for inventory"::equals).count());
+        assertTrue(listShows(calendar, "Christmas Day"));
         tap(calendar.getWindow().getDecorView(), "Christmas Day");
         assertEquals(null, shadowOf(calendar).getNextStartedActivity());
     }
