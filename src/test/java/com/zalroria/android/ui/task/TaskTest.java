@@ -28,6 +28,8 @@ public class TaskTest extends SignedInTest {
         tasks.findViewById(R.id.add).performClick();
         TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
+        // The form fills in (with the first task type) once the types have come.
+        waitUntil(() -> screen(edit).contains("Personal"));
         ((EditText) edit.findViewById(R.id.subject)).setText("Order lab gloves");
         ((EditText) edit.findViewById(R.id.content)).setText("Two boxes, size M");
         shadowOf(edit).clickMenuItem(R.id.action_send);
@@ -45,6 +47,8 @@ public class TaskTest extends SignedInTest {
         tasks.findViewById(R.id.add).performClick();
         TaskEditActivity edit = Robolectric.buildActivity(TaskEditActivity.class,
                 shadowOf(tasks).getNextStartedActivity()).setup().get();
+        // The form fills in (with the first task type) once the types have come.
+        waitUntil(() -> screen(edit).contains("Personal"));
         ((EditText) edit.findViewById(R.id.content)).setText("Two boxes, size M");
         shadowOf(edit).clickMenuItem(R.id.action_send);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
