@@ -64,7 +64,8 @@ public class Backend {
     public static class Request {
         public final String endpoint;
         public final Map<String, List<String>> params = new LinkedHashMap<>();
-        public final Map<String, Integer> files = new LinkedHashMap<>();
+        /** Each file part's bytes by its file name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         /** The App-Locale header: the app's language. */
         public String locale;
 
@@ -83,7 +84,7 @@ public class Backend {
 
         @Override
         public String toString() {
-            return endpoint + " " + params + (files.isEmpty() ? "" : " files=" + files);
+            return endpoint + " " + params + (files.isEmpty() ? "" : " files=" + files.keySet());
         }
     }
 
@@ -338,7 +339,7 @@ public class Backend {
         }
     }
 
-    /** Parts are separated by the boundary line; a part with a filename is a file, recorded by name and size. */
+    /** Parts are separated by the boundary line; a part with a filename is a file, recorded by name with its bytes. */
     private static void parseMultipart(byte[] body, String boundary, Request request) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("\r\n" + Pattern.quote(boundary) + "|^" + Pattern.quote(boundary))) {
@@ -351,7 +352,7 @@ public class Backend {
             String name = attribute(headers, "name");
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
-                request.files.put(fileName, content.length());
+                request.files.put(fileName, content.getBytes(StandardCharsets.ISO_8859_1));
                 request.add(name, fileName);
             } else if (name != null) {
                 request.add(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

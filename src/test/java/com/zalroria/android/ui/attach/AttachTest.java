@@ -74,7 +74,7 @@ public class AttachTest extends SignedInTest {
         ((EditText) editor.findViewById(androidx.biometric.R.id.content)).setText("See the agenda.");
         shadowOf(editor).clickMenuItem(R.id.action_send);
         waitUntil(() -> !backend.requests("announceItemMdyApp").isEmpty());
-        assertEquals(Integer.valueOf(12), backend.requests("announceItemMdyApp").get(0).files.get("agenda.txt"));
+        assertEquals(12, backend.requests("announceItemMdyApp").get(0).files.get("agenda.txt").length);
     }
 
     @Test

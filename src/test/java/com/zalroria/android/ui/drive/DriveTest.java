@@ -104,7 +104,7 @@ public class DriveTest extends SignedInTest {
 
         Backend.Request upload = backend.requests("efolderFileUpload").get(0);
         assertEquals(MY_FILES, upload.param("param"));
-        assertEquals(Integer.valueOf(12), upload.files.get("essay.txt"));
+        assertEquals(12, upload.files.get("essay.txt").length);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class DriveTest extends SignedInTest {
 
         List<String> endpoints = backend.requests().stream().map(r -> r.endpoint).toList();
         assertTrue(endpoints.subList(endpoints.indexOf("efolderFileUpload"), endpoints.lastIndexOf("efolderFileUpload")).contains("login"));
-        assertEquals(Integer.valueOf(12), backend.requests("efolderFileUpload").get(1).files.get("essay.txt"));
+        assertEquals(12, backend.requests("efolderFileUpload").get(1).files.get("essay.txt").length);
     }
 
     @Test
@@ -159,7 +159,7 @@ public class DriveTest extends SignedInTest {
 
         Backend.Request upload = backend.requests("efolderFileUpload").get(0);
         assertEquals(REPORTS, upload.param("param"));
-        assertEquals(Integer.valueOf(14), upload.files.get("minutes.txt"));
+        assertEquals(14, upload.files.get("minutes.txt").length);
     }
 
     @Test
