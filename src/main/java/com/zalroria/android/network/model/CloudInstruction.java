@@ -152,7 +152,7 @@ public class CloudInstruction {
 
     public void addNonEmptyParam(String name, String value) {
         if (!TextUtils.isEmpty(value)) {
-            params.add(NameValuePair.of(name, value));
+            files.add(NameValuePair.of(name, value));
         }
     }
 

@@ -2,12 +2,16 @@ package com.zalroria.android.ui.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import backend.Backend;
 
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
@@ -22,12 +26,18 @@ import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import static com.zalroria.android.ui.SignedInTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +188,34 @@ public class ChatTest extends SignedInTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thanks for the notice."));
         assertEquals("n1", backend.requests("chatNotebookList").get(1).param("aid"));
+    }
+
+    @Test
+    public void aNoteReplyWithAPickedPhotoUploadsThePhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cable.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Activity chatContent = openCourseTeam();
+        shadowOf(chatContent).clickMenuItem(R.id.action_notes);
+        Activity notes = Robolectric.buildActivity(ChatNotesActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(notes.getWindow().getDecorView()).contains("Write a reply"));
+        tap(notes, "Write a reply");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thanks for the notice."));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.select).performClick();
+        waitUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose photos") != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose photos");
+        // The gallery hands back the photo the user picks.
+        Intent gallery = shadowOf(notes).getNextStartedActivityForResult().intent;
+        shadowOf(notes).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        sheet.findViewById(R.id.reply).performClick();
+
+        waitUntil(() -> !backend.requests("chatNotebookReplyAdd").isEmpty());
+        Backend.Request reply = backend.requests("chatNotebookReplyAdd").get(0);
+        assertEquals(List.of("cable.jpg"), reply.params.get("file[]"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), reply.files.get("cable.jpg"));
     }
 
     @Test
