@@ -8,6 +8,8 @@
 package com.astuetz;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -43,6 +45,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             rebuildTabs();
         }
     };
+    private final ColorStateList textColor;
     private ViewPager pager;
     private PagerAdapter adapter;
     private int currentPosition;
@@ -68,6 +71,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         boolean found = context.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true);
         indicatorPaint.setColor(found && accent.type >= TypedValue.TYPE_FIRST_COLOR_INT
                 && accent.type <= TypedValue.TYPE_LAST_COLOR_INT ? accent.data : 0xFF00ACC1);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textColor});
+        textColor = a.getColorStateList(0);
+        a.recycle();
     }
 
     /** Shows one tab per page of the pager's adapter, and follows a later change of adapter. */
@@ -84,6 +90,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
             @Override
             public void onPageSelected(int position) {
+                currentPosition = position;
+                currentOffset = 0;
                 updateSelection(position);
             }
         });
@@ -120,6 +128,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine();
+        if (textColor != null) tab.setTextColor(textColor);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         int padding = Math.round(16 * density);
         tab.setPadding(padding, 0, padding, 0);

@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
@@ -43,7 +46,13 @@ public class HomeTest extends SignedInTest {
         WebSocketService.getInstance().onConnectionChanged(true);
         waitUntil(() -> WebSocketService.getInstance().getConnectionCount() > 0);
         Activity activity = launch(CustomHomeActivity.class, home);
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        tap(activity, "Menu");
+        // The tabs' labels take the strip's white, and its indicator lies under the tab tapped.
+        View tabs = activity.findViewById(R.id.tabs), menu = find(tabs, "Menu");
+        Bitmap strip = Bitmap.createBitmap(tabs.getWidth(), tabs.getHeight(), Bitmap.Config.ARGB_8888);
+        tabs.draw(new Canvas(strip));
+        assertEquals(Color.WHITE, ((TextView) menu).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.colorAccent), strip.getPixel((menu.getLeft() + menu.getRight()) / 2, tabs.getHeight() - 1));
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> row(root, "Chat") != null);
         // Every tile shows the icon the stand-in serves (real decoding: an empty answer leaves no picture).
