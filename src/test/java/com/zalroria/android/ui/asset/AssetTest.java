@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +71,7 @@ public class AssetTest extends SignedInTest {
     public void theFreeTimesOfADayRunFromOpeningToClosingAroundTheBookings() throws Exception {
         AssetContentActivity list = search();
 
-        assertTrue(texts(list.getWindow().getDecorView()).containsAll(List.of("08:00 ~ 10:00", "12:00 ~ 18:00")));
+        assertEquals(List.of("08:00 ~ 10:00", "10:00 ~ 12:00", "12:00 ~ 18:00"),
+                texts(list.getWindow().getDecorView()).stream().filter(text -> text.contains(" ~ ")).collect(Collectors.toList()));
     }
 }

@@ -37,10 +37,11 @@ public class PrivacyTest extends BackendTest {
         assertTrue(page.getLastLoadDataWithBaseURL().data.contains("keeps your name, e-mail and login records"));
         assertEquals("Privacy notice", privacy.getTitle().toString());
 
-        // The page finishes loading; the answers show a moment later.
-        page.performSuccessfulPageLoadClientCallbacks();
+        // The page finishes loading, as Android tells the screen's client; the answers show a moment later.
+        page.getWebViewClient().onPageFinished(find(screen, WebView.class), page.getLastLoadDataWithBaseURL().baseUrl);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        tapClickable(screen, "Agree");
+        assertTrue(find(screen, "Agree").isShown() && find(screen, "Disagree").isShown());
+        find(screen, "Agree").performClick();
         waitUntil(privacy::isFinishing);
         assertEquals("Y", backend.requests("privacyAgree").get(0).param("agree"));
     }
