@@ -43,8 +43,10 @@ import java.util.regex.Pattern;
  * Plain stand-in for the organisation's backend, which can't be had here (a whole server: mail, chat, drive,
  * forms...). It is not a rebuild: it lets the app's code run against 127.0.0.1.
  * <ul>
- * <li>{@code <name>.do} answers {@code data/<name>.json} as {@code application/json}; an action without a data file
- * answers {@code {"success":true}}. Other paths (file downloads), and a {@code .do} that has one, answer
+ * <li>{@code <name>.do} answers {@code data/<name>/<value>.json} as {@code application/json} when the value of one of
+ * its parameters names such a file (characters other than ASCII letters, digits, {@code .}, {@code -} and {@code _}
+ * turned into {@code _}), and {@code data/<name>.json} otherwise; an action without a data file answers
+ * {@code {"success":true}}. Other paths (file downloads), and a {@code .do} that has one, answer
  * {@code data/files/<last path segment>} as {@code application/octet-stream}.</li>
  * <li>{@code login.do} checks {@code muid}/{@code mpassword} against {@code data/users.json} and sets
  * {@code JSESSIONID}, as does the RAS re-login {@code ras/login.do} (password as SHA-256 hex); other endpoints, but
@@ -215,7 +217,10 @@ public class Backend {
             } else if (!replies.containsKey(request.endpoint) && Files.exists(file)) {
                 send(exchange, "application/octet-stream", Files.readAllBytes(file));
             } else {
-                Path data = DATA.resolve(request.endpoint + ".json");
+                Path data = request.params.values().stream().flatMap(List::stream)
+                        .map(value -> DATA.resolve(request.endpoint)
+                                .resolve(value.replaceAll("[^A-Za-z0-9._-]", "_") + ".json"))
+                        .filter(Files::isRegularFile).findFirst().orElse(DATA.resolve(request.endpoint + ".json"));
                 String reply = replies.get(request.endpoint);
                 sendJson(exchange, reply != null ? reply
                         : Files.exists(data) ? Files.readString(data) : "{\"success\":true}");

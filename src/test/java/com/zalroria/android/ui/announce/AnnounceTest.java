@@ -26,11 +26,11 @@ public class AnnounceTest extends SignedInTest {
         waitUntil(() -> screen(list).contains("Library opening hours during the winter break"));
         assertTrue(screen(list).containsAll(java.util.List.of("Campus", "Fire drill in the medical building")));
 
-        tap(list, "Library opening hours during the winter break");
+        tap(list, "Fire drill in the medical building");
         Intent next = shadowOf(list).getNextStartedActivity();
         AnnounceContentActivity item = Robolectric.buildActivity(AnnounceContentActivity.class, next).setup().get();
-        waitUntil(() -> screen(item).contains("Li Wen Library"));
-        assertEquals("101", backend.requests("announceItemShow").get(0).param("serialNo"));
+        waitUntil(() -> screen(item).contains("Tom Hsu General Affairs"));
+        assertEquals("95", backend.requests("announceItemShow").get(0).param("serialNo"));
     }
 
     @Test

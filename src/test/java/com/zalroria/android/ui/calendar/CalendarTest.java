@@ -77,16 +77,16 @@ public class CalendarTest extends BackendTest {
     @Test
     public void anEventOpenedFromTheListShowsItsTitlePlaceAndInvitees() throws Exception {
         Activity calendar = openDecember2026();
-        waitUntil(() -> listShows(calendar, "Faculty meeting"));
-        tap(calendar.getWindow().getDecorView(), "Faculty meeting");
+        waitUntil(() -> listShows(calendar, "Project review"));
+        tap(calendar.getWindow().getDecorView(), "Project review");
         Intent next = shadowOf(calendar).getNextStartedActivity();
 
         Activity content = Robolectric.buildActivity(CalendarContentActivity.class, next).setup().get();
-        waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Faculty meeting"));
+        waitUntil(() -> texts(content.getWindow().getDecorView()).contains("Project review"));
         List<String> seen = texts(content.getWindow().getDecorView());
-        assertTrue(seen.toString(), seen.contains("Room 301, Administration Building"));
-        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("Bob Lin")));
-        assertEquals(List.of("101"), backend.requests("calShow").get(0).params.get("id"));
+        assertTrue(seen.toString(), seen.contains("Meeting room B"));
+        assertTrue(seen.toString(), seen.stream().anyMatch(t -> t.contains("Alice Chen")));
+        assertEquals(List.of("103"), backend.requests("calShow").get(0).params.get("id"));
     }
 
     /**

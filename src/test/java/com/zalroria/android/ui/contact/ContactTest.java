@@ -1,9 +1,11 @@
 package com.zalroria.android.ui.contact;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.zalroria.android.ui.SignedInTest;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,12 +34,15 @@ public class ContactTest extends SignedInTest {
     public void tappingAGroupOfTheOrganisationTreeShowsItsMembers() throws Exception {
         Activity contacts = openTile("Contacts");
         waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Information Office"));
-        // The server answers a group's fetch with its members.
-        backend.reply("orgtreeApp", "[{\"id\": \"uid=carol,ou=staff,dc=cmu\", \"cn\": \"carol\", \"displayName\": \"Carol Wu\", "
-                + "\"nodeType\": \"person\", \"title\": \"Clerk\", \"deptDesc\": \"Information Office\"}]");
         tap(contacts.getWindow().getDecorView(), "Information Office");
 
-        waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Carol Wu"));
+        // The tree adds a group's members 5 ms apart: the clock moves on while waiting.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            return texts(contacts.getWindow().getDecorView()).contains("Carol Wu");
+        });
         assertEquals("ou=staff,ou=cmu,dc=cmu", backend.requests("orgtreeApp").get(1).param("start"));
+        tap(contacts.getWindow().getDecorView(), "Help Desk");
+        waitUntil(() -> texts(contacts.getWindow().getDecorView()).contains("Grace Kuo"));
     }
 }

@@ -188,5 +188,8 @@ public class DriveTest extends SignedInTest {
         List<Backend.Request> lists = backend.requests("efolderList");
         assertEquals(REPORTS, lists.get(lists.size() - 1).param("efolderDn"));
         assertEquals("Reports", drive.getTitle().toString());
+        waitUntil(() -> texts(drive.getWindow().getDecorView()).contains("annual-report-2025.pdf"));
+        tapRow(drive.getWindow().getDecorView(), "2026");
+        waitUntil(() -> texts(drive.getWindow().getDecorView()).contains("q4-budget.xlsx"));
     }
 }

@@ -28,18 +28,18 @@ public class FlowTest extends SignedInTest {
     public void aFormWaitingForMeIsOpenedAndApproved() throws Exception {
         FlowActivity todo = openForms();
         waitUntil(() -> screen(todo).contains("Leave application"));
-        tap(todo, "Leave application");
+        tap(todo, "Purchase request");
         Intent next = shadowOf(todo).getNextStartedActivity();
 
         FlowContentActivity form = Robolectric.buildActivity(FlowContentActivity.class, next).setup().get();
-        waitUntil(() -> screen(form).contains("Carol Wu"));
+        waitUntil(() -> screen(form).contains("Digital oscilloscope for the teaching lab"));
         form.findViewById(R.id.next).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Approve");
         waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The form was sent on."));
 
         Backend.Request sent = backend.requests("flowAuditSave").get(0);
-        assertEquals("e1001", sent.param("id"));
+        assertEquals("e1002", sent.param("id"));
         assertEquals("Approve", sent.param("action"));
     }
 

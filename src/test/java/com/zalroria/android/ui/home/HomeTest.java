@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,8 @@ public class HomeTest extends SignedInTest {
         assertEquals("campusBus", backend.requests("ssoToken4App").get(0).param("ou"));
 
         HomeFolderActivity folder = openTile("Student services");
-        waitUntil(() -> screen(folder).contains("Mail"));
+        waitUntil(() -> screen(folder).contains("Grades"));
+        assertFalse(screen(folder).contains("Mail"));
         assertTrue(backend.requests("appIconIndex").stream().anyMatch(r -> "cn=studentFolder,ou=appIcon".equals(r.param("baseDn"))));
     }
 }

@@ -78,13 +78,18 @@ public class LoginTest extends BackendTest {
         LoginOtpActivity otp = Robolectric.buildActivity(LoginOtpActivity.class, next).setup().get();
         otp.findViewById(R.id.sms).performClick();
         waitUntil(() -> "The code was sent by SMS to 0912-***-678.".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) otp.findViewById(R.id.code)).setText("111111");
+        otp.findViewById(R.id.send).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("The code is wrong or has expired."));
+        assertNull(shadowOf(otp).peekNextStartedActivity());
         ((EditText) otp.findViewById(R.id.code)).setText("428913");
         otp.findViewById(R.id.switcher).performClick();
         otp.findViewById(R.id.send).performClick();
         waitUntil(() -> shadowOf(otp).peekNextStartedActivity() != null);
 
         assertEquals(CustomHomeActivity.class.getName(), shadowOf(otp).getNextStartedActivity().getComponent().getClassName());
-        Backend.Request check = backend.requests("otpAuthChk").get(0);
+        Backend.Request check = backend.requests("otpAuthChk").get(1);
         assertEquals("428913", check.param("otpAuthPwd"));
         assertEquals("1", check.param("isTrust"));
     }
