@@ -1,6 +1,7 @@
 package com.zalroria.android.ui.beacon;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,7 @@ public class BeaconTest extends SignedInTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTappedBeaconOpensItsDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getRequiredPermissions());
         BeaconMgrActivity beacons = openTile("Beacon devices");
@@ -43,5 +46,7 @@ public class BeaconTest extends SignedInTest {
                 shadowOf(beacons).getNextStartedActivity()).setup().get();
         List<String> seen = texts(beacon.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(List.of("Beacon 1", "2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", "Room 301")));
+        // The header under the toolbar shows the device's photo (real decoding: an empty answer leaves no picture).
+        waitUntil(() -> ((ImageView) beacon.findViewById(R.id.image)).getDrawable() != null);
     }
 }

@@ -125,10 +125,12 @@ public class ChatTest extends SignedInTest {
     public void aMentionSendsTheMentionedUsersId() throws Exception {
         Activity chatContent = openCourseTeam();
         waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("See you at ten"));
-        // The mention button, then Bob in the list of members it opens.
-        chatContent.findViewById(R.id.mention).performClick();
-        waitUntil(() -> row(chatContent.findViewById(R.id.mention_view), "Bob Lin") != null);
-        row(chatContent.findViewById(R.id.mention_view), "Bob Lin").performClick();
+        // The mention button, then Bob in the list of members it opens; again, then Carol.
+        for (String member : List.of("Bob Lin", "Carol Wu")) {
+            chatContent.findViewById(R.id.mention).performClick();
+            waitUntil(() -> row(chatContent.findViewById(R.id.mention_view), member) != null);
+            row(chatContent.findViewById(R.id.mention_view), member).performClick();
+        }
         EditText message = chatContent.findViewById(androidx.biometric.R.id.message);
         message.append("room 204?");
         ((View) message.getParent()).findViewById(R.id.send).performClick();
@@ -136,7 +138,7 @@ public class ChatTest extends SignedInTest {
         waitUntil(() -> backend.requests("chatServlet").stream().anyMatch(r -> r.param("messageType").equals("message")));
         String sent = backend.requests("chatServlet").stream().filter(r -> r.param("messageType").equals("message"))
                 .findFirst().get().param("json");
-        assertTrue(sent, sent.contains("@Bob Lin room 204?") && sent.contains("\"mention\":[\"bob\"]"));
+        assertTrue(sent, sent.contains("@Bob Lin @Carol Wu room 204?") && sent.contains("\"mention\":[\"bob\",\"carol\"]"));
     }
 
     @Test
@@ -146,10 +148,18 @@ public class ChatTest extends SignedInTest {
         waitUntil(() -> texts(chatContent.getWindow().getDecorView()).contains("Read 1"));
         tap(chatContent, "Read 1");
 
-        Activity read = Robolectric.buildActivity(ChatReadActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        ChatReadActivity read = Robolectric.buildActivity(ChatReadActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
         waitUntil(() -> true);
-        List<String> seen = texts(read.getWindow().getDecorView());
-        assertTrue(seen.toString(), seen.containsAll(List.of("Read (1)", "Unread (0)", "Bob Lin")));
+        // Each tab the user taps shows its own list: Bob has read the message, Carol (conversation id 11) has not. The
+        // pager's adapter tags the page of a tab "android:switcher:<pager id>:<tab>".
+        ViewPager pager = read.findViewById(R.id.pager);
+        for (List<String> tab : List.of(List.of("Read (1)", "Bob Lin"), List.of("Unread (1)", "Carol Wu"))) {
+            tap(read, tab.get(0));
+            waitUntil(() -> true);
+            View page = read.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.pager + ":" + pager.getCurrentItem()).getView();
+            assertEquals(tab.get(0), tab.subList(1, 2), texts(page));
+        }
     }
 
     @Test
@@ -192,12 +202,12 @@ public class ChatTest extends SignedInTest {
         assertEquals("1", backend.requests("chatGroupPhotoList").get(0).param("aid"));
     }
 
-    /** The chat home, then a tap on the "Course team" row (two members) of the recent chats, with the intent the list starts. */
+    /** The chat home, then a tap on the "Course team" row (three members) of the recent chats, with the intent the list starts. */
     private Activity openCourseTeam() throws Exception {
         FragmentActivity chat = openChatHome();
         View recent = chat.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChatRecentFragment).findFirst().get().getView();
-        row(recent, "Course team (2)").performClick();
+        row(recent, "Course team (3)").performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatContentActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ChatContentActivity.class, next).setup().get();

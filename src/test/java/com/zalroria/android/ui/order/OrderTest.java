@@ -1,6 +1,7 @@
 package com.zalroria.android.ui.order;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.SignedInTest;
@@ -11,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ public class OrderTest extends SignedInTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void orderingAMealFromTheListSendsTheCounts() throws Exception {
         OrderActivity list = openTile("Meals");
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));
@@ -32,6 +35,9 @@ public class OrderTest extends SignedInTest {
         // The pages get their meals 250 ms after the form arrives.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(List.of("m2001"), backend.requests("orderMealInputForm").get(0).params.get("questionaryDn"));
+        // The meal's row shows its picture (real decoding: an empty answer leaves no picture).
+        waitUntil(() -> ((ImageView) row(content.getWindow().getDecorView(), "Chicken rice").findViewById(R.id.image))
+                .getDrawable() != null);
         tapClickable(content.getWindow().getDecorView(), "Chicken rice");
         tapClickable(content.getWindow().getDecorView(), "+");
         assertTrue(texts(content.getWindow().getDecorView()).contains("Selected (1)"));

@@ -112,5 +112,8 @@ public class TrainingTest extends SignedInTest {
         Backend.Request sign = backend.requests("trainingMSignV2").get(0);
         assertEquals("carol", sign.param("targetUid"));
         assertEquals("tcb1", sign.param("tcbId"));
+        // The manager reads the answer's message.
+        waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Signed in to Information security basics, morning session."));
     }
 }
