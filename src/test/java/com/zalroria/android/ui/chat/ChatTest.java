@@ -240,6 +240,24 @@ public class ChatTest extends SignedInTest {
         assertEquals("1", backend.requests("chatGroupPhotoList").get(0).param("aid"));
     }
 
+    @Test
+    public void aFileRequestFromChatSendsTheRequestedFilesServerPath() throws Exception {
+        // The Groups tab's "Lab 3" row, whose conversation holds Carol's file request.
+        FragmentActivity chat = openChatHome();
+        ((ViewPager) chat.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil(() -> row(chat.getWindow().getDecorView(), "Lab 3") != null);
+        row(chat.getWindow().getDecorView(), "Lab 3").performClick();
+        Activity chatContent = Robolectric.buildActivity(ChatContentActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        waitUntil(() -> find(chatContent.getWindow().getDecorView(), "File request: Reports") != null);
+        tap(chatContent, "File request: Reports");
+
+        Activity request = Robolectric.buildActivity(ChatRequestActivity.class, shadowOf(chatContent).getNextStartedActivity()).setup().get();
+        waitUntil(() -> screen(request).contains("The term reports, please, for the budget review."));
+        tap(request, "Send");
+        waitUntil(() -> !backend.requests("chatFileUpload").isEmpty());
+        assertEquals("/efolder/alice/Reports", backend.requests("chatFileUpload").get(0).param("fileServerPath"));
+    }
+
     /** The chat home, then a tap on the "Course team" row (three members) of the recent chats, with the intent the list starts. */
     private Activity openCourseTeam() throws Exception {
         FragmentActivity chat = openChatHome();
