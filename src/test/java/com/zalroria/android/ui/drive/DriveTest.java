@@ -11,6 +11,7 @@ import backend.Backend;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.network.Cloud;
 import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.Utils;
@@ -135,6 +136,8 @@ public class DriveTest extends SignedInTest {
         backend.forgetSessions();
         pickFile(drive, file);
         waitUntil(() -> backend.requests("efolderFileUpload").size() == 2);
+        // The silent login paused the app's requests; the upload's end takes the pause off.
+        waitUntil(() -> !Cloud.getInstance().isPaused());
 
         List<String> endpoints = backend.requests().stream().map(r -> r.endpoint).toList();
         assertTrue(endpoints.subList(endpoints.indexOf("efolderFileUpload"), endpoints.lastIndexOf("efolderFileUpload")).contains("login"));
