@@ -68,7 +68,8 @@ public class ChatTest extends SignedInTest {
         assertTrue(backend.requests("chatServlet").stream().anyMatch(r -> r.param("type").equals("lastCon")));
 
         ((ViewPager) chat.findViewById(R.id.pager)).setCurrentItem(1);
-        waitUntil(() -> texts(chat.getWindow().getDecorView()).contains("Lab 3"));
+        // The recent chats also list "Lab 3": the groups are there once their list has come.
+        waitUntil(() -> !backend.requests("imGroupList").isEmpty() && texts(chat.getWindow().getDecorView()).contains("Lab 3"));
         assertEquals(1, backend.requests("imGroupList").size());
     }
 

@@ -162,7 +162,9 @@ public class MailTest extends SignedInTest {
         backend.stop();
         try {
             shadowOf(write).clickMenuItem(R.id.action_send);
-            assertTrue(dialogTexts().contains("The server cannot be reached right now."));
+            // The sending dialog shows first; the failure's dialog follows once the request has failed.
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow()
+                    .getDecorView()).contains("The server cannot be reached right now."));
             assertFalse(write.isFinishing());
             assertEquals("Study group", ((EditText) write.findViewById(R.id.subject)).getText().toString());
         } finally {
