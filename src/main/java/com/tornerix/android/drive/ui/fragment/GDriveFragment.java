@@ -62,11 +62,14 @@ public class GDriveFragment extends Fragment implements GDriveAdapter.OnItemClic
     }
 
     /**
-     * Only success is handled, so a failed listing leaves the progress bar showing.
+     * A failed listing hides the progress bar and shows a toast.
      */
     private void loadFiles() {
         progressBar.show();
-        getDriveActivity().getHelper().listFilesAsync(getPath()).addOnSuccessListener(list -> showFiles((FileList) list));
+        getDriveActivity().getHelper().listFilesAsync(getPath()).addOnSuccessListener(list -> showFiles((FileList) list)).addOnFailureListener(e -> {
+            progressBar.hide();
+            Toast.makeText(getActivity(), "無法載入檔案列表", Toast.LENGTH_LONG).show();
+        });
     }
 
     private GDriveActivity getDriveActivity() {
