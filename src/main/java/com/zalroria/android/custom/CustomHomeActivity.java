@@ -112,7 +112,9 @@ public class CustomHomeActivity extends BaseActivity {
         // created, findFragmentByTag returns null.
         Fragment fragment = fm.findFragmentByTag("android:switcher:" + mViewPager.getId() + ":"
                 + ((PagerAdapter) mViewPager.getAdapter()).getItemId(index));
-        fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
