@@ -99,6 +99,7 @@ public class AudioPlayer implements
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            resetState();
         }
     }
 
