@@ -62,19 +62,30 @@ public class FileChooser {
                     return null;
                 }
                 // An existing file with the same name is overwritten.
-                FileOutputStream outFile = new FileOutputStream(file);
-                int read;
-                while ((read = input.read(buffer)) != -1) {
-                    outFile.write(buffer, 0, read);
+                FileOutputStream outFile = null;
+                try {
+                    outFile = new FileOutputStream(file);
+                    int read;
+                    while ((read = input.read(buffer)) != -1) {
+                        outFile.write(buffer, 0, read);
+                    }
+                } finally {
+                    try {
+                        if (outFile != null) {
+                            outFile.close();
+                        }
+                    } finally {
+                        input.close();
+                    }
                 }
-                outFile.close();
-                input.close();
                 return file;
             } catch (Exception e) {
                 return null;
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -125,6 +136,8 @@ public class FileChooser {
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -176,6 +189,8 @@ public class FileChooser {
             } finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return fileName;
     }
