@@ -66,6 +66,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         if (adapter.getItems().isEmpty()) {
             adapter.getItems().addAll(newItems);
             adapter.notifyDataSetChanged();
+            setLoading(false);
         } else {
             adapter.removeFooter();
             addItems(newItems);
@@ -97,7 +98,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
             removeDuplicates(list);
 
             adapter.getItems().addAll(list);
-            adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, list.size());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - list.size(), list.size());
         }
     }
 
