@@ -121,11 +121,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			dividerBottom = parent.getHeight() - parent.getPaddingBottom();
 		}
 
-		// This skips child index 0, the first visible child, which is not necessarily adapter item
-		// 0.
-		int startIndex = (drawFirstDivider) ? 0 : 1;
+		// Adapter item 0 is skipped unless drawFirstDivider is set, wherever it sits among the
+		// visible children.
+		int startIndex = 0;
 		for (int i = startIndex; i < childCount; i++) {
 			final View child = parent.getChildAt(i);
+			if (!drawFirstDivider && parent.getChildAdapterPosition(child) == 0)
+				continue;
 
 			final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 			if (orientation == LinearLayoutManager.VERTICAL) {
@@ -135,7 +137,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 				dividerBottom = dividerTop + dividerThickness;
 			}
 			else {
-				dividerLeft = child.getLeft() - params.leftMargin;
+				dividerLeft = child.getLeft() - params.leftMargin - dividerThickness;
 				dividerRight = dividerLeft + dividerThickness;
 			}
 
