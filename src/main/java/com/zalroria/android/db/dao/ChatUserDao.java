@@ -20,7 +20,7 @@ public abstract class ChatUserDao extends BaseDao<ChatUser> {
      */
     @Query("SELECT * FROM ChatUser WHERE updateTime is null OR updateTime < :updatedBefore"
     )
-    public abstract List getUpdatedBefore(long updatedBefore);
+    public abstract List<ChatUser> getUpdatedBefore(long updatedBefore);
 
     @Query("SELECT * FROM ChatUser WHERE groupId = :groupId"
     )
