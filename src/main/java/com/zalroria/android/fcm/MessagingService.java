@@ -162,7 +162,7 @@ public class MessagingService extends FirebaseMessagingService {
                 // With direct launch, the screen opens over the foreground activity and no
                 // notification is posted.
                 if (Setting.isTwoFactorDirectLaunch()) {
-                    LoginTwoFactorFcmActivity.start(App.getForegroundActivity());
+                    App.getForegroundActivity().startActivity(intent);
                     return;
                 }
                 break;
