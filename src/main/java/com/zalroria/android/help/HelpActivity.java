@@ -52,8 +52,8 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
             @Override
             public void onSuccess(String rawResult) {
                 // These go onto this activity's own Intent because HelpPushActivity.start copies
-                // all of its extras. A send made before this reply arrives carries lat and lng as
-                // 0 and no address.
+                // all of its extras. A send made before this reply arrives carries the fix's lat
+                // and lng but no address.
                 getIntent().putExtra("lat", map.getCameraPosition().target.latitude);
                 getIntent().putExtra("lng", map.getCameraPosition().target.longitude);
                 getIntent().putExtra("address", rawResult);
@@ -84,6 +84,8 @@ public class HelpActivity extends BaseLocationActivity implements OnMapReadyCall
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
         map.clear();
         map.addMarker(new MarkerOptions().position(latLng));
+        getIntent().putExtra("lat", gpsLocation.getLatitude());
+        getIntent().putExtra("lng", gpsLocation.getLongitude());
 
         // The address lookup and the phone lookup are separate requests that start from the same
         // fix.

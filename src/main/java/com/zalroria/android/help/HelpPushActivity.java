@@ -69,8 +69,8 @@ public class HelpPushActivity extends BaseActivity {
     }
 
     private double getLat() {
-        // A missing extra reads as 0, so a send without a geocoded position reports lat 0 and lng
-        // 0.
+        // A missing extra reads as 0, so a send before the first location fix reports lat 0 and
+        // lng 0.
         return getIntent().getDoubleExtra("lat", 0);
     }
 
