@@ -45,8 +45,7 @@ public class HelpPushActivity extends BaseActivity {
     }
 
     /**
-     * The initial phone lookup and the send share this callback, so each handler can receive
-     * either reply.
+     * Callback for the send; the initial phone lookup uses createPhoneCallback.
      */
     private AsyncTaskRunnerCallback createResultCallback() {
         return new AsyncTaskRunnerCallback() {
@@ -57,7 +56,7 @@ public class HelpPushActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String rawResult) {
-                mPhone.setText(HelpMobile.parseFirstMobile(rawResult));
+                finish();
             }
 
             @Override
@@ -80,8 +79,26 @@ public class HelpPushActivity extends BaseActivity {
 
     private void requestUserPhone() {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.setCallback(createResultCallback());
+        instruction.setCallback(createPhoneCallback());
         Cloud.getInstance().request("emergencyRescueApiReturnUserPhone.do", instruction);
+    }
+
+    private AsyncTaskRunnerCallback createPhoneCallback() {
+        return new AsyncTaskRunnerCallback() {
+            @Override
+            public void onError(String rawResult) {
+                Utils.showDialog(rawResult);
+            }
+
+            @Override
+            public void onSuccess(String rawResult) {
+                mPhone.setText(HelpMobile.parseFirstMobile(rawResult));
+            }
+
+            @Override
+            public void onResponse(Response response) {
+            }
+        };
     }
 
     private void onAttachItemSelected(MaterialDialog dialog, View view, int index, CharSequence text) {
