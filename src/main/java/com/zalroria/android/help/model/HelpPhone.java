@@ -26,7 +26,11 @@ public class HelpPhone {
         HelpPhone nearest = null;
         float nearestDistance = Float.MAX_VALUE;
         float[] distance = new float[1];
-        for (HelpPhone phone : new Gson().fromJson(json, HelpPhone[].class)) {
+        HelpPhone[] phones = new Gson().fromJson(json, HelpPhone[].class);
+        if (phones == null) {
+            return "";
+        }
+        for (HelpPhone phone : phones) {
             Location.distanceBetween(location.getLatitude(), location.getLongitude(), phone.lat, phone.lng, distance);
             if (distance[0] < nearestDistance) {
                 nearestDistance = distance[0];
