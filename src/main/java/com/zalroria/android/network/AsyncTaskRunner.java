@@ -79,7 +79,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     protected void onCancelled() {
         // A cancelled task never reaches onPostExecute, so the instruction is released here
         // instead.
-        instruction.release();
+        finishSession();
     }
 
     @Override
@@ -180,8 +180,10 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     private String reconnect(String loginUrl) throws IOException {
         // While paused, Cloud queues new tasks so they do not start until finishSession runs.
         Cloud.getInstance().setPaused(true);
+        connection.disconnect();
         connection = createConnector().connect(loginUrl, LoginUtil.createLoginInstruction(loginUrl.equals(Cloud.LOGIN_URL)));
         final String result = readBodyAsString();
+        connection.disconnect();
         Logger.t(TAG).d("reconnect url: " + loginUrl + "\n" + result);
         final  Login login = Login.fromJson24(result);
         // retryCount only resets when more than 10 s have passed since lastRetryTime. After a
@@ -229,6 +231,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         // checked.
         if ((responseCode / 100) == 3) { // 3XX
             final String location = connection.getHeaderField("Location");
+            connection.disconnect();
             connection = createConnector().connect(location, instruction);
             return true;
         } else if (responseCode != HttpURLConnection.HTTP_OK) {
@@ -293,13 +296,16 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         final byte[] buffer = new byte[16384];
         FileUtil.prepareFile(instruction.getFile());
         final FileOutputStream outputSR = new FileOutputStream(instruction.getFile());
-        while (!isCancelled() && (readLength = inputStream.read(buffer)) != -1) {
-            outputSR.write(buffer, 0, readLength);
-            totalReadLength += readLength;
-            publishProgress(totalReadLength, Math.max(contentLength, 0));
+        try {
+            while (!isCancelled() && (readLength = inputStream.read(buffer)) != -1) {
+                outputSR.write(buffer, 0, readLength);
+                totalReadLength += readLength;
+                publishProgress(totalReadLength, Math.max(contentLength, 0));
+            }
+        } finally {
+            outputSR.close();
+            inputStream.close();
         }
-        outputSR.close();
-        inputStream.close();
         if (totalReadLength == 0) {
             result = "illegal";
         } else {
