@@ -56,11 +56,10 @@ public class Cookie {
     }
 
     public void clearStore() {
-        if (store != null) {
-            store.removeAll();
-        } else {
+        if (store == null) {
             initCookieManager();
         }
+        store.removeAll();
     }
 
     @SuppressWarnings("deprecation")
