@@ -68,7 +68,16 @@ class PersistentCookieStore implements CookieStore {
         for (URI storedUri : (Set<URI>) cookies.keySet()) {
             // collect cookies whose domain and path match
             if (domainMatches(storedUri.getHost(), uri.getHost()) && pathMatches(storedUri.getPath(), uri.getPath())) {
-                mCookies.addAll((Collection<HttpCookie>) cookies.get(storedUri));
+                final Set<HttpCookie> mStored = (Set<HttpCookie>) cookies.get(storedUri);
+                final Iterator<HttpCookie> mStoredIt = mStored.iterator();
+                while (mStoredIt.hasNext()) {
+                    final HttpCookie mStoredCookie = mStoredIt.next();
+                    if (mStoredCookie.hasExpired()) {
+                        mStoredIt.remove();
+                        removePref(storedUri, mStoredCookie);
+                    }
+                }
+                mCookies.addAll((Collection<HttpCookie>) mStored);
             }
         }
         if (!mCookies.isEmpty()) {
@@ -169,7 +178,8 @@ class PersistentCookieStore implements CookieStore {
     public synchronized List getCookies() {
         List mCookies = new ArrayList<HttpCookie>();
         for (URI storedUri : (Set<URI>) cookies.keySet())
-            mCookies.addAll(getValidCookies(storedUri));
+            for (HttpCookie httpCookie : (Set<HttpCookie>) cookies.get(storedUri))
+                if (!httpCookie.hasExpired()) mCookies.add(httpCookie);
         return mCookies;
     }
 
