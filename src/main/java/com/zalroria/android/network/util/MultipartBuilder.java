@@ -35,8 +35,12 @@ class MultipartBuilder {
 
         // Closing the channel in copyChannel also closes this stream.
         FileInputStream is = new FileInputStream(uploadFile);
-        // available() gives the progress total. For a local file, that is the size still unread.
-        copyChannel(is.getChannel(), is.available());
+        try {
+            // available() gives the progress total. For a local file, that is the size still unread.
+            copyChannel(is.getChannel(), is.available());
+        } finally {
+            is.close();
+        }
         writeString(lineBreak);
 
     }
