@@ -9,6 +9,7 @@ import com.orhanobut.logger.Logger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -23,6 +24,7 @@ class RequestManager {
 
     private final String logTag = RequestManager.class.getSimpleName();
     private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private final ExecutorService sendExecutor = Executors.newCachedThreadPool();
     private final List<ChatRequest> pendingRequests = new ArrayList<>();
     private final List<String> pendingIds = new ArrayList<>();
     private ScheduledFuture<?> retryFuture;
@@ -124,7 +126,7 @@ class RequestManager {
                 continue;
             }
             request.setPending(true);
-            new WebSocketSender(webSocket).executeOnExecutor(Executors.newSingleThreadExecutor(), request);
+            new WebSocketSender(webSocket).executeOnExecutor(sendExecutor, request);
             // The reply code is used as the timeout in seconds.
             scheduleRetry(request.getReplyCode());
         }
