@@ -78,6 +78,15 @@ public class GradeActivity extends StdActivity {
   }
 
 
+  private String deptOrderFor(GradeOrder classOrder) {
+    for (GradeOrder d : deptOrders) {
+      if (d.getId().getSmtrYear().equals(classOrder.getId().getSmtrYear())) {
+        return d.getId().getStdOrder();
+      }
+    }
+    return "";
+  }
+
   private void buildGradePage() {
     StringBuilder gr = new StringBuilder();
     for (int i=0; i<classOrders.size(); i++) {
@@ -85,7 +94,7 @@ public class GradeActivity extends StdActivity {
                   .replace("scrYear", TextUtils.htmlEncode(classOrders.get(i).getId().getYear()))
                   .replace("scrSmtr", TextUtils.htmlEncode(classOrders.get(i).getId().getSmtr()))
                   .replace("classOrder", classOrders.get(i).getId().getStdOrder())
-                  .replace("deptOrder", deptOrders.get(i).getId().getStdOrder());
+                  .replace("deptOrder", deptOrderFor(classOrders.get(i)));
       StringBuilder gc = new StringBuilder();
       int count = 0; //0,1
       for (Grade grade : grades) {
@@ -93,9 +102,9 @@ public class GradeActivity extends StdActivity {
           String _gc = (count != 0
                         ? "<tr class=\"attrValue2\"><th>cosName</th><th>cosCredit</th><th>score</th></tr>"
                         : "<tr class=\"attrValue1\"><th>cosName</th><th>cosCredit</th><th>score</th></tr>")
-                 .replace("cosName", TextUtils.htmlEncode(grade.getId().getCosName()))
+                 .replace("score", TextUtils.htmlEncode(grade.getId().getScore()))
                  .replace("cosCredit", grade.getId().getCosCredit())
-                 .replace("score", TextUtils.htmlEncode(grade.getId().getScore()));
+                 .replace("cosName", TextUtils.htmlEncode(grade.getId().getCosName()));
           gc.append(_gc);
           count = count ^ 1;
         }
