@@ -3,6 +3,8 @@ package com.zalroria.android.std.grade.model;
 import com.zalroria.android.utils.DateTime;
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
+
 public class GradeId {
 
   @SerializedName("category")
@@ -43,7 +45,7 @@ public class GradeId {
 
 
   public String getCosCredit() {
-    return String.valueOf(cosCredit).replace(".0", "");
+    return BigDecimal.valueOf(cosCredit).stripTrailingZeros().toPlainString();
   }
 
   public String getCosName() {

@@ -2,6 +2,8 @@ package com.zalroria.android.std.scholarship.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.math.BigDecimal;
+
 public class ScholarshipId {
 
     @SerializedName("stdNo")
@@ -17,7 +19,7 @@ public class ScholarshipId {
      * Drops the ".0" of whole amounts, e.g. 5000.0 gives "5000".
      */
     public String getScholarshipMoney() {
-        return String.valueOf(scholarshipMoney).replace(".0", "");
+        return BigDecimal.valueOf(scholarshipMoney).stripTrailingZeros().toPlainString();
     }
 
     public String getScholarshipName() {
