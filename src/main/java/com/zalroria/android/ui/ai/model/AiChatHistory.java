@@ -38,7 +38,8 @@ public class AiChatHistory {
         try {
             Type type = new TypeToken<ArrayList<AiChatHistory>>() { }
                     .getType();
-            return new Gson().fromJson(json, type);
+            List list = new Gson().fromJson(json, type);
+            return list == null ? new ArrayList() : list;
         } catch (Exception e) {
             return new ArrayList();
         }
@@ -48,7 +49,8 @@ public class AiChatHistory {
     public static List parseHistories(String json) {
         // A bare array fails object parsing and gives an empty instance with no titles, which
         // triggers the array parse.
-        List titles = parseHistory(json).getTitles();
+        AiChatHistory history = parseHistory(json);
+        List titles = history == null ? new ArrayList() : history.getTitles();
         boolean isEmpty = titles.isEmpty();
         return isEmpty ? parseHistoryList(json) : titles;
     }
