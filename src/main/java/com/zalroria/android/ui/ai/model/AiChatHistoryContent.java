@@ -54,7 +54,8 @@ public class AiChatHistoryContent {
      */
     public static AiChatHistoryContent parseContent(String json) {
         try {
-            return new Gson().fromJson(json, AiChatHistoryContent.class);
+            AiChatHistoryContent content = new Gson().fromJson(json, AiChatHistoryContent.class);
+            return content == null ? new AiChatHistoryContent() : content;
         } catch (Exception e) {
             return new AiChatHistoryContent();
         }
