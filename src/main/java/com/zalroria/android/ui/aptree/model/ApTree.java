@@ -59,7 +59,7 @@ public class ApTree {
             list = new ArrayList<>();
         }
 
-        return list;
+        return list == null ? new ArrayList<>() : list;
     }
 
     /**
@@ -81,7 +81,7 @@ public class ApTree {
             object = new ApTree();
         }
 
-        return object;
+        return object == null ? new ApTree() : object;
     }
 
     public String getApDn() {
