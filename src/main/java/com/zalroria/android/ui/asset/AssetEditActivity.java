@@ -468,7 +468,8 @@ public class AssetEditActivity extends BaseActivity {
 
     /**
      * The checked button's tag becomes the group tag. onSave compares it with "1" and
-     * submitBooking sends it as isPaperless, so both need a check to have happened first.
+     * submitBooking sends it as isPaperless; with nothing checked (an existing booking in an
+     * edition without paperless options) onSave skips the "1" checks and isPaperless is not sent.
      */
     private void onPaperlessChecked(RadioGroup group, int checkedId) {
         mPaperlessGroup.setTag(findViewById(checkedId).getTag());
@@ -559,9 +560,9 @@ public class AssetEditActivity extends BaseActivity {
         int info = 0;
         if (mCause.getText().toString().isEmpty()) {
             info = R.string.asset_error_cause;
-        } else if (mHost.getText().toString().isEmpty() && mPaperlessGroup.getTag().equals("1")) {
+        } else if (mHost.getText().toString().isEmpty() && "1".equals(mPaperlessGroup.getTag())) {
             info = R.string.asset_error_host;
-        } else if (Objects.equals(booking.getPaperlessNote(), "") && mPaperlessGroup.getTag().equals("1")) {
+        } else if (Objects.equals(booking.getPaperlessNote(), "") && "1".equals(mPaperlessGroup.getTag())) {
             info = R.string.asset_error_record;
         } else if (mPhone.getText().toString().isEmpty()) {
             showPhoneErrorDialog();
@@ -667,7 +668,7 @@ public class AssetEditActivity extends BaseActivity {
             instruction.addParam("meetingTimeEnd", mMeetingTimeEnd.getText().toString());
         }
 
-        if (mPaperlessGroup.getVisibility() == View.VISIBLE) {
+        if (mPaperlessGroup.getVisibility() == View.VISIBLE && mPaperlessGroup.getTag() != null) {
             instruction.addParam("isPaperless", mPaperlessGroup.getTag().toString());
         }
 
@@ -924,7 +925,7 @@ public class AssetEditActivity extends BaseActivity {
 
     /**
      * booking is replaced by the server record here, so values from the "result" extra no longer
-     * apply. proxyMode and cancelable are never set on this path.
+     * apply. proxyMode and cancelable are taken from the form on this path.
      */
     private AsyncTaskRunnerCallback createFormCallback() {
         return new AsyncTaskRunnerCallback(this) {
@@ -935,6 +936,8 @@ public class AssetEditActivity extends BaseActivity {
                 AttachView.create(AssetEditActivity.this.getActivity()).setFiles(form.getFileList()).attachTo(mAttach);
 
                 booking.setUserPhone(form.getBookingRec().getUserPhone());
+                proxyMode = form.isCheckInOrBookingOccurred();
+                cancelable = form.hasDeleteMeetPermissions();
                 showFormDialog(form);
                 bindBookingData();
             }
