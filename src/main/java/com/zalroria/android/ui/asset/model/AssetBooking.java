@@ -222,17 +222,17 @@ public class AssetBooking {
     public String getFirstPaperlessNote() {
         // Keeps the text before the first ";": "a;b" gives "a". Text without ";" is returned
         // whole.
-        return getPaperlessNote().contains(";") ? getPaperlessNote().split(";")[0] : getPaperlessNote();
+        return getPaperlessNote().contains(";") ? getPaperlessNote().split(";", -1)[0] : getPaperlessNote();
     }
 
     // 單一其他備註
     public String getFirstOtherNotes() {
-        return getOtherNotes().contains(";") ? getOtherNotes().split(";")[0] : getOtherNotes();
+        return getOtherNotes().contains(";") ? getOtherNotes().split(";", -1)[0] : getOtherNotes();
     }
 
     // 單一代理主持人
     public String getFirstActingHost() {
-        return getActingHost().contains(";") ? getActingHost().split(";")[0] : getActingHost();
+        return getActingHost().contains(";") ? getActingHost().split(";", -1)[0] : getActingHost();
     }
 
     /**
@@ -395,5 +395,10 @@ public class AssetBooking {
             return getId().equals(rec.getId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
     }
 }
