@@ -343,8 +343,9 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Attach attach = attaches.get(position);
         AttachFile attachFile = attach.getAttachFile();
 
-        // Size is read before the row is removed. Links subtract 0.
-        decreaseTotalSize(attachFile.hasUrl() ? 0 : attachFile.getFileSize());
+        // Size is read before the row is removed. Links and files sent as links (downloaded), which
+        // are not counted, subtract 0.
+        decreaseTotalSize(attachFile.hasUrl() || attachFile.isDownloaded() ? 0 : attachFile.getFileSize());
         attaches.remove(attach);
         files.remove(attachFile);
         notifyItemRemoved(position);
