@@ -73,7 +73,7 @@ public class AttachFile {
     // Builds "<fileName without extension>_<suffix>.<extension>", where suffix is the part after "temp" if present
     private String buildCacheName(String tempName) {
         String displayName = tempName.contains("temp") ?
-                tempName.split("temp")[1] :
+                tempName.split("temp", -1)[1] :
                 tempName;
         String extension = FileUtil.getFileExtension(getFileName());
         return FilenameUtils.removeExtension(getFileName())
