@@ -74,6 +74,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
 
     private Beacon beacon;
     private BluetoothReceiver bluetoothReceiver;
+    private boolean scanning;
 
     @Override
     protected int getLayoutId() {
@@ -153,6 +154,7 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
         super.onResume();
         // Registration and ranging happen only while the status extra is "0".
         if (isScanningMode()) {
+            scanning = true;
             ContextCompat.registerReceiver(this, bluetoothReceiver,
                     new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED), ContextCompat.RECEIVER_EXPORTED);
 
@@ -163,7 +165,8 @@ public class BeaconContentActivity extends BaseActivity implements BluetoothRece
     @Override
     protected void onPause() {
         super.onPause();
-        if (isScanningMode()) {
+        if (scanning) {
+            scanning = false;
             unregisterReceiver(bluetoothReceiver);
             BeaconUtil.stopRanging();
         }
