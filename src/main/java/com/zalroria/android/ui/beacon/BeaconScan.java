@@ -3,6 +3,7 @@ package com.zalroria.android.ui.beacon;
 import android.os.AsyncTask;
 import android.widget.TextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -11,6 +12,8 @@ import java.util.concurrent.Executors;
 public class BeaconScan {
 
     private ScanTask task;
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private static class Loader {
         /**
@@ -24,11 +27,11 @@ public class BeaconScan {
     }
 
     /**
-     * Each task runs on its own new single-thread executor.
+     * Each task runs on a shared executor that reuses idle threads.
      */
     private void startTask(TextView view, String text) {
         task = new ScanTask(view, text);
-        task.executeOnExecutor(Executors.newSingleThreadExecutor());
+        task.executeOnExecutor(executor);
     }
 
     public void cancelTask() {
@@ -66,6 +69,7 @@ public class BeaconScan {
                     // After cancel, AsyncTask stops delivering progress, so the view is no longer
                     // updated.
                     cancel(true);
+                    break;
                 }
             }
             return null;
