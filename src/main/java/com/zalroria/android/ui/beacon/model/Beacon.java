@@ -124,10 +124,12 @@ public class Beacon {
     }
 
     /**
-     * Region named by id that matches uuid, major and minor together.
+     * Region named by id that matches uuid, major and minor together; an absent one matches any value.
      */
     public Region toRegion() {
-        return new Region(getId(), Identifier.parse(getUuid()), Identifier.parse(getMajor()), Identifier.parse(getMinor()));
+        return new Region(getId(), TextUtils.isEmpty(uuid) ? null : Identifier.parse(uuid),
+                TextUtils.isEmpty(major) ? null : Identifier.parse(major),
+                TextUtils.isEmpty(minor) ? null : Identifier.parse(minor));
     }
 
     public String getResDesc() {
@@ -162,7 +164,12 @@ public class Beacon {
 
         Beacon another = (Beacon) other;
         // Beacons are equal when their ids match; all other fields are ignored.
-        return this.getId().equals(another.getId());
+        return TextUtils.equals(this.getId(), another.getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @NonNull
