@@ -76,6 +76,11 @@ public class BeaconList {
         return id1 != null && id1.equals(id2);
     }
 
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
     @NonNull
     @Override
     public String toString() {
