@@ -399,7 +399,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         // The selected month is requested with true and the following month with false, the same
         // pattern loadMonths uses for its first call and its later calls.
         scrollListener.requestNextMonth(selectedMonth, true);
-        Calendar cal = date.getCalendar();
+        Calendar cal = (Calendar) date.getCalendar().clone();
         cal.add(Calendar.MONTH, 1);
         scrollListener.requestNextMonth(cal.getTimeInMillis(), false);
 
