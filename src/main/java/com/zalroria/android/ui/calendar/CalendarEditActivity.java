@@ -528,6 +528,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 				// The attach view is rebuilt so it shows the updated list.
 				AttachView.create(this)
 						.setFiles(attachFiles)
+						.setCallback(this)
 						.setRemovable(true)
 						.attachTo(mFiles);
 				break;
@@ -539,6 +540,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 				}
 				AttachView.create(this)
 						.setFiles(attachFiles)
+						.setCallback(this)
 						.setRemovable(true)
 						.attachTo(mFiles);
 				break;
