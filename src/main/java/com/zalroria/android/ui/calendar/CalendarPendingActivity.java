@@ -32,6 +32,8 @@ public class CalendarPendingActivity extends BaseActivity {
 
     private CalendarPendingAdapter adapter;
 
+    private boolean eventChanged;
+
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
@@ -94,12 +96,13 @@ public class CalendarPendingActivity extends BaseActivity {
         // Any OK result from an opened event reloads the list from the server, since the event may
         // have changed.
         if (resultCode == RESULT_OK) {
+            eventChanged = true;
             loadPendingEvents();
         }
 
-        // The last child's result code is passed up unchanged, so this screen's caller also learns
-        // whether something changed.
-        setResult(resultCode);
+        // The last child's result code is passed up, unless an earlier child already returned OK,
+        // so this screen's caller also learns whether something changed.
+        setResult(eventChanged ? RESULT_OK : resultCode);
     }
 
     public static void start(Activity activity) {
