@@ -38,8 +38,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void replaceDayItems(CalendarDay day, List items) {
         List rawItems = new ArrayList();
         addDayItems(day, rawItems);
-        // removeAll matches by equals, so any equal item elsewhere in the list is dropped as well.
-        this.items.removeAll(rawItems);
+        // Removes only the positions collected above, leaving equal items elsewhere in the list.
+        int start = indexOfDay(day);
+        this.items.subList(start, start + rawItems.size()).clear();
         // The caller's list is changed here, and an empty list throws IndexOutOfBoundsException.
         items.remove(0);
         // If the day has no entry, indexOfDay gives 0, so the items go to the head of the list.
