@@ -29,10 +29,19 @@ public class CalendarInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private HashSet removedInvites = new HashSet();
 
     public void addInvite(CalendarInvite invite) {
-        // A header is added once per reply text. The invite is always appended at the end, not
-        // under an earlier header with the same text.
+        // A header is added once per reply text. The invite is placed at the end of the group under
+        // the header with the same text.
+        int index = items.indexOf(invite.getReplyText());
         addHeader(invite.getReplyText());
-        items.add(invite);
+        if (index < 0) {
+            items.add(invite);
+        } else {
+            int end = index + 1;
+            while (end < items.size() && items.get(end) instanceof CalendarInvite) {
+                end++;
+            }
+            items.add(end, invite);
+        }
         // Re-adding an invite stops it from being reported as deleted.
         removedInvites.remove(invite);
         notifyDataSetChanged();
