@@ -162,6 +162,11 @@ public class CalendarAlert {
         return getDisplayText().equals(((CalendarAlert) obj).getDisplayText());
     }
 
+    @Override
+    public int hashCode() {
+        return getDisplayText().hashCode();
+    }
+
     /**
      * Instances come from create or from Gson.
      */
