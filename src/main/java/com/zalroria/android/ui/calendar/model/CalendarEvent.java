@@ -135,9 +135,9 @@ public class CalendarEvent {
 
     public static List loadMonthEvents(CalendarDay day) {
         Calendar calendar = Calendar.getInstance();
-        // Zeroing first clears the hour, minute, second and millisecond before the date is set, so
+        // Clearing first resets the hour, minute, second and millisecond before the date is set, so
         // monthStart is local midnight on the 1st.
-        calendar.setTimeInMillis(0);
+        calendar.clear();
         // Calendar.set counts months from 0, and day.getMonth() is passed to it unchanged.
         calendar.set(day.getYear(), day.getMonth(), 1);
         long monthStart = calendar.getTimeInMillis();
@@ -158,7 +158,7 @@ public class CalendarEvent {
 
     public static void saveMonthEvents(CalendarDay day, List list) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(0);
+        calendar.clear();
         calendar.set(day.getYear(), day.getMonth(), 1);
         long monthStart = calendar.getTimeInMillis();
         calendar.add(Calendar.MONTH, 1);
