@@ -125,6 +125,11 @@ public class CalendarInvite {
         return this.getInviteeDn().equals(invite.getInviteeDn());
     }
 
+    @Override
+    public int hashCode() {
+        return getInviteeDn().hashCode();
+    }
+
     public static class InviteSorter implements Comparator<CalendarInvite> {
         public static void sort(List list) {
             Collections.sort(list, new InviteSorter());
