@@ -162,7 +162,7 @@ public class CalendarType
         end.setTimeInMillis( getEnd() );
         now.setTimeInMillis( timeInMillis );
 
-        if ( start.get( Calendar.MONTH ) !=
+        if ( getCalendar().get( Calendar.MONTH ) !=
              now.get( Calendar.MONTH ) ) {
             return false ;
         }
