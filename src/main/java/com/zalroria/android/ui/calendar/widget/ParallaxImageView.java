@@ -77,8 +77,8 @@ public class ParallaxImageView extends AppCompatImageView {
      * giving 600x300.
      */
     private float computeScale() {
-        int paddingHorizontal = getWidth() - getPaddingLeft() - getPaddingRight();
-        int paddingVertical = getHeight() - getPaddingTop() - getPaddingBottom();
+        int paddingHorizontal = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int paddingVertical = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         int dwidth = getDrawable().getIntrinsicWidth();
         int dheight = getDrawable().getIntrinsicHeight();
 
