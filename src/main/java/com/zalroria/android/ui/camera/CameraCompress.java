@@ -12,6 +12,7 @@ import com.zalroria.android.utils.FileUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,7 +33,9 @@ public class CameraCompress extends AsyncTask<File, Void, File> {
     public static void start(CameraCompressCallback callback, CustomCameraIntent.Builder builder, File file) {
         // Each start gets its own single-thread executor, so a compression never waits behind
         // other AsyncTasks.
-        new CameraCompress(callback, builder).executeOnExecutor(Executors.newSingleThreadExecutor(), file);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        new CameraCompress(callback, builder).executeOnExecutor(executor, file);
+        executor.shutdown();
     }
 
     @Override
@@ -113,9 +116,12 @@ public class CameraCompress extends AsyncTask<File, Void, File> {
 
         File file = ImageFile.getInstance().createNewFile().getFile();
         FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, builder.getCompress(), out);
-        out.flush();
-        out.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, builder.getCompress(), out);
+            out.flush();
+        } finally {
+            out.close();
+        }
 
         bitmap.recycle();
 
