@@ -33,6 +33,7 @@ import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -149,6 +150,11 @@ public class CameraEditActivity extends BaseLocationActivity {
 
     private void restoreInput() {
         boolean should = shouldShowUser() && Prefers.getBoolean("camera_edit_info", true);
+        if(should) {
+            activateInfo();
+        } else {
+            mSwitcherInfo.setColorFilter(0xFF9E9E9E);
+        }
 
         // Intent text is turned straight into a sticker at the intent's position.
         if(hasInitialText()) {
@@ -501,7 +507,9 @@ public class CameraEditActivity extends BaseLocationActivity {
                 mStickerView.setLocked(true);
 
                 new LoadingDialog.Builder(this).setCancelable(false).setShowProgress(true).show();
-                new ImageSaveTask(mImage, mStickerView, createSaveCallback()).executeOnExecutor(Executors.newSingleThreadExecutor(), getImagePath());
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                new ImageSaveTask(mImage, mStickerView, createSaveCallback()).executeOnExecutor(executor, getImagePath());
+                executor.shutdown();
             } else {
                 setResult(RESULT_OK);
                 finish();
