@@ -121,5 +121,44 @@ public class CameraEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mInput = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.input, "field 'mInput'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        CameraEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImage = null;
+        target.mHead = null;
+        target.mName = null;
+        target.mTimestamp = null;
+        target.mStickerView = null;
+        target.mLocation = null;
+        target.mInfoLayout = null;
+        target.mEditLayout = null;
+        target.mLocationLayout = null;
+        target.mSwitcherHD = null;
+        target.mSwitcherInfo = null;
+        target.mSwitcherInput = null;
+        target.mSwitcherLocation = null;
+        target.mSwitcherTimestamp = null;
+        target.mNext = null;
+        target.mInput = null;
+
+        viewSwitcherHd.setOnClickListener(null);
+        viewSwitcherHd = null;
+        viewSwitcherInfo.setOnClickListener(null);
+        viewSwitcherInfo = null;
+        viewSwitcherInput.setOnClickListener(null);
+        viewSwitcherInput = null;
+        viewSwitcherLocation.setOnClickListener(null);
+        viewSwitcherLocation = null;
+        viewSwitcherTimestamp.setOnClickListener(null);
+        viewSwitcherTimestamp = null;
+        viewNext.setOnClickListener(null);
+        viewNext = null;
+
+        super.unbind();
+    }
+
 
 }
