@@ -12,6 +12,7 @@ import com.zalroria.android.ui.locale.LocaleUtil;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,7 +34,9 @@ class ImageLocation extends AsyncTask<Void, Void, String> {
     public static void startWithLocation(ImageCallback callback, Location location) {
         // Each call gets its own single-thread executor. Lookups therefore run side by side
         // instead of queuing behind other AsyncTasks.
-        new ImageLocation(callback, location).executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        new ImageLocation(callback, location).executeOnExecutor(executor);
+        executor.shutdown();
     }
 
     private ImageLocation(ImageCallback callback, String path) {
@@ -43,7 +46,9 @@ class ImageLocation extends AsyncTask<Void, Void, String> {
     }
 
     public static void startWithPath(ImageCallback callback, String path) {
-        new ImageLocation(callback, path).executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        new ImageLocation(callback, path).executeOnExecutor(executor);
+        executor.shutdown();
     }
 
     private String reverseGeocode(double lat, double lng) throws IOException {
