@@ -52,9 +52,12 @@ class ImageSaveTask extends AsyncTask<String, Void, File> {
 		try {
 			file = new File(paths[0]);
 			FileOutputStream ostream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-			ostream.flush();
-			ostream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+				ostream.flush();
+			} finally {
+				ostream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			// On a write failure the callback receives null instead of a file.
