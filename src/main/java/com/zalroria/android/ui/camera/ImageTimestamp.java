@@ -8,6 +8,7 @@ import com.zalroria.android.ui.locale.LocaleUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class ImageTimestamp extends AsyncTask<Void, Void, String> {
@@ -21,7 +22,9 @@ class ImageTimestamp extends AsyncTask<Void, Void, String> {
     }
 
     public static void start(ImageCallback callback, String path) {
-        new ImageTimestamp(callback, path).executeOnExecutor(Executors.newSingleThreadExecutor());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        new ImageTimestamp(callback, path).executeOnExecutor(executor);
+        executor.shutdown();
     }
 
     @Override
