@@ -98,6 +98,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -203,6 +204,7 @@ public class ChatContentActivity
     private Runnable hideDateRunnable;
 
     private Handler handler;
+    private final ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
     private Mentions mentions;
     private PhotoPick photoPick;
 
@@ -632,7 +634,7 @@ public class ChatContentActivity
             int endCid = message.getFrom().getConversationId() - 1;
             contentAdapter.addIncomingMessage(message);
             // Fetch the messages missed between the last loaded one and this one
-            if (startCid < endCid) ChatUtil.queryGroupMessagesByCursor(group, startCid, endCid);
+            if (startCid <= endCid) ChatUtil.queryGroupMessagesByCursor(group, startCid, endCid);
             else onSave();
         }
     }
@@ -1451,7 +1453,7 @@ public class ChatContentActivity
                 // message.
                 mActionButton.setEnabled(false);
                 mActionLayout.setVisibility(View.VISIBLE);
-                mMessageLayout.setVisibility(View.VISIBLE);
+                mMessageLayout.setVisibility(View.GONE);
 
                 mActionButton.setTextColor(ResUtil.getColor(R.color.white_70));
                 // The delete mode uses a red button; other modes use the accent color.
@@ -1648,7 +1650,7 @@ public class ChatContentActivity
         // Search mode never persists, so search results don't replace the stored transcript. A
         // copy of the messages goes to the background thread instead of the adapter's live list.
         if (isSearchMode()) return;
-        Executors.newSingleThreadExecutor().execute(ChatSaveMessageHelper.create(group.getGroupId(), contentAdapter.getMessagesCopy()));
+        saveExecutor.execute(ChatSaveMessageHelper.create(group.getGroupId(), contentAdapter.getMessagesCopy()));
     }
 
     @Override
@@ -1764,6 +1766,7 @@ public class ChatContentActivity
         // Matches the registration in initData.
         unregisterReceiver(receiver);
         WebSocketService.getInstance().clearRequests();
+        saveExecutor.shutdown();
     }
 
     @OnClick({
