@@ -101,7 +101,6 @@ public class ChatForwardActivity extends BaseActivity {
         if (selectedGroups.isEmpty()) return;
         setResult(RESULT_OK);
         forwardMessages();
-        onBackPressed();
     }
 
     @Override
@@ -114,7 +113,10 @@ public class ChatForwardActivity extends BaseActivity {
         if (isSendAction()) {
             handleShare();
         }
-        else queueMessages();
+        else {
+            queueMessages();
+            onBackPressed();
+        }
     }
 
     private String getMessagesExtra() {
@@ -126,10 +128,16 @@ public class ChatForwardActivity extends BaseActivity {
         String text = getIntent().getType();
         // Plain text without a stream is queued as a chat message. Anything else is treated as a
         // file and uploaded once the permission request completes.
-        if (text.equals("text/plain") && reader.getStream() == null) handleSharedText(reader);
+        if (text.equals("text/plain") && reader.getStream() == null) {
+            handleSharedText(reader);
+            onBackPressed();
+        }
         else PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this,
                 Utils.getCameraPermissions(),
-                PermissionsAction.create(() -> handleSharedFile(reader)));
+                PermissionsAction.create(() -> {
+                    handleSharedFile(reader);
+                    onBackPressed();
+                }));
     }
 
     private void queueMessages() {
