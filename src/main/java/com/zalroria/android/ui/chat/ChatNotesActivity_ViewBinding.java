@@ -45,4 +45,21 @@ public class ChatNotesActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ChatNotesActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSwipeRefreshLayout = null;
+    target.mProgressLayout = null;
+    target.mRecyclerView = null;
+    target.mAdd = null;
+
+    addView.setOnClickListener(null);
+    addView = null;
+
+    super.unbind();
+  }
 }
