@@ -609,17 +609,25 @@ public class ChatUtil {
 
     private static boolean isVideoTooLong(Activity activity, String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
+        try {
+            retriever.setDataSource(filePath);
 
-        String s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Integer division truncates, so 90,999 ms counts as 90 s and passes, while 91,000 ms
-        // counts as 91 and is refused.
-        long duration = Long.parseLong(s) / 1000;
-        if (duration > 90) {
-            Utils.showToast(activity, ResUtil.getString(R.string.error_chat_video_large, 90));
-            return true;
+            String s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Integer division truncates, so 90,999 ms counts as 90 s and passes, while 91,000 ms
+            // counts as 91 and is refused.
+            long duration = Long.parseLong(s) / 1000;
+            if (duration > 90) {
+                Utils.showToast(activity, ResUtil.getString(R.string.error_chat_video_large, 90));
+                return true;
+            }
+            return false;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // Nothing more to free.
+            }
         }
-        return false;
     }
 
     private static File getHistoryFile() {
