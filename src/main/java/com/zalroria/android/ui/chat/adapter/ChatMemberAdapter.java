@@ -91,8 +91,8 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     //load users from the recipients of a message
     public void loadMessages(String content) {
-        // Only moveCurrentUserToTop notifies the view. If the current account is not among the
-        // recipients, nothing is refreshed here.
+        // Only moveCurrentUserToTop notifies the view. It does so whether or not the current
+        // account is among the recipients.
         displayUsers.clear();
         ChatMessage msg = ChatMessage.fromJson(content);
         displayUsers.addAll(msg.getTo());
@@ -107,14 +107,14 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Only the name and account are lower-cased, not text, so upper-case letters in text never
-     * match. Searching always starts from the full list. An empty text matches every user.
+     * The name, account and text are all lower-cased, so matching ignores case. Searching always
+     * starts from the full list. An empty text matches every user.
      */
     public void filter(String text) {
         displayUsers.clear();
         for (ChatUser user : (List<ChatUser>) users) {
-            if (user.getName().toLowerCase().contains(text)
-                    || user.getAccount().toLowerCase().contains(text)) {
+            if (user.getName().toLowerCase().contains(text.toLowerCase())
+                    || user.getAccount().toLowerCase().contains(text.toLowerCase())) {
                 displayUsers.add(user);
             }
         }
@@ -185,7 +185,9 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (ChatUser selectedUser : (List<ChatUser>) getSelectedUsers()) {
             int _index = displayUsers.indexOf(selectedUser);
             users.remove(selectedUser);
-            displayUsers.remove(_index);
+            if (_index != -1) {
+                displayUsers.remove(_index);
+            }
         }
     }
 
@@ -197,16 +199,20 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     //确保当前账号显示在列表的最顶
     private void moveCurrentUserToTop() {
-        // Finds the current account by equality. When it is absent, the list is left as is and
-        // nothing is notified or scheduled. On a match it is moved to index 0, the displayed rows
-        // are appended to users, and ChatUserWorker is scheduled.
+        // Finds the current account by equality. When it is absent, the order is left as is, the
+        // displayed rows replace users, the view is notified and nothing is scheduled. On a match
+        // it is moved to index 0, the displayed rows replace users, and ChatUserWorker is scheduled.
         int _index = displayUsers.indexOf(ChatUser.currentUser());
         if (_index == -1) {
+            users.clear();
+            users.addAll(displayUsers);
+            notifyDataSetChanged();
             return;
         }
         ChatUser current = (ChatUser) displayUsers.get(_index);
         displayUsers.remove(_index);
         displayUsers.add(0, current);
+        users.clear();
         users.addAll(displayUsers);
         notifyDataSetChanged();
         ChatUserWorker.schedule();
