@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.chat.adapter;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalroria.android.App;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.attach.widget.AttachView;
 import com.zalroria.android.ui.chat.model.ChatNotes;
@@ -91,11 +91,11 @@ public class ChatNotesAdapter extends RecyclerView.Adapter<ChatNotesAdapter.View
         viewHolder.comment.setVisibility(note.hasReplies() ? View.VISIBLE : View.GONE);
         viewHolder.content.setVisibility(note.hasContent() ? View.VISIBLE : View.GONE);
         viewHolder.count.setText(ResUtil.getQuantityString(R.plurals.chat_notes_reply, note.getReplyCount()));
-        // Both views are built on the foreground activity, not the row's context. Ready files go
-        // to files, missing files to images.
-        AttachView.create(App.getForegroundActivity())
+        // Both views are built on the row's activity. Ready files go to files, missing files to
+        // images.
+        AttachView.create((Activity) viewHolder.itemView.getContext())
                 .setFiles(note.getReadyFiles(getOwnerKey())).attachTo(viewHolder.files);
-        MultiImageView.create(App.getForegroundActivity())
+        MultiImageView.create((Activity) viewHolder.itemView.getContext())
                 .setImages(note.getMissingFiles(getOwnerKey())).bind(viewHolder.images);
         ChatUser.loadAvatar(viewHolder.head, note.getPublishUid());
     }

@@ -1,12 +1,12 @@
 package com.zalroria.android.ui.flow.holder;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.zalroria.android.App;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.attach.widget.AttachView;
 import com.zalroria.android.ui.flow.adapter.FlowFormAdapter;
@@ -26,7 +26,7 @@ public class FileHolder extends BaseHolder {
     @Override
     public void updateView() {
         // A new AttachView is built on every bind and attached to the same RecyclerView.
-        AttachView.create(App.getForegroundActivity())
+        AttachView.create((Activity) itemView.getContext())
                 .setFiles(this.form.getFiles())
                 .attachTo(this.attach);
     }
