@@ -42,7 +42,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
 
     /**
      * Runs each second on the scheduler thread and hands all UI work to refreshHandler. On the
-     * 91st tick it sets the limit flag and asks the handler to stop.
+     * 91st tick it asks the handler to stop, and the handler sets the limit flag.
      */
     private void tick() {
         seconds++;
@@ -51,7 +51,6 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
             what = 1;
         } else {
             what = 2;
-            maxReached = true;
         }
         refreshHandler.obtainMessage(what).sendToTarget();
     }
@@ -63,6 +62,8 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         if (maxReached) {
             return;
         }
+        // Marks the recording as stopped so a pending limit message does nothing.
+        maxReached = true;
         // seconds is still 0 when the press ends before the first tick, so that file is discarded.
         // Cancelling picks the cancel tip over the too-short tip.
         if (cancelled || seconds < 1) {
@@ -109,6 +110,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         setTimeText("");
         setIconRes(R.drawable.ic_chat_content_audio_normal);
         timerTask.cancel(true);
+        scheduler.shutdown();
         recorder.stop();
         if (success) {
             onRecordFinished(audioFile);
@@ -117,6 +119,9 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
 
     private void startTimer() {
         // The first tick comes one second after the press, then one every second.
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newScheduledThreadPool(1);
+        }
         timerTask = scheduler.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
     }
 
@@ -154,6 +159,10 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 finishRecording();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                cancelled = true;
+                finishRecording();
+                return true;
             case MotionEvent.ACTION_MOVE:
                 updateDragState(event);
                 return true;
@@ -184,7 +193,8 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
                         ? ResUtil.getString(R.string.error_chat_audio_cancel_hint)
                         : DateTime.formatMillis(helper.seconds * 1000, "mm:ss");
                 helper.setTimeText(timeText);
-            } else {
+            } else if (!helper.maxReached) {
+                helper.maxReached = true;
                 helper.stopRecording(true);
             }
         }
