@@ -43,6 +43,8 @@ public class MediaHolder extends MessageHolder {
   @BindView(R.id.progress_bar)
   ProgressBar progressBar;
 
+  private ChatPayload boundPayload;
+
   /**
    * Both callbacks return false, so Glide still applies the drawable or the failure result to the
    * view itself. The listener only adjusts the frame, play icon and progress bar.
@@ -149,6 +151,7 @@ public class MediaHolder extends MessageHolder {
 
   @Override
   protected void bindPayload(ChatPayload payload) {
+    boundPayload = payload;
     if (payload.isImage()) {
       loadImageWithPlaceholder(payload);
     } else {
@@ -210,15 +213,15 @@ public class MediaHolder extends MessageHolder {
   }
 
   /**
-   * The AttachFile is built even in select mode. Local files go through sendImage; others open in
-   * the video player.
+   * The AttachFile is built even in select mode. Images go through sendImage; videos open in the
+   * video player.
    */
   @OnClick(R.id.media_frame)
   public void onClick() {
     AttachFile file = message.toAttachFile();
     if (isSelectMode()) {
       check.performClick();
-    } else if (file.isLocal()) {
+    } else if (boundPayload.isImage()) {
       sendImage(file);
     } else {
       AttachUtil.openVideoPlayer(file);
