@@ -1,6 +1,8 @@
 package com.zalroria.android.ui.chat.model;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import com.zalroria.android.db.AppDatabase;
 
@@ -12,6 +14,8 @@ import java.util.List;
  */
 @Entity
 public class ChatDeleted {
+    @PrimaryKey
+    @ColumnInfo(name = "id")
     public int messageId;
 
     public static ChatDeleted fromMessage(ChatMessage msg) {
