@@ -212,7 +212,7 @@ public class ChatNotes {
 
       Bean newBean = (Bean) obj;
 
-      return getAid().equals(newBean.getAid());
+      return TextUtils.equals(getAid(), newBean.getAid());
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ChatNotes {
       }
 
       public boolean isOwnReply() {
-        boolean bool = getPublishUid().equals(Prefers.getUserName());
+        boolean bool = (getPublishUid() == null ? "" : getPublishUid()).equals(Prefers.getUserName());
         return bool;
       }
 
