@@ -100,4 +100,9 @@ public class ChatNotice {
     // Equality matches the primary key only.
     return getId() == newNotice.getId();
   }
+
+  @Override
+  public int hashCode() {
+    return getId();
+  }
 }
