@@ -201,10 +201,17 @@ public class ChatPayload {
         p.setFile(file);
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(App.getInstance(), Uri.fromFile(file));
-        // The file must carry duration metadata. extractMetadata returns null otherwise, and
-        // parseInt throws on null. The duration is in milliseconds.
-        p.setDuration(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+        try {
+            retriever.setDataSource(App.getInstance(), Uri.fromFile(file));
+            // The file must carry duration metadata. extractMetadata returns null otherwise, and
+            // parseInt throws on null. The duration is in milliseconds.
+            p.setDuration(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         return p;
     }
 
