@@ -202,6 +202,14 @@ public class ChatRequest {
     }
 
     @Override
+    public int hashCode() {
+        int result = getId().hashCode();
+        result = 31 * result + (messageType == null ? 0 : messageType.hashCode());
+        result = 31 * result + (type == null ? 0 : type.hashCode());
+        return result;
+    }
+
+    @Override
     public String toString() {
         // Serializes the request as sent. Transient fields are left out, and version stays absent
         // until setDefaultVersion() is called.
