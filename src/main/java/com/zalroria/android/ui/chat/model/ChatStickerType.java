@@ -201,6 +201,11 @@ public class ChatStickerType {
     }
 
     @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
     public String toString() {
         return new Gson().toJson(this);
     }
