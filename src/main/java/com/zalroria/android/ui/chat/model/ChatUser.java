@@ -404,6 +404,16 @@ public class ChatUser {
         return this.getAccount().equalsIgnoreCase(user.getAccount());
     }
 
+    @Override
+    public int hashCode() {
+        final String key = this.getAccount();
+        int h = 0;
+        for (int i = 0; i < key.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(key.charAt(i)));
+        }
+        return h;
+    }
+
     /**
      * Orders by display name ignoring case. Missing names are treated as "" and come first.
      */
