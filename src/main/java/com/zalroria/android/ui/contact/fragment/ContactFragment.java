@@ -270,10 +270,13 @@ public class ContactFragment extends BaseFragment {
             }
 
             private void addNodesToTree(TreeNode parent, List<TreeNode> nodes, boolean selectAll) {
-                addNodesGradually(parent, nodes);
                 if (selectAll) {
-                    setChildrenChecked(parent, true);
+                    for (TreeNode node : nodes) {
+                        node.setSelected(true);
+                    }
+                    treeView.expandNode(parent);
                 }
+                addNodesGradually(parent, nodes);
             }
 
             private void showEmptyError() {
