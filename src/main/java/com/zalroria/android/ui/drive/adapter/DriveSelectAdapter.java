@@ -32,7 +32,11 @@ public class DriveSelectAdapter extends RecyclerView.Adapter<DriveSelectAdapter.
     public void setDrive(Drive drive) {
         items.clear();
         items.addAll(drive.getAllItems());
-        items.addAll(drive.getFolderList());
+        for (Object folder : drive.getFolderList()) {
+            if (!items.contains(folder)) {
+                items.add(folder);
+            }
+        }
         notifyDataSetChanged();
     }
 
