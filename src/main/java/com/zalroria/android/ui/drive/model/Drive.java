@@ -211,4 +211,8 @@ public class Drive {
     // Equality uses only the type id, so null and empty ids compare equal.
     return getTypeId().equals(drive.getTypeId());
   }
+
+  @Override public int hashCode() {
+    return getTypeId().hashCode();
+  }
 }
