@@ -308,6 +308,10 @@ public class DriveItem {
     return getEfolderDn().equals(driveItem.getEfolderDn());
   }
 
+  @Override public int hashCode() {
+    return getEfolderDn().hashCode();
+  }
+
   @Override public String toString() {
     return new Gson().toJson(this);
   }
