@@ -50,10 +50,13 @@ class DiskLogStrategy implements LogStrategy {
                 File file = getLogFile();
                 String content = (String) msg.obj;
                 Writer fileWriter = new FileWriter(file, true);
-                fileWriter.append("@")
-                        .append(Crypto.encrypt(content));
-                fileWriter.flush();
-                fileWriter.close();
+                try {
+                    fileWriter.append("@")
+                            .append(Crypto.encrypt(content));
+                    fileWriter.flush();
+                } finally {
+                    fileWriter.close();
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
