@@ -182,7 +182,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
                 notifyItemChanged(forms.indexOf(form));
             }
             if (form.getColName().equals("deptName")) {
-                form.setModifyAndValue(id.equals("3") ? 0 : 1);
+                form.setModifyAndValue(id.equals("3") ? 1 : 0);
                 notifyItemChanged(forms.indexOf(form));
             }
         }
