@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import java.util.Arrays;
+
 import butterknife.BindView;
 
 import com.zalroria.android.App;
@@ -32,7 +34,7 @@ public class CheckHolder extends BaseHolder implements CompoundButton.OnCheckedC
         CheckBox checkBox = new CheckBox(App.getForegroundActivity());
         checkBox.setPadding(ResUtil.dpToPx(8), 0, 0, 0);
         // The box starts checked when the stored value contains this option's key.
-        checkBox.setChecked(this.form.getColValue().contains(option.getKey()));
+        checkBox.setChecked(Arrays.asList(this.form.getColValue().split(";")).contains(option.getKey()));
         checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         checkBox.setOnCheckedChangeListener(this);
         checkBox.setTextColor(0xFF212121);
