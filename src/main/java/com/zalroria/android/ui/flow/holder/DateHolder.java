@@ -76,6 +76,6 @@ public class DateHolder extends BaseHolder {
     private void onDateSet(Calendar calendar, DatePicker view, int year, int month, int day) {
         calendar.set(year, month, day);
         this.form.setColValue(String.valueOf(calendar.getTimeInMillis()));
-        this.date.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd"));
+        this.date.setText(DateTime.formatCalendar(calendar, this.form.getDateFormat()));
     }
 }
