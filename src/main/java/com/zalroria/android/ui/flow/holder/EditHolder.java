@@ -27,7 +27,7 @@ public class EditHolder extends BaseHolder {
         edit.setText(this.form.getColValue());
 
         edit.setInputType(this.form.isTextArea()
-                ? InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 : InputType.TYPE_CLASS_TEXT);
 
         // This runs after setInputType, so its line mode is the one that applies.
