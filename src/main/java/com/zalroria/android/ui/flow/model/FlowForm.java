@@ -206,12 +206,12 @@ public class FlowForm {
     }
 
     /**
-     * colValue must hold the file JSON with filepath and fileList. When colValue is empty,
-     * parseFormFile returns null.
+     * colValue holds the file JSON with filepath and fileList. An empty colValue, for which
+     * parseFormFile returns null, gives an empty list.
      */
     public List getFiles() {
         FlowFormFile formFile = FlowFormFile.parseFormFile(getColValue());
-        return formFile.getAttachFiles();
+        return formFile == null ? new ArrayList() : formFile.getAttachFiles();
     }
 
     public int getOrder() {
