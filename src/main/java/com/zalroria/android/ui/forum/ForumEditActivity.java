@@ -85,9 +85,9 @@ public class ForumEditActivity extends BaseActivity {
   }
 
   @Override public void onBackPressed() {
-    // Leaves at once only when subject, content and attachments are all empty. Otherwise it asks
-    // for confirmation first.
-    final boolean isEmpty = mSubject.getText().length() <= 0
+    // Leaves at once only when subject (prefilled in reply mode), content and attachments are all
+    // empty. Otherwise it asks for confirmation first.
+    final boolean isEmpty = (isReply() || mSubject.getText().length() <= 0)
         && mContent.getText().length() <= 0
         && attachments.size() <= 0;
     if (isEmpty) super.onBackPressed();
