@@ -37,7 +37,9 @@ public class ForumContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items.clear();
         this.items.addAll(items);
         // Reply count row placed after the first post
-        this.items.add(1, getItemCount() - 1);
+        if (!this.items.isEmpty()) {
+            this.items.add(1, getItemCount() - 1);
+        }
         notifyDataSetChanged();
     }
 
