@@ -209,35 +209,37 @@ public class HomeItem {
     }
 
     /**
-     * Appends a lang parameter to urlLink itself, joining with "&" when a query string already
+     * Appends a lang parameter to a copy of urlLink, joining with "&" when a query string already
      * exists. For example, "page" becomes "page?lang=en" and "page?id=1" becomes
      * "page?id=1&lang=zh_TW". Other locales add nothing.
      */
     public void openLocalized(Activity activity) {
         final HomeItem item = this;
+        String url = getUrlLink();
 
         if (getUrlLink().contains("?")) {
             if (LocaleUtil.isTraditionalChinese()) {
-                urlLink += "&lang=zh_TW";
+                url += "&lang=zh_TW";
             }
             else if (LocaleUtil.isSimplifiedChinese()) {
-                urlLink += "&lang=zh";
+                url += "&lang=zh";
             }
             else if (LocaleUtil.isEnglish()) {
-                urlLink += "&lang=en";
+                url += "&lang=en";
             }
         }
         else {
             if (LocaleUtil.isTraditionalChinese()) {
-                urlLink += "?lang=zh_TW";
+                url += "?lang=zh_TW";
             }
             else if (LocaleUtil.isSimplifiedChinese()) {
-                urlLink += "?lang=zh";
+                url += "?lang=zh";
             }
             else if (LocaleUtil.isEnglish()) {
-                urlLink += "?lang=en";
+                url += "?lang=en";
             }
         }
+        final String link = url;
 
 
         // The page opens only after the permission is granted, and then always in WebActivity,
@@ -249,7 +251,7 @@ public class HomeItem {
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
                 activity,
                 new String[]{ cameraPermission },
-                PermissionsAction.create(() -> item.openWebPage(activity))
+                PermissionsAction.create(() -> item.openWebPage(activity, link))
             );
 
             return;
@@ -258,20 +260,20 @@ public class HomeItem {
         if (isKindTwo()) {
 
             if (Setting.useInAppWebView()) {
-                WebActivity.startDefault(activity, getTitle(), getUrlLink());
+                WebActivity.startDefault(activity, getTitle(), link);
             } else {
-                IntentUtil.requestLoginToken(activity, getUrlLink());
+                IntentUtil.requestLoginToken(activity, link);
             }
 
             return;
         }
 
         // Entries without login support open in a custom tab.
-        IntentUtil.openCustomTab(activity, getUrlLink());
+        IntentUtil.openCustomTab(activity, link);
     }
 
-    private void openWebPage(final Activity activity) {
-        WebActivity.startDefault(activity, getTitle(), getUrlLink());
+    private void openWebPage(final Activity activity, final String url) {
+        WebActivity.startDefault(activity, getTitle(), url);
     }
 
 
@@ -470,5 +472,9 @@ public class HomeItem {
 
         HomeItem o = (HomeItem) obj;
         return getOu().equals(o.getOu());
+    }
+
+    @Override public int hashCode() {
+        return getOu().hashCode();
     }
 }
