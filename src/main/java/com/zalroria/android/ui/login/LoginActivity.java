@@ -95,7 +95,7 @@ public abstract class LoginActivity extends AppCompatActivity
       LoginPinCodeActivity.startNewPin(LoginActivity.this);
     }else{
       if (Product.isAccountBoundProduct() &&
-              !mUsername.getText().toString().equals(Prefers.getUserName())) {
+              !mUsername.getText().toString().equalsIgnoreCase(Prefers.getUserName())) {
         LoginUtil.clearAppData();
       }
       doLogin();
