@@ -196,7 +196,10 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         OnSuccessListener<IntegrityTokenResponse> tokenReceivedListener = this::onIntegrityTokenReceived;
 
         // tokenFailedListener 判斷任務失敗
-        OnFailureListener tokenFailedListener = LoginSettingActivity::logTokenError;
+        OnFailureListener tokenFailedListener = e -> {
+            logTokenError(e);
+            mProgressLayout.showContent();
+        };
 
         // 如果任務成功就將token丟到tokenReceivedListener；如果任務失敗就印出錯誤訊息
         integrityTokenResponse.addOnSuccessListener(tokenReceivedListener)
