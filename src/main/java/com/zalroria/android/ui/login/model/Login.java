@@ -342,7 +342,7 @@ public class Login {
         // An empty or non-numeric value parses to 0, which never flags an upgrade.
         if (this.getAppVersion().contains(";")) {
             // one version per product, separated by ';'
-            String[] array = this.getAppVersion().split(";");
+            String[] array = this.getAppVersion().split(";", -1);
             upgrade = parseIntOrZero(array[Product.isClock() ? 1 : 0]) > 41;
         } else {
             upgrade = parseIntOrZero(getAppVersion()) > 41;
@@ -413,7 +413,7 @@ public class Login {
         // Same rule as isUpgradeNeeded(). With "a;b", the clock product takes b and the other
         // product takes a. A value without ';' is used whole.
         if (path.contains(";")) {
-            String[] array = path.split(";");
+            String[] array = path.split(";", -1);
             path = array[Product.isClock() ? 1 : 0];
         }
         return path;
