@@ -152,6 +152,7 @@ public class MailContentActivity extends BaseActivity {
     }
 
     public static void startWithTargetUid(final Activity activity, final MailFolder folder, final String uid) {
+        MailContentActivity.currentMail = null;
         final Intent intent = new Intent(activity, MailContentActivity.class);
         intent.putExtra("title", folder.getFolderShowName());
         intent.putExtra("folderName", folder.getFolderName());
@@ -177,8 +178,9 @@ public class MailContentActivity extends BaseActivity {
     private void forward() {
         final MailBean mail = MailBean.parse(MailContentActivity.currentMail.toString());
         mail.buildEditContent(true);
-        // To is not reset here, so it stays as parsed from the current mail.
+        // To is cleared so the forward starts with no recipients.
         mail.setStatus(3);
+        mail.setTo("");
         mail.setCc("");
         mail.setBcc("");
         MailWriteActivity.startWithTitle(this, mail, R.string.app_mail_forward);
