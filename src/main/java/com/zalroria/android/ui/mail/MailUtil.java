@@ -85,7 +85,8 @@ public class MailUtil {
         // "User's name (User's Company)" <user@mail.example>
         String content = text.replace("\"", "").replace("'", "").replace(" ", "");
         if (content.indexOf("<") > 0) {
-            return new Pair(content.substring(0, content.indexOf("<")), content.substring(content.indexOf("<") + 1, content.indexOf(">")));
+            int end = content.indexOf(">", content.indexOf("<"));
+            return new Pair(content.substring(0, content.indexOf("<")), content.substring(content.indexOf("<") + 1, end < 0 ? content.length() : end));
         } else if (content.contains("@")) {
             content = content.replace("<", "").replace(">", "");
             return new Pair(content.substring(0, content.indexOf("@")), content);
