@@ -372,7 +372,7 @@ public class MailFragment extends BaseFragment implements
             @Override
             public void onQuerySubmit(String query) {
                 setSearchQuery(query);
-                loadPage(1);
+                refreshSearch();
             }
         });
     }
