@@ -25,6 +25,9 @@ public class MailToFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    if (target != null) {
+      target.mRecyclerView = null;
+    }
     target = null;
   }
 }
