@@ -14,8 +14,11 @@ import com.zalroria.android.ui.mail.adapter.MailContactAdapter;
 import com.zalroria.android.ui.mail.impl.MailContactCallback;
 import com.zalroria.android.utils.Prefers;
 
+import android.util.Pair;
+
 import java.lang.ref.WeakReference;
-import java.util.concurrent.Executors;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 讀取聯絡人 以便傳送郵件
@@ -29,6 +32,7 @@ public class GetContact extends AsyncTask<Long, Void, Boolean> {
     private final WeakReference contextRef;
     private final MailContactCallback callback;
     private final MailContactAdapter adapter;
+    private final List<Pair<String, ContactPerson>> loaded = new ArrayList<Pair<String, ContactPerson>>();
     private Cursor cursor;
 
     /**
@@ -51,7 +55,8 @@ public class GetContact extends AsyncTask<Long, Void, Boolean> {
 
     /**
      * Reads the current row of an email cursor queried with all columns, so these column names
-     * must exist there. The row is added as a "person" node, grouped under its account type.
+     * must exist there. The row is kept as a "person" node with its account type, and is added
+     * to the adapter on the main thread.
      */
     private void addContact(Cursor cursor) {
         String accountType = cursor.getString(cursor.getColumnIndex("account_type"));
@@ -61,13 +66,13 @@ public class GetContact extends AsyncTask<Long, Void, Boolean> {
         item.setNodeType("person");
         item.setDisplayName(name);
         item.setMail(mail);
-        adapter.addPerson(accountType, item);
+        loaded.add(new Pair<String, ContactPerson>(accountType, item));
     }
 
     public static void startLoading(Context context, MailContactCallback callback, MailContactAdapter adapter) {
-        // Each call gets its own single-thread executor, so the load never waits behind other
+        // The shared thread pool is used, so the load never waits behind other serial
         // AsyncTasks. No parameters are passed, and doInBackground reads none.
-        new GetContact(context, callback, adapter).executeOnExecutor(Executors.newSingleThreadExecutor(), new Long[0]);
+        new GetContact(context, callback, adapter).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Long[0]);
     }
 
     private GetContact(Context context, MailContactCallback callback, MailContactAdapter adapter) {
@@ -110,7 +115,10 @@ public class GetContact extends AsyncTask<Long, Void, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean success) {
-        // Runs on the main thread after every row has been added, so the list refreshes once.
+        // Runs on the main thread; every row read is added here, so the list refreshes once.
+        for (Pair<String, ContactPerson> entry : this.loaded) {
+            this.adapter.addPerson(entry.first, entry.second);
+        }
         this.adapter.notifyDataSetChanged();
         this.callback.onContactsLoaded();
     }
