@@ -423,6 +423,11 @@ public class MailBean {
     }
 
     @Override
+    public int hashCode() {
+        return getUid().hashCode();
+    }
+
+    @Override
     public String toString() {
         return new Gson().toJson(this);
     }
