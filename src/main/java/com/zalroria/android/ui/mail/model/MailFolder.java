@@ -306,6 +306,11 @@ public class MailFolder {
         return getFolderName().equals(((MailFolder) obj).getFolderName());
     }
 
+    @Override
+    public int hashCode() {
+        return getFolderName().hashCode();
+    }
+
     /**
      * 郵件資料夾類型
      */
