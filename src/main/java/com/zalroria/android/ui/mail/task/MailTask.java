@@ -16,6 +16,7 @@ public class MailTask extends AsyncTask<String, Void, Void> {
     private MailActionCallback callback;
     private MailAdapter adapter;
     private boolean needsSort;
+    private MailList parsedList;
 
     /**
      * Only entry point, since the constructor is private. Only the first string passed to execute
@@ -29,21 +30,22 @@ public class MailTask extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... param) {
         MailList list = MailList.parse(param[0]);
-        if (list.hasFilter()) {
-            Utils.showDialog(list.getFilterMessage());
-        }
         // When needsSort is true, the list is saved under the adapter's folder before the adapter
         // receives it.
         if (needsSort)
             list.saveToFolder(adapter.getFolderName());
 
-        adapter.setData(list);
+        parsedList = list;
 
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        if (parsedList.hasFilter()) {
+            Utils.showDialog(parsedList.getFilterMessage());
+        }
+        adapter.setData(parsedList);
         callback.onActionDone();
     }
 
