@@ -75,6 +75,8 @@ public class OrderContentActivity extends BaseActivity {
         mMaterialTabs.setVisibility(content.getOrderMealTypeList().isEmpty() ? View.GONE : View.VISIBLE);
         mTitle.setText(content.getTitle());
         pagerAdapter.setContent(content);
+        // Every page is added at once, so refreshPages finds each one and no page stays empty.
+        mViewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
         refreshDelayed(content);
     }
@@ -120,7 +122,10 @@ public class OrderContentActivity extends BaseActivity {
 
     private void refreshPages(OrderContent content) {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            getPageFragment(i).setSubjects(content.getSubjectList());
+            OrderContentFragment fragment = getPageFragment(i);
+            if (fragment != null) {
+                fragment.setSubjects(content.getSubjectList());
+            }
         }
         updateSelectCount();
     }
@@ -140,7 +145,8 @@ public class OrderContentActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             finish();
         } else {
-            refreshDelayed(OrderContent.parse(data.getStringExtra("result")));
+            content = OrderContent.parse(data.getStringExtra("result"));
+            refreshDelayed(content);
         }
     }
 
