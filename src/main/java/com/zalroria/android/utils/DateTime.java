@@ -4,9 +4,11 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.locale.LocaleUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,7 +50,7 @@ public class DateTime {
     }
 
     public static String formatTwoDigits(int number) {
-        return new DecimalFormat("00").format(number);
+        return new DecimalFormat("00", DecimalFormatSymbols.getInstance(Locale.US)).format(number);
     }
 
     public static Calendar parseCalendar(String dateString, String pattern) {

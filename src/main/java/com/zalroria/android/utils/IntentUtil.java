@@ -206,7 +206,7 @@ public class IntentUtil {
     }
 
     public static void openMap(double lat, double lng) {
-        String uri = String.format(Locale.getDefault(), "geo:0,0?q=%f,%f", lat, lng);
+        String uri = String.format(Locale.US, "geo:0,0?q=%f,%f", lat, lng);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(uri));

@@ -98,7 +98,7 @@ public class OrderEditActivity extends BaseActivity {
      * it grows to three digits.
      */
     private NameValuePair createAnswer(String value) {
-        return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", answers.size() + 1), Utils.urlEncode(value));
+        return NameValuePair.of("ans" + String.format(Locale.US, "%02d", answers.size() + 1), Utils.urlEncode(value));
     }
 
     private void updateTotal(int totalCount, int selectedCount) {
