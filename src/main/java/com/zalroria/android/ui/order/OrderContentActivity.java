@@ -72,7 +72,7 @@ public class OrderContentActivity extends BaseActivity {
      */
     private void applyContent(String responseXml) {
         content = OrderContent.parse(responseXml);
-        mMaterialTabs.setVisibility(content.getOrderMealTypeList().isEmpty() ? View.GONE : View.VISIBLE);
+        mMaterialTabs.setVisibility(content.getOrderMealTypeList() == null || content.getOrderMealTypeList().isEmpty() ? View.GONE : View.VISIBLE);
         mTitle.setText(content.getTitle());
         pagerAdapter.setContent(content);
         // Every page is added at once, so refreshPages finds each one and no page stays empty.

@@ -18,7 +18,10 @@ public class OrderPageAdapter extends FragmentPagerAdapter {
 
     public void setContent(OrderContent content) {
         mealTypes.clear();
-        mealTypes.addAll(content.getOrderMealTypeList());
+        List<OrderMealType> list = content.getOrderMealTypeList();
+        if (list != null) {
+            mealTypes.addAll(list);
+        }
         if (mealTypes.isEmpty()) {
             // An empty list gets one placeholder type, so the pager always has at least one page.
             mealTypes.add(OrderMealType.empty());
