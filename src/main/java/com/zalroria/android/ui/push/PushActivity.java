@@ -14,6 +14,7 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.network.AsyncTaskRunnerCallback;
 import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.model.CloudInstruction;
+import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.ui.push.adapter.PushAdapter;
 import com.zalroria.android.ui.push.model.Push;
@@ -142,12 +143,9 @@ public class PushActivity extends BaseActivity {
 
     private void submitNotifySettings(String api) {
         CloudInstruction instruction = new CloudInstruction();
-        // The times are read from the adapter and stored in preferences before sending.
-        // Preferences change even if the server save fails.
+        // The times are read from the adapter and stored in preferences once the server save succeeds.
         instruction.addParam("notifyStart", pushAdapter.getStartTimeText());
         instruction.addParam("notifyEnd", pushAdapter.getEndTimeText());
-        Prefers.put("notifyStart", pushAdapter.getStartTimeText());
-        Prefers.put("notifyEnd", pushAdapter.getEndTimeText());
         instruction.setCallback(createNotifyCallback(api));
         Cloud.getInstance().request(api, instruction);
     }
@@ -158,10 +156,17 @@ public class PushActivity extends BaseActivity {
             public void onError(String message) {
                 // Retry with the older endpoint
                 if (api.equals("pushConfigSave2.do")) {
-                    // Only one retry. A failure on the older endpoint is silent, and the retry
-                    // stores the times again.
+                    // Only one retry. A failure on the older endpoint is shown to the user.
                     submitNotifySettings("pushConfigSave.do");
+                } else {
+                    Utils.showDialog(message);
                 }
+            }
+
+            @Override
+            public void onResponse(Response response) {
+                Prefers.put("notifyStart", pushAdapter.getStartTimeText());
+                Prefers.put("notifyEnd", pushAdapter.getEndTimeText());
             }
         };
     }
