@@ -83,6 +83,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             notifyDataSetChanged();
         } else {
             addTimeItems();
+            notifyDataSetChanged();
         }
     }
 
