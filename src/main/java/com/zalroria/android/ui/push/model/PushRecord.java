@@ -71,7 +71,7 @@ public class PushRecord {
     }
 
     public String getTypeDesc() {
-        return TextUtils.isEmpty(type) ? "" : typeDesc;
+        return TextUtils.isEmpty(typeDesc) ? "" : typeDesc;
     }
 
     public int getVisibility() {
