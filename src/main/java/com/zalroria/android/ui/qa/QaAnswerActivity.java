@@ -105,6 +105,8 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
             @Override
             public void onResponse(Response response) {
                 adapter.removeAnswer(answer);
+                mCount.setText(ResUtil.getString(R.string.qa_answer_count, adapter.getItemCount()));
+                setResult(Activity.RESULT_OK);
             }
 
             @Override
