@@ -114,7 +114,7 @@ public class QaAnswer {
      * user name.
      */
     public int getOwnerVisibility() {
-        return getReplyUid().equalsIgnoreCase(Prefers.getUserName()) ? View.VISIBLE : View.GONE;
+        return getReplyUid() != null && getReplyUid().equalsIgnoreCase(Prefers.getUserName()) ? View.VISIBLE : View.GONE;
     }
 
     /**

@@ -153,7 +153,7 @@ public class QaQuestion {
      * Visible only when publishUid matches the stored user name, ignoring case.
      */
     public int getOwnerVisibility() {
-        return getPublishUid().equalsIgnoreCase(Prefers.getUserName()) ? View.VISIBLE : View.GONE;
+        return getPublishUid() != null && getPublishUid().equalsIgnoreCase(Prefers.getUserName()) ? View.VISIBLE : View.GONE;
     }
 
     /**
