@@ -109,13 +109,13 @@ public class QuestionContentActivity extends BaseActivity {
 
     /**
      * handleIntentData has to run before the switch, so that a type from a link is already in the
-     * extras. getType must not be null here, because switching on a null String throws. Any
-     * unlisted type keeps the title set by super.
+     * extras. A missing type (null) or any unlisted type keeps the title set by super.
      */
     @Override
     protected void initTitle() {
         super.initTitle();
         handleIntentData();
+        if (getType() == null) return;
         switch (getType()) {
             case "1":
                 setTitle(R.string.question_type_1_title);

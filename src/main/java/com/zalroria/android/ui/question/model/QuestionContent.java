@@ -150,7 +150,7 @@ public class QuestionContent
 	 */
 	public String getDeadlineLabel(String type)
 	{
-		switch (type)
+		switch (type == null ? "" : type)
 		{
 			case "2":
 				return ResUtil.getString(R.string.question_content_deadline_2);
