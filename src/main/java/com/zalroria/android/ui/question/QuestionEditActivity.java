@@ -106,7 +106,7 @@ public class QuestionEditActivity extends BaseActivity {
 		// The key numbers from the current list size. With three adapter answers the keys are
 		// ans01 to ans03, and the first reply then gets ans04. Past 99 the number grows to three
 		// digits.
-		return NameValuePair.of("ans" + String.format(Locale.getDefault(), "%02d", (answers.size() + 1)), Utils.urlEncode(value));
+		return NameValuePair.of("ans" + String.format(Locale.US, "%02d", (answers.size() + 1)), Utils.urlEncode(value));
 	}
 
 	private void onInput() {
