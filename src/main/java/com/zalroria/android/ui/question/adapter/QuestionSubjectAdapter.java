@@ -37,7 +37,10 @@ public class QuestionSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         // Hidden subjects still count in the denominator. For example, 3 answered out of 4
-        // subjects gives 75. At least one subject must follow the header, or this divides by zero.
+        // subjects gives 75. With no subject after the header the progress is 0.
+        if (items.size() <= 1) {
+            return 0;
+        }
         return (count * 100) / (items.size() - 1);
     }
 
