@@ -43,7 +43,7 @@ public class TextHolder extends BaseHolder implements TextWatcher {
         // characters and maxLimit 50 allows 50.
         edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength == 0 ? 255 : maxLength)});
         // Editable rows are single-line; other rows allow multiple lines, at least 4.
-        edit.setInputType(isEditable() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edit.setInputType(isEditable() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         edit.setSingleLine(isEditable());
         edit.setMinLines(isEditable() ? 1 : 4);
         // Input is disabled in read-only mode.
