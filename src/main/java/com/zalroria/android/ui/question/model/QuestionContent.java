@@ -101,7 +101,7 @@ public class QuestionContent
 
 	private String getReplyLimit()
 	{
-		return replyLimit;
+		return (TextUtils.isEmpty(replyLimit)) ? "" : replyLimit;
 	}
 
 	private boolean isScroeQa()
