@@ -53,11 +53,11 @@ public class QuestionItem
 	 */
 	public String getTypeLabel()
 	{
-		if (getFromTraining().equals("true"))
+		if ("true".equals(getFromTraining()))
 		{
 			return ResUtil.getString(R.string.question_type_training);
 		}
-		else if (getFromTraining().equals("false"))
+		else if ("false".equals(getFromTraining()))
 		{
 			return ResUtil.getString(R.string.question_type_normal);
 		}
@@ -71,7 +71,7 @@ public class QuestionItem
 	{
 		int stringRes;
 
-		switch (getType())
+		switch (getType() == null ? "" : getType())
 		{
 			case "2":
 				stringRes = R.string.question_type_2;
