@@ -83,7 +83,7 @@ public class QuestionMgrStatistical
 		 */
 		public String getPercentText(int totalSize)
 		{
-			float percent = (float) getCount() / totalSize * 100f;
+			float percent = (totalSize == 0) ? 0f : (float) getCount() / totalSize * 100f;
 			return String.format(Locale.getDefault(), "%.1f", percent) + "%";
 		}
 
