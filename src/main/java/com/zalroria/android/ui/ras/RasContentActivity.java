@@ -317,7 +317,7 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
             int update_end = message.getFrom().getConversationId() - 1;
             messageAdapter.addPayload(message);
             // Request the messages missing between the last shown one and the new one.
-            if (update_start < update_end) {
+            if (update_start <= update_end) {
                 RasUtil.sendGroupTransfer(groupInfo, update_start, update_end);
             }
         }
