@@ -225,8 +225,8 @@ public class RasTargetFormActivity extends BaseActivity {
         // Example: "a=1;b=2" adds four rows: key a, value 1, key b, value 2. A trailing ';' adds
         // nothing, since split drops trailing empty strings.
         for (String param : params.split(";")) {
-            // Each pair must have text after '=', because target[1] is read unconditionally. "k=",
-            // "k" or an empty params string throws. Anything after a second '=' is dropped.
+            // A pair with no text after '=' ("k=", "k" or an empty params string) shows an empty
+            // value. Anything after a second '=' is dropped.
             String[] target = param.split("=");
 
             TableRow key = createWebRow();
@@ -235,7 +235,7 @@ public class RasTargetFormActivity extends BaseActivity {
             key.addView(createLabelView(R.string.ras_target_form_web_param_key));
             key.addView(createValueView(target[0]));
             value.addView(createLabelView(R.string.ras_target_form_web_param_value));
-            value.addView(createValueView(target[1]));
+            value.addView(createValueView(target.length > 1 ? target[1] : ""));
             // Rows are appended and never cleared, so calling this twice duplicates them.
             mWeb.addView(key);
             mWeb.addView(value);
