@@ -225,8 +225,16 @@ public class RasUtil {
    */
   private static boolean checkVideoDuration(Activity activity, String path) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-    retriever.setDataSource(path);
-    String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+    String time;
+    try {
+      retriever.setDataSource(path);
+      time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+    } finally {
+      try {
+        retriever.release();
+      } catch (Exception ignored) {
+      }
+    }
 
     // Duration metadata is in milliseconds and integer division truncates, so 90999 ms counts as
     // 90 s and passes, while 91000 ms is rejected.
