@@ -120,7 +120,7 @@ public class GroupInfo {
     }
 
     public int getGroupId() {
-        return groupId;
+        return groupId == null ? 0 : groupId;
     }
 
     public String getGroupImg() {
