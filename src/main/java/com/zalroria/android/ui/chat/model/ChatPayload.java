@@ -439,11 +439,12 @@ public class ChatPayload {
     }
 
     public String getShrinkPath() {
-        // Example: "abc.png" gives ext ".png" and name "abc-shrink.png". A non-video real name
-        // must contain a dot, or substring(-1) throws. replace() rewrites every occurrence of ext
-        // in the name, not just the last one.
-        String ext = isVideo() ? ".jpg" : getRealFileName().substring(getRealFileName().lastIndexOf("."));
-        String name = getRealFileName().replace(ext, "-shrink" + ext);
+        // Example: "abc.png" gives ext ".png" and name "abc-shrink.png"; a name without a dot gets
+        // "-shrink" at its end. replace() rewrites every occurrence of ext in the name, not just
+        // the last one.
+        int dot = getRealFileName().lastIndexOf(".");
+        String ext = isVideo() ? ".jpg" : dot < 0 ? "" : getRealFileName().substring(dot);
+        String name = ext.isEmpty() ? getRealFileName() + "-shrink" : getRealFileName().replace(ext, "-shrink" + ext);
         return ImageUtil.buildDownloadUrl(getFilePath(), name);
     }
 

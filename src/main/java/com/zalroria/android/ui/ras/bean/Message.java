@@ -115,9 +115,10 @@ public class Message {
     }
 
     public String getShrinkImageUrl() {
-        String extension = getRealFileName().substring(getRealFileName().lastIndexOf("."));
+        int dot = getRealFileName().lastIndexOf(".");
+        String extension = dot < 0 ? "" : getRealFileName().substring(dot);
         // Inserts "-shrink" before the last extension, e.g. "a.jpg" becomes "a-shrink.jpg".
-        String filename = getRealFileName().replace(extension,"-shrink" + extension);
+        String filename = dot < 0 ? getRealFileName() + "-shrink" : getRealFileName().replace(extension,"-shrink" + extension);
         return ImageUtil.buildDownloadUrl(getFilePath(), filename);
     }
 
