@@ -83,8 +83,8 @@ public class TextHolder extends MessageHolder {
     private void showMessageMenu() {
         new MaterialDialog.Builder(App.getForegroundActivity())
                 .items(R.array.select_ras_text)
-                .showListener(dialog -> applyLinkMovement(dialog))
-                .dismissListener(dialog -> clearLinkMovement(dialog))
+                .showListener(dialog -> clearLinkMovement(dialog))
+                .dismissListener(dialog -> applyLinkMovement(dialog))
                 .itemsCallback((dialog, itemView, itemPosition, itemString) -> onMenuItemSelected(dialog, itemView, itemPosition, itemString)).show();
     }
 
