@@ -7,6 +7,7 @@ import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -22,6 +23,7 @@ class RequestManager {
     private final String logTag = "RAS_" + RequestManager.class.getSimpleName();
 
     private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private final ExecutorService senderExecutor = Executors.newCachedThreadPool();
     private final List pendingRequests = new ArrayList<>();
     private final List pendingRequestIds = new ArrayList<>();
 
@@ -70,7 +72,7 @@ class RequestManager {
     }
 
 
-    void addRequest(Request request) {
+    synchronized void addRequest(Request request) {
         // Duplicates are found by equals, and an equal request is not queued twice.
         if (pendingRequests.contains(request)) return;
 
@@ -80,12 +82,12 @@ class RequestManager {
         Logger.t(logTag).d("RequestAdd: " + request.toString());
     }
 
-    void clearRequests() {
+    synchronized void clearRequests() {
         pendingRequests.clear();
         pendingRequestIds.clear();
     }
 
-    void sendPendingRequests(WebSocket socket) {
+    synchronized void sendPendingRequests(WebSocket socket) {
         for (Object requestObject : pendingRequests) {
             Request request = (Request) requestObject;
             // The sent flag is set before dispatch, so a second call will not resend the same
@@ -95,12 +97,12 @@ class RequestManager {
             request.setSent(true);
 
             new WebSocketSender(socket).executeOnExecutor(
-                    Executors.newSingleThreadExecutor(), request);
+                    senderExecutor, request);
             scheduleRetry(request.getCategory());
         }
     }
 
-    void onResponse(RasResponse response) {
+    synchronized void onResponse(RasResponse response) {
         // Any error code above 3000 drops every pending request. The lookup below then finds
         // nothing.
         if (response.getErrorCode() > 3000) clearRequests();
@@ -116,7 +118,7 @@ class RequestManager {
         }
     }
 
-    void markAllUnsent() {
+    synchronized void markAllUnsent() {
         for (Object requestObject : pendingRequests) {
             Request request = (Request) requestObject;
             request.setSent(false);
