@@ -294,7 +294,7 @@ class WebSocketListener extends WebSocketAdapter {
     public void onDisconnected(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
         // Every disconnect goes to onConnectionChanged(false), which reconnects when its
         // conditions hold.
-        Logger.t(logTag).e("onDisconnected:" + closeFrame.getCloseReason());
+        Logger.t(logTag).e("onDisconnected:" + (closeFrame != null ? closeFrame.getCloseReason() : null));
         WebSocketService.getInstance().onConnectionChanged(false);
     }
 }

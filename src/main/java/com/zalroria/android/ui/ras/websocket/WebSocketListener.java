@@ -162,7 +162,7 @@ class WebSocketListener extends WebSocketAdapter {
 
     @Override
     public void onDisconnected(final WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, final boolean closedByServer) {
-        Logger.t(logTag).e("onDisconnected:" + clientCloseFrame.getCloseReason());
+        Logger.t(logTag).e("onDisconnected:" + (clientCloseFrame != null ? clientCloseFrame.getCloseReason() : null));
         // Every disconnect requests a reconnect. The password check and the cooldown in reconnect
         // decide whether it happens.
         WebSocketService.getInstance().reconnect();
