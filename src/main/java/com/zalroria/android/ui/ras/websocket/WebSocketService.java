@@ -93,6 +93,7 @@ public class WebSocketService {
             Logger.t(logTag).d("onConnect");
         } catch (IOException e) {
             e.printStackTrace();
+            resetCooldown();
         }
     }
 
