@@ -335,4 +335,9 @@ public class TaskItem {
         TaskItem item = (TaskItem) obj;
         return this.getId().equals(item.getId());
     }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
 }
