@@ -81,7 +81,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     public void onReply() {
         // A reply needs text or at least one attachment. Whitespace-only text still counts as
         // text.
-        if (mComment.getText().length() > 0 || attachments.size() > 0) {
+        if (content != null && (mComment.getText().length() > 0 || attachments.size() > 0)) {
             submitReply();
         }
     }
@@ -192,6 +192,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
      */
     private void editReply(TopicContent pContent) {
         attachments.clear();
+        removedFileNames.clear();
         attachments.addAll(pContent.getAttachList());
 
         mComment.setText(pContent.getContent());
