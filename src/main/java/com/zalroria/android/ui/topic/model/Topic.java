@@ -57,8 +57,8 @@ public class Topic {
   }
 
   public String getLastReplyText() {
-    // Only a negative date gives an empty label; zero is still formatted.
-    if (getLastReDate() < 0) return "";
+    // A zero or negative date gives an empty label.
+    if (getLastReDate() <= 0) return "";
 
     String formatted = DateTime.formatMillis(getLastReDate(), "yyyy/MM/dd");
     return "最後回覆: " + formatted;
