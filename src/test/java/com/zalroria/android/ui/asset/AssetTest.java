@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,24 @@ public class AssetTest extends SignedInTest {
         assertEquals(List.of("18:00"), sent.get("eTime"));
         assertEquals("101", sent.get("assetId").get(0));
         assertEquals(List.of(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date())), sent.get("bookingDate"));
+        waitUntil(edit::isFinishing);
+    }
+
+    @Test
+    public void savingOwnBookingWithoutPaperlessChoiceSendsIt() throws Exception {
+        AssetContentActivity list = search();
+        tapClickable(list.getWindow().getDecorView(), "Project review");
+        AssetEditActivity edit = Robolectric.buildActivity(AssetEditActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(edit.getWindow().getDecorView()).contains("Alice Chen"));
+        assertEquals(List.of("b501"), backend.requests("assetBookingFormApp").get(0).params.get("id"));
+        ((EditText) edit.findViewById(R.id.cause)).setText("Project review, part 2");
+        edit.findViewById(R.id.save).performClick();
+
+        waitUntil(() -> !backend.requests("assetBookingMdy").isEmpty());
+        Map<String, List<String>> sent = backend.requests("assetBookingMdy").get(0).params;
+        assertEquals(List.of("b501"), sent.get("id"));
+        assertEquals(List.of("Project review, part 2"), sent.get("bookingCause"));
+        assertFalse(sent.containsKey("isPaperless"));
         waitUntil(edit::isFinishing);
     }
 

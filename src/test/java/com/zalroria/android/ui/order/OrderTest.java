@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.order;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +56,30 @@ public class OrderTest extends SignedInTest {
         assertEquals(List.of("2%7E%7EOTHER"), sent.get("ans01"));
         assertEquals(List.of("0"), sent.get("ans02"));
         assertEquals(List.of("0"), sent.get("ans03"));
+    }
+
+    @Test
+    public void removingTheLastMealOnTheEditScreenClearsTheSelection() throws Exception {
+        OrderActivity list = openTile("Meals");
+        waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));
+        tapClickable(list.getWindow().getDecorView(), "Lunch order, Wednesday");
+        OrderContentActivity content = Robolectric.buildActivity(OrderContentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitUntil(() -> !backend.requests("orderMealInputForm").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tapClickable(content.getWindow().getDecorView(), "Chicken rice");
+        assertTrue(texts(content.getWindow().getDecorView()).contains("Selected (1)"));
+        content.findViewById(R.id.select).performClick();
+
+        Intent opened = shadowOf(content).getNextStartedActivity();
+        OrderEditActivity edit = Robolectric.buildActivity(OrderEditActivity.class, opened).setup().get();
+        waitUntil(() -> edit.findViewById(R.id.sub) != null);
+        edit.findViewById(R.id.sub).performClick();
+        // The edit screen leaves with its content, as back does; the list screen gets it as its result.
+        assertTrue(edit.isFinishing());
+        shadowOf(content).receiveResult(opened, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertTrue(texts(content.getWindow().getDecorView()).contains("Selected (0)"));
+        assertFalse(content.findViewById(R.id.select).isEnabled());
     }
 }
