@@ -1,6 +1,10 @@
 package com.zalroria.android.ui.flow;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.SignedInTest;
@@ -51,6 +55,11 @@ public class FlowTest extends SignedInTest {
         FlowContentActivity form = Robolectric.buildActivity(FlowContentActivity.class,
                 shadowOf(todo).getNextStartedActivity()).setup().get();
         waitUntil(() -> screen(form).contains("Carol Wu"));
+        // The editable text area, a page down, opens a text keyboard.
+        RecyclerView rows = form.findViewById(R.id.recyclerView);
+        rows.scrollBy(0, rows.getHeight());
+        waitUntil(() -> find(rows, "Family visit") != null);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) find(rows, "Family visit")).getInputType() & InputType.TYPE_MASK_CLASS);
         form.findViewById(R.id.next).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "陳核");

@@ -84,6 +84,15 @@ public class HomeTest extends SignedInTest {
         WebActivity page = openTile("Campus map");
         assertEquals(Product.getAppUrl() + "campus-map.html?lang=en",
                 shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        // Tapped twice on the same grid, the tile opens the same page: the language goes in once.
+        for (int tap = 0; tap < 2; tap++) {
+            shadowOf(activity).clearNextStartedActivities();
+            row(root, "Campus map").performClick();
+            waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        }
+        WebActivity again = launch(WebActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertEquals(Product.getAppUrl() + "campus-map.html?lang=en",
+                shadowOf(find(again.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
 
         // The other app is installed: it starts with the token that ssoToken4App answers.
         ComponentName bus = new ComponentName("org.example.campusbus", "org.example.campusbus.MainActivity");

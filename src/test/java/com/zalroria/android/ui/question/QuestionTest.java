@@ -2,6 +2,7 @@ package com.zalroria.android.ui.question;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,12 @@ public class QuestionTest extends SignedInTest {
         waitUntil(() -> texts(edit.getWindow().getDecorView()).containsAll(List.of("How satisfied are you with your workplace?", "Very satisfied")));
         assertEquals(List.of("q1001"), backend.requests("questionaryInputForm").get(0).params.get("questionaryDn"));
         assertEquals(List.of("1"), backend.requests("questionaryInputForm").get(0).params.get("type"));
+        // The free-text row, a page down, opens a text keyboard.
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        rows.scrollBy(0, rows.getHeight());
+        waitUntil(() -> row(rows, "Suggestions") != null);
+        EditText suggestions = row(rows, "Suggestions").findViewById(R.id.edit);
+        assertEquals(InputType.TYPE_CLASS_TEXT, suggestions.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 
     @Test
