@@ -7,13 +7,19 @@ import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
+import backend.Backend;
+
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.SignedInTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +52,29 @@ public class ShareTest extends SignedInTest {
         String sent = backend.requests("chatServlet").stream().filter(r -> "message".equals(r.param("messageType")))
                 .findFirst().get().param("json");
         assertTrue(sent, sent.contains("Slides for Friday") && sent.contains("g-101"));
+    }
+
+    @Test
+    public void aFileSharedToChatIsUploadedToThePickedGroupOnceTheUserAllowsThePermission() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "minutes.pdf");
+        Files.writeString(file.toPath(), "shared minutes");
+        Activity forward = deliver(new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)), ChatForwardActivity.class);
+        ((ViewPager) forward.findViewById(R.id.pager)).setCurrentItem(1);
+        waitUntil(() -> row(forward.getWindow().getDecorView(), "Lab 3") != null);
+        row(forward.getWindow().getDecorView(), "Lab 3").performClick();
+        shadowOf(forward).clickMenuItem(R.id.action_send);
+        // The user allows what Send asked for (PERMISSION_GRANTED is 0); Android hands the result back to the screen if it is still open.
+        ShadowActivity.PermissionsRequest asked = shadowOf(forward).getLastRequestedPermission();
+        shadowOf(forward.getApplication()).grantPermissions(asked.requestedPermissions);
+        if (!forward.isFinishing()) {
+            forward.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
+
+        waitUntil(() -> !backend.requests("chatFileUpload").isEmpty());
+        Backend.Request upload = backend.requests("chatFileUpload").get(0);
+        assertEquals(14, upload.files.get("minutes.pdf").length);
+        assertTrue(upload.param("chatInfo"), upload.param("chatInfo").contains("g-101"));
     }
 
     @Test
