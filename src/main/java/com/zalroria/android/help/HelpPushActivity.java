@@ -94,10 +94,6 @@ public class HelpPushActivity extends BaseActivity {
             public void onSuccess(String rawResult) {
                 mPhone.setText(HelpMobile.parseFirstMobile(rawResult));
             }
-
-            @Override
-            public void onResponse(Response response) {
-            }
         };
     }
 
