@@ -220,5 +220,8 @@ public class TOTPActivity extends BaseActivity {
         // Without this, onFinish would keep restarting timers that write to the views after the
         // activity is destroyed.
         cancelCountdown();
+        if (confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
+        }
     }
 }
