@@ -215,6 +215,11 @@ public class TrainingApplyActivity extends BaseActivity {
     @OnClick(R.id.confirm)
     public void onConfirm() {
 
+        if (!isAgent() && training.getTrainingClass().isTechCertify() && mTech.getTag() == null) {
+            onTech();
+            return;
+        }
+
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("itemNo", training.getId());
         // In agent mode the count is the number of students in the list, which can be zero if none
