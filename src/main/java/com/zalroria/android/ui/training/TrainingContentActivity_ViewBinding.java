@@ -132,4 +132,53 @@ public class TrainingContentActivity_ViewBinding extends BaseActivity_ViewBindin
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        TrainingContentActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressLayout = null;
+        target.mRecyclerView = null;
+        target.mBaseLayout = null;
+        target.mClassName = null;
+        target.mPublishName = null;
+        target.mPublishDept = null;
+        target.mSubDept = null;
+        target.mTeachTime = null;
+        target.mGovCertify = null;
+        target.mPurpose = null;
+        target.mOutline = null;
+        target.mFile2 = null;
+        target.mBranchLayout = null;
+        target.mBranchName = null;
+        target.mClassRoom = null;
+        target.mClassDate = null;
+        target.mApplyDate = null;
+        target.mQuota = null;
+        target.mTotal = null;
+        target.mQualified = null;
+        target.mNote = null;
+        target.mAgent = null;
+        target.mSelf = null;
+        target.mCancel = null;
+
+        totalView.setOnClickListener(null);
+        totalView = null;
+        agentView.setOnClickListener(null);
+        agentView = null;
+        selfView.setOnClickListener(null);
+        selfView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        baseView.setOnClickListener(null);
+        baseView = null;
+        branchView.setOnClickListener(null);
+        branchView = null;
+        lessonView.setOnClickListener(null);
+        lessonView = null;
+
+        super.unbind();
+    }
 }
