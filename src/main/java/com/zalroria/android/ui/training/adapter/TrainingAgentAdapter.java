@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zalroria.android.App;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.network.model.NameValuePair;
 import com.zalroria.android.ui.training.model.Training;
@@ -125,7 +124,7 @@ public class TrainingAgentAdapter extends
 		for (TrainingParam param : (List<TrainingParam>) params) {
 			list.add(param.getParamName());
 		}
-		new MaterialDialog.Builder(App.getInstance())
+		new MaterialDialog.Builder(view.getContext())
 				.items(list)
 				.itemsCallback((dialog, itemView, which, text) -> onParamSelected(view, dialog, itemView, which, text))
 				.show();
@@ -166,7 +165,7 @@ public class TrainingAgentAdapter extends
 		@OnClick(R.id.other)
 		public void onOther() {
 			final TrainingStudent student = (TrainingStudent) students.get(getLayoutPosition());
-			MaterialDialog dialog = new MaterialDialog.Builder(App.getInstance())
+			MaterialDialog dialog = new MaterialDialog.Builder(itemView.getContext())
 					.customView(R.layout.dialog_training_other, false).show();
 
 			dialog.getCustomView().findViewById(R.id.video_layout)
@@ -213,13 +212,14 @@ public class TrainingAgentAdapter extends
 		@OnClick(R.id.tech)
 		public void onTech() {
 			final TrainingStudent student = (TrainingStudent) students.get(getLayoutPosition());
-			MaterialDialog dialog = new MaterialDialog.Builder(App.getInstance())
+			MaterialDialog dialog = new MaterialDialog.Builder(itemView.getContext())
 					.customView(R.layout.dialog_training_tech, false).show();
 
 			Button positive = (Button) dialog.getCustomView().findViewById(R.id.positive);
 			TextView tech = (TextView) dialog.getCustomView().findViewById(R.id.tech);
-			// Shows the stored subject's name. The tag stays unset until a subject is picked.
+			// Shows the stored subject's name. The tag starts as the stored index until a subject is picked.
 			tech.setText(((TrainingParam) params.get(student.getPosition())).getParamName());
+			tech.setTag(student.getPosition());
 			tech.setOnClickListener(v -> openTechDialog(tech, v));
 			positive.setOnClickListener(v -> saveTechSelection(student, tech, dialog, v));
 		}
@@ -229,8 +229,7 @@ public class TrainingAgentAdapter extends
 		}
 
 		private void saveTechSelection(TrainingStudent student, TextView tech, MaterialDialog dialog, View v) {
-			// A subject must have been picked in this dialog first, because only onParamSelected
-			// sets the tag.
+			// The tag holds the stored index, or the one picked through onParamSelected.
 			student.setPosition(Integer.parseInt(tech.getTag().toString()));
 			dialog.dismiss();
 		}
