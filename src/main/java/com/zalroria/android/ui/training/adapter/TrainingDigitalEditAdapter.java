@@ -2,6 +2,7 @@ package com.zalroria.android.ui.training.adapter;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zalroria.android.App;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.training.model.TrainingDigital;
 
@@ -31,6 +31,7 @@ public class TrainingDigitalEditAdapter
         extends RecyclerView.Adapter<TrainingDigitalEditAdapter.ViewHolder> {
   private List digitals = new ArrayList();
   private OnItemClickListener itemClickListener;
+  private Context context;
   /**
    * One Calendar is shared by every picker. Each picker reloads it from the item before opening,
    * so it always holds the timestamp of the picker opened most recently.
@@ -56,7 +57,7 @@ public class TrainingDigitalEditAdapter
     // Calendar.MONTH is zero-based, and DatePickerDialog takes and returns months the same way, so
     // no offset is applied in either direction.
     new DatePickerDialog(
-            App.getInstance(),
+            context,
             (view, year, month, dayOfMonth) -> onDateSet(isStartDate, position, view, year, month, dayOfMonth),
             calendar.get(Calendar.YEAR),
             calendar.get(Calendar.MONTH),
@@ -73,7 +74,7 @@ public class TrainingDigitalEditAdapter
 
     // false gives a 12-hour dial, but the callback still reports hourOfDay in 0–23.
     new TimePickerDialog(
-            App.getInstance(),
+            context,
             (view, hourOfDay2, minute2) -> onTimeSet(isStartDate, position, view, hourOfDay2, minute2),
             hourOfDay,
             minute,
@@ -157,6 +158,7 @@ public class TrainingDigitalEditAdapter
 
   @Override
   public TrainingDigitalEditAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    context = parent.getContext();
     return new TrainingDigitalEditAdapter.ViewHolder(
             LayoutInflater
                     .from(parent.getContext())
