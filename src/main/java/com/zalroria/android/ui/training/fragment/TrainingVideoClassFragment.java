@@ -88,6 +88,7 @@ public class TrainingVideoClassFragment extends BaseFragment implements ScrollLi
     private void loadPage(int nextPage) {
         mSwipeRefreshLayout.setRefreshing(true);
         CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("keyword", keyword);
         instruction.addParam("page", String.valueOf(nextPage));
         instruction.setCallback(createPageCallback());
         Cloud.getInstance().request("trainingVideoClassSearchList.do", instruction);
