@@ -137,8 +137,7 @@ public class WebUtil {
      * Reads the whole file into memory in 8192-byte chunks. Any exception yields "".
      */
     private static String encodeBase64(File imageFile) {
-        try {
-            InputStream input = new FileInputStream(imageFile.getPath());
+        try (InputStream input = new FileInputStream(imageFile.getPath())) {
             byte[] buffer = new byte[8192];
             int bytesRead;
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -150,7 +149,7 @@ public class WebUtil {
 
             data = output.toByteArray();
 
-            return android.util.Base64.encodeToString(data, Base64.DEFAULT);
+            return android.util.Base64.encodeToString(data, Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }
