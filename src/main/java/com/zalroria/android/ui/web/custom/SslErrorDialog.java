@@ -43,6 +43,7 @@ public class SslErrorDialog {
                     (dialog, id) -> onProceedClicked(handler, dialog, id));
             builder.setNegativeButton(R.string.dialog_negative,
                     (dialog, id) -> onCancelClicked(handler, dialog, id));
+            builder.setOnCancelListener(dialog -> handler.cancel());
             alertDialog = builder.create();
         }
     }
