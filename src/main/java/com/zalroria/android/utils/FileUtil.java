@@ -43,6 +43,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -87,10 +88,8 @@ public class FileUtil {
     }
 
     public static void clearInternalFile(String fileName) {
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(App.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(App.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE))) {
             outputStreamWriter.write("");
-            outputStreamWriter.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,10 +97,8 @@ public class FileUtil {
     }
 
     public static void writeInternalFile(String fileName, String content) {
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(App.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE));
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(App.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE))) {
             outputStreamWriter.write(content);
-            outputStreamWriter.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,7 +346,8 @@ public class FileUtil {
             return false;
         }
 
-        final boolean illegal = Prefers.getImFileBlackTypes().toLowerCase().contains(getFileExtension(fileName).toLowerCase());
+        final boolean illegal = Arrays.asList(Prefers.getImFileBlackTypes().toLowerCase().split("[^a-z0-9]+"))
+                .contains(getFileExtension(fileName).toLowerCase());
 
         if (illegal) {
             Utils.showToast(
@@ -506,7 +504,12 @@ public class FileUtil {
     }
 
     private static void saveToDownloads(final File sourceFile, Activity activity) {
-        moveFile(sourceFile, getDownloadFile(sourceFile.getName()));
+        final File targetFile = getDownloadFile(sourceFile.getName());
+        moveFile(sourceFile, targetFile);
+        if (!targetFile.exists() || sourceFile.exists()) {
+            Utils.showDialog(activity, "儲存失敗：" + sourceFile.getName());
+            return;
+        }
         Utils.showDialog(activity,
                 ResUtil.getString(R.string.file_save_success, sourceFile.getName()));
     }
