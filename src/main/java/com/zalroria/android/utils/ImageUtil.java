@@ -237,7 +237,7 @@ public class ImageUtil {
 
     // builds the server download link for a stored file
     public static String buildDownloadUrl(String path, String name) {
-        String normalizedPath = FileUtil.normalizeDirPath(path);
+        String normalizedPath = Utils.urlEncode(FileUtil.normalizeDirPath(path));
         String modifiedName = Utils.urlEncode(name);
         String modifiedPath = Product.getAppUrl() + "fileDownload/" + modifiedName + "?downloadPath=" + normalizedPath + "&downloadName=" + modifiedName + "&realname=" + modifiedName;
         return modifiedPath;
