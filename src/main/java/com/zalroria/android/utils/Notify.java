@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
@@ -64,7 +65,12 @@ public class Notify {
     }
 
     public void cancelNotification(String type) {
-        manager().cancel(type, 0);
+        final NotificationManager manager = manager();
+        for (StatusBarNotification sbn : manager.getActiveNotifications()) {
+            if (type.equals(sbn.getTag())) {
+                manager.cancel(type, sbn.getId());
+            }
+        }
     }
 
     public void cancelAllNotifications() {
