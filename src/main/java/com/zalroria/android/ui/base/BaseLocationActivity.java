@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
+import com.zalroria.android.utils.Utils;
 
 /**
  * Activity that delivers fused location fixes to onLocationChanged while it is in the foreground.
@@ -41,7 +42,7 @@ public abstract class BaseLocationActivity extends BaseActivity {
         // after a grant, so requestLocation must be called again.
         if (!hasLocationPermission()) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    Utils.getLocationPermissions(),
                     99);
             return;
         }

@@ -1,6 +1,5 @@
 package com.zalroria.android.ui.base;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -260,7 +259,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                     return;
                 }
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        Utils.getLocationPermissions(),
                         new PermissionsResultAction() {
                             @Override
                             public void onDenied(String deniedPermission) {
@@ -487,7 +486,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         @JavascriptInterface
         public void getLocation() {
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    Utils.getLocationPermissions(),
                     PermissionsAction.create(this::checkSettingsAndStart));
         }
     }

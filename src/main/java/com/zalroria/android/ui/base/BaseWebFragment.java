@@ -68,7 +68,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                 // permission resolves. The final false tells the WebView not to remember the
                 // choice.
                 PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(getActivity(),
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        Utils.getLocationPermissions(),
                         new PermissionsResultAction() {
                             @Override
                             public void onDenied(String permission) {

@@ -22,6 +22,7 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.scan.ScanActivity;
 import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.base.BaseWebActivity;
+import com.zalroria.android.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +61,7 @@ public class WebTest extends SignedInTest {
     @Test
     @Config(shadows = ShadowLocationSettings.class)
     public void thePageAsksForTheLocationAndGetsThePosition() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getLocationPermissions());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(24.1477);
         here.setLongitude(120.6736);
