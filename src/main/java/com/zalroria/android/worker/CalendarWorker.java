@@ -45,6 +45,9 @@ public class CalendarWorker extends Worker {
     private void showNotifications() {
         for (CalendarNotify notify : CalendarNotify.loadAll()) {
             Utils.cancelAlarm(getApplicationContext(), createPendingIntent(notify));
+            for (int index = 1; index <= notify.getCalAlertList().size(); index++) {
+                Utils.cancelAlarm(getApplicationContext(), createAlertPendingIntent(notify, index));
+            }
         }
 
         AppDatabase.getInstance().getCalendarNotifyDao().deleteAll();
@@ -84,6 +87,19 @@ public class CalendarWorker extends Worker {
         return PendingIntent.getBroadcast(getApplicationContext(), notify.getId(), intent, Utils.getPendingIntentFlags());
     }
 
+    /**
+     * Like createPendingIntent, with a category per alert position so each alert of a notify
+     * keeps its own alarm.
+     */
+    private PendingIntent createAlertPendingIntent(CalendarNotify notify, int index) {
+        Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
+        intent.setAction(AlarmReceiver.TAG);
+        intent.addCategory(AlarmReceiver.TAG + "." + index);
+        intent.putExtra("id", notify.getId());
+        intent.putExtra("title", notify.getTitle());
+        return PendingIntent.getBroadcast(getApplicationContext(), notify.getId(), intent, Utils.getPendingIntentFlags());
+    }
+
     private void createNotifiesFromEvents(String responseData) {
         for (CalendarEvent e : CalendarEvent.parseList(responseData)) {
             // Only events the user owns get a notify.
@@ -95,7 +111,9 @@ public class CalendarWorker extends Worker {
 
     private void scheduleAlerts() {
         for (CalendarNotify notify : CalendarNotify.loadAll()) {
+            int index = 0;
             for (CalendarAlert alert : notify.getCalAlertList()) {
+                index++;
                 // Email alerts get no local alarm.
                 if (alert.isEmail()) {
                     continue;
@@ -105,7 +123,7 @@ public class CalendarWorker extends Worker {
                 calendar.setTimeInMillis(notify.getTime());
 
                 applyAlertOffset(alert, calendar);
-                Utils.scheduleAlarm(getApplicationContext(), calendar, createPendingIntent(notify));
+                Utils.scheduleAlarm(getApplicationContext(), calendar, createAlertPendingIntent(notify, index));
             }
         }
     }
