@@ -61,9 +61,12 @@ public class WwwNewsAdapter extends LoadAdapter {
         @Override
         public void onClick(View v) {
             if ( onItemClickListener != null ) {
-                // getLayoutPosition is the position as currently drawn, so the lookup matches the
-                // row the user tapped even while updates are pending.
-                onItemClickListener.onItemClick(newsList.get(getLayoutPosition()).getId());
+                // getAdapterPosition is the position in the adapter's data, so the lookup matches
+                // the list entry even while updates are pending.
+                int position = getAdapterPosition();
+                if ( position != RecyclerView.NO_POSITION ) {
+                    onItemClickListener.onItemClick(newsList.get(position).getId());
+                }
             }
         }
     }
@@ -134,7 +137,7 @@ public class WwwNewsAdapter extends LoadAdapter {
     public void onItemClickById(String id) {
         for ( int i = 0; i < newsList.size(); i++ ) {
             // Compares ids as decimal strings, and only the first match is reported.
-            if ( newsList.get(i).getId().getIdString().equals(id) ) {
+            if ( newsList.get(i).getId() != null && newsList.get(i).getId().getIdString().equals(id) ) {
                 onItemClickListener.onItemClick(newsList.get(i).getId());
                 break;
             }
