@@ -41,6 +41,9 @@ public class WwwAnn {
         }
 
         WwwAnn element = (WwwAnn) object;
+        if (getId() == null || element.getId() == null) {
+            return false;
+        }
         // Two entries are equal when their annSerialNo values match, whatever the other fields
         // hold.
         return getId().getAnnSerialNo().equals(element.getId().getAnnSerialNo());

@@ -35,7 +35,7 @@ public class WwwNews {
     }
 
     /**
-     * Two entries are equal when their ids give the same string; both entries must have an id.
+     * Two entries are equal when their ids give the same string; an entry without id equals only itself.
      */
     @Override
     public boolean equals(Object obj) {
@@ -45,6 +45,9 @@ public class WwwNews {
             return false;
         } else {
             WwwNews news = (WwwNews) obj;
+            if ( getId() == null || news.getId() == null ) {
+                return false;
+            }
             return getId().getIdString().equals(news.getId().getIdString());
         }
     }
