@@ -41,6 +41,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
 
     private String type;
     private String keyword;
+    private int requestToken;
 
     /**
      * Resets paging and clears the list before a new page 1 request, so rows of the old filter are
@@ -49,6 +50,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     private void setFilter(String type, String keyword) {
         this.type = type;
         this.keyword = keyword;
+        requestToken++;
 
         scrollListener.reset();
         mProgressLayout.showLoading();
@@ -85,16 +87,25 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     }
 
     private AsyncTaskRunnerCallback createListCallback() {
+        final int token = requestToken;
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onSuccess(String responseData) {
+                if (token != requestToken) {
+                    return;
+                }
                 scrollListener.setData(WwwAnn.parseList(responseData));
                 mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String message) {
+                if (token != requestToken) {
+                    return;
+                }
                 Utils.showToast(message);
+                scrollListener.loadFailed();
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }

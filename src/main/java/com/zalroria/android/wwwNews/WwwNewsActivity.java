@@ -41,6 +41,7 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     private ScrollListener scrollListener;
     private String keyword;
     private String type;
+    private int requestToken;
     private MenuItem searchMenuItem;
     private String[] typeNames;
 
@@ -62,20 +63,30 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
     private void setQueryAndReset(String type, String keyword) {
         this.type = type;
         this.keyword = keyword;
+        requestToken++;
         scrollListener.reset();
         mProgressLayout.showLoading();
         newsAdapter.clear();
     }
 
     private AsyncTaskRunnerCallback createListCallback() {
+        final int token = requestToken;
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onError(String status) {
+                if (token != requestToken) {
+                    return;
+                }
                 Utils.showToast(status);
+                scrollListener.loadFailed();
+                mProgressLayout.showResult(newsAdapter.getItemCount());
             }
 
             @Override
             public void onSuccess(String json) {
+                if (token != requestToken) {
+                    return;
+                }
                 // applyIntentId runs after every page, but it acts only while the "id" extra
                 // remains.
                 scrollListener.setData(WwwNews.parseList(json));

@@ -34,6 +34,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     private WwwVideoAdapter adapter;
     private ScrollListener scrollListener;
     private String keyword;
+    private int requestToken;
 
     public WwwVideoFragment() {
     }
@@ -103,6 +104,7 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
 
     private void resetSearch(String keyword) {
         this.keyword = keyword;
+        requestToken++;
         scrollListener.reset();
         mProgressLayout.showLoading();
         adapter.clear();
@@ -122,16 +124,25 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
+        final int token = requestToken;
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onSuccess(String result) {
+                if (token != requestToken) {
+                    return;
+                }
                 scrollListener.setData(WwwVideo.parseList(result));
                 mProgressLayout.showResult(adapter.getItemCount());
             }
 
             @Override
             public void onError(String msg) {
+                if (token != requestToken) {
+                    return;
+                }
                 Utils.showToast(msg);
+                scrollListener.loadFailed();
+                mProgressLayout.showResult(adapter.getItemCount());
             }
         };
     }
