@@ -39,6 +39,10 @@ public class WwwVideo {
 
         WwwVideo another = (WwwVideo) o;
 
+        if (getId() == null || another.getId() == null) {
+            return getId() == another.getId();
+        }
+
         return getId().getId() == another.getId().getId();
     }
 }
