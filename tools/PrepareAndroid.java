@@ -101,6 +101,7 @@ public class PrepareAndroid {
                             false, false, true, false, true, null);
                 }
                 Path jetified = Files.createTempFile(name, ".aar");
+                jetified.toFile().deleteOnExit();
                 jetifier.transform2(java.util.Set.of(new FileMapping(aar.toFile(), jetified.toFile())), true, true);
                 aar = jetified;
                 System.out.println("jetified " + name);
@@ -155,7 +156,12 @@ public class PrepareAndroid {
         try (Stream<Path> dirs = Files.list(aarDir)) {
             for (Path library : dirs.map(dir -> dir.resolve("AndroidManifest.xml")).filter(Files::isRegularFile)
                     .sorted().toList()) {
-                Matcher application = APPLICATION.matcher(Files.readString(library, StandardCharsets.UTF_8));
+                String text = Files.readString(library, StandardCharsets.UTF_8);
+                Matcher libraryPackage = Pattern.compile("package=\"([^\"]+)\"").matcher(text);
+                if (libraryPackage.find()) {
+                    text = RELATIVE_CLASS.matcher(text).replaceAll("$1" + libraryPackage.group(1) + ".");
+                }
+                Matcher application = APPLICATION.matcher(text);
                 if (application.find()) {
                     components.append(application.group(1).replace("${applicationId}", args.get("applicationId")));
                 }
