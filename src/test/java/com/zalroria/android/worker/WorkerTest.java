@@ -22,6 +22,7 @@ import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.calendar.CalendarContentActivity;
 import com.zalroria.android.ui.mail.MailActivity;
 
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -59,11 +60,14 @@ public class WorkerTest extends SignedInTest {
     public void theCalendarWorkersReminderNotifiesAndOpensTheEvent() throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         runHomesWork(CalendarWorker.class);
-        // Event 101, alice's own, reminds 30 minutes ahead; the other alarm is the daily re-sync.
+        // Event 101, alice's own, reminds an hour and 30 minutes ahead, each with its own alarm; the other alarm is
+        // the daily re-sync.
         waitUntil(() -> alarms.getScheduledAlarms().stream().anyMatch(alarm -> alarm.interval == 0));
-        ShadowAlarmManager.ScheduledAlarm reminder = alarms.getScheduledAlarms().stream()
-                .filter(alarm -> alarm.interval == 0).findFirst().get();
-        assertEquals(1797328800000L - 30 * 60_000, reminder.triggerAtTime);
+        List<ShadowAlarmManager.ScheduledAlarm> reminders = alarms.getScheduledAlarms().stream()
+                .filter(alarm -> alarm.interval == 0).sorted(Comparator.comparingLong(alarm -> alarm.triggerAtTime)).toList();
+        assertEquals(List.of(1797328800000L - 60 * 60_000, 1797328800000L - 30 * 60_000),
+                reminders.stream().map(alarm -> alarm.triggerAtTime).toList());
+        ShadowAlarmManager.ScheduledAlarm reminder = reminders.get(1);
 
         alarms.fireAlarm(reminder);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

@@ -1,6 +1,7 @@
 package com.zalroria.android.ui.training;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -65,6 +67,42 @@ public class TrainingTest extends SignedInTest {
 
         Backend.Request save = backend.requests("trainingApplySave").get(0);
         assertEquals("tcb1", save.param("itemNo"));
+        assertEquals("net", save.param("techCertifySubject"));
+    }
+
+    @Test
+    public void confirmingWithoutASubjectAsksForOneFirst() throws Exception {
+        TrainingContentActivity content = openClass();
+        content.findViewById(R.id.self).performClick();
+        TrainingApplyActivity apply = Robolectric.buildActivity(TrainingApplyActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+        apply.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Networking") != null);
+        assertTrue(backend.requests("trainingApplyRecordCheckQuota").isEmpty());
+    }
+
+    @Test
+    public void anAgentKeepsAStudentsStoredSubject() throws Exception {
+        TrainingContentActivity content = openClass();
+        content.findViewById(R.id.agent).performClick();
+        TrainingApplyActivity apply = Robolectric.buildActivity(TrainingApplyActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+        apply.findViewById(R.id.add).performClick();
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("people", "[{\"cn\": \"bob\", \"displayName\": \"Bob Lin\", \"id\": \"uid=bob,ou=staff,dc=cmu\"}]"));
+        RecyclerView students = apply.findViewById(R.id.recyclerView);
+        waitUntil(() -> students.getChildCount() == 1);
+        // Bob's subject dialog shows the stored subject, Networking; the agent confirms it as it is.
+        students.getChildAt(0).findViewById(R.id.tech).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.positive).performClick();
+        apply.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> !backend.requests("trainingApplyOtherSave").isEmpty());
+
+        Backend.Request save = backend.requests("trainingApplyOtherSave").get(0);
+        assertEquals("uid=bob,ou=staff,dc=cmu", save.param("memberDns"));
         assertEquals("net", save.param("techCertifySubject"));
     }
 

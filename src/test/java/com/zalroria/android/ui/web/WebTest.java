@@ -3,8 +3,12 @@ package com.zalroria.android.ui.web;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import com.google.android.gms.common.api.Api;
@@ -24,6 +28,11 @@ import com.zalroria.android.ui.SignedInTest;
 import com.zalroria.android.ui.base.BaseWebActivity;
 import com.zalroria.android.utils.Utils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +42,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +83,26 @@ public class WebTest extends SignedInTest {
         // The page's script calls app.getLocation().
         ((BaseWebActivity.WebViewInterface) shadowOf(web).getJavascriptInterface("app")).getLocation();
         waitUntil(() -> "javascript:didReceiveGps('24.1477,120.6736');".equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aCapturedPhotoReachesThePageAsOneBase64String() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getCameraPermissions());
+        WebActivity page = openTile("Campus map"); // the grid's web page tile
+        WebView web = page.findViewById(R.id.webView);
+        // The page follows a capture:// link; the camera app writes a picture to the output it was given.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "capture://camera?sender=desk");
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        Files.write(new File(page.getExternalCacheDir(), output.getLastPathSegment()).toPath(), photo.toByteArray());
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+
+        waitUntil(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:didReceiveImage('"));
+        String[] call = shadowOf(web).getLastLoadedUrl().split("'");
+        assertArrayEquals(photo.toByteArray(), Base64.getDecoder().decode(call[1]));
+        assertEquals("desk", call[3]);
     }
 
     @Test
