@@ -33,9 +33,11 @@ public class OrderTest extends SignedInTest {
 
         tapClickable(list.getWindow().getDecorView(), "Lunch order, Wednesday");
         OrderContentActivity content = Robolectric.buildActivity(OrderContentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        waitUntil(() -> !backend.requests("orderMealInputForm").isEmpty());
-        // The pages get their meals 250 ms after the form arrives.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The pages get their meals 250 ms after the form arrives: the clock moves on while waiting.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(content.getWindow().getDecorView(), "Chicken rice") != null;
+        });
         assertEquals(List.of("m2001"), backend.requests("orderMealInputForm").get(0).params.get("questionaryDn"));
         // The meal's row shows its picture (real decoding: an empty answer leaves no picture).
         waitUntil(() -> ((ImageView) row(content.getWindow().getDecorView(), "Chicken rice").findViewById(R.id.image))
@@ -64,8 +66,11 @@ public class OrderTest extends SignedInTest {
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Lunch order, Wednesday"));
         tapClickable(list.getWindow().getDecorView(), "Lunch order, Wednesday");
         OrderContentActivity content = Robolectric.buildActivity(OrderContentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        waitUntil(() -> !backend.requests("orderMealInputForm").isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The pages get their meals 250 ms after the form arrives: the clock moves on while waiting.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return find(content.getWindow().getDecorView(), "Chicken rice") != null;
+        });
         tapClickable(content.getWindow().getDecorView(), "Chicken rice");
         assertTrue(texts(content.getWindow().getDecorView()).contains("Selected (1)"));
         content.findViewById(R.id.select).performClick();
