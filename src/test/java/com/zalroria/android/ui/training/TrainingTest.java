@@ -43,6 +43,12 @@ public class TrainingTest extends SignedInTest {
         return content;
     }
 
+    /** Taps the class detail's button (for oneself, or for others) and opens the application form it starts. */
+    private TrainingApplyActivity openApplication(int button) throws Exception {
+        TrainingContentActivity content = openClass();
+        content.findViewById(button).performClick();
+        return Robolectric.buildActivity(TrainingApplyActivity.class, shadowOf(content).getNextStartedActivity()).setup().get();
+    }
 
     @Test
     public void aClassOpensItsDetail() throws Exception {
@@ -55,10 +61,7 @@ public class TrainingTest extends SignedInTest {
 
     @Test
     public void applyingForAClassSendsTheApplication() throws Exception {
-        TrainingContentActivity content = openClass();
-        content.findViewById(R.id.self).performClick();
-        Intent intent = shadowOf(content).getNextStartedActivity();
-        TrainingApplyActivity apply = Robolectric.buildActivity(TrainingApplyActivity.class, intent).setup().get();
+        TrainingApplyActivity apply = openApplication(R.id.self);
         apply.findViewById(R.id.tech).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Networking").performClick();
@@ -72,10 +75,7 @@ public class TrainingTest extends SignedInTest {
 
     @Test
     public void confirmingWithoutASubjectAsksForOneFirst() throws Exception {
-        TrainingContentActivity content = openClass();
-        content.findViewById(R.id.self).performClick();
-        TrainingApplyActivity apply = Robolectric.buildActivity(TrainingApplyActivity.class,
-                shadowOf(content).getNextStartedActivity()).setup().get();
+        TrainingApplyActivity apply = openApplication(R.id.self);
         apply.findViewById(R.id.confirm).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -85,10 +85,7 @@ public class TrainingTest extends SignedInTest {
 
     @Test
     public void anAgentKeepsAStudentsStoredSubject() throws Exception {
-        TrainingContentActivity content = openClass();
-        content.findViewById(R.id.agent).performClick();
-        TrainingApplyActivity apply = Robolectric.buildActivity(TrainingApplyActivity.class,
-                shadowOf(content).getNextStartedActivity()).setup().get();
+        TrainingApplyActivity apply = openApplication(R.id.agent);
         apply.findViewById(R.id.add).performClick();
         shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("people", "[{\"cn\": \"bob\", \"displayName\": \"Bob Lin\", \"id\": \"uid=bob,ou=staff,dc=cmu\"}]"));
