@@ -80,11 +80,7 @@ public class CalendarWorker extends Worker {
      * and the action identify the alarm.
      */
     private PendingIntent createPendingIntent(CalendarNotify notify) {
-        Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
-        intent.setAction(AlarmReceiver.TAG);
-        intent.putExtra("id", notify.getId());
-        intent.putExtra("title", notify.getTitle());
-        return PendingIntent.getBroadcast(getApplicationContext(), notify.getId(), intent, Utils.getPendingIntentFlags());
+        return PendingIntent.getBroadcast(getApplicationContext(), notify.getId(), createAlarmIntent(notify), Utils.getPendingIntentFlags());
     }
 
     /**
@@ -92,12 +88,16 @@ public class CalendarWorker extends Worker {
      * keeps its own alarm.
      */
     private PendingIntent createAlertPendingIntent(CalendarNotify notify, int index) {
+        Intent intent = createAlarmIntent(notify).addCategory(AlarmReceiver.TAG + "." + index);
+        return PendingIntent.getBroadcast(getApplicationContext(), notify.getId(), intent, Utils.getPendingIntentFlags());
+    }
+
+    private Intent createAlarmIntent(CalendarNotify notify) {
         Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
         intent.setAction(AlarmReceiver.TAG);
-        intent.addCategory(AlarmReceiver.TAG + "." + index);
         intent.putExtra("id", notify.getId());
         intent.putExtra("title", notify.getTitle());
-        return PendingIntent.getBroadcast(getApplicationContext(), notify.getId(), intent, Utils.getPendingIntentFlags());
+        return intent;
     }
 
     private void createNotifiesFromEvents(String responseData) {
