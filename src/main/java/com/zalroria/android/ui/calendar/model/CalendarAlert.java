@@ -3,7 +3,9 @@ package com.zalroria.android.ui.calendar.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -146,6 +148,13 @@ public class CalendarAlert {
             // zero.
             return Long.compare(CalendarAlert.getMillisOf(left), CalendarAlert.getMillisOf(right));
         }
+
+    }
+
+    /**
+     * Captures the generic Collection<CalendarAlert> type so Gson can read a list of alerts.
+     */
+    static class ListToken extends TypeToken<Collection<CalendarAlert>> {
 
     }
 

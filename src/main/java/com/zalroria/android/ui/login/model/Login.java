@@ -6,7 +6,9 @@ import com.zalroria.android.Product;
 import com.zalroria.android.utils.Prefers;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -166,6 +168,11 @@ public class Login {
         private String typeId;
         @SerializedName("typeName")
         private String typeName;
+
+        /**
+         * TypeToken subclass that keeps the Collection<Login.Model> element type past erasure for Gson.
+         */
+        static class ListToken extends TypeToken<Collection<Login.Model>> {}
     }
 
     public boolean isExpired() {
