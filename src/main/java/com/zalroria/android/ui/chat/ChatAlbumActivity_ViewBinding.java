@@ -30,9 +30,9 @@ public class ChatAlbumActivity_ViewBinding extends BaseActivity_ViewBinding {
         activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         // The add button's id comes from androidx.appcompat.R, so the layout must use that same
         // id.
-        View view1 = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
-        activity.mAdd = Utils.castView(view1, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
-        addButtonView = view1;
+        View addButton = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
+        activity.mAdd = Utils.castView(addButton, androidx.appcompat.R.id.add, "field 'mAdd'", FloatingActionButton.class);
+        addButtonView = addButton;
         // Repeated taps within the same frame are dropped, so one burst of taps cannot launch the
         // picker twice.
         addButtonView.setOnClickListener(new DebouncingOnClickListener() {

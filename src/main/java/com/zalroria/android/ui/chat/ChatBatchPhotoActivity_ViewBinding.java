@@ -32,32 +32,32 @@ public class ChatBatchPhotoActivity_ViewBinding extends BaseActivity_ViewBinding
         target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView,
                 "field 'mRecyclerView'", RecyclerView.class);
 
-        View view1;
+        View deleteButton;
         // One lookup serves both the button field and its click handler.
-        view1 = Utils.findRequiredView(view, R.id.delete_confirm,
+        deleteButton = Utils.findRequiredView(view, R.id.delete_confirm,
                 "field 'mDeleteConfirm' and method 'onDeleteClick'");
 
-        target.mDeleteConfirm = Utils.castView(view1,
+        target.mDeleteConfirm = Utils.castView(deleteButton,
                 R.id.delete_confirm, "field 'mDeleteConfirm'", Button.class);
 
-        deleteConfirmView = view1;
+        deleteConfirmView = deleteButton;
         // The debouncing listener drops rapid repeat taps, so a double tap opens a single confirm
         // dialog.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        deleteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDeleteClick();
             }
         });
 
-        View view2 = Utils.findRequiredView(view, R.id.download_confirm,
+        View downloadButton = Utils.findRequiredView(view, R.id.download_confirm,
                 "field 'mDownloadConfirm' and method 'onDownloadClick'");
 
-        target.mDownloadConfirm = Utils.castView(view2,
+        target.mDownloadConfirm = Utils.castView(downloadButton,
                 R.id.download_confirm, "field 'mDownloadConfirm'", Button.class);
-        downloadConfirmView = view2;
+        downloadConfirmView = downloadButton;
         // Same debouncing as the delete button, so one tap hands each selected file off only once.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        downloadButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDownloadClick();

@@ -68,17 +68,17 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    View view1;
+    View clickable;
     // findRequiredView fails binding if the id is missing from the layout. The description string
     // names the field and method in that failure, so keep it in step with the field and handler
     // names.
-    view1 = Utils.findRequiredView(view, R.id.notify_icon, "field 'mNotifyIcon' and method 'onClick'");
-    target.mNotifyIcon = Utils.castView(view1, R.id.notify_icon, "field 'mNotifyIcon'", ImageView.class);
-    notifyIconView = view1;
+    clickable = Utils.findRequiredView(view, R.id.notify_icon, "field 'mNotifyIcon' and method 'onClick'");
+    target.mNotifyIcon = Utils.castView(clickable, R.id.notify_icon, "field 'mNotifyIcon'", ImageView.class);
+    notifyIconView = clickable;
     // ButterKnife's debouncing listener drops a click that arrives before the previous one has
     // been released on the main thread. The guard is shared by all debounced listeners, so a fast
     // double tap, even across two buttons, reaches the handler once.
-    view1.setOnClickListener(
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -87,11 +87,11 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.member_layout, "field 'mMemberLayout' and method 'onClick'");
+    clickable = Utils.findRequiredView(view, R.id.member_layout, "field 'mMemberLayout' and method 'onClick'");
     target.mMemberLayout =
-        Utils.castView(view1, R.id.member_layout, "field 'mMemberLayout'", ViewGroup.class);
-    memberLayoutView = view1;
-    view1.setOnClickListener(
+        Utils.castView(clickable, R.id.member_layout, "field 'mMemberLayout'", ViewGroup.class);
+    memberLayoutView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -104,20 +104,20 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mMessageLayout = Utils.findRequiredViewAsType(view, R.id.message_layout, "field 'mMessageLayout'", ViewGroup.class);
     target.mNoticeLayout = Utils.findRequiredViewAsType(view, R.id.notice_layout, "field 'mNoticeLayout'", ViewGroup.class);
     target.mNoticeBottom = Utils.findRequiredViewAsType(view, R.id.notice_bottom, "field 'mNoticeBottom'", ViewGroup.class);
-    view1 = Utils.findRequiredView(view, R.id.notice_less, "field 'mNoticeLess' and method 'onClick'");
-    target.mNoticeLess = Utils.castView(view1, R.id.notice_less, "field 'mNoticeLess'", ImageView.class);
-    noticeLessView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.notice_less, "field 'mNoticeLess' and method 'onClick'");
+    target.mNoticeLess = Utils.castView(clickable, R.id.notice_less, "field 'mNoticeLess'", ImageView.class);
+    noticeLessView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.notice_small, "field 'mNoticeSmall' and method 'onClick'");
-    target.mNoticeSmall = Utils.castView(view1, R.id.notice_small, "field 'mNoticeSmall'", ImageView.class);
-    noticeSmallView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.notice_small, "field 'mNoticeSmall' and method 'onClick'");
+    target.mNoticeSmall = Utils.castView(clickable, R.id.notice_small, "field 'mNoticeSmall'", ImageView.class);
+    noticeSmallView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -126,10 +126,10 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
     target.mNoticeView = Utils.findRequiredViewAsType(view, R.id.notice_view, "field 'mNoticeView'", RecyclerView.class);
     target.mStickerPreviewLayout = Utils.findRequiredViewAsType(view, R.id.sticker_preview_layout, "field 'mStickerPreviewLayout'", ViewGroup.class);
-    view1 = Utils.findRequiredView(view, R.id.sticker_preview, "field 'mStickerPreview' and method 'onClick'");
-    target.mStickerPreview = Utils.castView(view1, R.id.sticker_preview, "field 'mStickerPreview'", ImageView.class);
-    stickerPreviewView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.sticker_preview, "field 'mStickerPreview' and method 'onClick'");
+    target.mStickerPreview = Utils.castView(clickable, R.id.sticker_preview, "field 'mStickerPreview'", ImageView.class);
+    stickerPreviewView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -139,10 +139,10 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mStickerLayout = Utils.findRequiredViewAsType(view, R.id.sticker_layout, "field 'mStickerLayout'", ViewGroup.class);
     target.mStickerTab = Utils.findRequiredViewAsType(view, R.id.sticker_tab, "field 'mStickerTab'", PagerSlidingTabStrip.class);
     target.mStickerPager = Utils.findRequiredViewAsType(view, R.id.sticker_pager, "field 'mStickerPager'", ViewPager.class);
-    view1 = Utils.findRequiredView(view, R.id.sticker_shop, "field 'mStickerShop' and method 'onClick'");
-    target.mStickerShop = Utils.castView(view1, R.id.sticker_shop, "field 'mStickerShop'", ImageView.class);
-    stickerShopView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.sticker_shop, "field 'mStickerShop' and method 'onClick'");
+    target.mStickerShop = Utils.castView(clickable, R.id.sticker_shop, "field 'mStickerShop'", ImageView.class);
+    stickerShopView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -158,10 +158,10 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mReplyText = Utils.findRequiredViewAsType(view, R.id.reply_text, "field 'mReplyText'", TextView.class);
     target.mReplyImage = Utils.findRequiredViewAsType(view, R.id.reply_image, "field 'mReplyImage'", ImageView.class);
     target.mActionLayout = Utils.findRequiredViewAsType(view, R.id.action_layout, "field 'mActionLayout'", ViewGroup.class);
-    view1 = Utils.findRequiredView(view, R.id.action_button, "field 'mActionButton' and method 'onClick'");
-    target.mActionButton = Utils.castView(view1, R.id.action_button, "field 'mActionButton'", Button.class);
-    actionButtonView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.action_button, "field 'mActionButton' and method 'onClick'");
+    target.mActionButton = Utils.castView(clickable, R.id.action_button, "field 'mActionButton'", Button.class);
+    actionButtonView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -170,10 +170,10 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
     target.mMentionView = Utils.findRequiredViewAsType(view, R.id.mention_view, "field 'mMentionView'", RecyclerView.class);
     target.mMentionLayout = Utils.findRequiredViewAsType(view, R.id.mention_layout, "field 'mMentionLayout'", ViewGroup.class);
-    view1 = Utils.findRequiredView(view, R.id.mention, "field 'mMention' and method 'onClick'");
-    target.mMention = Utils.castView(view1, R.id.mention, "field 'mMention'", ImageView.class);
-    mentionView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.mention, "field 'mMention' and method 'onClick'");
+    target.mMention = Utils.castView(clickable, R.id.mention, "field 'mMention'", ImageView.class);
+    mentionView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -185,30 +185,30 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The location, drive and google entries, and the pick, take, file and audio entries further
     // down, go to onMenuSendClick instead of onClick. Moving a view between the two groups changes
     // which handler has to recognise its id.
-    view1 = Utils.findRequiredView(view, R.id.location, "field 'mLocation' and method 'onMenuSendClick'");
-    target.mLocation = Utils.castView(view1, R.id.location, "field 'mLocation'", TextView.class);
-    locationView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.location, "field 'mLocation' and method 'onMenuSendClick'");
+    target.mLocation = Utils.castView(clickable, R.id.location, "field 'mLocation'", TextView.class);
+    locationView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.drive, "field 'mDrive' and method 'onMenuSendClick'");
-    target.mDrive = Utils.castView(view1, R.id.drive, "field 'mDrive'", TextView.class);
-    driveView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.drive, "field 'mDrive' and method 'onMenuSendClick'");
+    target.mDrive = Utils.castView(clickable, R.id.drive, "field 'mDrive'", TextView.class);
+    driveView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.google, "field 'mGoogle' and method 'onMenuSendClick'");
-    target.mGoogle = Utils.castView(view1, R.id.google, "field 'mGoogle'", TextView.class);
-    googleView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.google, "field 'mGoogle' and method 'onMenuSendClick'");
+    target.mGoogle = Utils.castView(clickable, R.id.google, "field 'mGoogle'", TextView.class);
+    googleView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -218,20 +218,20 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The message box gets a plain touch listener, not a debounced click listener, because it
     // receives a stream of touch events. Whatever target.onTouch returns is passed back to
     // Android: true consumes the event, so the EditText's own touch handling does not run for it.
-    view1 = Utils.findRequiredView(view, androidx.biometric.R.id.message, "field 'mMessage' and method 'onTouch'");
-    target.mMessage = Utils.castView(view1, androidx.biometric.R.id.message, "field 'mMessage'", EditText.class);
-    messageView = view1;
-    view1.setOnTouchListener(
+    clickable = Utils.findRequiredView(view, androidx.biometric.R.id.message, "field 'mMessage' and method 'onTouch'");
+    target.mMessage = Utils.castView(clickable, androidx.biometric.R.id.message, "field 'mMessage'", EditText.class);
+    messageView = clickable;
+    clickable.setOnTouchListener(
         new View.OnTouchListener() {
           @Override
           public boolean onTouch(View v, MotionEvent event) {
             return target.onTouch(event);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.move, "field 'mMove' and method 'onClick'");
-    target.mMove = Utils.castView(view1, R.id.move, "field 'mMove'", ImageView.class);
-    moveView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.move, "field 'mMove' and method 'onClick'");
+    target.mMove = Utils.castView(clickable, R.id.move, "field 'mMove'", ImageView.class);
+    moveView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -241,54 +241,54 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mDate = Utils.findRequiredViewAsType(view, R.id.date, "field 'mDate'", TextView.class);
     // Views bound with only a method description have no field on the target. The private field
     // here is the only reference this binding keeps to them.
-    view1 = Utils.findRequiredView(view, R.id.pick_photo, "method 'onMenuSendClick'");
-    pickPhotoView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.pick_photo, "method 'onMenuSendClick'");
+    pickPhotoView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.take_photo, "method 'onMenuSendClick'");
-    takePhotoView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.take_photo, "method 'onMenuSendClick'");
+    takePhotoView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.pick_video, "method 'onMenuSendClick'");
-    pickVideoView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.pick_video, "method 'onMenuSendClick'");
+    pickVideoView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.take_video, "method 'onMenuSendClick'");
-    takeVideoView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.take_video, "method 'onMenuSendClick'");
+    takeVideoView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.pick_file, "method 'onMenuSendClick'");
-    pickFileView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.pick_file, "method 'onMenuSendClick'");
+    pickFileView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onMenuSendClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.audio, "method 'onMenuSendClick'");
-    audioView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.audio, "method 'onMenuSendClick'");
+    audioView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
@@ -296,72 +296,72 @@ public class ChatContentActivity_ViewBinding extends BaseActivity_ViewBinding {
           }
         });
     // A tap on the toolbar itself also goes to onClick, together with the buttons.
-    view1 = Utils.findRequiredView(view, R.id.toolbar, "method 'onClick'");
-    toolbarView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.toolbar, "method 'onClick'");
+    toolbarView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "method 'onClick'");
-    addView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, androidx.appcompat.R.id.add, "method 'onClick'");
+    addView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.reply_close, "method 'onClick'");
-    replyCloseView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.reply_close, "method 'onClick'");
+    replyCloseView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.sticker, "method 'onClick'");
-    stickerView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.sticker, "method 'onClick'");
+    stickerView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.sticker_preview_close, "method 'onClick'");
-    stickerPreviewCloseView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.sticker_preview_close, "method 'onClick'");
+    stickerPreviewCloseView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.send, "method 'onClick'");
-    sendView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.send, "method 'onClick'");
+    sendView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.notice_hide, "method 'onClick'");
-    noticeHideView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.notice_hide, "method 'onClick'");
+    noticeHideView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view1 = Utils.findRequiredView(view, R.id.notice_minimize, "method 'onClick'");
-    noticeMinimizeView = view1;
-    view1.setOnClickListener(
+    clickable = Utils.findRequiredView(view, R.id.notice_minimize, "method 'onClick'");
+    noticeMinimizeView = clickable;
+    clickable.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View v) {
