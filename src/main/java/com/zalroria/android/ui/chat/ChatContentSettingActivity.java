@@ -116,7 +116,7 @@ public class ChatContentSettingActivity extends BaseActivity {
         .content(R.string.ask_chat_delete)
         .positiveText(R.string.dialog_positive)
         .negativeText(R.string.dialog_negative)
-        .onPositive((dialog1, which) -> deleteChat(dialog1, which))
+        .onPositive((dialog, which) -> deleteChat(dialog, which))
         .show();
   }
 
@@ -153,7 +153,7 @@ public class ChatContentSettingActivity extends BaseActivity {
         .negativeText(R.string.dialog_negative)
         .inputType(InputType.TYPE_CLASS_TEXT)
         .inputRange(1, 20)
-        .input(null, group.getGroupName(), (dialog1, input) -> renameGroup(dialog1, input))
+        .input(null, group.getGroupName(), (dialog, input) -> renameGroup(dialog, input))
         .show();
   }
 
@@ -165,7 +165,7 @@ public class ChatContentSettingActivity extends BaseActivity {
 
     new MaterialDialog.Builder(this)
         .items(R.array.select_chat_group_setting)
-        .itemsCallback((dialog1, itemView, which, text) -> onHeadOptionSelected(dialog1, itemView, which, text))
+        .itemsCallback((dialog, itemView, which, text) -> onHeadOptionSelected(dialog, itemView, which, text))
         .show();
   }
 
@@ -180,7 +180,7 @@ public class ChatContentSettingActivity extends BaseActivity {
         .content(R.string.ask_chat_unbind)
         .positiveText(R.string.dialog_positive)
         .negativeText(R.string.dialog_negative)
-        .onPositive((dialog1, which) -> confirmUnbind(dialog1, which))
+        .onPositive((dialog, which) -> confirmUnbind(dialog, which))
         .show();
   }
 

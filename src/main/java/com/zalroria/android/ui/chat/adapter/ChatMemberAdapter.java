@@ -164,15 +164,15 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 user.displayAvatar(holder.head);
                 break;
             default:
-                VerticalHolder holder1 = (VerticalHolder) viewHolder;
-                holder1.name.setText(user.getName());
-                holder1.check.setChecked(user.isChecked());
-                holder1.check.setEnabled(user.isCheckable());
+                VerticalHolder verticalHolder = (VerticalHolder) viewHolder;
+                verticalHolder.name.setText(user.getName());
+                verticalHolder.check.setChecked(user.isChecked());
+                verticalHolder.check.setEnabled(user.isCheckable());
                 // The box is visible only in multi-select mode. Users that are not checkable see
                 // it disabled.
-                holder1.check.setVisibility(getCheckVisibility());
-                holder1.creator.setVisibility(user.getCreatorVisibility());
-                user.displayAvatar(holder1.head);
+                verticalHolder.check.setVisibility(getCheckVisibility());
+                verticalHolder.creator.setVisibility(user.getCreatorVisibility());
+                user.displayAvatar(verticalHolder.head);
                 break;
         }
     }

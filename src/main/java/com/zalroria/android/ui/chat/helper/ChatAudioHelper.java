@@ -125,7 +125,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
         timerTask = scheduler.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Context context = App.getInstance();
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(100);
@@ -152,7 +152,7 @@ public abstract class ChatAudioHelper implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                vibrate2();
+                vibrate();
                 startRecording(event);
                 startTimer();
                 return true;
