@@ -157,8 +157,8 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     public String getFirstVisibleId() {
-        int first_pos = layoutManager.findFirstVisibleItemPosition();
-        return ((ChatMessage) messages.get(first_pos)).getDateLabel();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        return ((ChatMessage) messages.get(firstPosition)).getDateLabel();
     }
 
     /**

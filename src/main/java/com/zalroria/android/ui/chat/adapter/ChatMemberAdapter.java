@@ -130,13 +130,13 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Reads the full list, so users hidden by a filter stay selected and are returned.
      */
     public List getSelectedUsers() {
-        List _users = new ArrayList<>();
+        List selectedUsers = new ArrayList<>();
         for (ChatUser user : (List<ChatUser>) users) {
             if (user.isChecked()) {
-                _users.add(user);
+                selectedUsers.add(user);
             }
         }
-        return _users;
+        return selectedUsers;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -183,10 +183,10 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void removeSelectedUsers() {
         // Removes from both lists. This method sends no change notification.
         for (ChatUser selectedUser : (List<ChatUser>) getSelectedUsers()) {
-            int _index = displayUsers.indexOf(selectedUser);
+            int index = displayUsers.indexOf(selectedUser);
             users.remove(selectedUser);
-            if (_index != -1) {
-                displayUsers.remove(_index);
+            if (index != -1) {
+                displayUsers.remove(index);
             }
         }
     }
@@ -202,15 +202,15 @@ public class ChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Finds the current account by equality. When it is absent, the order is left as is, the
         // displayed rows replace users, the view is notified and nothing is scheduled. On a match
         // it is moved to index 0, the displayed rows replace users, and ChatUserWorker is scheduled.
-        int _index = displayUsers.indexOf(ChatUser.currentUser());
-        if (_index == -1) {
+        int index = displayUsers.indexOf(ChatUser.currentUser());
+        if (index == -1) {
             users.clear();
             users.addAll(displayUsers);
             notifyDataSetChanged();
             return;
         }
-        ChatUser current = (ChatUser) displayUsers.get(_index);
-        displayUsers.remove(_index);
+        ChatUser current = (ChatUser) displayUsers.get(index);
+        displayUsers.remove(index);
         displayUsers.add(0, current);
         users.clear();
         users.addAll(displayUsers);
