@@ -612,10 +612,10 @@ public class ChatUtil {
         try {
             retriever.setDataSource(filePath);
 
-            String s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // Integer division truncates, so 90,999 ms counts as 90 s and passes, while 91,000 ms
             // counts as 91 and is refused.
-            long duration = Long.parseLong(s) / 1000;
+            long duration = Long.parseLong(durationText) / 1000;
             if (duration > 90) {
                 Utils.showToast(activity, ResUtil.getString(R.string.error_chat_video_large, 90));
                 return true;

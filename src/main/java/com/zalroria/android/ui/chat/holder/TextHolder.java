@@ -57,14 +57,14 @@ public class TextHolder extends MessageHolder {
     /**
      * Clears any link highlight left on the text; the dialog argument is unused.
      */
-    private void resetLinkMovement(DialogInterface maybeValue) {
+    private void resetLinkMovement(DialogInterface dialog) {
         BetterLinkMovementMethod.getInstance().removeHighlight(text);
     }
 
     /**
      * Re-runs link detection on the text; the dialog argument is unused.
      */
-    private void enableLinks(DialogInterface maybeValue) {
+    private void enableLinks(DialogInterface dialog) {
         BetterLinkMovementMethod.linkify(Linkify.ALL, text);
     }
 

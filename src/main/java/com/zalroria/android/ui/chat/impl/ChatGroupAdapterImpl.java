@@ -12,7 +12,7 @@ public interface ChatGroupAdapterImpl {
     void addMessage(ChatMessage m);
     void updateMessage(ChatMessage m);
     void removeMessage(ChatMessage m);
-    void setLoading(String str, boolean refresh);
+    void setLoading(String groupId, boolean refresh);
     void hideLoading();
     void onMessageReceived(ChatMessage m);
     void onMessageRead(ChatMessage m);

@@ -110,10 +110,10 @@ public class ChatGroup {
         AppDatabase.getInstance().getChatGroupDao().insertAllIfAbsent(groups);
     }
 
-    public static ChatGroup newWithId(String string) {
+    public static ChatGroup newWithId(String groupId) {
         ChatGroup group;
         group = new ChatGroup();
-        group.setGroupId(string);
+        group.setGroupId(groupId);
         return group;
     }
 
@@ -133,21 +133,21 @@ public class ChatGroup {
         }
     }
 
-    public static ChatGroup findById(String string) {
-        return AppDatabase.getInstance().getChatGroupDao().findByUid(string);
+    public static ChatGroup findById(String groupId) {
+        return AppDatabase.getInstance().getChatGroupDao().findByUid(groupId);
     }
 
     /**
      * Returns the stored row's image value, or "" when no row exists. loadAvatar uses it to fill
      * an empty image.
      */
-    public static String getGroupNameById(String str) {
-        ChatGroup group = findById(str);
+    public static String getGroupNameById(String groupId) {
+        ChatGroup group = findById(groupId);
         return group == null ? "" : group.getGrpImg();
     }
 
-    public static List getMembersById(String str) {
-        ChatGroup group = findById(str);
+    public static List getMembersById(String groupId) {
+        ChatGroup group = findById(groupId);
         return group == null ? new ArrayList() : group.getMembers();
     }
 
@@ -156,9 +156,9 @@ public class ChatGroup {
         return group == null ? msg.getGroupName() : group.getGroupName();
     }
 
-    public static String getDisplayNameById(String str) {
-        ChatGroup group = findById(str);
-        return group == null ? ChatUser.getDisplayNameByAccount(str) : group.getDefaultName();
+    public static String getDisplayNameById(String groupId) {
+        ChatGroup group = findById(groupId);
+        return group == null ? ChatUser.getDisplayNameByAccount(groupId) : group.getDefaultName();
     }
 
     /**
@@ -350,12 +350,12 @@ public class ChatGroup {
         from = user;
     }
 
-    public void setGroupId(String str) {
-        groupId = str;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public void setGroupName(String str) {
-        groupName = str;
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
 
     public void setGroupType(int type) {
@@ -374,24 +374,24 @@ public class ChatGroup {
         return getMembers().size() > 0;
     }
 
-    public void setId(String str) {
-        id = str;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public boolean isGroupChat() {
         return groupType == 1 || groupType == 8;
     }
 
-    public void setLastCon(String str) {
-        lastCon = str;
+    public void setLastCon(String lastCon) {
+        this.lastCon = lastCon;
     }
 
     public boolean isDirect() {
         return groupType == 2 || groupType == 7;
     }
 
-    public void setLastConDate(String str) {
-        lastConDate = str;
+    public void setLastConDate(String lastConDate) {
+        this.lastConDate = lastConDate;
     }
 
     public boolean isSystem() {

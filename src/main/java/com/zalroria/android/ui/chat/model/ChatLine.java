@@ -71,7 +71,7 @@ public class ChatLine {
         return getBindUsers().isEmpty();
     }
 
-    private ChatLine(List bu) {
-        bind = bu;
+    private ChatLine(List bindUsers) {
+        bind = bindUsers;
     }
 }

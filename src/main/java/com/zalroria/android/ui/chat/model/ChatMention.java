@@ -56,7 +56,7 @@ public class ChatMention implements Mentionable {
         this.id = id;
     }
 
-    public void setName(String s) {
-        name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -430,8 +430,8 @@ public class ChatPayload {
         return TextUtils.isEmpty(oriFileName) ? "" : oriFileName;
     }
 
-    public void setOriFileName(String s) {
-        oriFileName = s;
+    public void setOriFileName(String oriFileName) {
+        this.oriFileName = oriFileName;
     }
 
     String getRealFileName() {

@@ -32,8 +32,8 @@ public class ChatUser {
     /**
      * Looking up an unknown account inserts a new row as a side effect.
      */
-    public static void loadAvatar(ImageView view, String cn) {
-        ChatUser user = findOrCreate(cn);
+    public static void loadAvatar(ImageView view, String account) {
+        ChatUser user = findOrCreate(account);
         if (user.isSelf()) {
             ImageUtil.loadOwnAvatar(view);
         } else {
