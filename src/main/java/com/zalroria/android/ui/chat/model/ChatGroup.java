@@ -141,7 +141,7 @@ public class ChatGroup {
      * Returns the stored row's image value, or "" when no row exists. loadAvatar uses it to fill
      * an empty image.
      */
-    public static String getGroupNameById(String groupId) {
+    public static String getGroupImageById(String groupId) {
         ChatGroup group = findById(groupId);
         return group == null ? "" : group.getGrpImg();
     }
@@ -280,7 +280,7 @@ public class ChatGroup {
                 return;
             case 3:
                 if (getGrpImg().isEmpty()) {
-                    setGrpImg(getGroupNameById(getGroupId()));
+                    setGrpImg(getGroupImageById(getGroupId()));
                 }
                 ImageUtil.loadImageWithPlaceholder(v, getImageUrl(), R.drawable.ic_head_chat_group);
                 return;
@@ -290,7 +290,7 @@ public class ChatGroup {
             case 1:
             case 8:
                 if (getGrpImg().isEmpty()) {
-                    setGrpImg(getGroupNameById(getGroupId()));
+                    setGrpImg(getGroupImageById(getGroupId()));
                 }
                 ImageUtil.loadImageWithPlaceholder(v, getGrpImg(), R.drawable.ic_head_chat_group);
                 return;
