@@ -235,13 +235,13 @@ public abstract class MessageHolder extends BaseHolder {
     if (this.read.getText().toString().isEmpty()) {
       return;
     }
-    // getUnreadUsers returns the users whose conversation id has reached the message: they have
+    // getReadUsers returns the users whose conversation id has reached the message: they have
     // read it. The others, without the current user, have not.
-    List<ChatUser> unreadUsers = message.getUnreadUsers(adapter.getUsers());
-    List<ChatUser> readUsers = new ArrayList<>(adapter.getUsers());
-    readUsers.removeAll(unreadUsers);
-    readUsers.remove(ChatUser.currentUser());
-    adapter.getListener().onShowReadStatus(unreadUsers, readUsers);
+    List<ChatUser> readUsers = message.getReadUsers(adapter.getUsers());
+    List<ChatUser> unreadUsers = new ArrayList<>(adapter.getUsers());
+    unreadUsers.removeAll(readUsers);
+    unreadUsers.remove(ChatUser.currentUser());
+    adapter.getListener().onShowReadStatus(readUsers, unreadUsers);
   }
 
   /**

@@ -650,20 +650,20 @@ public class ChatMessage {
     return label;
   }
 
-  public List getUnreadUsers(List readers) {
-    List<ChatUser> unreadUsers = new ArrayList<>();
+  public List getReadUsers(List users) {
+    List<ChatUser> readUsers = new ArrayList<>();
 
-    for (Object object : readers) {
+    for (Object object : users) {
       ChatUser user = (ChatUser) object;
 
-      boolean findUnread = user.isOtherUser() && getFrom().getConversationId() <= user.getConversationId();
+      boolean findRead = user.isOtherUser() && getFrom().getConversationId() <= user.getConversationId();
 
-      if (findUnread) {
-        unreadUsers.add(user);
+      if (findRead) {
+        readUsers.add(user);
       }
     }
 
-    return unreadUsers;
+    return readUsers;
   }
 
   public String getPreview() {
