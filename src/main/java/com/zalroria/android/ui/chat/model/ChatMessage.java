@@ -111,27 +111,23 @@ public class ChatMessage {
   public long getSendTimeMillis() {
     // Unlike updateDisplayTimes, this does not turn slashes into dashes, so sendDate must already
     // use the dashed format.
-    long mills = DateTime.parseMillis(getSendDate(), "yyyy-MM-dd HH:mm:ss");
-    return mills;
+    return DateTime.parseMillis(getSendDate(), "yyyy-MM-dd HH:mm:ss");
   }
 
   public String getStatusText() {
     // The resend flag wins, then an empty sendDate means still sending. timeText is set only by
     // updateDisplayTimes, so it stays null after fromJson until that runs.
-    String text = isResend() ? "重新傳送" : getSendDate().isEmpty() ? "傳送中" : timeText;
-    return text;
+    return isResend() ? "重新傳送" : getSendDate().isEmpty() ? "傳送中" : timeText;
   }
 
   public List getTo() {
     // When the list is present it is returned itself, so changes made by the caller reach this
     // message.
-    List<ChatUser> list = to == null ? new ArrayList<>() : to;
-    return list;
+    return to == null ? new ArrayList<>() : to;
   }
 
   public String getType() {
-    String temp = TextUtils.isEmpty(type) ? "" : type;
-    return temp;
+    return TextUtils.isEmpty(type) ? "" : type;
   }
 
   /**
@@ -200,13 +196,11 @@ public class ChatMessage {
   public boolean isLongCustomerName() {
     // True for accounts longer than 20 characters starting with "c" or "C". Example: "c" plus 20
     // more characters gives length 21, so true.
-    boolean bool = getFrom().getAccount().length() > 20 && getFrom().getAccount().toLowerCase().startsWith("c");
-    return bool;
+    return getFrom().getAccount().length() > 20 && getFrom().getAccount().toLowerCase().startsWith("c");
   }
 
   public boolean isSpecialGroup() {
-    boolean bool = groupType == 8;
-    return bool;
+    return groupType == 8;
   }
 
   public boolean isLocation() {
@@ -214,8 +208,7 @@ public class ChatMessage {
   }
 
   public boolean isSelfSender() {
-    boolean bool = getFrom().isSelf();
-    return bool;
+    return getFrom().isSelf();
   }
 
   public boolean isAddNotes() {
@@ -223,8 +216,7 @@ public class ChatMessage {
   }
 
   public boolean isOtherGroup(ChatGroup group) {
-    boolean other = isOtherGroupId(group.getGroupId());
-    return other;
+    return isOtherGroupId(group.getGroupId());
   }
 
   public boolean isOtherGroupId(String groupId) {
@@ -232,8 +224,7 @@ public class ChatMessage {
   }
 
   public boolean isRevokeText() {
-    boolean bool = getType().equals("revokeText");
-    return bool;
+    return getType().equals("revokeText");
   }
 
   public boolean isMultiGroup() {
@@ -247,18 +238,15 @@ public class ChatMessage {
   }
 
   public boolean isSticker() {
-    boolean bool = getType().equals("sticker");
-    return bool;
+    return getType().equals("sticker");
   }
 
   public boolean isText() {
-    boolean bool = getType().equals("text");
-    return bool;
+    return getType().equals("text");
   }
 
   public boolean isSameGroup(ChatGroup group) {
-    boolean sameGroup = isSameGroupId(group.getGroupId());
-    return sameGroup;
+    return isSameGroupId(group.getGroupId());
   }
 
   public boolean canForward() {
@@ -459,8 +447,7 @@ public class ChatMessage {
 
   public String getDateLabel() {
     // While sendDate is empty the message is still sending, so no date header is shown.
-    String dateString = getSendDate().isEmpty() ? "" : dateLabel;
-    return dateString;
+    return getSendDate().isEmpty() ? "" : dateLabel;
   }
 
   public void setId(String id) {
@@ -480,8 +467,7 @@ public class ChatMessage {
   }
 
   public List getGroupInfo() {
-    List<ChatGroup> list = groupInfo == null ? new ArrayList<>() : groupInfo;
-    return list;
+    return groupInfo == null ? new ArrayList<>() : groupInfo;
   }
 
   public void setPayload(ChatPayload payload) {
@@ -489,8 +475,7 @@ public class ChatMessage {
   }
 
   public String getGroupId() {
-    String tmp = TextUtils.isEmpty(groupId) ? "" : groupId;
-    return tmp;
+    return TextUtils.isEmpty(groupId) ? "" : groupId;
   }
 
   public void setShouldShake(boolean shouldShake) {
@@ -498,8 +483,7 @@ public class ChatMessage {
   }
 
   public String getGroupName() {
-    String tmp = TextUtils.isEmpty(groupName) ? "" : groupName;
-    return tmp;
+    return TextUtils.isEmpty(groupName) ? "" : groupName;
   }
 
   public void setFlagged(boolean flagged) {
@@ -530,8 +514,7 @@ public class ChatMessage {
   }
 
   public String getId() {
-    String text = TextUtils.isEmpty(id) ? "" : id;
-    return text;
+    return TextUtils.isEmpty(id) ? "" : id;
   }
 
   public void setType(String type) {
@@ -543,8 +526,7 @@ public class ChatMessage {
   }
 
   public boolean isNoticeEnabled() {
-    boolean bool = Prefers.getBoolean(ChatUtil.buildPushKey(getGroupId()), true);
-    return bool;
+    return Prefers.getBoolean(ChatUtil.buildPushKey(getGroupId()), true);
   }
 
   /**
@@ -681,8 +663,7 @@ public class ChatMessage {
   }
 
   public String getSendDate() {
-    String tmp = TextUtils.isEmpty(sendDate) ? "" : sendDate;
-    return tmp;
+    return TextUtils.isEmpty(sendDate) ? "" : sendDate;
   }
 
   @Override
@@ -704,8 +685,7 @@ public class ChatMessage {
   @Override
   public String toString() {
     Gson gson = new Gson();
-    String json = gson.toJson(this);
-    return json;
+    return gson.toJson(this);
   }
 
   public static class MessageSorter implements Comparator<ChatMessage> {

@@ -26,8 +26,7 @@ public class ChatNotes {
   }
 
   public List getList() {
-    List<Bean> beanList = list == null ? new ArrayList<>() : list;
-    return beanList;
+    return list == null ? new ArrayList<>() : list;
   }
 
   public String getRealPath() {
@@ -65,13 +64,11 @@ public class ChatNotes {
     private List<Reply> replies;
 
     private List getAttachments() {
-      List<Attachment> list = attachments == null ? new ArrayList<>() : attachments;
-      return list;
+      return attachments == null ? new ArrayList<>() : attachments;
     }
 
     private String getGroupName() {
-      String tmp = TextUtils.isEmpty(groupName) ? "" : groupName;
-      return tmp;
+      return TextUtils.isEmpty(groupName) ? "" : groupName;
     }
 
     private long getPublishDate() {
@@ -105,14 +102,12 @@ public class ChatNotes {
     }
 
     public String getContent() {
-      String tmp = TextUtils.isEmpty(content) ? "" : content;
-      return tmp;
+      return TextUtils.isEmpty(content) ? "" : content;
     }
 
     public String getPublishDateText() {
       // publishDate is epoch milliseconds.
-      String timeText = DateTime.formatMillis(getPublishDate(), "yyyy/MM/dd HH:mm");
-      return timeText;
+      return DateTime.formatMillis(getPublishDate(), "yyyy/MM/dd HH:mm");
     }
 
     /**
@@ -153,18 +148,15 @@ public class ChatNotes {
       // Example: time "09:30" and group "Sales" gives "09:30 · 來自Sales". An empty group name gives
       // just "09:30".
       String groupName = getGroupName().isEmpty() ? "" : " · 來自" + getGroupName();
-      String displayText = getTimeText().concat(groupName);
-      return displayText;
+      return getTimeText().concat(groupName);
     }
 
     public String getPublishName() {
-      String tmp = TextUtils.isEmpty(publishName) ? "" : publishName;
-      return tmp;
+      return TextUtils.isEmpty(publishName) ? "" : publishName;
     }
 
     public String getPublishUid() {
-      String tmp = TextUtils.isEmpty(publishUid) ? "" : publishUid;
-      return tmp;
+      return TextUtils.isEmpty(publishUid) ? "" : publishUid;
     }
 
     /**
@@ -182,8 +174,7 @@ public class ChatNotes {
     }
 
     public String getTimeText() {
-      String timeText = DateTime.formatMillis(getPublishDate(), "HH:mm");
-      return timeText;
+      return DateTime.formatMillis(getPublishDate(), "HH:mm");
     }
 
     public boolean hasContent() {
@@ -196,8 +187,7 @@ public class ChatNotes {
 
     public boolean isOwnPost() {
       // A null uid becomes "" first, so it matches only if the stored user name is also "".
-      boolean bool = getPublishUid().equals(Prefers.getUserName());
-      return bool;
+      return getPublishUid().equals(Prefers.getUserName());
     }
 
     @Override
@@ -218,8 +208,7 @@ public class ChatNotes {
     @Override
     public String toString() {
       Gson gson = new Gson();
-      String json = gson.toJson(this);
-      return json;
+      return gson.toJson(this);
     }
 
     public static class Attachment {
@@ -271,8 +260,7 @@ public class ChatNotes {
       }
 
       public boolean isMissing() {
-        boolean bool = FileUtil.isImage(getOriFileName());
-        return bool;
+        return FileUtil.isImage(getOriFileName());
       }
     }
 
@@ -292,8 +280,7 @@ public class ChatNotes {
       private List<Attachment> attachments;
 
       private List getAttachments() {
-        List<Attachment> list = attachments == null ? new ArrayList<>() : attachments;
-        return list;
+        return attachments == null ? new ArrayList<>() : attachments;
       }
 
       public Reply() {
@@ -311,13 +298,11 @@ public class ChatNotes {
       }
 
       public String getContent() {
-        String tmp = TextUtils.isEmpty(content) ? "" : content;
-        return tmp;
+        return TextUtils.isEmpty(content) ? "" : content;
       }
 
       public String getPublishDateText() {
-        String timeText = DateTime.formatMillis(publishDate, "yyyy/MM/dd HH:mm");
-        return timeText;
+        return DateTime.formatMillis(publishDate, "yyyy/MM/dd HH:mm");
       }
 
       public String getPublishName() {
@@ -337,8 +322,7 @@ public class ChatNotes {
       }
 
       public boolean isOwnReply() {
-        boolean bool = (getPublishUid() == null ? "" : getPublishUid()).equals(Prefers.getUserName());
-        return bool;
+        return (getPublishUid() == null ? "" : getPublishUid()).equals(Prefers.getUserName());
       }
 
       @Override

@@ -36,8 +36,7 @@ public class ChatNotice {
     Gson gson = new Gson();
     Type type = new TypeToken<ArrayList<ChatNotice>>() {
     }.getType();
-    List<ChatNotice> chatNoticeList = gson.fromJson(json, type);
-    return chatNoticeList;
+    return gson.fromJson(json, type);
   }
 
   /**
@@ -45,8 +44,7 @@ public class ChatNotice {
    * on the DAO.
    */
   public static boolean existsById(int id) {
-    boolean bool = AppDatabase.getInstance().getChatNoticeDao().findById(id) != null;
-    return bool;
+    return AppDatabase.getInstance().getChatNoticeDao().findById(id) != null;
   }
 
   public int getCid() {
