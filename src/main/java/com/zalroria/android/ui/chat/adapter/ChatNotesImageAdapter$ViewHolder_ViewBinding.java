@@ -17,7 +17,7 @@ public class ChatNotesImageAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // Throws with a message naming field 'image' if the row layout has no ImageView with this
         // id.
-        holder.image = (ImageView) Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
+        holder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

@@ -20,13 +20,13 @@ public class ChatNotesReplyAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // Each lookup throws with the field name if the row layout lacks a view of that id and
         // type.
-        holder.head = (ImageView) Utils.findRequiredViewAsType(view, R.id.head, "field 'head'", ImageView.class);
-        holder.name = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        holder.head = Utils.findRequiredViewAsType(view, R.id.head, "field 'head'", ImageView.class);
+        holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
         // The content and time ids come from library R classes. The row layout must use those same
         // ids for these lookups to succeed.
-        holder.content = (TextView) Utils.findRequiredViewAsType(view, androidx.biometric.R.id.content, "field 'content'", TextView.class);
-        holder.attach = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.attach, "field 'attach'", RecyclerView.class);
-        holder.time = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'time'", TextView.class);
+        holder.content = Utils.findRequiredViewAsType(view, androidx.biometric.R.id.content, "field 'content'", TextView.class);
+        holder.attach = Utils.findRequiredViewAsType(view, R.id.attach, "field 'attach'", RecyclerView.class);
+        holder.time = Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'time'", TextView.class);
     }
 
     @Override

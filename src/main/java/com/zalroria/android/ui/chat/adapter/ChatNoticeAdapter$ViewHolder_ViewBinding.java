@@ -22,11 +22,11 @@ public class ChatNoticeAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ChatNoticeAdapter$ViewHolder_ViewBinding(final ChatNoticeAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.text = (TextView) Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", TextView.class);
-        holder.from = (TextView) Utils.findRequiredViewAsType(view, com.zalroria.android.cmu.R.id.from, "field 'from'", TextView.class);
+        holder.text = Utils.findRequiredViewAsType(view, R.id.text, "field 'text'", TextView.class);
+        holder.from = Utils.findRequiredViewAsType(view, com.zalroria.android.cmu.R.id.from, "field 'from'", TextView.class);
         // The more view is found once and kept in moreView so that unbind can release it.
         View moreButtonView = Utils.findRequiredView(view, com.zalroria.android.cmu.R.id.more, "field 'more' and method 'onMore'");
-        holder.more = (ImageView) Utils.castView(moreButtonView, com.zalroria.android.cmu.R.id.more, "field 'more'", ImageView.class);
+        holder.more = Utils.castView(moreButtonView, com.zalroria.android.cmu.R.id.more, "field 'more'", ImageView.class);
         moreView = moreButtonView;
         // The debouncing listener drops repeated clicks that arrive in quick succession, so a
         // double tap calls onMore once.

@@ -88,8 +88,8 @@ public class ChatPagerAdapter extends FragmentPagerAdapter implements PagerSlidi
         // The TypedArray is recycled once the icon resource id has been read.
         TypedArray ta = App.getInstance().getResources().obtainTypedArray(getIconArrayId());
 
-        ImageView icon = (ImageView) v.findViewById(androidx.media.R.id.icon);
-        TextView unread = (TextView) v.findViewById(R.id.unread);
+        ImageView icon = v.findViewById(androidx.media.R.id.icon);
+        TextView unread = v.findViewById(R.id.unread);
         // Example: 150 shows "99+", 7 shows "7", and 0 hides the badge.
         unread.setText(unreadCounts[p] > 99 ? "99+" : String.valueOf(unreadCounts[p]));
         unread.setVisibility(unreadCounts[p] > 0 ? View.VISIBLE : View.GONE);

@@ -21,8 +21,8 @@ public class ChatReadAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChatReadAdapter$ViewHolder_ViewBinding(ChatReadAdapter.ViewHolder holder, View view) {
         this.holder = holder;
         // Each lookup throws naming its field when the view is missing or is of another type.
-        holder.head = (ImageView) Utils.findRequiredViewAsType(view, R.id.head, "field 'head'", ImageView.class);
-        holder.name = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        holder.head = Utils.findRequiredViewAsType(view, R.id.head, "field 'head'", ImageView.class);
+        holder.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

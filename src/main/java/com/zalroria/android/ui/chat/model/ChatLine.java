@@ -32,7 +32,7 @@ public class ChatLine {
         try {
             return new Gson().fromJson(json, ChatLine.class);
         } catch (Exception e) {
-            return new ChatLine((List) ChatUser.fromJsonList(json));
+            return new ChatLine(ChatUser.fromJsonList(json));
         }
     }
 

@@ -67,10 +67,10 @@ public class ChatResponse {
 
             if (json.isJsonArray()) {
                 for (JsonElement e : json.getAsJsonArray()) {
-                    messages.add((ChatMessage) context.deserialize(e, ChatMessage.class));
+                    messages.add(context.deserialize(e, ChatMessage.class));
                 }
             } else if (json.isJsonObject()) {
-                messages.add((ChatMessage) context.deserialize(json, ChatMessage.class));
+                messages.add(context.deserialize(json, ChatMessage.class));
             } else {
                 // A string or number payload ends up here, so the whole parse fails instead of
                 // producing a partial response.
