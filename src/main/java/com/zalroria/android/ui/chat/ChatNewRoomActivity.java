@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.ui.chat.model.ChatUser;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.custom.InviteView;
 import com.zalroria.android.ui.contact.fragment.ContactFragment;
 import com.zalroria.android.ui.contact.model.ContactPerson;
@@ -66,7 +67,7 @@ public class ChatNewRoomActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, ContactFragment.newInstance(1001))
+                .replace(R.id.container, ContactFragment.newInstance(ContactMode.INVITE_TO_CONF))
                 .commitAllowingStateLoss();
     }
 

@@ -16,6 +16,7 @@ import com.zalroria.android.network.model.CloudInstruction;
 import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.ui.chat.model.ChatGroup;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.custom.InviteView;
 import com.zalroria.android.ui.contact.fragment.ContactFragment;
 import com.zalroria.android.utils.FileUtil;
@@ -154,7 +155,7 @@ public class ChatNewTopicActivity extends BaseActivity {
     @Override
     protected void initViews() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, ContactFragment.newInstance(1001))
+                .replace(R.id.container, ContactFragment.newInstance(ContactMode.INVITE_TO_CONF))
                 .commitAllowingStateLoss();
     }
 

@@ -2,6 +2,7 @@ package com.zalroria.android.ui.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -129,7 +130,7 @@ public class ChatShopContentActivity extends BaseActivity {
      */
     private void updateActionButton() {
         mAction.setEnabled(stickerType.isHide());
-        mAction.setTextColor(stickerType.isHide() ? -1 : -9079435);
+        mAction.setTextColor(stickerType.isHide() ? Color.WHITE : -9079435);
         mAction.setText(stickerType.isHide() ? R.string.chat_shop_content_download : R.string.chat_shop_content_downloaded);
     }
 

@@ -20,6 +20,7 @@ import com.zalroria.android.ui.chat.fragment.ChatGroupFragment;
 import com.zalroria.android.ui.chat.fragment.ChatLineFragment;
 import com.zalroria.android.ui.chat.fragment.ChatMentionFragment;
 import com.zalroria.android.ui.chat.fragment.ChatRecentFragment;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.fragment.ContactFragment;
 import com.zalroria.android.utils.Prefers;
 import com.zalroria.android.utils.ResUtil;
@@ -130,7 +131,7 @@ public class ChatPagerAdapter extends FragmentPagerAdapter implements PagerSlidi
         }
         if (isContactTab(position)) {
             // Forward mode shows ContactFragment with a menu instead of ChatContactFragment.
-            return forward ? ContactFragment.newInstanceWithMenu(2001, false) : ChatContactFragment.newInstance();
+            return forward ? ContactFragment.newInstanceWithMenu(ContactMode.COMPLEX_SELECT, false) : ChatContactFragment.newInstance();
         }
 
         return ChatMentionFragment.newInstance();
