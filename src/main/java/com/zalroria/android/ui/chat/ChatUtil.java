@@ -537,17 +537,17 @@ public class ChatUtil {
     }
 
     public static void sendBroadcastAction(String action) {
-        Intent service = new Intent();
-        service.setAction(action);
-        App.getInstance().sendBroadcast(service);
+        Intent intent = new Intent();
+        intent.setAction(action);
+        App.getInstance().sendBroadcast(intent);
     }
 
     public static void sendBroadcastResult(String action, String result) {
-        Intent service = new Intent();
-        service.setAction(action);
-        service.addFlags(16777216);
-        service.putExtra("result", result);
-        App.getInstance().sendBroadcast(service);
+        Intent intent = new Intent();
+        intent.setAction(action);
+        intent.addFlags(16777216);
+        intent.putExtra("result", result);
+        App.getInstance().sendBroadcast(intent);
     }
 
     private static AsyncTaskRunnerCallback createToastCallback(Activity activity) {

@@ -41,9 +41,9 @@ public class ChatSharedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private void addFiles(List files) {
         for (Object file : files) {
-            AttachFile temp = (AttachFile) file;
-            temp.setUploaded(true);
-            this.files.add(temp);
+            AttachFile attachFile = (AttachFile) file;
+            attachFile.setUploaded(true);
+            this.files.add(attachFile);
         }
     }
 

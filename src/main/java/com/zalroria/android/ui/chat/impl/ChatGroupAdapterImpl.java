@@ -8,7 +8,7 @@ import com.zalroria.android.ui.chat.model.ChatMessage;
  * message.
  */
 public interface ChatGroupAdapterImpl {
-    void showGroupInfo(ChatGroup m);
+    void showGroupInfo(ChatGroup group);
     void addMessage(ChatMessage m);
     void updateMessage(ChatMessage m);
     void removeMessage(ChatMessage m);
