@@ -245,8 +245,7 @@ public class ChatAlbumPhotoActivity extends BaseActivity {
 	// ──────────────────────────────────────────────────────
 	private void onPhotosPicked(List<Uri> selectedUris) {
 		// The list is copied into an ArrayList because putParcelableArrayListExtra requires one.
-		ArrayList<Uri> uriArray = new ArrayList<>(selectedUris);
-		goToEditAlbum(uriArray);
+		goToEditAlbum(new ArrayList<>(selectedUris));
 	}
 
 	private void onRenameEntered(MaterialDialog dialog, CharSequence input) {

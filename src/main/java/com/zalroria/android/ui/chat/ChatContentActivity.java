@@ -786,8 +786,7 @@ public class ChatContentActivity
         if (messageText.trim().length() > 0) {
             List<String> mentionIds = new ArrayList<>();
             for (Mentionable mention : mentions.getInsertedMentions()) mentionIds.add(mention.getId());
-            ChatPayload payload = ChatPayload.fromTextWithMentions(messageText, mentionIds, mReplyLayout.getTag());
-            sendPayload("text", payload);
+            sendPayload("text", ChatPayload.fromTextWithMentions(messageText, mentionIds, mReplyLayout.getTag()));
             mReplyLayout.setVisibility(View.GONE);
             mReplyLayout.setTag(null);
             mMessage.setText("");
@@ -901,8 +900,7 @@ public class ChatContentActivity
     }
 
     private void addMention(ChatUser user) {
-        ChatMention mention = ChatMention.fromUser(user);
-        mentions.insertMention(mention);
+        mentions.insertMention(ChatMention.fromUser(user));
     }
 
     /**
@@ -1064,8 +1062,7 @@ public class ChatContentActivity
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onResponse(Response response) {
-                String aid = Json.getString(response.getRawBody(), "aid");
-                uploadPhotos(aid);
+                uploadPhotos(Json.getString(response.getRawBody(), "aid"));
             }
 
             @Override
@@ -1336,8 +1333,7 @@ public class ChatContentActivity
 
     @Override
     public void onUrlSelected(String url, String title) {
-        ChatPayload payload = ChatPayload.fromText(url + "\n" + title);
-        sendPayload("text", payload);
+        sendPayload("text", ChatPayload.fromText(url + "\n" + title));
     }
 
     @Override

@@ -227,8 +227,7 @@ public class ChatMemberActivity extends BaseActivity {
         // comes first.
         mProgressLayout.showLoading();
 
-        String groupId = getGroupId();
-        ChatUtil.queryGroupMembers(groupId);
+        ChatUtil.queryGroupMembers(getGroupId());
 
         registerReceivers();
         setupList();

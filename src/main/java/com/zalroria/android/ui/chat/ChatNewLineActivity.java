@@ -86,15 +86,13 @@ public class ChatNewLineActivity extends BaseActivity {
             public void onResponse(Response response) {
                 // Reads the group from the "imGrp" field of the raw body and finishes without
                 // adding members again.
-                ChatGroup chatGroup = (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);
-                finishWithGroup(ChatNewLineActivity.this, chatGroup);
+                finishWithGroup(ChatNewLineActivity.this, (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class));
             }
         };
     }
 
     public static void start(Activity activity) {
-        final Intent intent = new Intent(activity, ChatNewLineActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, ChatNewLineActivity.class));
     }
 
     private void handleImageResult(int requestCode, Intent data) {

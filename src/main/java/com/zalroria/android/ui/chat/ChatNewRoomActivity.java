@@ -60,8 +60,7 @@ public class ChatNewRoomActivity extends BaseActivity {
     }
 
     public static void start(Activity activity) {
-        final Intent intent = new Intent(activity, ChatNewRoomActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, ChatNewRoomActivity.class));
     }
 
     @Override

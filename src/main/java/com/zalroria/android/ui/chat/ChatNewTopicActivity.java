@@ -92,15 +92,13 @@ public class ChatNewTopicActivity extends BaseActivity {
             public void onResponse(Response response) {
                 // Reads the group from the "imGrp" field of the raw body and finishes without
                 // adding members again.
-                ChatGroup chatGroup = (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class);
-                finishWithGroup(ChatNewTopicActivity.this, chatGroup);
+                finishWithGroup(ChatNewTopicActivity.this, (ChatGroup) Json.getObject(response.getRawBody(), "imGrp", ChatGroup.class));
             }
         };
     }
 
     public static void start(Activity activity) {
-        final Intent intent = new Intent(activity, ChatNewTopicActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, ChatNewTopicActivity.class));
     }
 
     private void handleImageResult(int requestCode, Intent data) {

@@ -225,8 +225,7 @@ public class ChatUtil {
     }
 
     public static void startGroupChat(List members) {
-        Activity activity = App.getForegroundActivity();
-        openNewChat(activity, members);
+        openNewChat(App.getForegroundActivity(), members);
     }
 
     public static void openChatWithContact(ContactPerson person) {

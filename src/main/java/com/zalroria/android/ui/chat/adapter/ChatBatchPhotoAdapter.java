@@ -85,8 +85,7 @@ public class ChatBatchPhotoAdapter extends RecyclerView.Adapter<ChatBatchPhotoAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R.layout.adapter_chat_album_photo, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflater.inflate(R.layout.adapter_chat_album_photo, parent, false));
     }
 
     public void setListener(OnItemClickListener listener) {

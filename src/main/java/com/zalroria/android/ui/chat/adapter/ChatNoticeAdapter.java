@@ -89,8 +89,7 @@ public class ChatNoticeAdapter extends RecyclerView.Adapter<ChatNoticeAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_notice, parent, false);
-        return new ViewHolder(v);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_notice, parent, false));
     }
 
     /**

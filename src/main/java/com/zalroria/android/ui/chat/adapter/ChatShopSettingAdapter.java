@@ -44,8 +44,7 @@ public class ChatShopSettingAdapter extends RecyclerView.Adapter<ChatShopSetting
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_shop_setting, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_shop_setting, parent, false));
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ChatStickerAdapter extends RecyclerView.Adapter<ChatStickerAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_sticker, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chat_sticker, parent, false));
     }
 
     @Override

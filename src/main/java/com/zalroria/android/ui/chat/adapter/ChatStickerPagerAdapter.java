@@ -98,8 +98,7 @@ public class ChatStickerPagerAdapter extends FragmentStatePagerAdapter implement
 
     @Override
     public Fragment getItem(int position) {
-        ChatStickerType stickerType = (ChatStickerType) stickers.get(position);
-        return ChatStickerFragment.newInstance(stickerType);
+        return ChatStickerFragment.newInstance((ChatStickerType) stickers.get(position));
     }
 
     @Override

@@ -67,8 +67,7 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
 
          @Override
          public void onSuccess(String data) {
-            List groups = ChatGroup.listFromJson(data);
-            handleGroups(type, groups);
+            handleGroups(type, ChatGroup.listFromJson(data));
             onLoaded(type);
          }
 

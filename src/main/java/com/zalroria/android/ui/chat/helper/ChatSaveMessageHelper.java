@@ -71,8 +71,7 @@ public class ChatSaveMessageHelper implements Runnable {
     private void saveToFile(List<ChatMessage> messages) {
         Collections.sort(messages, new ChatMessage.MessageSorter());
         String key = ChatUtil.buildChatKey(chatId);
-        String json = new Gson().toJson(messages);
-        FileUtil.writeInternalFile(key, json);
+        FileUtil.writeInternalFile(key, new Gson().toJson(messages));
         messages.clear();
     }
 

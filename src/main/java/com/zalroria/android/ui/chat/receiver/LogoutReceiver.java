@@ -13,8 +13,7 @@ import com.zalroria.android.ui.login.LoginUtil;
 public class LogoutReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String result = intent.getStringExtra("result");
-        Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, intent.getStringExtra("result"), Toast.LENGTH_SHORT).show();
         LoginUtil.logoutRemote();
     }
 }

@@ -286,8 +286,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
                 Iterator driveItem = driveItems.iterator();
 
                 while (driveItem.hasNext()) {
-                    DriveItem item = (DriveItem) driveItem.next();
-                    addDriveItem(item);
+                    addDriveItem((DriveItem) driveItem.next());
                 }
                 break;
 
