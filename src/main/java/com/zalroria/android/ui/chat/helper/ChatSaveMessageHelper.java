@@ -84,7 +84,7 @@ public class ChatSaveMessageHelper implements Runnable {
     public void run() {
         Logger.t(LOG_TAG).d("Saving Message..." + chatId);
             // 10 is Android's background thread priority.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             // Any exception skips all the remaining steps.
             try {
                 removeFirstUnread(messages);
