@@ -351,7 +351,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     }
 
     private void notifyResult(String result) {
-        final Response response = Response.fromJson2(result);
+        final Response response = Response.fromJson(result);
         if (response.isSuccess()) {
             instruction.getCallback().onResponse(response);
         } else {

@@ -34,7 +34,7 @@ public class Response {
      * Keeps the raw JSON next to the parsed fields. An empty or null input makes Gson return null,
      * so setRawBody would throw.
      */
-    public static Response fromJson2(String json) {
+    public static Response fromJson(String json) {
         Response response = new Gson().fromJson(json, Response.class);
         response.setRawBody(json);
         return response;
