@@ -15,7 +15,7 @@ public class Connectivity {
         return (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         return getConnectivityManager().getActiveNetworkInfo();
     }
 
@@ -28,7 +28,7 @@ public class Connectivity {
      * No active network counts as disconnected.
      */
     public static boolean isConnected() {
-        NetworkInfo network = getActiveNetworkInfo2();
+        NetworkInfo network = getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 }
