@@ -32,7 +32,7 @@ public class ImageFile {
         return this;
     }
 
-    public boolean exists2() {
+    public boolean exists() {
         // False before createNewFile or when the file has since been deleted.
         return getFile() != null && getFile().exists();
     }

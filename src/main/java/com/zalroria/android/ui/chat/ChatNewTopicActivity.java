@@ -168,7 +168,7 @@ public class ChatNewTopicActivity extends BaseActivity {
         // Members are added before any upload starts. With no image the screen closes at once;
         // otherwise closing is left to the upload request's callback.
         ChatUtil.addGroupMembers(chatGroup, InviteView.getInstance().getPeople());
-        if (ImageFile.getInstance().exists2()) {
+        if (ImageFile.getInstance().exists()) {
             uploadGroupImage(chatGroup.getId());
         } else {
             publishGroupAndFinish(chatGroup);

@@ -163,7 +163,7 @@ public class ChatTransferActivity extends BaseActivity {
         request.setMessageType("modify");
 
         // The payload is only attached when a new head image was chosen
-        if (!ImageFile.getInstance().exists2()) {
+        if (!ImageFile.getInstance().exists()) {
             return request;
         }
 
