@@ -86,7 +86,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
     public String doInBackground(String... params) {
         String responseBody = "";
         try {
-            SystemClock.sleep(instruction.getResponseCode());
+            SystemClock.sleep(instruction.getDelayMillis());
             connection = createConnector().connect(url, instruction);
             if (checkResponseCode()) {
                 responseBody = readResponseBody();

@@ -15,7 +15,7 @@ import java.util.List;
 public class CloudInstruction {
 
     private int timeout;
-    private int responseCode;
+    private int delayMillis;
 
     private File file;
 
@@ -59,8 +59,8 @@ public class CloudInstruction {
         this.configured = configured;
     }
 
-    public void setResponseCode(int responseCode) {
-        this.responseCode = responseCode;
+    public void setDelayMillis(int delayMillis) {
+        this.delayMillis = delayMillis;
     }
 
     // Shows loading and cannot be cancelled. configureWithCancel() is the same but cancellable.
@@ -177,8 +177,8 @@ public class CloudInstruction {
         return context;
     }
 
-    public int getResponseCode() {
-        return responseCode;
+    public int getDelayMillis() {
+        return delayMillis;
     }
 
     public File getFile() {

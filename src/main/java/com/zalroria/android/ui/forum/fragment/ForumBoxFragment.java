@@ -74,7 +74,7 @@ public class ForumBoxFragment extends BaseFragment {
     }
 
     private void refresh() {
-        // Pull-to-refresh sends response code 1000. The first load in initData sends 0.
+        // Pull-to-refresh sends a delay of 1000 ms. The first load in initData sends 0.
         requestData(1000);
     }
 
@@ -115,7 +115,7 @@ public class ForumBoxFragment extends BaseFragment {
 
     public void requestData(int code) {
         CloudInstruction cloudInstruction = new CloudInstruction();
-        cloudInstruction.setResponseCode(code);
+        cloudInstruction.setDelayMillis(code);
         cloudInstruction.setCallback(createCallback());
 
         Cloud.getInstance().request(getRequestUrl(), cloudInstruction);
