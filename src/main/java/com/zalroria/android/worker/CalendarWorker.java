@@ -42,7 +42,7 @@ public class CalendarWorker extends Worker {
      * Cancels the alarm of every stored notify, then empties the notify table. The PendingIntent
      * must be built exactly as when scheduling, or the cancel will not match.
      */
-    private void showNotifications() {
+    private void cancelStoredAlarms() {
         for (CalendarNotify notify : CalendarNotify.loadAll()) {
             Utils.cancelAlarm(getApplicationContext(), createPendingIntent(notify));
             for (int index = 1; index <= notify.getCalAlertList().size(); index++) {
@@ -60,7 +60,7 @@ public class CalendarWorker extends Worker {
             // alerts are scheduled from the freshly saved rows.
             @Override
             public void onSuccess(String responseData) {
-                showNotifications();
+                cancelStoredAlarms();
                 createNotifiesFromEvents(responseData);
                 scheduleAlerts();
                 scheduleDailyAlarm();
