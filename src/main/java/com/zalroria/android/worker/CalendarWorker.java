@@ -101,10 +101,10 @@ public class CalendarWorker extends Worker {
     }
 
     private void createNotifiesFromEvents(String responseData) {
-        for (CalendarEvent e : CalendarEvent.parseList(responseData)) {
+        for (CalendarEvent event : CalendarEvent.parseList(responseData)) {
             // Only events the user owns get a notify.
-            if (e.isOwner()) {
-                CalendarNotify.saveFromEvent(e);
+            if (event.isOwner()) {
+                CalendarNotify.saveFromEvent(event);
             }
         }
     }
