@@ -61,15 +61,15 @@ class MultipartBuilder {
         // buffered after end of file.
         ByteBuffer buffer = ByteBuffer.allocateDirect(16 * 1024);
         int read = 0;
-        int percent = 0;
+        int copied = 0;
         while ((read = readableByteChannel.read(buffer)) != -1) {
             // Holds the running count of bytes read, not a percentage. setProgress gets it
             // together with the total.
-            percent += read;
+            copied += read;
             ((Buffer) buffer).flip();
             channel.write(buffer);
             buffer.compact();
-            LoadingDialog.getInstance().setProgress(percent, total);
+            LoadingDialog.getInstance().setProgress(copied, total);
         }
         drainBuffer(buffer);
         readableByteChannel.close();
