@@ -111,8 +111,8 @@ public class IntentUtil {
             public void onResponse(Response response) {
                 String token = Json.getString(response.getRawBody(), "token");
                 String domain = Setting.useHttpUrl() ? Product.getHttpUrl() : Product.getAppUrl();
-                String intent = "ssoToken.do?token=".concat(token).concat("&redirect_url=").concat(Utils.urlEncode(redirectUrl));
-                IntentUtil.openCustomTab(activity, domain.concat(intent));
+                String path = "ssoToken.do?token=".concat(token).concat("&redirect_url=").concat(Utils.urlEncode(redirectUrl));
+                IntentUtil.openCustomTab(activity, domain.concat(path));
             }
 
             @Override
