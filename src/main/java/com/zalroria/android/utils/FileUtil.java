@@ -113,9 +113,9 @@ public class FileUtil {
     private static String guessMimeType(String fileName) {
         String contentType = "*/*";
         try {
-            String fileNameMap = URLConnection.guessContentTypeFromName(fileName);
-            if (!TextUtils.isEmpty(fileNameMap)) {
-                contentType = fileNameMap;
+            String guessedType = URLConnection.guessContentTypeFromName(fileName);
+            if (!TextUtils.isEmpty(guessedType)) {
+                contentType = guessedType;
             }
         } catch (Exception ignored) {}
 
