@@ -468,14 +468,14 @@ public class FileUtil {
         return content;
     }
 
-    private static void onPhotoSourceSelected(Activity activity, int choice, MaterialDialog dialog,
+    private static void onPhotoSourceSelected(Activity activity, int requestNo, MaterialDialog dialog,
                                               View view, int which, CharSequence text) {
         switch (which) {
             case 0:
-                ImageUtil.captureImage(activity, choice);
+                ImageUtil.captureImage(activity, requestNo);
                 break;
             case 1:
-                ImageUtil.pickImage(activity, choice);
+                ImageUtil.pickImage(activity, requestNo);
                 break;
         }
     }
@@ -484,11 +484,11 @@ public class FileUtil {
         showPhotoDialog(activity, 0);
     }
 
-    public static void showPhotoDialog(Activity activity, int choice) {
+    public static void showPhotoDialog(Activity activity, int requestNo) {
         new MaterialDialog.Builder(activity)
                 .items(R.array.select_photo)
                 .itemsCallback(
-                        (dialog, view, which, text) -> onPhotoSourceSelected(activity, choice, dialog, view, which, text)
+                        (dialog, view, which, text) -> onPhotoSourceSelected(activity, requestNo, dialog, view, which, text)
                 )
                 .show();
     }
