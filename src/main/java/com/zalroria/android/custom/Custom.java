@@ -53,7 +53,7 @@ public class Custom {
      * map may be null for every other name.
      */
     public static void resolveCustomTarget(Context context, Intent i,
-                                           String name, Map map, int version) {
+                                           String name, Map map, int notificationId) {
         switch (name) {
             case "customize1":
                 // A missing "id" puts a null extra; a non-String value throws ClassCastException.
