@@ -239,8 +239,7 @@ public class ImageUtil {
     public static String buildDownloadUrl(String path, String name) {
         String normalizedPath = Utils.urlEncode(FileUtil.normalizeDirPath(path));
         String modifiedName = Utils.urlEncode(name);
-        String modifiedPath = Product.getAppUrl() + "fileDownload/" + modifiedName + "?downloadPath=" + normalizedPath + "&downloadName=" + modifiedName + "&realname=" + modifiedName;
-        return modifiedPath;
+        return Product.getAppUrl() + "fileDownload/" + modifiedName + "?downloadPath=" + normalizedPath + "&downloadName=" + modifiedName + "&realname=" + modifiedName;
     }
 
     private static RequestListener createPreviewListener(final ImageView smallImageView,
@@ -307,8 +306,7 @@ public class ImageUtil {
     // builds the server link for a stored photo
     public static GlideUrl buildPhotoUrl(String name) {
         String modifiedName = Utils.urlEncode(name);
-        String modifiedPath = Product.getAppUrl() + "photoView.do?realname=" + modifiedName;
-        return new GlideUrl(modifiedPath, new LazyHeaders.Builder()
+        return new GlideUrl(Product.getAppUrl() + "photoView.do?realname=" + modifiedName, new LazyHeaders.Builder()
                 .addHeader("User-Agent", "acme android app")
                 .build());
     }
