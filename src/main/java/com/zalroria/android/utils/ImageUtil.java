@@ -238,8 +238,8 @@ public class ImageUtil {
     // builds the server download link for a stored file
     public static String buildDownloadUrl(String path, String name) {
         String normalizedPath = Utils.urlEncode(FileUtil.normalizeDirPath(path));
-        String modifiedName = Utils.urlEncode(name);
-        return Product.getAppUrl() + "fileDownload/" + modifiedName + "?downloadPath=" + normalizedPath + "&downloadName=" + modifiedName + "&realname=" + modifiedName;
+        String encodedName = Utils.urlEncode(name);
+        return Product.getAppUrl() + "fileDownload/" + encodedName + "?downloadPath=" + normalizedPath + "&downloadName=" + encodedName + "&realname=" + encodedName;
     }
 
     private static RequestListener createPreviewListener(final ImageView smallImageView,
@@ -305,8 +305,8 @@ public class ImageUtil {
 
     // builds the server link for a stored photo
     public static GlideUrl buildPhotoUrl(String name) {
-        String modifiedName = Utils.urlEncode(name);
-        return new GlideUrl(Product.getAppUrl() + "photoView.do?realname=" + modifiedName, new LazyHeaders.Builder()
+        String encodedName = Utils.urlEncode(name);
+        return new GlideUrl(Product.getAppUrl() + "photoView.do?realname=" + encodedName, new LazyHeaders.Builder()
                 .addHeader("User-Agent", "acme android app")
                 .build());
     }
