@@ -247,7 +247,7 @@ public class ImageUtil {
                                                          final ProgressBar progressBar) {
         return new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException ex, Object obj, Target<Drawable> target, boolean first) {
+            public boolean onLoadFailed(GlideException ex, Object model, Target<Drawable> target, boolean first) {
                 if (progressBar != null) {
                     progressBar.setIndeterminate(false);
                 }
@@ -260,7 +260,7 @@ public class ImageUtil {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object obj, Target<Drawable> target,
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                            DataSource source, boolean first) {
                 if (progressBar != null) {
                     progressBar.setIndeterminate(false);
