@@ -77,12 +77,12 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Logger.t(TAG).e("onNewToken: " + s);
+    public void onNewToken(String token) {
+        Logger.t(TAG).e("onNewToken: " + token);
         // The token is saved locally before the upload, so the latest value is kept whatever the
         // server call does.
-        Prefers.put("deviceToken", s);
-        saveToken(s);
+        Prefers.put("deviceToken", token);
+        saveToken(token);
     }
 
     private void saveToken(String token) {
