@@ -83,8 +83,8 @@ public class Converters {
      * Gson writes a null user as the text "null".
      */
     @TypeConverter
-    public static String chatUserToJson(ChatUser cuser) {
-        return new Gson().toJson(cuser);
+    public static String chatUserToJson(ChatUser user) {
+        return new Gson().toJson(user);
     }
     @TypeConverter
     public static ChatUser chatUserFromJson(String value) {
