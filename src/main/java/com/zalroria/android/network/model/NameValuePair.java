@@ -9,8 +9,8 @@ public class NameValuePair {
     private String name;
     private String value;
 
-    public static NameValuePair of(String nValue, String pValue) {
-        return new NameValuePair(nValue, pValue);
+    public static NameValuePair of(String name, String value) {
+        return new NameValuePair(name, value);
     }
 
     public File asFile() {
