@@ -291,10 +291,10 @@ class WebSocketListener extends WebSocketAdapter {
     }
 
     @Override
-    public void onDisconnected(WebSocket ws, WebSocketFrame close, WebSocketFrame closeFrame, boolean byServer) {
+    public void onDisconnected(WebSocket ws, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean byServer) {
         // Every disconnect goes to onConnectionChanged(false), which reconnects when its
         // conditions hold.
-        Logger.t(logTag).e("onDisconnected:" + (closeFrame != null ? closeFrame.getCloseReason() : null));
+        Logger.t(logTag).e("onDisconnected:" + (clientCloseFrame != null ? clientCloseFrame.getCloseReason() : null));
         WebSocketService.getInstance().onConnectionChanged(false);
     }
 }
