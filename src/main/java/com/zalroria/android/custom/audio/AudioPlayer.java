@@ -53,7 +53,7 @@ public class AudioPlayer implements
         // holder stops showing progress.
         AttachUtil.fetchAttach(App.getForegroundActivity(), attachFile, 1003, new AsyncTaskRunnerCallback() {
             @Override
-            public void onError(String completeMsg) {
+            public void onError(String cause) {
                 resetState();
             }
 
