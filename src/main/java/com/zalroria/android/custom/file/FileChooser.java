@@ -314,10 +314,10 @@ public class FileChooser {
         this.fragment = fragment;
     }
 
-    public void startPicker(String mine_types, int requestCode) {
+    public void startPicker(String mimeTypes, int requestCode) {
         /*可以使用空格来分割的多个选择文件*/
         /*Multiple MIME types can be separated using spaces*/
-        String[] type = mine_types.split(" ");
+        String[] type = mimeTypes.split(" ");
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 
