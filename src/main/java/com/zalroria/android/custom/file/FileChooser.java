@@ -234,9 +234,7 @@ public class FileChooser {
                 break;
         }
 
-        String selectionArgs = split[1];
-        Uri requestUri = ContentUris.withAppendedId(contentUri, Long.parseLong(selectionArgs));
-        return getDataColumn(context, requestUri);
+        return getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(split[1])));
     }
 
     /**
