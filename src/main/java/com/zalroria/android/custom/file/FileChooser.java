@@ -243,18 +243,18 @@ public class FileChooser {
      */
     private static String getExternalPath(String documentId, String[] split) {
         String type = split[0];
-        String uriString;
+        String path;
         if ("primary".equalsIgnoreCase(type)) {
             if (split.length > 1) {
-                uriString = Environment.getExternalStorageDirectory() + "/" + split[1];
+                path = Environment.getExternalStorageDirectory() + "/" + split[1];
             } else {
-                uriString = Environment.getExternalStorageDirectory() + "/";
+                path = Environment.getExternalStorageDirectory() + "/";
             }
         } else {
             /*Non-primary volume, such as an external card*/
-            uriString = "/storage/" + documentId.replace(":", "/");
+            path = "/storage/" + documentId.replace(":", "/");
         }
-        return uriString;
+        return path;
     }
 
     /**
