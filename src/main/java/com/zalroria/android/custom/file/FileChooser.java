@@ -113,7 +113,7 @@ public class FileChooser {
 
     private static Uri getAudioContentUri() {
         // API 29 and later address the external volume explicitly.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
             return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -168,7 +168,7 @@ public class FileChooser {
     }
 
     private static Uri getImageContentUri() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
             return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -274,7 +274,7 @@ public class FileChooser {
     }
 
     private static Uri getVideoContentUri() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
             return MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
