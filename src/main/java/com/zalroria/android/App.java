@@ -75,7 +75,7 @@ public class App extends Application {
         Logger.addLogAdapter(createAndroidLogAdapter());//logcat output, disabled
         Logger.addLogAdapter(createDiskLogAdapter());//print log to file
 
-        CaocConfig.Builder.create().backgroundMode(0).errorActivity(ErrorActivity.class).apply();
+        CaocConfig.Builder.create().backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT).errorActivity(ErrorActivity.class).apply();
 
         setupBeaconsAndLocation();
 
