@@ -26,10 +26,10 @@ public class ScanActivity extends BaseScanCodeActivity {
             finish();
             return;
         }
-        CloudInstruction i = new CloudInstruction();
-        i.addParam("QRC", data);
-        i.setCallback(createCallback());
-        Cloud.getInstance().request("intelligentQRserviceHostCall.do", i);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("QRC", data);
+        instruction.setCallback(createCallback());
+        Cloud.getInstance().request("intelligentQRserviceHostCall.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createCallback() {

@@ -33,9 +33,9 @@ public abstract class StdActivity extends BaseWebActivity {
     @Override
     protected void onUrlEmpty() {
         showContent();
-        CloudInstruction i = new CloudInstruction();
-        i.setCallback(createCallback());
-        Cloud.getInstance().request(getApiPath(), i);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.setCallback(createCallback());
+        Cloud.getInstance().request(getApiPath(), instruction);
     }
 
     private AsyncTaskRunnerCallback createCallback() {

@@ -34,15 +34,15 @@ public class GradeActivity extends StdActivity {
 
 
   private void requestClassOrders() {
-    CloudInstruction i = new CloudInstruction();
-    i.setCallback(GradeActivity.this.classOrdersCallback());
-    Cloud.getInstance().request("gradeOrderByClassList.do", i);
+    CloudInstruction instruction = new CloudInstruction();
+    instruction.setCallback(GradeActivity.this.classOrdersCallback());
+    Cloud.getInstance().request("gradeOrderByClassList.do", instruction);
   }
 
   private void requestDeptOrders() {
-    CloudInstruction i = new CloudInstruction();
-    i.setCallback(GradeActivity.this.deptOrdersCallback());
-    Cloud.getInstance().request("gradeOrderByDeptList.do", i);
+    CloudInstruction instruction = new CloudInstruction();
+    instruction.setCallback(GradeActivity.this.deptOrdersCallback());
+    Cloud.getInstance().request("gradeOrderByDeptList.do", instruction);
   }
 
 
