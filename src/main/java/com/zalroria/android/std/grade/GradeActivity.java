@@ -79,38 +79,38 @@ public class GradeActivity extends StdActivity {
 
 
   private String deptOrderFor(GradeOrder classOrder) {
-    for (GradeOrder d : deptOrders) {
-      if (d.getId().getSmtrYear().equals(classOrder.getId().getSmtrYear())) {
-        return d.getId().getStdOrder();
+    for (GradeOrder deptOrder : deptOrders) {
+      if (deptOrder.getId().getSmtrYear().equals(classOrder.getId().getSmtrYear())) {
+        return deptOrder.getId().getStdOrder();
       }
     }
     return "";
   }
 
   private void buildGradePage() {
-    StringBuilder gr = new StringBuilder();
+    StringBuilder semesters = new StringBuilder();
     for (int i=0; i<classOrders.size(); i++) {
-      String g = FileUtil.readAsset("grade_detail.html")
+      String semester = FileUtil.readAsset("grade_detail.html")
                   .replace("scrYear", TextUtils.htmlEncode(classOrders.get(i).getId().getYear()))
                   .replace("scrSmtr", TextUtils.htmlEncode(classOrders.get(i).getId().getSmtr()))
                   .replace("classOrder", classOrders.get(i).getId().getStdOrder())
                   .replace("deptOrder", deptOrderFor(classOrders.get(i)));
-      StringBuilder gc = new StringBuilder();
+      StringBuilder gradeRows = new StringBuilder();
       int count = 0; //0,1
       for (Grade grade : grades) {
         if (grade.getYearTerm().equals(classOrders.get(i).getId().getSmtrYear())) {
-          String _gc = (count != 0
+          String gradeRow = (count != 0
                         ? "<tr class=\"attrValue2\"><th>cosName</th><th>cosCredit</th><th>score</th></tr>"
                         : "<tr class=\"attrValue1\"><th>cosName</th><th>cosCredit</th><th>score</th></tr>")
                  .replace("score", TextUtils.htmlEncode(grade.getId().getScore()))
                  .replace("cosCredit", grade.getId().getCosCredit())
                  .replace("cosName", TextUtils.htmlEncode(grade.getId().getCosName()));
-          gc.append(_gc);
+          gradeRows.append(gradeRow);
           count = count ^ 1;
         }
       }
-      g = g.replace("dataContent", gc.toString());
-      gr.append(g);
+      semester = semester.replace("dataContent", gradeRows.toString());
+      semesters.append(semester);
     }
     String page;
     if (grades.isEmpty()) {
@@ -118,7 +118,7 @@ public class GradeActivity extends StdActivity {
       mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
     }
     else {
-      page = FileUtil.readAsset("grade.html").replace("dataContent", gr.toString());
+      page = FileUtil.readAsset("grade.html").replace("dataContent", semesters.toString());
       mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
     }
     showLoading();
