@@ -37,10 +37,10 @@ public class AbsenceId {
 
   // Inserts the date separators and stores the formatted value back into the field
   public String formatAbsenceDate() {
-    StringBuilder a = new StringBuilder(absenceDate);
-    a.insert(3, "/");
-    a.insert(6, "/");
-    absenceDate = a.toString();
+    StringBuilder formatted = new StringBuilder(absenceDate);
+    formatted.insert(3, "/");
+    formatted.insert(6, "/");
+    absenceDate = formatted.toString();
     return absenceDate;
   }
 
