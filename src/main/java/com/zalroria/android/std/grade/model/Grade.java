@@ -39,8 +39,7 @@ public class Grade {
         return r1;
       }
       String s1 = g1.getId().getScrSmtr();
-      int r2 = g2.getId().getScrSmtr().compareTo(s1);
-      return r2;
+      return g2.getId().getScrSmtr().compareTo(s1);
     }
   }
 }

@@ -36,8 +36,7 @@ public static class GradeOrderSorter implements Comparator<GradeOrder> {
       return r1;
     }
     String s1 = g1.getId().getSmtr();
-    int r2 = g2.getId().getSmtr().compareTo(s1);
-    return r2;
+    return g2.getId().getSmtr().compareTo(s1);
   }
 }
 }
