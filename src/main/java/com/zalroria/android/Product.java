@@ -109,8 +109,7 @@ public class Product {
     }
 
     public static String getHttpUrl() {
-        String url = getAppUrl();
-        return url.replace("https", "http");
+        return getAppUrl().replace("https", "http");
     }
 
     public static String getAppUrl() {

@@ -60,8 +60,7 @@ public class DateTime {
     }
 
     public static String formatParsed(String timestamp, String parsePattern, String formatPattern) {
-        final long millis = parseMillis(timestamp, parsePattern);
-        return formatMillis(millis, formatPattern);
+        return formatMillis(parseMillis(timestamp, parsePattern), formatPattern);
     }
 
 

@@ -66,8 +66,7 @@ public class Json {
         // get root json object
         JsonObject jsonObject = gson.fromJson(source, JsonElement.class).getAsJsonObject();
         // retrieve content json object and convert to data object
-        Object data = gson.fromJson(jsonObject.get(name), clazz);
-        return data;
+        return gson.fromJson(jsonObject.get(name), clazz);
     }
 
     public static int arrayLength(String source) {

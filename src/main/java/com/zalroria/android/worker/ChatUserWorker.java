@@ -33,8 +33,7 @@ public class ChatUserWorker extends Worker {
     public static void schedule() {
         Logger.t(TAG).d("schedule");
 
-        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ChatUserWorker.class);
-        WorkRequest request = builder.build();
+        WorkRequest request = new OneTimeWorkRequest.Builder(ChatUserWorker.class).build();
 
         WorkManager.getInstance(App.getInstance()).enqueue(request);
     }
