@@ -36,8 +36,8 @@ public class AbsenceFragment extends RealTimeFragment {
         if (absences.isEmpty()) {
             mWebView.loadDataWithBaseURL("", FileUtil.readAsset("absence_empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readAsset("absence.html").replace("dataContent", builder.toString());
-            mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
+            String page = FileUtil.readAsset("absence.html").replace("dataContent", builder.toString());
+            mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
         }
     }
 }

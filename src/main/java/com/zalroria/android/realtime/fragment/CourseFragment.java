@@ -44,8 +44,8 @@ public class CourseFragment extends RealTimeFragment {
             mWebView.loadDataWithBaseURL("", FileUtil.readAsset("course_empty.html"), "text/html", "UTF-8", null);
         } else {
             // The joined rows take the place of every "dataContent" in course.html.
-            String file = FileUtil.readAsset("course.html").replace("dataContent", builder.toString());
-            mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
+            String page = FileUtil.readAsset("course.html").replace("dataContent", builder.toString());
+            mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
         }
     }
 }

@@ -36,8 +36,8 @@ public class GradeFragment extends RealTimeFragment {
         if (grades.isEmpty()) {
             mWebView.loadDataWithBaseURL("", FileUtil.readAsset("grade_empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readAsset("grade_week.html").replace("dataContent", builder.toString());
-            mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
+            String page = FileUtil.readAsset("grade_week.html").replace("dataContent", builder.toString());
+            mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
         }
     }
 }

@@ -33,8 +33,8 @@ public class LibraryFragment extends RealTimeFragment {
         if (libraries.isEmpty()) {
             mWebView.loadDataWithBaseURL("", FileUtil.readAsset("empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readAsset("library_borrow.html").replace("dataContent", builder.toString());
-            mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
+            String page = FileUtil.readAsset("library_borrow.html").replace("dataContent", builder.toString());
+            mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
         }
     }
 }

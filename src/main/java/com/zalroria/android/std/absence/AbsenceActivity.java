@@ -32,8 +32,8 @@ public class AbsenceActivity extends StdActivity {
         if (absences.isEmpty()) {
             mWebView.loadDataWithBaseURL("", FileUtil.readAsset("empty.html"), "text/html", "UTF-8", null);
         } else {
-            String file = FileUtil.readAsset("absence.html").replace("dataContent", builder.toString());
-            mWebView.loadDataWithBaseURL("", file, "text/html", "UTF-8", null);
+            String page = FileUtil.readAsset("absence.html").replace("dataContent", builder.toString());
+            mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
         }
         // Runs after either page load, so the view state changes in both branches.
         showLoading();
