@@ -15,8 +15,8 @@ public class Absence {
 
 
   public static List<Absence> parseAbsences(String json) {
-    Type caType = new TypeToken<Collection<Absence>>() {}.getType();
-    return new Gson().fromJson(json, caType);
+    Type listType = new TypeToken<Collection<Absence>>() {}.getType();
+    return new Gson().fromJson(json, listType);
   }
 
 

@@ -15,8 +15,8 @@ public class Course {
 
 
   public static List<Course> parseCourses(String json) {
-    Type caType = new TypeToken<Collection<Course>>() {}.getType();
-    return new Gson().fromJson(json, caType);
+    Type listType = new TypeToken<Collection<Course>>() {}.getType();
+    return new Gson().fromJson(json, listType);
   }
 
 

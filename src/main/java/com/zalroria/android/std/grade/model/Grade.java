@@ -16,8 +16,8 @@ public class Grade {
 
 
   public static List<Grade> parseGrades(String json) {
-    Type caType = new TypeToken<Collection<Grade>>() {}.getType();
-    return new Gson().fromJson(json, caType);
+    Type listType = new TypeToken<Collection<Grade>>() {}.getType();
+    return new Gson().fromJson(json, listType);
   }
 
 

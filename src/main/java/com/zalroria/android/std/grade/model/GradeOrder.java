@@ -16,8 +16,8 @@ public class GradeOrder {
 
 
   public static List<GradeOrder> parseGradeOrders(String json) {
-    Type caType = new TypeToken<ArrayList<GradeOrder>>() {}.getType();
-    return new Gson().fromJson(json, caType);
+    Type listType = new TypeToken<ArrayList<GradeOrder>>() {}.getType();
+    return new Gson().fromJson(json, listType);
   }
 
 
