@@ -18,20 +18,20 @@ public class PartTimeActivity extends StdActivity {
     @Override
     public void renderData(String result) {
         StringBuilder dataString = new StringBuilder();
-        List<PartTime> partTime = PartTime.parseList(result);
-        for (PartTime partTimeTemp : partTime) {
+        List<PartTime> partTimes = PartTime.parseList(result);
+        for (PartTime partTime : partTimes) {
             // Each entry gets a fresh copy of the detail template. Values are HTML-escaped before
             // being substituted for every occurrence of the placeholder names.
             dataString.append(FileUtil.readAsset("part_time_detail.html")
-                    .replace("dept", TextUtils.htmlEncode(partTimeTemp.getId().getDept()))
-                    .replace("workDesc", TextUtils.htmlEncode(partTimeTemp.getId().getWorkDesc()))
-                    .replace("workTime", TextUtils.htmlEncode(partTimeTemp.getId().getWorkTime()))
-                    .replace("requestNum", TextUtils.htmlEncode(partTimeTemp.getId().getRequestNum()))
-                    .replace("applyTime", TextUtils.htmlEncode(partTimeTemp.getId().getApplyTime())));
+                    .replace("dept", TextUtils.htmlEncode(partTime.getId().getDept()))
+                    .replace("workDesc", TextUtils.htmlEncode(partTime.getId().getWorkDesc()))
+                    .replace("workTime", TextUtils.htmlEncode(partTime.getId().getWorkTime()))
+                    .replace("requestNum", TextUtils.htmlEncode(partTime.getId().getRequestNum()))
+                    .replace("applyTime", TextUtils.htmlEncode(partTime.getId().getApplyTime())));
         }
 
         // An empty list shows empty.html instead of part_time.html.
-        if (partTime.isEmpty()) {
+        if (partTimes.isEmpty()) {
             mWebView.loadDataWithBaseURL("", FileUtil.readAsset("empty.html"), "text/html", "UTF-8", null);
         } else {
             String htmlString = FileUtil.readAsset("part_time.html")
