@@ -272,13 +272,13 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         final char[] buffer = new char[bufferLen];
         int readLength;
         final InputStream inputStream = connection.getInputStream();
-        final InputStreamReader inputSR = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
+        final InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
         // Reads up to 1024 chars per pass until read() returns -1.
-        while ((readLength = inputSR.read(buffer)) != -1) {
+        while ((readLength = reader.read(buffer)) != -1) {
             sb.append(new String(buffer, 0, readLength));
         }
         inputStream.close();
-        inputSR.close();
+        reader.close();
         return sb.toString();
     }
 
@@ -295,15 +295,15 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         final int contentLength = connection.getContentLength();
         final byte[] buffer = new byte[16384];
         FileUtil.prepareFile(instruction.getFile());
-        final FileOutputStream outputSR = new FileOutputStream(instruction.getFile());
+        final FileOutputStream outputStream = new FileOutputStream(instruction.getFile());
         try {
             while (!isCancelled() && (readLength = inputStream.read(buffer)) != -1) {
-                outputSR.write(buffer, 0, readLength);
+                outputStream.write(buffer, 0, readLength);
                 totalReadLength += readLength;
                 publishProgress(totalReadLength, Math.max(contentLength, 0));
             }
         } finally {
-            outputSR.close();
+            outputStream.close();
             inputStream.close();
         }
         if (totalReadLength == 0) {
