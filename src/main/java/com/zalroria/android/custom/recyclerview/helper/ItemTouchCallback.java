@@ -37,8 +37,8 @@ public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
         // Refuses the move when a header is dragged, or when a MailToAdapter.ViewHolder would land
         // at position 0, so row 0 stays fixed.
         boolean isHeader = viewHolderSource instanceof MailToAdapter.HeaderHolder;
-        boolean isNotHeader = !(isHeader || viewHolderSource instanceof MailToAdapter.ViewHolder && viewHolderTarget.getAdapterPosition() == 0);
-        if (isNotHeader) {
+        boolean canMove = !(isHeader || viewHolderSource instanceof MailToAdapter.ViewHolder && viewHolderTarget.getAdapterPosition() == 0);
+        if (canMove) {
             // The adapter reorders its data. Returning true tells ItemTouchHelper the move took
             // place.
             moveListener.onItemMove(viewHolderSource.getAdapterPosition(), viewHolderTarget.getAdapterPosition());
