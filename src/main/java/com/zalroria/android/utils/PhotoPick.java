@@ -47,7 +47,6 @@ public class PhotoPick {
         if (uris == null || uris.isEmpty()) {
             return;
         }
-        final List<Uri> picked = new ArrayList<>(uris.subList(0, Math.min(uris.size(), maxCount)));
-        callback.onPicked(picked);
+        callback.onPicked(new ArrayList<>(uris.subList(0, Math.min(uris.size(), maxCount))));
     }
 }
