@@ -75,8 +75,8 @@ public class GDriveHelper {
      * Only the first page of results is read, and no page token is followed. Folders sort before
      * files.
      */
-    private FileList listFiles(String tagFolderId) throws IOException {
-        String query = "'" + tagFolderId + "' in parents and trashed=false";
+    private FileList listFiles(String folderId) throws IOException {
+        String query = "'" + folderId + "' in parents and trashed=false";
         return drive.files().list().setQ(query).setOrderBy("folder,name").execute();
     }
 
@@ -85,8 +85,8 @@ public class GDriveHelper {
         return Tasks.call(executor, () -> loadFile(fileId));
     }
 
-    public Task listFilesAsync(String tagFolderId) {
-        return Tasks.call(executor, () -> listFiles(tagFolderId));
+    public Task listFilesAsync(String folderId) {
+        return Tasks.call(executor, () -> listFiles(folderId));
     }
 
     public GDriveHelper(Drive drive) {
