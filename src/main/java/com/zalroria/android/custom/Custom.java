@@ -52,33 +52,33 @@ public class Custom {
      * A null name throws NullPointerException at the switch. Only "customize1" reads the map, so
      * map may be null for every other name.
      */
-    public static void resolveCustomTarget(Context context, Intent i,
+    public static void resolveCustomTarget(Context context, Intent intent,
                                            String name, Map map, int notificationId) {
         switch (name) {
             case "customize1":
                 // A missing "id" puts a null extra; a non-String value throws ClassCastException.
-                i.putExtra("id", (String) map.get("id"));
-                i.setClass(context, WwwNewsActivity.class);
+                intent.putExtra("id", (String) map.get("id"));
+                intent.setClass(context, WwwNewsActivity.class);
                 break;
             case "customize3":
-                i.setClass(context, LibraryActivity.class);
+                intent.setClass(context, LibraryActivity.class);
                 break;
             case "customize4":
-                i.setClass(context, WwwVideoActivity.class);
+                intent.setClass(context, WwwVideoActivity.class);
                 break;
             case "customize2":
-                i.setClass(context, AbsenceActivity.class);
+                intent.setClass(context, AbsenceActivity.class);
                 break;
             case "customize5":
                 // The flag is the string "true", not a boolean, so the receiver must read it as a
                 // String.
-                i.putExtra("grade", "true");
-                i.setClass(context, RealTimeActivity.class);
+                intent.putExtra("grade", "true");
+                intent.setClass(context, RealTimeActivity.class);
                 break;
             // Unlike resolveTarget, an unknown name here is not ignored: it goes to the login
             // class resolved for CustomHomeActivity.
             default:
-                i.setClass(context, LoginUtil.resolveLoginClass(CustomHomeActivity.class));
+                intent.setClass(context, LoginUtil.resolveLoginClass(CustomHomeActivity.class));
         }
     }
 
@@ -88,59 +88,59 @@ public class Custom {
     }
 
     // Unknown names leave the intent untouched
-    public static void resolveTarget(Context context, Intent i, String name) {
+    public static void resolveTarget(Context context, Intent intent, String name) {
         // Null name throws NullPointerException.
         switch (name) {
             case "grade":
-                i.setClass(context, GradeActivity.class);
+                intent.setClass(context, GradeActivity.class);
                 break;
             case "rewardsPenalties":
-                i.setClass(context, RewardActivity.class);
+                intent.setClass(context, RewardActivity.class);
                 break;
             case "absence":
-                i.setClass(context, AbsenceActivity.class);
+                intent.setClass(context, AbsenceActivity.class);
                 break;
             // All three login entries open the same login screen.
             case "loginLiberary":
             case "loginStdInfo":
             case "loginRealtime":
-                i.setClass(context, CustomLoginActivity.class);
+                intent.setClass(context, CustomLoginActivity.class);
                 break;
             case "cosTable":
-                i.setClass(context, CourseActivity.class);
+                intent.setClass(context, CourseActivity.class);
                 break;
             case "partTime":
-                i.setClass(context, PartTimeActivity.class);
+                intent.setClass(context, PartTimeActivity.class);
                 break;
             case "scholarship":
-                i.setClass(context, ScholarshipActivity.class);
+                intent.setClass(context, ScholarshipActivity.class);
                 break;
             case "liberary":
-                i.setClass(context, LibraryActivity.class);
+                intent.setClass(context, LibraryActivity.class);
                 break;
             case "lecture":
-                i.setClass(context, LectureActivity.class);
+                intent.setClass(context, LectureActivity.class);
                 break;
             case "realtime":
-                i.setClass(context, RealTimeActivity.class);
+                intent.setClass(context, RealTimeActivity.class);
                 break;
             case "help":
-                i.setClass(context, HelpActivity.class);
+                intent.setClass(context, HelpActivity.class);
                 break;
             case "wwwAnn":
-                i.setClass(context, WwwAnnActivity.class);
+                intent.setClass(context, WwwAnnActivity.class);
                 break;
             case "wwwNews":
-                i.setClass(context, WwwNewsActivity.class);
+                intent.setClass(context, WwwNewsActivity.class);
                 break;
             case "capability":
-                i.setClass(context, CapabilityActivity.class);
+                intent.setClass(context, CapabilityActivity.class);
                 break;
             case "wwwVideo":
-                i.setClass(context, WwwVideoActivity.class);
+                intent.setClass(context, WwwVideoActivity.class);
                 break;
             case "qrScan":
-                i.setClass(context, ScanActivity.class);
+                intent.setClass(context, ScanActivity.class);
                 break;
         }
     }
