@@ -64,39 +64,39 @@ class PersistentCookieStore implements CookieStore {
     }
 
     private List getValidCookies(URI uri) {
-        final List mCookies = new ArrayList<HttpCookie>();
+        final List validCookies = new ArrayList<HttpCookie>();
         for (URI storedUri : (Set<URI>) cookies.keySet()) {
             // collect cookies whose domain and path match
             if (domainMatches(storedUri.getHost(), uri.getHost()) && pathMatches(storedUri.getPath(), uri.getPath())) {
-                final Set<HttpCookie> mStored = (Set<HttpCookie>) cookies.get(storedUri);
-                final Iterator<HttpCookie> mStoredIt = mStored.iterator();
-                while (mStoredIt.hasNext()) {
-                    final HttpCookie mStoredCookie = mStoredIt.next();
-                    if (mStoredCookie.hasExpired()) {
-                        mStoredIt.remove();
-                        removePref(storedUri, mStoredCookie);
+                final Set<HttpCookie> stored = (Set<HttpCookie>) cookies.get(storedUri);
+                final Iterator<HttpCookie> storedIt = stored.iterator();
+                while (storedIt.hasNext()) {
+                    final HttpCookie storedCookie = storedIt.next();
+                    if (storedCookie.hasExpired()) {
+                        storedIt.remove();
+                        removePref(storedUri, storedCookie);
                     }
                 }
-                mCookies.addAll((Collection<HttpCookie>) mStored);
+                validCookies.addAll((Collection<HttpCookie>) stored);
             }
         }
-        if (!mCookies.isEmpty()) {
+        if (!validCookies.isEmpty()) {
             // remove expired cookies
-            final List mExpiredCookies = new ArrayList<HttpCookie>();
+            final List expiredCookies = new ArrayList<HttpCookie>();
             HttpCookie httpCookie;
-            final Iterator mIt = mCookies.iterator();
-            while (mIt.hasNext()) {
-                httpCookie = (HttpCookie) mIt.next();
+            final Iterator it = validCookies.iterator();
+            while (it.hasNext()) {
+                httpCookie = (HttpCookie) it.next();
                 if (httpCookie.hasExpired()) {
-                    mExpiredCookies.add(httpCookie);
-                    mIt.remove();
+                    expiredCookies.add(httpCookie);
+                    it.remove();
                 }
             }
-            if (!mExpiredCookies.isEmpty()) {
-                removePrefs(uri, mExpiredCookies);
+            if (!expiredCookies.isEmpty()) {
+                removePrefs(uri, expiredCookies);
             }
         }
-        return mCookies;
+        return validCookies;
     }
 
     private void loadCookies() {
@@ -105,16 +105,16 @@ class PersistentCookieStore implements CookieStore {
             // keys are stored as "<uri>|<cookie name>"
             String[] vals = ((String) entry.getKey()).split("\\|", 2);
             try {
-                URI mUri = new URI(vals[0]);
-                String mVal = (String) entry.getValue();
-                HttpCookie mCookie = new SerializableHttpCookie().decode(mVal);
-                Set<HttpCookie> mCookies = (Set) cookies.get(mUri);
+                URI uri = new URI(vals[0]);
+                String value = (String) entry.getValue();
+                HttpCookie cookie = new SerializableHttpCookie().decode(value);
+                Set<HttpCookie> uriCookies = (Set) cookies.get(uri);
 
-                if (mCookies == null) {
-                    mCookies = new HashSet<HttpCookie>();
-                    cookies.put(mUri, mCookies);
+                if (uriCookies == null) {
+                    uriCookies = new HashSet<HttpCookie>();
+                    cookies.put(uri, uriCookies);
                 }
-                mCookies.add(mCookie);
+                uriCookies.add(cookie);
             } catch (URISyntaxException e) {
                 Log.w(TAG, e);
             }
@@ -126,24 +126,24 @@ class PersistentCookieStore implements CookieStore {
     }
 
     private void removePref(URI uri, HttpCookie httpCookie) {
-        final SharedPreferences.Editor mEditor = prefs.edit();
-        mEditor.remove(uri.toString() + "|" + httpCookie.getName());
-        mEditor.apply();
+        final SharedPreferences.Editor editor = prefs.edit();
+        editor.remove(uri.toString() + "|" + httpCookie.getName());
+        editor.apply();
     }
 
-    private void removePrefs(URI uri, List<HttpCookie> mExpiredCookies) {
-        final SharedPreferences.Editor mEditor = prefs.edit();
-        for (HttpCookie httpCookie : mExpiredCookies) {
-            mEditor.remove(uri.toString() + "|" + httpCookie.getName());
+    private void removePrefs(URI uri, List<HttpCookie> expiredCookies) {
+        final SharedPreferences.Editor editor = prefs.edit();
+        for (HttpCookie httpCookie : expiredCookies) {
+            editor.remove(uri.toString() + "|" + httpCookie.getName());
         }
-        mEditor.apply();
+        editor.apply();
     }
 
     private void savePref(URI uri, HttpCookie httpCookie) {
-        String mSerializedCookie = new SerializableHttpCookie().encode(httpCookie);
-        final SharedPreferences.Editor mEditor = prefs.edit();
-        mEditor.putString(uri.toString() + "|" + httpCookie.getName(), mSerializedCookie);
-        mEditor.apply();
+        String serializedCookie = new SerializableHttpCookie().encode(httpCookie);
+        final SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(uri.toString() + "|" + httpCookie.getName(), serializedCookie);
+        editor.apply();
     }
 
     PersistentCookieStore() {
@@ -155,16 +155,16 @@ class PersistentCookieStore implements CookieStore {
     @Override
     public synchronized void add(URI uri, HttpCookie httpCookie) {
         uri = uriWithCookieDomain(uri, httpCookie);
-        Set mCookies = (Set) cookies.get(uri);
+        Set uriCookies = (Set) cookies.get(uri);
 
-        if (mCookies == null) {
-            mCookies = new HashSet<HttpCookie>();
-            cookies.put(uri, mCookies);
+        if (uriCookies == null) {
+            uriCookies = new HashSet<HttpCookie>();
+            cookies.put(uri, uriCookies);
         }
         // HttpCookie equality ignores the value. add() alone would keep the old cookie, so
         // removing it first makes the new value replace it.
-        mCookies.remove(httpCookie);
-        mCookies.add(httpCookie);
+        uriCookies.remove(httpCookie);
+        uriCookies.add(httpCookie);
         // The prefs key holds only URI and name, so this also overwrites the stored copy.
         savePref(uri, httpCookie);
     }
@@ -176,11 +176,11 @@ class PersistentCookieStore implements CookieStore {
 
     @Override
     public synchronized List getCookies() {
-        List mCookies = new ArrayList<HttpCookie>();
+        List validCookies = new ArrayList<HttpCookie>();
         for (URI storedUri : (Set<URI>) cookies.keySet())
             for (HttpCookie httpCookie : (Set<HttpCookie>) cookies.get(storedUri))
-                if (!httpCookie.hasExpired()) mCookies.add(httpCookie);
-        return mCookies;
+                if (!httpCookie.hasExpired()) validCookies.add(httpCookie);
+        return validCookies;
     }
 
     @Override
@@ -190,12 +190,12 @@ class PersistentCookieStore implements CookieStore {
 
     @Override
     public synchronized boolean remove(URI uri, HttpCookie httpCookie) {
-        boolean mCorrect = false;
-        Set mCookies = (Set) cookies.get(uri);
-        if (mCookies != null && mCookies.remove(httpCookie)) mCorrect = true;
+        boolean removed = false;
+        Set uriCookies = (Set) cookies.get(uri);
+        if (uriCookies != null && uriCookies.remove(httpCookie)) removed = true;
         // The prefs entry is removed only when the cookie was found in memory.
-        if (mCorrect) removePref(uri, httpCookie);
-        return mCorrect;
+        if (removed) removePref(uri, httpCookie);
+        return removed;
     }
 
     @Override
