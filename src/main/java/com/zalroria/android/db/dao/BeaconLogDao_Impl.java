@@ -81,32 +81,32 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
 
   @Override
   @Nullable
-  public Long insert(@NonNull final BeaconLog m) {
+  public Long insert(@NonNull final BeaconLog entity) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfBeaconLog.insertAndReturnId(_connection, m);
+      return __insertAdapterOfBeaconLog.insertAndReturnId(_connection, entity);
     });
   }
 
   @Override
   @NonNull
-  public List<Long> insertAllReturningIds(@NonNull final List<BeaconLog> m) {
+  public List<Long> insertAllReturningIds(@NonNull final List<BeaconLog> entities) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfBeaconLog.insertAndReturnIdsList(_connection, m);
+      return __insertAdapterOfBeaconLog.insertAndReturnIdsList(_connection, entities);
     });
   }
 
   @Override
-  public void update(@NonNull final BeaconLog m) {
+  public void update(@NonNull final BeaconLog entity) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfBeaconLog.handle(_connection, m);
+      __updateAdapterOfBeaconLog.handle(_connection, entity);
       return null;
     });
   }
 
   @Override
-  public void insertAllRows(@NonNull final List<BeaconLog> m) {
+  public void insertAllRows(@NonNull final List<BeaconLog> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfBeaconLog.handleMultiple(_connection, m);
+      __updateAdapterOfBeaconLog.handleMultiple(_connection, entities);
       return null;
     });
   }

@@ -119,16 +119,16 @@ public final class ChatDeletedDao_Impl extends ChatDeletedDao {
 
   @Override
   @Nullable
-  public Long insert(@NonNull final ChatDeleted o) {
+  public Long insert(@NonNull final ChatDeleted entity) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfChatDeleted.insertAndReturnId(_connection, o);
+      return __insertAdapterOfChatDeleted.insertAndReturnId(_connection, entity);
     });
   }
 
   @Override
-  public void update(@NonNull final ChatDeleted o) {
+  public void update(@NonNull final ChatDeleted entity) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfChatDeleted.handle(_connection, o);
+      __updateAdapterOfChatDeleted.handle(_connection, entity);
       return null;
     });
   }

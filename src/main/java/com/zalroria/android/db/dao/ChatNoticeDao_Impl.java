@@ -154,25 +154,25 @@ public final class ChatNoticeDao_Impl extends ChatNoticeDao {
 
   @Override
   @Nullable
-  public Long insert(@NonNull final ChatNotice o) {
+  public Long insert(@NonNull final ChatNotice entity) {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfChatNotice.insertAndReturnId(_connection, o);
+      return __insertAdapterOfChatNotice.insertAndReturnId(_connection, entity);
     });
   }
 
   @Override
-  public void insertIfAbsent(@NonNull final ChatNotice o) {
+  public void insertIfAbsent(@NonNull final ChatNotice entity) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Runs the inherited logic inside a write transaction.
-      super.insertIfAbsent(o);
+      super.insertIfAbsent(entity);
       return Unit.INSTANCE;
     });
   }
 
   @Override
-  public void update(@NonNull final ChatNotice o) {
+  public void update(@NonNull final ChatNotice entity) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfChatNotice.handle(_connection, o);
+      __updateAdapterOfChatNotice.handle(_connection, entity);
       return null;
     });
   }
