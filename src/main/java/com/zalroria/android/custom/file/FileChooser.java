@@ -62,17 +62,17 @@ public class FileChooser {
                     return null;
                 }
                 // An existing file with the same name is overwritten.
-                FileOutputStream outFile = null;
+                FileOutputStream output = null;
                 try {
-                    outFile = new FileOutputStream(file);
+                    output = new FileOutputStream(file);
                     int read;
                     while ((read = input.read(buffer)) != -1) {
-                        outFile.write(buffer, 0, read);
+                        output.write(buffer, 0, read);
                     }
                 } finally {
                     try {
-                        if (outFile != null) {
-                            outFile.close();
+                        if (output != null) {
+                            output.close();
                         }
                     } finally {
                         input.close();
