@@ -315,14 +315,14 @@ public class FileChooser {
     public void startPicker(String mimeTypes, int requestCode) {
         /*可以使用空格来分割的多个选择文件*/
         /*Multiple MIME types can be separated using spaces*/
-        String[] type = mimeTypes.split(" ");
+        String[] types = mimeTypes.split(" ");
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 
-        intent.setType(type[0]);
+        intent.setType(types[0]);
         /*可以选择多种类型的文件*/
         /*Support selecting multiple types of files*/
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, type);
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
 
         /*Only offer files available locally*/
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
