@@ -78,16 +78,16 @@ public class HttpConnector {
      * Must run before writeBody. Method and headers cannot change once the output stream is
      * opened.
      */
-    void configureConnection(HttpURLConnection connection, CloudInstruction inst) throws ProtocolException {
+    void configureConnection(HttpURLConnection connection, CloudInstruction instruction) throws ProtocolException {
         connection.setRequestProperty("App-Locale", LocaleUtil.getLocaleTag());
         connection.setRequestProperty("App-Version", "1.4.1");
         connection.setRequestProperty("Os-Version", Build.VERSION.RELEASE);
         connection.setRequestProperty("Phone-Brand", Utils.getDeviceName());
         connection.setRequestProperty("User-Agent", "acme android app");
-        connection.setRequestMethod(inst.getRequestMethod());
-        connection.setConnectTimeout(inst.getTimeout());
-        connection.setReadTimeout(inst.getTimeout());
-        connection.setDoOutput(inst.isPostRequest());
+        connection.setRequestMethod(instruction.getRequestMethod());
+        connection.setConnectTimeout(instruction.getTimeout());
+        connection.setReadTimeout(instruction.getTimeout());
+        connection.setDoOutput(instruction.isPostRequest());
         // Redirects are not followed, so a 3xx response reaches the caller as is.
         connection.setInstanceFollowRedirects(false);
         connection.setDoInput(true);
