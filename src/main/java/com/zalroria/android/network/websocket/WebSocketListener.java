@@ -43,11 +43,11 @@ class WebSocketListener extends WebSocketAdapter {
      * outcomes go to onConnectionChanged, which may reconnect.
      */
     private void sendSessionCheck() {
-        CloudInstruction ci = new CloudInstruction();
-        ci.setTimeout(15000);
-        ci.setCallback(createSessionCallback());
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.setTimeout(15000);
+        instruction.setCallback(createSessionCallback());
 
-        Cloud.getInstance().request("sessionCheckApp.do", ci);
+        Cloud.getInstance().request("sessionCheckApp.do", instruction);
     }
 
     /**
