@@ -104,11 +104,11 @@ class WebSocketListener extends WebSocketAdapter {
 
         switch (errorCode) {
             case -1:
-                // The socketId becomes the failure count checked by isConnectionReady. A socketId
+                // The socketId is the one checked by isConnectionReady. A socketId
                 // of 0 or less leaves the service not ready.
                 int socketId = Json.getInt(message, "socketId");
 
-                WebSocketService.getInstance().setFailures(socketId);
+                WebSocketService.getInstance().setSocketId(socketId);
                 WebSocketService.getInstance().addSocket(websocket);
                 WebSocketService.getInstance().resetCooldown();
 

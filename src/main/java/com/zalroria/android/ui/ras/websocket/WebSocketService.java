@@ -21,19 +21,19 @@ public class WebSocketService {
             .concat("chatServlet.do?device=mobile");
 
     private int connectAttempts;
-    private int failures;
+    private int socketId;
     private List sockets;
     private long lastConnectTime;
 
     private boolean isConnectionReady() {
         // The size check comes first so that get(0) is never called on an empty list.
-        return getSocketList().size() > 0 && getActiveSocket().isOpen() && getFailures() > 0
+        return getSocketList().size() > 0 && getActiveSocket().isOpen() && getSocketId() > 0
                 && Connectivity.isConnected();
     }
 
     private void resetConnection() {
         closeAllSockets();
-        setFailures(0);
+        setSocketId(0);
     }
 
     public static WebSocketService getInstance() {
@@ -48,8 +48,8 @@ public class WebSocketService {
         return (WebSocket) getSocketList().get(0);
     }
 
-    private int getFailures() {
-        return failures;
+    private int getSocketId() {
+        return socketId;
     }
 
     private List getSocketList() {
@@ -124,7 +124,7 @@ public class WebSocketService {
     public void reconnect() {
         if (!Prefers.hasPassword()) return;
 
-        // Sockets are closed and failures are zeroed even when the cooldown then refuses to
+        // Sockets are closed and the socket id is zeroed even when the cooldown then refuses to
         // connect. Until a later -1 message, isConnectionReady stays false.
         resetConnection();
         connectWithCooldown();
@@ -146,8 +146,8 @@ public class WebSocketService {
         }
     }
 
-    void setFailures(int failure) {
-        failures = failure;
+    void setSocketId(int socketId) {
+        this.socketId = socketId;
     }
 
 
