@@ -62,10 +62,10 @@ public class RasUtil {
     WebSocketService.getInstance().sendRequest(request);
   }
 
-  static void sendGroupTransfer(GroupInfo item, int fromcid, int tocid) {
+  static void sendGroupTransfer(GroupInfo item, int fromCid, int toCid) {
     ChatUser sender = ChatUser.currentUser();
-    sender.setToCid(tocid);
-    sender.setFromCid(fromcid);
+    sender.setToCid(toCid);
+    sender.setFromCid(fromCid);
 
     Request request = new Request(sender);
     request.setGroupId(item.getGroupId());
@@ -74,9 +74,9 @@ public class RasUtil {
     WebSocketService.getInstance().sendRequest(request);
   }
 
-  static void sendGroupStatus(GroupInfo item, int fromcid) {
+  static void sendGroupStatus(GroupInfo item, int toCid) {
     ChatUser sender = ChatUser.currentUser();
-    sender.setToCid(fromcid);
+    sender.setToCid(toCid);
     sender.setCount(40);
 
     Request request = new Request(sender);
