@@ -41,14 +41,14 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private OnItemClickListener itemClickListener;
 
     // payload information is applied to the member group.
-    private void applyPayload(GroupInfo conn, Payload t) {
+    private void applyPayload(GroupInfo conn, Payload payload) {
         // A payload without recipients leaves the group untouched.
-        if (t.getTo().isEmpty()) {
+        if (payload.getTo().isEmpty()) {
             return;
         }
         // With no known members, or a message sent by self, only the recipients are taken over.
-        if (conn.getMembers().isEmpty() || t.getFrom().isSelf()) {
-            conn.setTo(t.getTo());
+        if (conn.getMembers().isEmpty() || payload.getFrom().isSelf()) {
+            conn.setTo(payload.getTo());
             return;
         }
 
@@ -56,7 +56,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // id is lowered to it, e.g. self user 5, member 8 becomes 5.
         Integer cid = conn.getSelfUser().getConversationId();
         int selfCid = cid;
-        conn.setTo(t.getTo());
+        conn.setTo(payload.getTo());
         for (ChatUser ui : (List<ChatUser>) conn.getMembers()) {
             if (ui.isSelf() && selfCid < ui.getConversationId()) {
                 ui.setConversationId(cid);
@@ -91,11 +91,11 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * A new group gets only id, name and image; fillGroupInfo sets the rest.
      */
-    private GroupInfo createGroupInfo(Payload t) {
+    private GroupInfo createGroupInfo(Payload payload) {
         GroupInfo conn = new GroupInfo();
-        conn.setGroupId(t.getGroupId());
-        conn.setGroupName(t.getGroupName());
-        conn.setGroupImg(t.getGroupImg());
+        conn.setGroupId(payload.getGroupId());
+        conn.setGroupName(payload.getGroupName());
+        conn.setGroupImg(payload.getGroupImg());
         return conn;
     }
 
@@ -174,12 +174,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * in a group that is not selected; otherwise it resets to 0, e.g. 2 becomes 3, or 0 once
      * selected.
      */
-    private void fillGroupInfo(GroupInfo conn, Payload t) {
-        applyPayload(conn, t);
-        conn.setLastConDate(t.getSendDate());
-        conn.setConversationId(t.getFrom().getConversationId());
-        conn.setNotReadCount(getSelectedId() != conn.getGroupId() && !t.getFrom().isSelf() ? conn.getNotReadCount() + 1 : 0);
-        conn.setLastCon(t.getSummary(false));
+    private void fillGroupInfo(GroupInfo conn, Payload payload) {
+        applyPayload(conn, payload);
+        conn.setLastConDate(payload.getSendDate());
+        conn.setConversationId(payload.getFrom().getConversationId());
+        conn.setNotReadCount(getSelectedId() != conn.getGroupId() && !payload.getFrom().isSelf() ? conn.getNotReadCount() + 1 : 0);
+        conn.setLastCon(payload.getSummary(false));
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
@@ -196,39 +196,39 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onMessage(Payload t) {
+    public void onMessage(Payload payload) {
         // A message for an unknown group creates that group. Either way the group moves to the
         // top.
-        int i = findGroupPosition(t.getGroupId());
+        int i = findGroupPosition(payload.getGroupId());
 
         GroupInfo conn;
         if (i == -1) {
             // unknown connection right there.
-            conn = createGroupInfo(t);
+            conn = createGroupInfo(payload);
         }
         else {
             conn = (GroupInfo)items.get(i);
         }
 
-        fillGroupInfo(conn, t);
+        fillGroupInfo(conn, payload);
         insertGroup(i, conn);
     }
 
     @Override
-    public void onLastCid(Payload cid) {
-        int p = findGroupPosition(cid.getGroupId());
+    public void onLastCid(Payload payload) {
+        int p = findGroupPosition(payload.getGroupId());
         if (p == -1) {
             return;
         }
 
         GroupInfo conn = (GroupInfo) items.get(p);
         // A null sender conversation id throws on unboxing.
-        Integer cci = cid.getFrom().getConversationId();
-        int fromCid = cci;
+        Integer cid = payload.getFrom().getConversationId();
+        int fromCid = cid;
 
         for (ChatUser ui : (List<ChatUser>) conn.getMembers()) {
             if (ui.isSelf() && fromCid > ui.getConversationId()) {
-                ui.setConversationId(cci);
+                ui.setConversationId(cid);
                 break;
             }
         }
@@ -241,8 +241,8 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onRasStateChanged(Payload chaPayload, String status) {
-        int groupPosition = findGroupPosition(chaPayload.getGroupId());
+    public void onRasStateChanged(Payload payload, String status) {
+        int groupPosition = findGroupPosition(payload.getGroupId());
         if (groupPosition == -1) {
             return;
         }

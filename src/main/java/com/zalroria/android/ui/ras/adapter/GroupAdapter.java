@@ -55,24 +55,24 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
      * Recipients are applied first. The unread count rises by one only for a message from others
      * in a group that is not selected; otherwise it resets to 0.
      */
-    private void updateGroup(GroupInfo conn, Payload t) {
-        applyPayload(conn, t);
-        conn.setLastConDate(t.getSendDate());
-        conn.setConversationId(t.getFrom().getConversationId());
-        conn.setNotReadCount(getSelectedId() != conn.getGroupId() && !t.getFrom().isSelf() ? conn.getNotReadCount() + 1 : 0);
-        conn.setLastCon(t.getSummary(false));
+    private void updateGroup(GroupInfo conn, Payload payload) {
+        applyPayload(conn, payload);
+        conn.setLastConDate(payload.getSendDate());
+        conn.setConversationId(payload.getFrom().getConversationId());
+        conn.setNotReadCount(getSelectedId() != conn.getGroupId() && !payload.getFrom().isSelf() ? conn.getNotReadCount() + 1 : 0);
+        conn.setLastCon(payload.getSummary(false));
     }
 
     /**
      * An empty recipient list is ignored. With no known members, or a message sent by self, the
      * recipients are simply taken over.
      */
-    private void applyPayload(GroupInfo conn, Payload t) {
-        if (t.getTo().isEmpty()) {
+    private void applyPayload(GroupInfo conn, Payload payload) {
+        if (payload.getTo().isEmpty()) {
             return;
         }
-        if (conn.getMembers().isEmpty() || t.getFrom().isSelf()) {
-            conn.setTo(t.getTo());
+        if (conn.getMembers().isEmpty() || payload.getFrom().isSelf()) {
+            conn.setTo(payload.getTo());
             return;
         }
 
@@ -80,7 +80,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         // id is lowered to it.
         Integer cid = conn.getSelfUser().getConversationId();
         int selfCid = cid;
-        conn.setTo(t.getTo());
+        conn.setTo(payload.getTo());
         for (ChatUser ui : (List<ChatUser>) conn.getMembers()) {
             if (ui.isSelf() && selfCid < ui.getConversationId()) {
                 ui.setConversationId(cid);
@@ -102,33 +102,33 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
     }
 
     @Override
-    public void onMessage(Payload t) {
+    public void onMessage(Payload payload) {
         // Messages for groups not in the list are dropped.
-        int i = findGroupPosition(t.getGroupId());
+        int i = findGroupPosition(payload.getGroupId());
         if (i == -1) {
             // unknown connection right there.
             return;
         }
 
-        updateGroup((GroupInfo)items.get(i), t);
+        updateGroup((GroupInfo)items.get(i), payload);
         notifyItemChanged(i);
     }
 
     @Override
-    public void onLastCid(Payload cid) {
+    public void onLastCid(Payload payload) {
         // Unknown groups are ignored. The first self member is raised to the sender's id if that
         // id is larger, and the unread count is cleared.
-        int p = findGroupPosition(cid.getGroupId());
+        int p = findGroupPosition(payload.getGroupId());
         if (p == -1) {
             return;
         }
 
         GroupInfo conn = (GroupInfo) items.get(p);
-        Integer c2 = cid.getFrom().getConversationId();
-        int fromCid = c2;
+        Integer cid = payload.getFrom().getConversationId();
+        int fromCid = cid;
         for (ChatUser ui : (List<ChatUser>) conn.getMembers()) {
             if (ui.isSelf() && fromCid > ui.getConversationId()) {
-                ui.setConversationId(c2);
+                ui.setConversationId(cid);
                 break;
             }
         }
@@ -140,8 +140,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
     }
 
     @Override
-    public void onRasStateChanged(Payload chaPayload, String status) {
-        int groupPosition = findGroupPosition(chaPayload.getGroupId());
+    public void onRasStateChanged(Payload payload, String status) {
+        int groupPosition = findGroupPosition(payload.getGroupId());
         if (groupPosition == -1) {
             return;
         }
