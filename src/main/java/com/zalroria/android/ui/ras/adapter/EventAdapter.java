@@ -79,7 +79,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Only a finished group is removed. A header left with no group below it is dropped next.
      */
-    private void removeItemIfFlagged(GroupInfo conn, int i) {
+    private void removeItemIfFinished(GroupInfo conn, int i) {
         if (!conn.isFinished()) {
             return;
         }
@@ -157,11 +157,11 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (items.get(i) instanceof String
                     && (i == items.size() - 1 || items.get(i + 1) instanceof String)) {
 
-                String s = (String) items.get(i);
-                headerNames.remove(s);
+                String header = (String) items.get(i);
+                headerNames.remove(header);
                 // Removing by value hits this header, since headerNames keeps header strings
                 // unique. Only one header is dropped per call.
-                items.remove(s);
+                items.remove(header);
                 notifyItemRemoved(i);
                 itemClickListener.onItemCountChanged(getItemCount());
                 break;
@@ -250,15 +250,15 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         conn.setRasStatus(RasUtil.toStatusCode(status));
         notifyItemChanged(groupPosition);
         // The status is stored and the row redrawn before a finished group is removed.
-        removeItemIfFlagged(conn, groupPosition);
+        removeItemIfFinished(conn, groupPosition);
     }
 
     /**
      * Appends the groups to the list. A header is added only for a day not seen before, so a group
      * of an earlier day lands below whichever header came last.
      */
-    public void addGroups(List value) {
-        for (GroupInfo g : (List<GroupInfo>) value) {
+    public void addGroups(List groups) {
+        for (GroupInfo g : (List<GroupInfo>) groups) {
             String datStr = g.getLastConDateDay();
             addHeader(datStr);
             items.add(g);
