@@ -27,7 +27,7 @@ public class RasTargetFormDiskActivity extends BaseActivity {
    * The count is passed on only after setItems, so it matches the parsed list.
    */
   private void loadDisks() {
-    adapter.setItems(TargetDisk.parseList(getDiskName()));
+    adapter.setItems(TargetDisk.parseList(getDiskJson()));
     mProgressLayout.showResult(adapter.getItemCount());
   }
 
@@ -42,7 +42,7 @@ public class RasTargetFormDiskActivity extends BaseActivity {
   /**
    * Returns null when the starting intent has no "disk" extra.
    */
-  public String getDiskName() {
+  public String getDiskJson() {
     return getIntent().getStringExtra("disk");
   }
 

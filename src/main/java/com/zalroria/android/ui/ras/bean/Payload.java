@@ -272,11 +272,11 @@ public class Payload {
     public static class PayloadSorter implements Comparator<Payload> {
         @Override
         public int compare(final Payload object1, final Payload object2) {
-            int date1 = object1.getFrom().getConversationId();
-            int date2 = object2.getFrom().getConversationId();
-            if (date1 > date2) {
+            int cid1 = object1.getFrom().getConversationId();
+            int cid2 = object2.getFrom().getConversationId();
+            if (cid1 > cid2) {
                 return 1;
-            } else if (date1 < date2) {
+            } else if (cid1 < cid2) {
                 return -1;
             } else {
                 return 0;
