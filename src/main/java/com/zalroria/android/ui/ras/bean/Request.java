@@ -66,8 +66,8 @@ public class Request {
         return sent;
     }
 
-    public void setCategory(int code) {
-        this.category = code;
+    public void setCategory(int category) {
+        this.category = category;
     }
 
     /**

@@ -10,11 +10,11 @@ public class RasAction {
      * The action string selects which receivers get it. Receivers read the payload from the
      * "result" extra.
      */
-    public static void broadcast(String action, String string) {
+    public static void broadcast(String action, String payload) {
         Intent intent = new Intent();
 
         intent.setAction(action);
-        intent.putExtra("result", string);
+        intent.putExtra("result", payload);
         App.getInstance().sendBroadcast(intent);
     }
 

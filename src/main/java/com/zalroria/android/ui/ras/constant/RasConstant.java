@@ -24,8 +24,8 @@ public class RasConstant {
      * The preference key for one target, e.g. ID "42" gives "ras_push_42". Writers and readers
      * must share this format.
      */
-    public static String getPushKey(String target_id) {
-        return "ras_push_" + target_id;
+    public static String getPushKey(String targetId) {
+        return "ras_push_" + targetId;
     }
 
 
