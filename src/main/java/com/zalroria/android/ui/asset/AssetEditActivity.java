@@ -37,6 +37,7 @@ import com.zalroria.android.ui.attach.widget.AttachView;
 import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.ui.calendar.CalendarCycleActivity;
 import com.zalroria.android.ui.chat.model.ChatUser;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.utils.DateTime;
@@ -531,22 +532,22 @@ public class AssetEditActivity extends BaseActivity {
      */
     @OnClick(R.id.host_add)
     public void onHostAdd() {
-        ContactProxyActivity.start(this, 3000, true, 7001);
+        ContactProxyActivity.start(this, ContactMode.SEARCH, true, 7001);
     }
 
     @OnClick(R.id.host_proxy_add)
     public void onHostProxyAdd() {
-        ContactProxyActivity.start(this, 3000, true, 7004);
+        ContactProxyActivity.start(this, ContactMode.SEARCH, true, 7004);
     }
 
     @OnClick(R.id.person_add)
     public void onPersonAdd() {
-        ContactProxyActivity.start(this ,1000, false, 7003);
+        ContactProxyActivity.start(this ,ContactMode.EXTRA_INVITE_MODE, false, 7003);
     }
 
     @OnClick(R.id.record_add)
     public void onRecordAdd() {
-        ContactProxyActivity.start(this, 3000, true, 7002);
+        ContactProxyActivity.start(this, ContactMode.SEARCH, true, 7002);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.model.CloudInstruction;
 import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.training.adapter.TrainingAgentAdapter;
@@ -209,7 +210,7 @@ public class TrainingApplyActivity extends BaseActivity {
     @OnClick(R.id.add)
     public void onAdd() {
         // The result comes back to onActivityResult, which does not check the request code 1000.
-        ContactProxyActivity.start(this, 1000);
+        ContactProxyActivity.start(this, ContactMode.EXTRA_INVITE_MODE);
     }
 
     @OnClick(R.id.confirm)

@@ -24,6 +24,7 @@ import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.model.CloudInstruction;
 import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.training.adapter.TrainingStudentAdapter;
@@ -128,7 +129,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
                TrainingStudentActivity.this.mMeat.setText(trainingStudent.getFoodCount().getNonVegetarian());
                TrainingStudentActivity.this.mVegetable.setText(trainingStudent.getFoodCount().getVegetarian());
                // Hide the food summary when every count is zero
-               TrainingStudentActivity.this.mFood.setVisibility(TrainingStudentActivity.this.mSelf.getText().equals("0") && TrainingStudentActivity.this.mMeat.getText().equals("0") && TrainingStudentActivity.this.mVegetable.getText().equals("0")?8:0);
+               TrainingStudentActivity.this.mFood.setVisibility(TrainingStudentActivity.this.mSelf.getText().equals("0") && TrainingStudentActivity.this.mMeat.getText().equals("0") && TrainingStudentActivity.this.mVegetable.getText().equals("0")?View.GONE:View.VISIBLE);
             } else {
                TrainingStudentActivity.this.adapter.setStudents(TrainingStudent.parseList(result));
             }
@@ -295,14 +296,14 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
 
    @Override
    protected void onMenuItemSelected(int id) {
-      ContactProxyActivity.start(this, 1000);
+      ContactProxyActivity.start(this, ContactMode.EXTRA_INVITE_MODE);
    }
 
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK, so cancelled results do nothing.
-      if(resultCode != -1) {
+      // Cancelled results do nothing.
+      if(resultCode != RESULT_OK) {
          return;
       }
       // Results for 7000 pass through handleSignIntent. Any other request code, including the 1000

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class TextHolder extends MessageHolder {
      * to match the builder callback.
      */
     private void applyLinkMovement(DialogInterface dialog) {
-        BetterLinkMovementMethod.linkify(15, text);
+        BetterLinkMovementMethod.linkify(Linkify.ALL, text);
     }
 
     /**
@@ -93,7 +94,7 @@ public class TextHolder extends MessageHolder {
         text.setText(message.getChatMessage());
         mark.setVisibility(message.isMarked() ? View.VISIBLE : View.GONE);
         // Links are reapplied on every bind, so a recycled holder links the newly bound text.
-        BetterLinkMovementMethod.linkify(15, text);
+        BetterLinkMovementMethod.linkify(Linkify.ALL, text);
     }
 
     public TextHolder(View itemView, MessageAdapter adapter) {
