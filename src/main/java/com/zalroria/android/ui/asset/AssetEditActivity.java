@@ -476,7 +476,7 @@ public class AssetEditActivity extends BaseActivity {
         mPaperlessGroup.setTag(findViewById(checkedId).getTag());
     }
 
-    private void onTimeConfirmed(TextView textView, MaterialDialog dialog1, DialogAction which) {
+    private void onTimeConfirmed(TextView textView, MaterialDialog dialog, DialogAction which) {
         updateTimeFromPicker(textView);
     }
 

@@ -101,7 +101,7 @@ public class TrainingScanCitizenCodeActivity extends BaseScanCodeActivity {
                 .content(message)
                 .positiveText(R.string.dialog_positive)
                 .cancelable(false)
-                .onPositive((dialog1, which) -> onDialogConfirm(dialog1, which))
+                .onPositive((dialog, which) -> onDialogConfirm(dialog, which))
                 .show();
     }
 

@@ -201,7 +201,7 @@ public class TrainingAgentAdapter extends
 				food.check(R.id.food_3);
 		}
 
-		private void saveOtherSelection(TrainingStudent student, RadioGroup food, RadioGroup video, MaterialDialog dialog, View v1) {
+		private void saveOtherSelection(TrainingStudent student, RadioGroup food, RadioGroup video, MaterialDialog dialog, View v) {
 			// Stores the tags of the checked buttons, not their ids. Each group needs a checked
 			// button, or findViewById has nothing to return.
 			student.setFoodType(food.findViewById(food.getCheckedRadioButtonId()).getTag().toString());

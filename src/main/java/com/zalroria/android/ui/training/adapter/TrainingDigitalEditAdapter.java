@@ -75,7 +75,7 @@ public class TrainingDigitalEditAdapter
     // false gives a 12-hour dial, but the callback still reports hourOfDay in 0–23.
     new TimePickerDialog(
             context,
-            (view, hourOfDay2, minute2) -> onTimeSet(isStartDate, position, view, hourOfDay2, minute2),
+            (view, pickedHour, pickedMinute) -> onTimeSet(isStartDate, position, view, pickedHour, pickedMinute),
             hourOfDay,
             minute,
             false
