@@ -47,16 +47,16 @@ public class TrainingScanCodeActivity extends BaseScanCodeActivity {
      * checkIn picks the endpoint and is also passed on as the file flag, which makes the next
      * screen upload a sign image. Sign way 0 marks a code scan.
      */
-    protected void checkBranch(String data, boolean checkIn) {
+    protected void checkBranch(String tcbId, boolean checkIn) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("tcbId", Uri.encode(data));
+        instruction.addParam("tcbId", Uri.encode(tcbId));
         instruction.setCallback(createScannedCallback(checkIn));
         Cloud.getInstance().request(checkIn ? "trainingCheckInBranchDetail.do" : "trainingMBranchDetail.do", instruction);
     }
 
-    private void checkClassQr(String data) {
+    private void checkClassQr(String tarId) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("tarId", data);
+        instruction.addParam("tarId", tarId);
         instruction.setCallback(createQrCallback());
         Cloud.getInstance().request("trainingClassSignByQr.do", instruction);
     }

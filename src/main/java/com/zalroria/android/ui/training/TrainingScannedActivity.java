@@ -45,9 +45,9 @@ public class TrainingScannedActivity extends BaseActivity {
      * Finishes the calling activity, so going back skips the scanner. The extra key "singWay" is
      * shared with getSignWay, and the two must match.
      */
-    public static void start(Activity activity, String result, int singWay, boolean file) {
+    public static void start(Activity activity, String result, int signWay, boolean file) {
         Intent intent = new Intent(activity, TrainingScannedActivity.class);
-        intent.putExtra("singWay", singWay);
+        intent.putExtra("singWay", signWay);
         intent.putExtra("result", result);
         intent.putExtra("file", file);
         activity.startActivity(intent);

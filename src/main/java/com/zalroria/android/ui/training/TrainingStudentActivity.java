@@ -261,8 +261,8 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
          }
 
          @Override
-         public void onQueryChanged(String s) {
-            TrainingStudentActivity.this.adapter.filterStudents(s);
+         public void onQueryChanged(String query) {
+            TrainingStudentActivity.this.adapter.filterStudents(query);
          }
       });
    }
