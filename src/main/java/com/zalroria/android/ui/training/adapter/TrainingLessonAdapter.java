@@ -78,16 +78,16 @@ public class TrainingLessonAdapter
     if (getItemViewType(position) == 0) {
       ((DayHolder) holder).which.setText("" + items.get(position));
     } else {
-      LessonHolder attendance = (LessonHolder) holder;
+      LessonHolder lessonHolder = (LessonHolder) holder;
       TrainingLesson data = (TrainingLesson) items.get(position);
 
-      attendance.no.setText(data.getLessonTitle());
-      attendance.time.setText(data.getTimeRange());
-      attendance.content.setText(data.getLessonContent());
-      attendance.lecturer.setText(data.getLecturerText());
-      attendance.file4.setText(Utils.fromHtml(data.getAttachmentLinks(4)));
+      lessonHolder.no.setText(data.getLessonTitle());
+      lessonHolder.time.setText(data.getTimeRange());
+      lessonHolder.content.setText(data.getLessonContent());
+      lessonHolder.lecturer.setText(data.getLecturerText());
+      lessonHolder.file4.setText(Utils.fromHtml(data.getAttachmentLinks(4)));
       // Without LinkMovementMethod the links in the HTML text would show but not respond to taps.
-      attendance.file4.setMovementMethod(LinkMovementMethod.getInstance());
+      lessonHolder.file4.setMovementMethod(LinkMovementMethod.getInstance());
     }
   }
 

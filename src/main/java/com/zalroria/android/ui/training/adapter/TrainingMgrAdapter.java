@@ -94,7 +94,7 @@ public class TrainingMgrAdapter
    * replaced and only that row is redrawn.
    */
   public void applyDigitalIntent(Intent intent) {
-    List airTags = TrainingDigital.parseTrainingDigitalList(
+    List digitals = TrainingDigital.parseTrainingDigitalList(
             intent.getStringExtra("digital")
     );
 
@@ -110,7 +110,7 @@ public class TrainingMgrAdapter
 
     Training train = (Training) items.get(position);
 
-    train.setDigitalSignList(airTags);
+    train.setDigitalSignList(digitals);
 
     notifyItemChanged(position);
   }
