@@ -95,9 +95,9 @@ public class AssetActivity extends BaseActivity {
         return typeNames;
     }
 
-    private void onDatePicked(DatePicker view, int y, int m, int d) {
-        // m is zero-based, as DatePicker delivers it and as Calendar expects.
-        calendar.set(y, m, d);
+    private void onDatePicked(DatePicker view, int year, int month, int dayOfMonth) {
+        // month is zero-based, as DatePicker delivers it and as Calendar expects.
+        calendar.set(year, month, dayOfMonth);
         mDate.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd"));
     }
 
@@ -154,7 +154,7 @@ public class AssetActivity extends BaseActivity {
     @OnClick(R.id.date)
     public void onDate() {
         // The dialog opens on the last picked date, or today before any pick.
-        new DatePickerDialog(this, (view, y, m, d) -> onDatePicked(view, y, m, d),
+        new DatePickerDialog(this, (view, year, month, dayOfMonth) -> onDatePicked(view, year, month, dayOfMonth),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)).show();

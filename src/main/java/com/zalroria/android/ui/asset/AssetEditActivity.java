@@ -188,8 +188,8 @@ public class AssetEditActivity extends BaseActivity {
                 // Elements 1 and 2 of each class-time entry are joined with "/", so "a" and "b"
                 // give "a/b". That string is sent as a classTime value and also as a parameter
                 // name carrying the booking id.
-                List timeTmp = (List) booking.getAsset().getViewTimeList().get(index);
-                String classTime = (String) timeTmp.get(1) + "/" + (String) timeTmp.get(2);
+                List classTimeEntry = (List) booking.getAsset().getViewTimeList().get(index);
+                String classTime = (String) classTimeEntry.get(1) + "/" + (String) classTimeEntry.get(2);
                 instruction.addParam("classTime", classTime);
                 instruction.addParam(classTime, booking.getId());
             }
@@ -381,10 +381,10 @@ public class AssetEditActivity extends BaseActivity {
         final int idMinute = Resources.getSystem().getIdentifier("minute", "id", "android");
         final View minutePicker = timePicker.findViewById(idMinute);
         if (minutePicker instanceof NumberPicker) {
-            NumberPicker minumberPicker = (NumberPicker) minutePicker;
-            minumberPicker.setMinValue(0);
-            minumberPicker.setMaxValue(5);
-            minumberPicker.setDisplayedValues(values);
+            NumberPicker minuteNumberPicker = (NumberPicker) minutePicker;
+            minuteNumberPicker.setMinValue(0);
+            minuteNumberPicker.setMaxValue(5);
+            minuteNumberPicker.setDisplayedValues(values);
         }
     }
 
@@ -657,8 +657,8 @@ public class AssetEditActivity extends BaseActivity {
 
         if (booking.getAsset().isComplexView()) {
             for (Integer index : selectedTimes) {
-                List timeTmp = (List) booking.getAsset().getViewTimeList().get(index);
-                String classTime = (String) timeTmp.get(1) + "/" + (String) timeTmp.get(2);
+                List classTimeEntry = (List) booking.getAsset().getViewTimeList().get(index);
+                String classTime = (String) classTimeEntry.get(1) + "/" + (String) classTimeEntry.get(2);
                 instruction.addParam("classTime", classTime);
             }
         }

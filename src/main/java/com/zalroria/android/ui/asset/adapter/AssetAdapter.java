@@ -93,9 +93,9 @@ public class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Absolute difference in whole minutes between two HH:mm times, e.g. "08:00" and "09:30" give
      * 90 in either order.
      */
-    private int diffMinutes(String s1, String s2) {
-        long t1 = DateTime.parseMillis(s1, "HH:mm");
-        long t2 = DateTime.parseMillis(s2, "HH:mm");
+    private int diffMinutes(String start, String end) {
+        long t1 = DateTime.parseMillis(start, "HH:mm");
+        long t2 = DateTime.parseMillis(end, "HH:mm");
         return Math.abs((int) ((t2 - t1) / 60000));
     }
 

@@ -53,8 +53,8 @@ public class AssetUseFragment extends BaseFragment {
      * The tag holds the index into the current type's asset list. Index 0 is the "all" entry that
      * loadAssets inserts.
      */
-    private void onNameSelected(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
-        mName.setTag(i);
+    private void onNameSelected(MaterialDialog dialog, View view, int position, CharSequence charSequence) {
+        mName.setTag(position);
         mName.setText(charSequence);
     }
 
@@ -79,8 +79,8 @@ public class AssetUseFragment extends BaseFragment {
      * Month is zero-based, as Calendar.set expects. onDate has already loaded this calendar from
      * the same field, so only the picked day changes.
      */
-    private void onDateSet(TextView v, DatePicker datePicker, int y, int m, int d) {
-        calendar.set(y, m, d);
+    private void onDateSet(TextView v, DatePicker datePicker, int year, int month, int dayOfMonth) {
+        calendar.set(year, month, dayOfMonth);
         v.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd"));
     }
 
@@ -134,14 +134,14 @@ public class AssetUseFragment extends BaseFragment {
      * Picking the type already shown returns early, which keeps the current asset choice.
      * Otherwise the name resets to "all", index 0, and is hidden when the type itself is "all".
      */
-    private void onTypeSelected(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
+    private void onTypeSelected(MaterialDialog dialog, View view, int position, CharSequence charSequence) {
         if (charSequence.equals(mType.getText())) {
             return;
         }
-        mName.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
+        mName.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         mName.setText(R.string.asset_all);
 
-        mType.setTag(i);
+        mType.setTag(position);
         mType.setText(charSequence);
         mName.setTag(0);
     }
@@ -190,7 +190,7 @@ public class AssetUseFragment extends BaseFragment {
         // receives the new date in onDateSet.
         calendar.setTimeInMillis(DateTime.parseMillis(textView.getText().toString(), "yyyy/MM/dd"));
 
-        new DatePickerDialog(getActivity(), (d, y, m, day) -> onDateSet(textView, d, y, m, day)
+        new DatePickerDialog(getActivity(), (datePicker, year, month, dayOfMonth) -> onDateSet(textView, datePicker, year, month, dayOfMonth)
                 , calendar.get(Calendar.YEAR)
                 , calendar.get(Calendar.MONTH)
                 , calendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -200,8 +200,8 @@ public class AssetUseFragment extends BaseFragment {
     public void onName() {
         new MaterialDialog.Builder(getActivity())
                 .items(((Asset) assets.get(getTagIndex(mType))).getNameList())
-                .itemsCallback((dialog, view, i, charSequence)
-                        -> onNameSelected(dialog, view, i, charSequence))
+                .itemsCallback((dialog, view, position, charSequence)
+                        -> onNameSelected(dialog, view, position, charSequence))
                 .show();
     }
 
@@ -223,8 +223,8 @@ public class AssetUseFragment extends BaseFragment {
     public void onType() {
         new MaterialDialog.Builder(getActivity())
                 .items(getAssetNames())
-                .itemsCallback((dialog, view, i, charSequence)
-                        -> onTypeSelected(dialog, view, i, charSequence))
+                .itemsCallback((dialog, view, position, charSequence)
+                        -> onTypeSelected(dialog, view, position, charSequence))
                 .show();
     }
 
