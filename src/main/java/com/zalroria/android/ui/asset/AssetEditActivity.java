@@ -372,8 +372,7 @@ public class AssetEditActivity extends BaseActivity {
     private void setupMinutePicker() {
         String[] values = new String[6];
         for (int i = 0; i < 6; i++) {
-            String val = DateTime.formatTwoDigits(i * 10);
-            values[i] = val;
+            values[i] = DateTime.formatTwoDigits(i * 10);
         }
         // Reaches the platform's internal minute wheel by its "minute" id and changes nothing if
         // that view is not a NumberPicker. Either way, getCurrentMinute() is treated as an index
@@ -808,8 +807,7 @@ public class AssetEditActivity extends BaseActivity {
      */
     @OnClick({R.id.use_time_start, R.id.use_time_end, R.id.meeting_time_start, R.id.meeting_time_end})
     public void onTimeline(TextView v) {
-        String useTimeString = v.getText().toString();
-        calendar.setTimeInMillis(DateTime.parseMillis(useTimeString, "HH:mm"));
+        calendar.setTimeInMillis(DateTime.parseMillis(v.getText().toString(), "HH:mm"));
 
         timePicker = (TimePicker) new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_time_picker, false)

@@ -121,8 +121,7 @@ public class RasActivity extends BaseActivity {
     @Override
     protected void onMenuItemSelected(int itemId) {
         // Every action item opens the settings screen; itemId is not inspected.
-        Intent intent = new Intent(this, RasSettingActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, RasSettingActivity.class));
     }
 
     @Override

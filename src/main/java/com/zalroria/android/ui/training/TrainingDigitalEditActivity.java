@@ -56,8 +56,7 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(mDigitalAdapter);
 
-        List<TrainingDigital> digitals = getDigitalsFromIntent();
-        mDigitalAdapter.setDigitals(digitals);
+        mDigitalAdapter.setDigitals(getDigitalsFromIntent());
     }
 
     @Override
@@ -110,8 +109,7 @@ public class TrainingDigitalEditActivity extends BaseActivity implements Trainin
 
     private List<TrainingDigital> getDigitalsFromIntent() {
 
-        String json = getIntent().getStringExtra("digital");
-        return TrainingDigital.parseTrainingDigitalList(json);
+        return TrainingDigital.parseTrainingDigitalList(getIntent().getStringExtra("digital"));
     }
 
     public static void start(Fragment fragment, String title, Training training) {

@@ -18,8 +18,6 @@ import com.zalroria.android.ui.training.model.TrainingFoodDept;
 import com.zalroria.android.utils.Utils;
 import com.github.androidprogresslayout.ProgressLayout;
 
-import java.util.List;
-
 /**
  * Lists food type counts per department for the training branch given by "tcbId". Tapping a
  * department opens its students.
@@ -84,8 +82,7 @@ public class TrainingFoodDeptActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // The progress layout gets the adapter's count after setItems, so an empty result
                 // gives 0.
-                List<TrainingFoodDept> depts = TrainingFoodDept.parseTrainingFoodDeptList(result);
-                mFoodAdapter.setItems(depts);
+                mFoodAdapter.setItems(TrainingFoodDept.parseTrainingFoodDeptList(result));
                 mProgressLayout.showResult(mFoodAdapter.getItemCount());
             }
         };

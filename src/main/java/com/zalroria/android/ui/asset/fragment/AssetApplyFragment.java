@@ -60,8 +60,7 @@ public class AssetApplyFragment extends BaseFragment {
     public void onDate(TextView view) {
         // The dialog opens on the date currently shown in the clicked field and writes the choice
         // back to that same field.
-        long time = DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd");
-        calendar.setTimeInMillis(time);
+        calendar.setTimeInMillis(DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd"));
         DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                 (datePicker, year, monthOfYear, dayOfMonth) -> updateDate(view, datePicker, year, monthOfYear, dayOfMonth),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

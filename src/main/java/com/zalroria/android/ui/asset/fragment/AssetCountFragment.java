@@ -186,8 +186,7 @@ public class AssetCountFragment extends BaseFragment {
 
     @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})
     public void onDate(TextView view) {
-        long time = DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd");
-        calendar.setTimeInMillis(time);
+        calendar.setTimeInMillis(DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd"));
         DatePickerDialog dialog = new DatePickerDialog(getActivity(),
                 (datePicker, year, monthOfYear, dayOfMonth) -> updateDate(view, datePicker, year, monthOfYear, dayOfMonth),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

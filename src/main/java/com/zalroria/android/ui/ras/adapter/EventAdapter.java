@@ -259,8 +259,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void addGroups(List groups) {
         for (GroupInfo g : (List<GroupInfo>) groups) {
-            String datStr = g.getLastConDateDay();
-            addHeader(datStr);
+            addHeader(g.getLastConDateDay());
             items.add(g);
         }
     }
@@ -278,8 +277,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         if (getItemViewType(position) == 0) {
-            String text = (String) items.get(position);
-            ((HeaderHolder) vh).text.setText(text);
+            ((HeaderHolder) vh).text.setText((String) items.get(position));
         }
         else {
             GroupInfo conn = (GroupInfo) items.get(position);

@@ -39,8 +39,7 @@ public class TextHolder extends MessageHolder {
      */
     private void copyMessageToClipboard() {
         ClipboardManager clipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(Product.getName(), message.getChatMessage());
-        clipboard.setPrimaryClip(clip);
+        clipboard.setPrimaryClip(ClipData.newPlainText(Product.getName(), message.getChatMessage()));
         Utils.showToast(R.string.chat_message_copy);
     }
 

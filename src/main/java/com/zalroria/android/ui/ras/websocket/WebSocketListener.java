@@ -120,8 +120,7 @@ class WebSocketListener extends WebSocketAdapter {
                 // Sorts the payload list in place, then broadcasts it as a JSON array rather than
                 // the raw message.
                 Collections.sort(response.getPayload(), new Payload.PayloadSorter());
-                String responses = new Gson().toJson(response.getPayload());
-                RasAction.broadcast("com.zalroria.android.cmu.ras.action.GROUP_MESSAGE", responses);
+                RasAction.broadcast("com.zalroria.android.cmu.ras.action.GROUP_MESSAGE", new Gson().toJson(response.getPayload()));
                 break;
             case 41:
                 // Codes 41 to 43 produce two broadcasts: MESSAGE from handleRasMessage, then the

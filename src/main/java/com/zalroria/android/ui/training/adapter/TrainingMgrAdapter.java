@@ -98,9 +98,7 @@ public class TrainingMgrAdapter
             intent.getStringExtra("digital")
     );
 
-    String id = intent.getStringExtra("id");
-
-    Training search = Training.fromTcbId(id);
+    Training search = Training.fromTcbId(intent.getStringExtra("id"));
 
     int position = items.indexOf(search);
 

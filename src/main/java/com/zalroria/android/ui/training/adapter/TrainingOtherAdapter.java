@@ -88,8 +88,7 @@ public class TrainingOtherAdapter extends RecyclerView.Adapter<TrainingOtherAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_training_other, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_training_other, parent, false));
     }
 
     public TrainingOtherAdapter(boolean videoEnabled, boolean foodEnabled) {

@@ -56,8 +56,7 @@ public class TrainingStudentAdapter extends RecyclerView.Adapter<TrainingStudent
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_training_student, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_training_student, parent, false));
     }
 
     /**
