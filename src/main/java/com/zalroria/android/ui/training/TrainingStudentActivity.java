@@ -85,7 +85,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    private void submitSign(Intent intent) {
       int digitalSignId = -1;
       if(this.training.getActiveDigitalSigns().size() == 1) {
-         digitalSignId = ((TrainingDigital)this.training.getActiveDigitalSigns().get(0)).getId();
+         digitalSignId = this.training.getActiveDigitalSigns().get(0).getId();
       } else if(this.training.getActiveDigitalSigns().size() > 1) {
          this.showDigitalChoiceDialog(intent);
          return;
