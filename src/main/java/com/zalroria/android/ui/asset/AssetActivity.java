@@ -66,12 +66,12 @@ public class AssetActivity extends BaseActivity {
         return mDate.getText().toString().replace("/", "");
     }
 
-    private String getSelectedAssetType() {
+    private String getSelectedTypeDn() {
         // mType's tag holds the chosen position, so the "all" entry at 0 yields its own dn.
         return ((Asset) assets.get(getTagIndex(mType))).getDn();
     }
 
-    private String getSelectedAssetName() {
+    private String getSelectedAssetId() {
         // The type position picks the type, then the name position picks within that type's
         // sub-list, where 0 is also "all".
         return ((Asset) ((Asset) assets.get(getTagIndex(mType))).getAssets().get(getTagIndex(mName))).getId();
@@ -176,7 +176,7 @@ public class AssetActivity extends BaseActivity {
     @OnClick(R.id.query)
     public void onQuery() {
         // The picked date is sent as both start and end, so the query covers one day.
-        AssetContentActivity.startWithCapacity(this, getSelectedAssetType(), getSelectedAssetName(), mCapacity.getText().toString(),
+        AssetContentActivity.startWithCapacity(this, getSelectedTypeDn(), getSelectedAssetId(), mCapacity.getText().toString(),
                 getSelectedDate(),
                 getSelectedDate(),
                 "assetBookingQueryApp.do");
