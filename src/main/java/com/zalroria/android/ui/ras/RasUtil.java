@@ -207,15 +207,15 @@ public class RasUtil {
   }
 
   /**
-   * The sent code is requestCode + 40, so requestCode 1 sends 41. Nothing is sent when the group's
-   * status already equals requestCode.
+   * The sent code is rasStatus + 40, so rasStatus 1 sends 41. Nothing is sent when the group's
+   * status already equals rasStatus.
    */
-  static void sendRoleChange(GroupInfo item, int requestCode) {
+  static void sendRoleChange(GroupInfo item, int rasStatus) {
     Request request = new Request(ChatUser.currentUser());
     request.setGroupId(item.getGroupId());
-    request.setCode(requestCode + 40);
+    request.setCode(rasStatus + 40);
 
-    if (item.getRasStatus() != requestCode) {
+    if (item.getRasStatus() != rasStatus) {
       WebSocketService.getInstance().sendRequest(request);
     }
   }

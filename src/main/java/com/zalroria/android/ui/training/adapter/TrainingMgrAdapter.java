@@ -116,7 +116,7 @@ public class TrainingMgrAdapter
   /**
    * Matches by equals like applyDigitalIntent. A training not in the list is ignored.
    */
-  public void updateDigitals(Training training, List list) {
+  public void updateBeacons(Training training, List beacons) {
     int position = items.indexOf(training);
 
     if (position == -1) {
@@ -125,7 +125,7 @@ public class TrainingMgrAdapter
 
     Training train = (Training) items.get(position);
 
-    train.setBeaconList(list);
+    train.setBeaconList(beacons);
 
     notifyItemChanged(position);
   }

@@ -67,9 +67,9 @@ public class TrainingVideoClassAdapter extends LoadAdapter {
     /**
      * Replaces all entries, including a footer.
      */
-    public void setTrainings(List activities) {
+    public void setTrainings(List items) {
         trainings.clear();
-        trainings.addAll(activities);
+        trainings.addAll(items);
         notifyDataSetChanged();
     }
 

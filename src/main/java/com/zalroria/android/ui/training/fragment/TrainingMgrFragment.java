@@ -115,7 +115,7 @@ public class TrainingMgrFragment extends BaseFragment {
             @Override
             public void onResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
-                adapter.updateDigitals(training, selectedBeacons);
+                adapter.updateBeacons(training, selectedBeacons);
             }
         };
     }
