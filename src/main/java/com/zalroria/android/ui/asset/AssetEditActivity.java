@@ -1035,9 +1035,9 @@ public class AssetEditActivity extends BaseActivity {
                 if (Product.isMeetingEdition()) {
                     String extraInfo = Json.getString(response.getRawBody(), "extraInfo");
                     if (!extraInfo.isEmpty()) {
-                        String[] target = extraInfo.split(";");
-                        String userName = target[2];
-                        String dataID = target[3];
+                        String[] parts = extraInfo.split(";");
+                        String userName = parts[2];
+                        String dataID = parts[3];
                         initCalendarBooking(userName, dataID);
                     }
                 }

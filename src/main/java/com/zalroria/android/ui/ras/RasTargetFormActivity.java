@@ -227,15 +227,15 @@ public class RasTargetFormActivity extends BaseActivity {
         for (String param : params.split(";")) {
             // A pair with no text after '=' ("k=", "k" or an empty params string) shows an empty
             // value. Anything after a second '=' is dropped.
-            String[] target = param.split("=");
+            String[] pair = param.split("=");
 
             TableRow key = createWebRow();
             TableRow value = createWebRow();
 
             key.addView(createLabelView(R.string.ras_target_form_web_param_key));
-            key.addView(createValueView(target[0]));
+            key.addView(createValueView(pair[0]));
             value.addView(createLabelView(R.string.ras_target_form_web_param_value));
-            value.addView(createValueView(target.length > 1 ? target[1] : ""));
+            value.addView(createValueView(pair.length > 1 ? pair[1] : ""));
             // Rows are appended and never cleared, so calling this twice duplicates them.
             mWeb.addView(key);
             mWeb.addView(value);

@@ -81,9 +81,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         Integer cid = conn.getSelfUser().getConversationId();
         int selfCid = cid;
         conn.setTo(payload.getTo());
-        for (ChatUser ui : (List<ChatUser>) conn.getMembers()) {
-            if (ui.isSelf() && selfCid < ui.getConversationId()) {
-                ui.setConversationId(cid);
+        for (ChatUser member : (List<ChatUser>) conn.getMembers()) {
+            if (member.isSelf() && selfCid < member.getConversationId()) {
+                member.setConversationId(cid);
                 break;
             }
         }
@@ -126,9 +126,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         GroupInfo conn = (GroupInfo) items.get(p);
         Integer cid = payload.getFrom().getConversationId();
         int fromCid = cid;
-        for (ChatUser ui : (List<ChatUser>) conn.getMembers()) {
-            if (ui.isSelf() && fromCid > ui.getConversationId()) {
-                ui.setConversationId(cid);
+        for (ChatUser member : (List<ChatUser>) conn.getMembers()) {
+            if (member.isSelf() && fromCid > member.getConversationId()) {
+                member.setConversationId(cid);
                 break;
             }
         }

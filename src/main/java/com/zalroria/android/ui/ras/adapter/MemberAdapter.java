@@ -42,9 +42,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // A non-TargetMember entry throws a ClassCastException here.
-        TargetMember ui = (TargetMember) items.get(position);
-        holder.name.setText(ui.getDisplayName());
-        ui.loadAvatar(holder.head);
+        TargetMember member = (TargetMember) items.get(position);
+        holder.name.setText(member.getDisplayName());
+        member.loadAvatar(holder.head);
     }
 
     @Override
