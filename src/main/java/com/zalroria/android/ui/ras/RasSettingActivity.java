@@ -62,9 +62,9 @@ public class RasSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showDialog(result);
+                Utils.showDialog(error);
             }
         };
     }

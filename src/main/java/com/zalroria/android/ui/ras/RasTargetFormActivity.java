@@ -296,9 +296,9 @@ public class RasTargetFormActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showDialog(result);
+                Utils.showDialog(error);
             }
         };
     }

@@ -52,9 +52,9 @@ public class AssetCountFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onError(String result) {
+            public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showToast(result);
+                Utils.showToast(error);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class AssetCountFragment extends BaseFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
 
             @Override
-            public void onError(String rawBody) {
-                Utils.showDialog(rawBody);
+            public void onError(String error) {
+                Utils.showDialog(error);
             }
 
             @Override
