@@ -254,7 +254,7 @@ public class RasTargetFormActivity extends BaseActivity {
         return row;
     }
 
-    private TextView createLabelView(int text) {
+    private TextView createLabelView(int textRes) {
         // The label uses TableRow params because it sits in a TableRow. The 16dp right margin
         // keeps the label off the value.
         TableRow.LayoutParams lp = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -262,8 +262,8 @@ public class RasTargetFormActivity extends BaseActivity {
 
         TextView textView = new TextView(this);
         textView.setTextColor(Color.parseColor("#453D3A"));
-        // text is a string resource id, resolved by setText(int).
-        textView.setText(text);
+        // textRes is a string resource id, resolved by setText(int).
+        textView.setText(textRes);
         textView.setLayoutParams(lp);
 
         return textView;
