@@ -107,8 +107,8 @@ public class AssetUseFragment extends BaseFragment {
      * The response must be a JSON array. A null result from parseList would fail on the insert
      * below.
      */
-    private void loadAssets(String resp) {
-        assets = Asset.parseList(resp);
+    private void loadAssets(String jsonString) {
+        assets = Asset.parseList(jsonString);
 
         // The calendar is first created here, and onDate depends on it. It exists only after a
         // successful query.
@@ -153,15 +153,15 @@ public class AssetUseFragment extends BaseFragment {
     private AsyncTaskRunnerCallback createQueryCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onError(String res) {
+            public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showToast(res);
+                Utils.showToast(error);
             }
 
             @Override
-            public void onSuccess(String res) {
+            public void onSuccess(String result) {
                 mProgressLayout.showContent();
-                loadAssets(res);
+                loadAssets(result);
             }
         };
     }

@@ -216,12 +216,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onLastCid(Payload payload) {
-        int p = findGroupPosition(payload.getGroupId());
-        if (p == -1) {
+        int groupPosition = findGroupPosition(payload.getGroupId());
+        if (groupPosition == -1) {
             return;
         }
 
-        GroupInfo conn = (GroupInfo) items.get(p);
+        GroupInfo conn = (GroupInfo) items.get(groupPosition);
         // A null sender conversation id throws on unboxing.
         Integer cid = payload.getFrom().getConversationId();
         int fromCid = cid;
@@ -236,7 +236,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The row is refreshed only when there was an unread count to clear.
         if (conn.getNotReadCount() > 0) {
             conn.setNotReadCount(0);
-            notifyItemChanged(p);
+            notifyItemChanged(groupPosition);
         }
     }
 

@@ -118,12 +118,12 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
     public void onLastCid(Payload payload) {
         // Unknown groups are ignored. The first self member is raised to the sender's id if that
         // id is larger, and the unread count is cleared.
-        int p = findGroupPosition(payload.getGroupId());
-        if (p == -1) {
+        int groupPosition = findGroupPosition(payload.getGroupId());
+        if (groupPosition == -1) {
             return;
         }
 
-        GroupInfo conn = (GroupInfo) items.get(p);
+        GroupInfo conn = (GroupInfo) items.get(groupPosition);
         Integer cid = payload.getFrom().getConversationId();
         int fromCid = cid;
         for (ChatUser member : (List<ChatUser>) conn.getMembers()) {
@@ -135,7 +135,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
 
         if (conn.getNotReadCount() > 0) {
             conn.setNotReadCount(0);
-            notifyItemChanged(p);
+            notifyItemChanged(groupPosition);
         }
     }
 
