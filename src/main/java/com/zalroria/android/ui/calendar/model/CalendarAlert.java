@@ -24,11 +24,11 @@ public class CalendarAlert {
         return calendarAlert.computeMillis();
     }
 
-    public static CalendarAlert create(int l, String s, String s1) {
+    public static CalendarAlert create(int count, String unit, String type) {
         CalendarAlert calendarAlert = new CalendarAlert();
-        calendarAlert.setLong(l);
-        calendarAlert.setUnit(s);
-        calendarAlert.setType(s1);
+        calendarAlert.setLong(count);
+        calendarAlert.setUnit(unit);
+        calendarAlert.setType(type);
         return calendarAlert;
     }
 
@@ -60,8 +60,8 @@ public class CalendarAlert {
         return getUnit().equals("m") ? "分鐘" : (getUnit().equals("h") ? "小時" : "天");
     }
 
-    private void setLong(int l) {
-        this.id.setAlertLong(l);
+    private void setLong(int count) {
+        this.id.setAlertLong(count);
     }
 
     public int getLong() {
@@ -86,9 +86,9 @@ public class CalendarAlert {
         return getType().equals("2");
     }
 
-    public CalendarAlert setLongText(String str) {
+    public CalendarAlert setLongText(String text) {
         // Empty text means 0. Non-numeric text throws NumberFormatException.
-        id.setAlertLong(str.isEmpty() ? 0 : Integer.parseInt(str));
+        id.setAlertLong(text.isEmpty() ? 0 : Integer.parseInt(text));
         return this;
     }
 
@@ -112,8 +112,8 @@ public class CalendarAlert {
             return alertLong;
         }
 
-        void setAlertLong(int i) {
-            this.alertLong = i;
+        void setAlertLong(int alertLong) {
+            this.alertLong = alertLong;
         }
 
         String getAlertType() {
@@ -121,16 +121,16 @@ public class CalendarAlert {
             return TextUtils.isEmpty(alertType) ? "" : alertType;
         }
 
-        void setAlertType(String str) {
-            this.alertType = str;
+        void setAlertType(String alertType) {
+            this.alertType = alertType;
         }
 
         String getAlertUnit() {
             return TextUtils.isEmpty(alertUnit) ? "" : alertUnit;
         }
 
-        void setAlertUnit(String str) {
-            this.alertUnit = str;
+        void setAlertUnit(String alertUnit) {
+            this.alertUnit = alertUnit;
         }
 
     }
