@@ -354,9 +354,9 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	private void applyCycleResult(Intent intent)
 	{
 		// A missing extra falls back to 0.
-		int chk = intent.getIntExtra("cycleType", 0);
+		int cycleType = intent.getIntExtra("cycleType", 0);
 		long end = intent.getLongExtra("cycleEnd", 0);
-		event.getCycle().setCycle(chk, event.getStart(), end);
+		event.getCycle().setCycle(cycleType, event.getStart(), end);
 		mCycle.setText(event.getCycle().getCycleMsg());
 	}
 

@@ -38,15 +38,15 @@ public class MonthHolder extends BaseHolder implements ParallaxImageView.Paralla
         }
 
         int[] positions = new int[3];
-        int[] part1 = new int[2];
-        itemView.getLocationOnScreen(part1);
-        int[] part2 = new int[2];
-        ((RecyclerView) itemView.getParent()).getLocationOnScreen(part2);
+        int[] itemLocation = new int[2];
+        itemView.getLocationOnScreen(itemLocation);
+        int[] listLocation = new int[2];
+        ((RecyclerView) itemView.getParent()).getLocationOnScreen(listLocation);
 
         // Index 1 of a getLocationOnScreen result is the y coordinate.
-        positions[0] = part1[1];
+        positions[0] = itemLocation[1];
         positions[1] = ((RecyclerView) itemView.getParent()).getMeasuredHeight();
-        positions[2] = part2[1];
+        positions[2] = listLocation[1];
 
         return positions;
     }

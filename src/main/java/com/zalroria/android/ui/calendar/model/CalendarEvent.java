@@ -84,9 +84,9 @@ public class CalendarEvent {
      * Gson returns null for null or empty text. A non-null result is a list of CalendarEvent.
      */
     public static List<CalendarEvent> parseList(String text) {
-        Type dCalendar = new TypeToken<Collection<CalendarEvent>>() {
+        Type listType = new TypeToken<Collection<CalendarEvent>>() {
         }.getType();
-        return new Gson().fromJson(text, dCalendar);
+        return new Gson().fromJson(text, listType);
     }
 
     /**

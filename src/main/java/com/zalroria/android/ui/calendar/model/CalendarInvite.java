@@ -36,9 +36,9 @@ public class CalendarInvite {
     private String inviteeReply;
 
     public static List parseList(String text) {
-        Type dCalendarInvite = new TypeToken<Collection<CalendarInvite>>() {
+        Type listType = new TypeToken<Collection<CalendarInvite>>() {
         }.getType();
-        return new Gson().fromJson(text, dCalendarInvite);
+        return new Gson().fromJson(text, listType);
     }
 
     public static CalendarInvite fromContact(ContactPerson contactPerson) {
