@@ -78,11 +78,11 @@ public class PersonHolder extends BaseHolder {
     public void onAdd() {
         // The order is a random value from 1 to 1000 and is passed to the contact picker.
         this.form.setOrder(new Random().nextInt(1000) + 1);
-        // Single-person forms start the picker with a different request code.
-        final int requestCode = this.form.isSinglePerson() ? 3000 : 1002 ;
+        // Single-person forms start the picker in a different mode.
+        final int mode = this.form.isSinglePerson() ? 3000 : 1002 ;
         ContactProxyActivity.start(
                 App.getForegroundActivity(),
-                requestCode, true,
+                mode, true,
                 this.form.getOrder());
     }
 }
