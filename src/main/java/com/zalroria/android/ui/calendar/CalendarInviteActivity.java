@@ -13,6 +13,7 @@ import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.base.BaseActivity;
 import com.zalroria.android.ui.calendar.adapter.CalendarInviteAdapter;
 import com.zalroria.android.ui.calendar.model.CalendarInvite;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -109,7 +110,7 @@ public class CalendarInviteActivity extends BaseActivity {
 
     @OnClick(androidx.appcompat.R.id.add)
     public void onAdd() {
-        ContactProxyActivity.start(this, 1000);
+        ContactProxyActivity.start(this, ContactMode.EXTRA_INVITE_MODE);
     }
 
     @Override

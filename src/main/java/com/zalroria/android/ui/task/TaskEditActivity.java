@@ -37,6 +37,7 @@ import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.attach.AttachUtil;
 import com.zalroria.android.ui.attach.widget.AttachView;
 import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.drive.DriveUtil;
@@ -482,7 +483,7 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
     @OnClick(R.id.target_row)
     public void onTarget() {
         // Request code 1001 must match the contacts case in dispatchResult.
-        ContactProxyActivity.start(this, 1000, true, 1001);
+        ContactProxyActivity.start(this, ContactMode.EXTRA_INVITE_MODE, true, 1001);
     }
 
     @OnTouch({R.id.subject, R.id.content})

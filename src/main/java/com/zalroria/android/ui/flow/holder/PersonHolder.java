@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.zalroria.android.App;
 import com.zalroria.android.cmu.R;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.flow.adapter.FlowFormAdapter;
 import com.zalroria.android.ui.flow.model.FlowFormPerson;
@@ -79,7 +80,7 @@ public class PersonHolder extends BaseHolder {
         // The order is a random value from 1 to 1000 and is passed to the contact picker.
         this.form.setOrder(new Random().nextInt(1000) + 1);
         // Single-person forms start the picker in a different mode.
-        final int mode = this.form.isSinglePerson() ? 3000 : 1002 ;
+        final int mode = this.form.isSinglePerson() ? ContactMode.SEARCH : ContactMode.INVITE_TO_CALL ;
         ContactProxyActivity.start(
                 App.getForegroundActivity(),
                 mode, true,
