@@ -282,8 +282,8 @@ public class MailContentActivity extends BaseActivity {
         this.fillCcLayout();
         this.refreshBody();
         this.mIcon.setColorFilter(-4342339);
-        // 4 is INVISIBLE, which keeps the icon's space; 0 is VISIBLE.
-        this.mIcon.setVisibility(MailContentActivity.currentMail.getAttachList().isEmpty() ? 4 : 0);
+        // INVISIBLE keeps the icon's space.
+        this.mIcon.setVisibility(MailContentActivity.currentMail.getAttachList().isEmpty() ? View.INVISIBLE : View.VISIBLE);
         AttachView.create(this).setFiles(MailContentActivity.currentMail.getAttachList()).attachTo(this.mAttach);
         // Rebuilds the menu so action_unlock follows hasBlockedImages of the mail just shown.
         this.invalidateOptionsMenu();
@@ -302,8 +302,8 @@ public class MailContentActivity extends BaseActivity {
         // Keep the first child (the label) and drop the previous recipients
         mToLayout.removeViews(1, mToLayout.getChildCount() - 1);
         if (MailContentActivity.currentMail.getTo().isEmpty()) {
-            // 8 is GONE, so an empty To line takes no space.
-            this.mToLayout.setVisibility(8);
+            // An empty To line is GONE and takes no space.
+            this.mToLayout.setVisibility(View.GONE);
         } else {
             for (String address : (List<String>) MailContentActivity.currentMail.getToList()) {
                 // With full addresses off, only the first part of the parsed name/address pair is
@@ -313,7 +313,7 @@ public class MailContentActivity extends BaseActivity {
                 }
                 ResUtil.addContactHead(address, this.mToLayout);
             }
-            this.mToLayout.setVisibility(0);
+            this.mToLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -321,7 +321,7 @@ public class MailContentActivity extends BaseActivity {
         final FlowLayout mCcLayout = this.mCcLayout;
         mCcLayout.removeViews(1, mCcLayout.getChildCount() - 1);
         if (MailContentActivity.currentMail.getCc().isEmpty()) {
-            this.mCcLayout.setVisibility(8);
+            this.mCcLayout.setVisibility(View.GONE);
         } else {
             for (String address : (List<String>) MailContentActivity.currentMail.getCcList()) {
                 if (!Product.isFullAddressShown()) {
@@ -329,12 +329,12 @@ public class MailContentActivity extends BaseActivity {
                 }
                 ResUtil.addContactHead(address, this.mCcLayout);
             }
-            this.mCcLayout.setVisibility(0);
+            this.mCcLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void refreshBody() {
-        this.mSwitcher.setVisibility(MailUtil.isMailFeatureEnabled() ? 0 : 8);
+        this.mSwitcher.setVisibility(MailUtil.isMailFeatureEnabled() ? View.VISIBLE : View.GONE);
 
         // The product preference inverts the user toggle: plain text shows when exactly one of the
         // two is set. For example, preferred plain with the toggle off shows plain, and both on
@@ -465,7 +465,7 @@ public class MailContentActivity extends BaseActivity {
         // if nothing changed.
         intent.putStringArrayListExtra("mark", new ArrayList(this.markedUids));
         intent.putStringArrayListExtra("delete", new ArrayList(this.deletedUids));
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         // Views are cleared only after the result intent is built.
         this.mFromLayout.removeAllViews();
         this.mToLayout.removeAllViews();

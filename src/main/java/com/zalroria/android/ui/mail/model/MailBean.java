@@ -351,8 +351,8 @@ public class MailBean {
     }
 
     public int getPlainVisibility() {
-        // 8 is View.GONE and 0 is View.VISIBLE, so whitespace-only plain text hides the view.
-        return this.getPlain().trim().isEmpty() ? 8 : 0;
+        // Whitespace-only plain text hides the view.
+        return this.getPlain().trim().isEmpty() ? View.GONE : View.VISIBLE;
     }
 
     /**

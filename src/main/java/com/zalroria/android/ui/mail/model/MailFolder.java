@@ -1,6 +1,7 @@
 package com.zalroria.android.ui.mail.model;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
@@ -212,8 +213,8 @@ public class MailFolder {
         return getUnreadMail() <= 0 ? "" : (getUnreadMail() > 99 ? "99+" : String.valueOf(getUnreadMail()));
     }
     public int getBadgeVisibility() {
-        // 8 is View.GONE and 0 is View.VISIBLE, so the badge hides when it has no text.
-        return getBadgeText().isEmpty() ? 8 : 0;
+        // The badge hides when it has no text.
+        return getBadgeText().isEmpty() ? View.GONE : View.VISIBLE;
     }
     public String getFolderId() {
         return TextUtils.isEmpty(this.folderId) ? "" : this.folderId;
