@@ -79,8 +79,8 @@ public class MailBean {
     }
 
 
-    public static MailBean parse(String str) {
-        return new Gson().fromJson(str, MailBean.class);
+    public static MailBean parse(String json) {
+        return new Gson().fromJson(json, MailBean.class);
     }
 
     public static MailBean ofUid(String uid) {

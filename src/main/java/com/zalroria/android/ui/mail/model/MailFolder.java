@@ -160,8 +160,8 @@ public class MailFolder {
     }
 
 
-    public static List loadAll(String mailFolder) {
-        return AppDatabase.getInstance().getMailFolderDao().getAllExcluding(mailFolder);
+    public static List loadAll(String excludedFolderName) {
+        return AppDatabase.getInstance().getMailFolderDao().getAllExcluding(excludedFolderName);
     }
 
     public static MailFolder parse(String json) {
@@ -189,23 +189,23 @@ public class MailFolder {
         setFolderShowName(ResUtil.getString(nameResId));
     }
     
-    public void setFolderName(String str) {
-        this.folderName = str;
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
-    public void setFolderShowName(String str){
-        this.folderShowName = str;
+    public void setFolderShowName(String folderShowName){
+        this.folderShowName = folderShowName;
     }
-    public void setRatio(String str) {
-        this.ratio = str;
+    public void setRatio(String ratio) {
+        this.ratio = ratio;
     }
-    public void setNameResId(int i) {
-        this.nameResId = i;
+    public void setNameResId(int nameResId) {
+        this.nameResId = nameResId;
     }
-    public void setUnreadMail(int i) {
-        this.unreadMail = i;
+    public void setUnreadMail(int unreadMail) {
+        this.unreadMail = unreadMail;
     }
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
     
     public String getBadgeText() {

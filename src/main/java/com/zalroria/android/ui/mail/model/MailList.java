@@ -54,8 +54,8 @@ public class MailList {
     }
 
 
-    public static MailList parse(String str) {
-        return new Gson().fromJson(str, MailList.class);
+    public static MailList parse(String json) {
+        return new Gson().fromJson(json, MailList.class);
     }
 
     //
@@ -93,8 +93,8 @@ public class MailList {
         this.beanList = beans;
     }
     
-    public void setThisFolderName(String s) {
-        this.thisFolderName = s;
+    public void setThisFolderName(String thisFolderName) {
+        this.thisFolderName = thisFolderName;
     }
 
 }

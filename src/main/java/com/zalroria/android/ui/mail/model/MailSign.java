@@ -50,9 +50,9 @@ public class MailSign {
         return isDefault != null && isDefault.equals("true");
     }
 
-    public void setDefault(boolean save) {
+    public void setDefault(boolean isDefaultSign) {
         // Writes "true" or "false", the same form isDefault() reads.
-        isDefault = String.valueOf(save).toLowerCase();
+        isDefault = String.valueOf(isDefaultSign).toLowerCase();
     }
 
     public String getId() {

@@ -14,9 +14,9 @@ public class MailTo {
      * label for 傳送類型
      */
     private String label;
-    private int kind = MailTo.KIND_2;
+    private int kind = MailTo.RECIPIENT_VIEW_TYPE;
 
-    private static final int KIND_2 = 2;
+    private static final int RECIPIENT_VIEW_TYPE = 2;
 
 
     /**
@@ -70,11 +70,11 @@ public class MailTo {
         return this.kind;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
     /**
      * label is derived from type here, so setting type through this setter keeps the two in step.
