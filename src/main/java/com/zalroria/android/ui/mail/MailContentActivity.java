@@ -248,13 +248,13 @@ public class MailContentActivity extends BaseActivity {
     }
 
     private boolean openLink(final String url) {
-        final Uri parse = Uri.parse(url);
+        final Uri uri = Uri.parse(url);
         // All slashes are stripped, not just the leading one, so only a single-segment path can
         // match. "/questionaryLoginForm.do" matches, but "/a/questionaryLoginForm.do" becomes
         // "aquestionaryLoginForm.do" and goes to the browser. An empty or null path becomes "".
-        final String path = TextUtils.isEmpty(parse.getPath()) ? "" : parse.getPath().replace("/", "");
+        final String path = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath().replace("/", "");
         if (path.equals("questionaryLoginForm.do")) {
-            QuestionUtil.startFromUri(getActivity(), parse);
+            QuestionUtil.startFromUri(getActivity(), uri);
         } else {
             IntentUtil.openUrlInBrowser(url);
         }
@@ -347,19 +347,19 @@ public class MailContentActivity extends BaseActivity {
     }
 
     private void showHtml(final boolean block) {
-        final HtmlFormat baseUrl = HtmlFormat.create(this.mWebView).setBaseUrl(Product.getWebmailUrl());
+        final HtmlFormat htmlFormat = HtmlFormat.create(this.mWebView).setBaseUrl(Product.getWebmailUrl());
         // When collapse applies, the serial reply is loaded and the block flag is ignored, so
         // "unlock" cannot show images in that case.
         if (MailUtil.isMailCollapseEnabled() && MailContentActivity.currentMail.hasSerialReply()) {
-            baseUrl.makeResponsive().load(MailContentActivity.currentMail.getSerialReply());
+            htmlFormat.makeResponsive().load(MailContentActivity.currentMail.getSerialReply());
         } else {
-            String s;
+            String content;
             if (block) {
-                s = MailContentActivity.currentMail.getBlockContent();
+                content = MailContentActivity.currentMail.getBlockContent();
             } else {
-                s = MailContentActivity.currentMail.getContent();
+                content = MailContentActivity.currentMail.getContent();
             }
-            baseUrl.makeResponsive().load(s);
+            htmlFormat.makeResponsive().load(content);
         }
 
         // onSwitch reads this tag to decide which view to switch to.
@@ -409,8 +409,8 @@ public class MailContentActivity extends BaseActivity {
         this.mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-                return MailContentActivity.this.openLink(s);
+            public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+                return MailContentActivity.this.openLink(url);
             }
         });
     }
@@ -438,8 +438,8 @@ public class MailContentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuItemSelected(final int n) {
-        switch (n) {
+    protected void onMenuItemSelected(final int itemId) {
+        switch (itemId) {
             case R.id.action_unlock: {
                 // Reloads HTML with blocking off, whatever the user setting is.
                 this.showHtml(false);

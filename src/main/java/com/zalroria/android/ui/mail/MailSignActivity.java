@@ -77,10 +77,10 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
 
     private void readDialogInput(final MaterialDialog materialDialog, final MailSign mailSign) {
         // Uses the same ids as fillDialog; both must exist in dialog_mail_sign_edit.
-        final EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.name);
-        final EditText editText2 = (EditText) materialDialog.getCustomView().findViewById(R.id.plain);
-        mailSign.setName( editText.getText().toString());
-        mailSign.setPlain( editText2.getText().toString());
+        final EditText nameEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.name);
+        final EditText plainEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.plain);
+        mailSign.setName( nameEdit.getText().toString());
+        mailSign.setPlain( plainEdit.getText().toString());
         // setName and setPlain change the bean passed in, the same instance the adapter holds when
         // editing.
         saveSign(mailSign);
@@ -122,11 +122,11 @@ public class MailSignActivity extends BaseActivity implements MailSignAdapter.On
     }
 
     private void fillDialog(final MaterialDialog materialDialog, final MailSign mailSign) {
-        final EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.name);
-        final TextView editText2 = (EditText) materialDialog.getCustomView().findViewById(R.id.plain);
-        editText.setText(mailSign.getName());
-        editText2.setText(mailSign.getPlain());
-        Utils.focusAndShowKeyboard(editText);
+        final EditText nameEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.name);
+        final TextView plainEdit = (EditText) materialDialog.getCustomView().findViewById(R.id.plain);
+        nameEdit.setText(mailSign.getName());
+        plainEdit.setText(mailSign.getPlain());
+        Utils.focusAndShowKeyboard(nameEdit);
     }
 
     private void initRecycler() {

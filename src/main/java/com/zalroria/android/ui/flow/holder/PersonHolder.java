@@ -61,8 +61,8 @@ public class PersonHolder extends BaseHolder {
         remove.setOnClickListener(view -> this.onRemoveClicked(contact, view));
     }
 
-    private void onRemoveClicked(View view, View view1) {
-        this.removeContact(view);
+    private void onRemoveClicked(View contact, View v) {
+        this.removeContact(contact);
     }
 
     /**

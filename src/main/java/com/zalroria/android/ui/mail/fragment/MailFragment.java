@@ -281,7 +281,7 @@ public class MailFragment extends BaseFragment implements
         cabToolbar.setOnMenuItemClickListener(this);
         cabToolbar.setNavigationIcon(R.drawable.ic_action_back);
         markItem = cabToolbar.getMenu().findItem(R.id.action_mark);
-        cabToolbar.setNavigationOnClickListener(view1 -> MailFragment.this.onNavigationBack(view1));
+        cabToolbar.setNavigationOnClickListener(v -> MailFragment.this.onNavigationBack(v));
     }
 
     private void setupRecyclerView() {

@@ -6,9 +6,9 @@ import java.util.List;
  * Receives the outcome of actions taken on mails in a list.
  */
 public interface MailActionCallback {
-    void onMailsSelected(List<String> beans);
+    void onMailsSelected(List<String> ids);
 
-    void onMailsMoved(List<String> beans, String str);
+    void onMailsMoved(List<String> ids, String infoMessage);
 
     void onActionDone();
 
