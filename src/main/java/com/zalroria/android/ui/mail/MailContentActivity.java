@@ -309,7 +309,7 @@ public class MailContentActivity extends BaseActivity {
                 // With full addresses off, only the first part of the parsed name/address pair is
                 // shown.
                 if (!Product.isFullAddressShown()) {
-                    address = (String) MailUtil.parseAddress(address).first;
+                    address = MailUtil.parseAddress(address).first;
                 }
                 ResUtil.addContactHead(address, this.mToLayout);
             }
@@ -325,7 +325,7 @@ public class MailContentActivity extends BaseActivity {
         } else {
             for (String address : (List<String>) MailContentActivity.currentMail.getCcList()) {
                 if (!Product.isFullAddressShown()) {
-                    address = (String) MailUtil.parseAddress(address).first;
+                    address = MailUtil.parseAddress(address).first;
                 }
                 ResUtil.addContactHead(address, this.mCcLayout);
             }

@@ -72,8 +72,8 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void insertRecipientAfter(String address) {
             MailTo to   = new MailTo();
-            to.setName((String) MailUtil.parseAddress(address).first);
-            to.setAddress((String) MailUtil.parseAddress(address).second);
+            to.setName(MailUtil.parseAddress(address).first);
+            to.setAddress(MailUtil.parseAddress(address).second);
             // The new recipient takes the category of the header row it is added under and goes
             // directly below it.
             to.setCategory(((MailTo) items.get(getLayoutPosition())).getCategory());
@@ -212,8 +212,8 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         private void updateAddress(MailTo to, MaterialDialog dialog, CharSequence input) {
-            to.setName((String) MailUtil.parseAddress(input.toString()).first);
-            to.setAddress((String) MailUtil.parseAddress(input.toString()).second);
+            to.setName(MailUtil.parseAddress(input.toString()).first);
+            to.setAddress(MailUtil.parseAddress(input.toString()).second);
 
             notifyItemChanged(getAdapterPosition());
         }
@@ -266,8 +266,8 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MailTo to = new MailTo();
         to.setViewType(2);
         to.setCategory(R.string.edit_mail_to);
-        to.setName((String) MailUtil.parseAddress(address).first);
-        to.setAddress((String) MailUtil.parseAddress(address).second);
+        to.setName(MailUtil.parseAddress(address).first);
+        to.setAddress(MailUtil.parseAddress(address).second);
 
         items.add(1, to);
         notifyDataSetChanged();
@@ -295,8 +295,8 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MailTo to = new MailTo();
         to.setViewType(2);
         to.setCategory(R.string.edit_mail_cc);
-        to.setName((String) MailUtil.parseAddress(address).first);
-        to.setAddress((String) MailUtil.parseAddress(address).second);
+        to.setName(MailUtil.parseAddress(address).first);
+        to.setAddress(MailUtil.parseAddress(address).second);
 
         // This is a fixed index. With only the three headers, index 2 lands directly under the Cc
         // header.
@@ -326,8 +326,8 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MailTo to = new MailTo();
         to.setViewType(2);
         to.setCategory(R.string.edit_mail_bcc);
-        to.setName((String) MailUtil.parseAddress(address).first);
-        to.setAddress((String) MailUtil.parseAddress(address).second);
+        to.setName(MailUtil.parseAddress(address).first);
+        to.setAddress(MailUtil.parseAddress(address).second);
 
         // With only the three headers, index 3 places the recipient after the Bcc header.
         items.add(3, to);

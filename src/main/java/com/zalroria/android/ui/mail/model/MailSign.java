@@ -25,7 +25,7 @@ public class MailSign {
     public static List parseList(String json) {
         Type type = new TypeToken<Collection<MailSign>>() {
         }.getType();
-        return (List) new Gson().fromJson(json, type);
+        return new Gson().fromJson(json, type);
     }
 
     public static MailSign create() {

@@ -21,11 +21,11 @@ public class Task {
     private List<TaskItem>  taskList;
 
     /**
-     * Parses a JSON array of tasks. Gson builds a List for the Collection type, so the cast holds.
+     * Parses a JSON array of tasks. Gson builds a List for the Collection type, so the result is a List.
      */
     public static List parseList(String data) {
         Type collectionType = new TypeToken<Collection<Task>>() {}.getType();
-        return (List) new Gson().fromJson(data, collectionType);
+        return new Gson().fromJson(data, collectionType);
     }
 
     public static Task parse(String data) {
