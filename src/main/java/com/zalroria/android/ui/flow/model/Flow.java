@@ -47,9 +47,9 @@ public class Flow {
      * Gson reads the JSON array as a Collection, so the untyped result holds Flow items. Null or
      * empty input gives null, not an empty list.
      */
-    public static List parseFlows(String s) {
+    public static List parseFlows(String json) {
         Type listType = new TypeToken<Collection<Flow>>(){}.getType();
-        return new Gson().fromJson(s, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     private String getApplyName() {

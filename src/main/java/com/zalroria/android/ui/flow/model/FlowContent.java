@@ -28,8 +28,8 @@ public class FlowContent {
     /**
      * Null or empty input gives null instead of an instance.
      */
-    public static FlowContent parseContent(String s) {
-        return new Gson().fromJson(s, FlowContent.class);
+    public static FlowContent parseContent(String json) {
+        return new Gson().fromJson(json, FlowContent.class);
     }
 
     /**

@@ -57,12 +57,12 @@ public class FlowForm {
         return getColType().equals("radio");
     }
 
-    private void setColDesc(String s) {
-        this.colDesc = s;
+    private void setColDesc(String colDesc) {
+        this.colDesc = colDesc;
     }
 
-    private void setColName(String s) {
-        this.colName = s;
+    private void setColName(String colName) {
+        this.colName = colName;
     }
 
     private void setColType(String colType) {
@@ -70,21 +70,21 @@ public class FlowForm {
     }
 
     /**
-     * Every non-empty line must contain a colon, or reading sOpt[1] throws. For example, "A :
+     * Every non-empty line must contain a colon, or reading parts[1] throws. For example, "A :
      * Apple" becomes key "A" and value "Apple". Text after a second colon is dropped.
      */
-    private void addOption(List l, String s) {
-        if (s.isEmpty()) {
+    private void addOption(List options, String line) {
+        if (line.isEmpty()) {
             return;
         }
-        String[] sOpt = s.split(":");
-        String key = sOpt[0].trim();
-        String value = sOpt[1].trim();
+        String[] parts = line.split(":");
+        String key = parts[0].trim();
+        String value = parts[1].trim();
         // 「其他」不加入選項，只標記 hasOther
         if (key.equals("其他")) {
             setHasOther(true);
         } else {
-            l.add(FlowFormOption.create(key, value));
+            options.add(FlowFormOption.create(key, value));
         }
     }
 
@@ -97,8 +97,8 @@ public class FlowForm {
         // For example, {"A":"Apple","B":"Ban"} on separate lines becomes "A:Apple" and "B:Ban",
         // with empty edge lines skipped. Commas inside values are removed too.
         String[] optionList = getColOption().replace("{", "").replace("}", "").replace("\"", "").replace(",", "").split("\n");
-        for (String s : optionList) {
-            addOption(options, s);
+        for (String line : optionList) {
+            addOption(options, line);
         }
         setOptions(options);
     }
@@ -173,12 +173,12 @@ public class FlowForm {
         return isTextArea() || isPlainText();
     }
 
-    public void setOrder(int i) {
-        this.order = i;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
-    public void setColValue(String s) {
-        this.colValue = s;
+    public void setColValue(String colValue) {
+        this.colValue = colValue;
     }
 
     public void setDisplay(int display) {

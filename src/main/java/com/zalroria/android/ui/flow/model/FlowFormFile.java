@@ -27,8 +27,8 @@ public class FlowFormFile {
     /**
      * Null or empty input gives null.
      */
-    public static FlowFormFile parseFormFile(String s) {
-        return new Gson().fromJson(s, FlowFormFile.class);
+    public static FlowFormFile parseFormFile(String json) {
+        return new Gson().fromJson(json, FlowFormFile.class);
     }
 
     /**

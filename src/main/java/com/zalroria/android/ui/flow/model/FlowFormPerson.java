@@ -20,9 +20,9 @@ public class FlowFormPerson {
     /**
      * Null or empty input gives null, not an empty list.
      */
-    public static List parsePersons(String s) {
+    public static List parsePersons(String json) {
         Type listType = new TypeToken<Collection<FlowFormPerson>>(){}.getType();
-        return new Gson().fromJson(s, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     /**

@@ -37,9 +37,9 @@ public class FlowHistory {
     /**
      * Null or empty input gives null, not an empty list.
      */
-    public static List parseHistories(String s) {
+    public static List parseHistories(String json) {
         Type listType = new TypeToken<Collection<FlowHistory>>(){}.getType();
-        return new Gson().fromJson(s, listType);
+        return new Gson().fromJson(json, listType);
     }
 
     private long getAuditDate() {
