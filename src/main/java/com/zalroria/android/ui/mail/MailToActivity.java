@@ -68,7 +68,7 @@ public class MailToActivity extends BaseTabActivity {
         if (position != 2) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 23 && !Prefers.isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !Prefers.isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
             new MaterialDialog.Builder(this)
                 .content(ResUtil.getString(R.string.ask_permission_contact, Product.getAppName()))
                 .positiveText(R.string.dialog_allow)

@@ -42,9 +42,9 @@ public class GetContact extends AsyncTask<Long, Void, Boolean> {
     private boolean checkPermission(){
         // runtime permissions only exist from API 23 on
         return
-                Build.VERSION.SDK_INT < 23 && Prefers.isPermissionGranted(Manifest.permission.READ_CONTACTS)
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Prefers.isPermissionGranted(Manifest.permission.READ_CONTACTS)
                 ||
-                Build.VERSION.SDK_INT > 22 && PermissionsManager.getInstance().hasPermission((Context) contextRef.get(),
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && PermissionsManager.getInstance().hasPermission((Context) contextRef.get(),
                 Manifest.permission.READ_CONTACTS);
     }
 

@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.calendar.widget.decorator;
 
+import android.graphics.Color;
 import android.text.style.ForegroundColorSpan;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -20,7 +21,7 @@ public class WorkdaysDecorator
 
     @Override
     public void decorate(DayViewFacade dayViewFacade) {
-        dayViewFacade.addSpan(new ForegroundColorSpan(0xFF000000));
+        dayViewFacade.addSpan(new ForegroundColorSpan(Color.BLACK));
     }
 
     @Override
