@@ -94,9 +94,9 @@ public class TaskContentActivity extends BaseActivity
     }
 
     @Override
-    protected void onMenuItemSelected(int item)
+    protected void onMenuItemSelected(int itemId)
     {
-        switch (item)
+        switch (itemId)
         {
         case R.id.action_edit:
             onEditClick();

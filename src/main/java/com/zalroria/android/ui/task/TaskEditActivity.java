@@ -500,10 +500,10 @@ public class TaskEditActivity extends BaseActivity implements AttachView.Callbac
     public void onType(View view) {
         // Names are listed in taskTypes order, so applyOption can use the position as an index
         // into the same list.
-        CharSequence[] charArray = new CharSequence[taskTypes.size()];
+        CharSequence[] typeNames = new CharSequence[taskTypes.size()];
         for (int i = 0; i < taskTypes.size(); ++i) {
-            charArray[i] = ((TaskType) taskTypes.get(i)).getName();
+            typeNames[i] = ((TaskType) taskTypes.get(i)).getName();
         }
-        showOptionsDialog(view, charArray);
+        showOptionsDialog(view, typeNames);
     }
 }
