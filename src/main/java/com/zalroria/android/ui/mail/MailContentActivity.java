@@ -209,8 +209,7 @@ public class MailContentActivity extends BaseActivity {
     }
 
     private void onFolderSelected(final List folders, final MaterialDialog materialDialog, final View view, final int which, final CharSequence text) {
-        final String folderName = ((MailFolder) folders.get(which)).getFolderName();
-        this.moveToFolder(folderName);
+        this.moveToFolder(((MailFolder) folders.get(which)).getFolderName());
     }
 
     private void moveToFolder(final String folderName) {

@@ -135,8 +135,7 @@ public class ForumContent {
        if (isAnonymous()) {
            imageView.setImageResource(R.drawable.ic_head);
        } else {
-           String avatarUrl = getAvatarUrl();
-           ImageUtil.loadAvatar(imageView, avatarUrl);
+           ImageUtil.loadAvatar(imageView, getAvatarUrl());
        }
     }
 

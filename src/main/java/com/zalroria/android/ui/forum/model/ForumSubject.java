@@ -125,8 +125,7 @@ public class ForumSubject {
     }
 
     public void loadAvatar(ImageView imageView) {
-        String ldapPhoto = getLdapPhoto();
-        ImageUtil.loadAvatar(imageView, ldapPhoto);
+        ImageUtil.loadAvatar(imageView, getLdapPhoto());
     }
 
     public void bindUpdateBadge(TextView textView) {
