@@ -35,12 +35,12 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
      */
     private void updateMaxValue() {
         int maxValue;
-        int mGroupId = unitGroup.getCheckedRadioButtonId();
-        if (mGroupId == R.id.minute) {
+        int checkedUnitId = unitGroup.getCheckedRadioButtonId();
+        if (checkedUnitId == R.id.minute) {
             maxValue = 59;
-        } else if (mGroupId == R.id.hour) {
+        } else if (checkedUnitId == R.id.hour) {
             maxValue = 23;
-        } else if (mGroupId == R.id.day) {
+        } else if (checkedUnitId == R.id.day) {
             maxValue = 28;
         } else {
             return;
@@ -80,11 +80,11 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
     public void show() {
         MaterialDialog dialog = buildDialog();
 
-        View mBaseView = dialog.getCustomView();
-        unitGroup = (RadioGroup)mBaseView.findViewById(R.id.unit);
-        typeGroup = (RadioGroup)mBaseView.findViewById(R.id.type);
+        View customView = dialog.getCustomView();
+        unitGroup = (RadioGroup)customView.findViewById(R.id.unit);
+        typeGroup = (RadioGroup)customView.findViewById(R.id.type);
 
-        valueField = (EditText)mBaseView.findViewById(R.id.value);
+        valueField = (EditText)customView.findViewById(R.id.value);
 
         // The views come from the dialog's custom layout, so the dialog is built before they are
         // looked up.
