@@ -146,7 +146,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
     private void onSend() {
         if (TextUtils.isEmpty(mTo.getText())
                 && mailBean.getCc().isEmpty()
-                && mailBean.getPreview().isEmpty()) {
+                && mailBean.getBcc().isEmpty()) {
 
             Utils.showDialog(R.string.error_mail_to_write);
         } else if (mailBean.getStatus() == 0) {
@@ -173,7 +173,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
                 mailBean.setBcc(data.getStringExtra("bcc"));
                 mTo.setText(mailBean.getTo());
                 mCc.setText(mailBean.getCc());
-                mBcc.setText(mailBean.getPreview());
+                mBcc.setText(mailBean.getBcc());
                 updateToClick();
                 updateCcClick();
                 updateBccClick();
@@ -213,7 +213,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         Intent i = new Intent(this, MailToActivity.class);
         i.putExtra("to", mTo.getText().toString().trim());
         i.putExtra("cc", mailBean.getCc());
-        i.putExtra("bcc", mailBean.getPreview());
+        i.putExtra("bcc", mailBean.getBcc());
         if (TextUtils.isEmpty(mBcc.getText())) {
             i.putExtra("edit", "contact");
             i.putExtra("target", "bcc");
@@ -231,7 +231,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         Intent i = new Intent(this, MailToActivity.class);
         i.putExtra("to", mTo.getText().toString().trim());
         i.putExtra("cc", mailBean.getCc());
-        i.putExtra("bcc", mailBean.getPreview());
+        i.putExtra("bcc", mailBean.getBcc());
         if (TextUtils.isEmpty(mCc.getText())) {
             i.putExtra("edit", "contact");
             i.putExtra("target", "cc");
@@ -249,7 +249,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         Intent i = new Intent(this, MailToActivity.class);
         i.putExtra("to", mTo.getText().toString().trim());
         i.putExtra("cc", mailBean.getCc());
-        i.putExtra("bcc", mailBean.getPreview());
+        i.putExtra("bcc", mailBean.getBcc());
         if (TextUtils.isEmpty(mTo.getText())) {
             i.putExtra("edit", "contact");
             i.putExtra("target", "to");
@@ -315,14 +315,14 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
             case 0: // new mail
                 mTo.setText(mailBean.getTo());
                 mCc.setText(mailBean.getCc());
-                mBcc.setText(mailBean.getPreview());
+                mBcc.setText(mailBean.getBcc());
                 mPlain.setText(mPlain.getText().toString().concat(sign));
                 AttachView.create(this).setFiles(mailBean.getAttachList()).setRemovable(true).attachTo(mAttach);
                 break;
             case 2: // reply
                 mTo.setText(mailBean.getTo());
                 mCc.setText(mailBean.getCc());
-                mBcc.setText(mailBean.getPreview());
+                mBcc.setText(mailBean.getBcc());
                 mSubject.setText(ResUtil.getString(R.string.mail_write_re, mailBean.getSubject()));
                 mPlain.setText(sign);
                 mWebView.loadDataWithBaseURL(Product.getWebmailUrl(), mailBean.getContent(), "text/html", "UTF-8", null);
@@ -336,7 +336,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
             case 4: // draft
                 mTo.setText(mailBean.getTo());
                 mCc.setText(mailBean.getCc());
-                mBcc.setText(mailBean.getPreview());
+                mBcc.setText(mailBean.getBcc());
                 mSubject.setText(mailBean.getSubject());
                 mWebView.loadDataWithBaseURL("", mailBean.getContent(), "text/html", "UTF-8", null);
                 AttachView.create(this).setFiles(mailBean.getAttachList()).setRemovable(true).attachTo(mAttach);

@@ -200,8 +200,8 @@ public class MailBean {
         this.attachList = attachList;
     }
 
-    public void setBcc(String preview) {
-        this.preview = preview;
+    public void setBcc(String bcc) {
+        this.preview = bcc;
     }
 
     public void setCc(String cc) {
@@ -282,7 +282,7 @@ public class MailBean {
         return this.attachList == null ? new ArrayList() : this.attachList;
     }
 
-    public String getPreview() {
+    public String getBcc() {
         return TextUtils.isEmpty(this.preview) ? "" : this.preview;
     }
 
