@@ -406,7 +406,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
 	@Override
-	public void onAlertSet(int which, String shareText)
+	public void onTargetSet(int which, String shareText)
 	{
 		// which counts the placeholder target inserted at 0 in applyShare.
 		share.setCalDn(share.getTargetCalDn(which));
@@ -450,7 +450,7 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
 	@Override
-	public boolean onAlertsValidated(Integer[] indexes)
+	public boolean onTagsValidated(Integer[] indexes)
 	{
 		share.setIndexes(indexes);
 		mTag.setText(share.getSelectedNames());

@@ -41,7 +41,7 @@ public class CalendarUtil {
                 .negativeText(R.string.dialog_negative)
                 .itemsCallbackMultiChoice(share.getIndexes(), (dialog, which, text) -> {
                     // The indexes of the chosen entries decide the outcome through
-                    // onAlertsValidated. The texts are ignored.
+                    // onTagsValidated. The texts are ignored.
                     return onTagsChosen(cb, dialog, which, text);
                 })
                 .show();
@@ -132,11 +132,11 @@ public class CalendarUtil {
     }
 
     private static boolean onTagsChosen(CalendarEditCallback cb, MaterialDialog dialog, Integer[] which, CharSequence[] text) {
-        return cb.onAlertsValidated(which);
+        return cb.onTagsValidated(which);
     }
 
     private static void onTextChosen(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
-        cb.onAlertSet(which, text.toString());
+        cb.onTargetSet(which, text.toString());
     }
 
     private static void onShareOptionSelected(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {

@@ -4,15 +4,15 @@ import com.zalroria.android.ui.calendar.model.CalendarAlert;
 
 public interface CalendarEditCallback {
     /**
-     * Returns whether the given alert set is accepted.
+     * Returns whether the given tag set is accepted.
      */
-    boolean onAlertsValidated(Integer[] alerts);
+    boolean onTagsValidated(Integer[] indexes);
 
     void onAlertAdded(CalendarAlert calendarAlert);
 
-    void onAlertSet(int index, String alert);
+    void onTargetSet(int index, String target);
 
-    void onTypeChosen(int index, String alert);
+    void onTypeChosen(int index, String type);
 
     void onEndChanged(long end);
 
