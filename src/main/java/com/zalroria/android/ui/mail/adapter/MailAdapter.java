@@ -97,13 +97,13 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
      * Removes selected rows outright, not into hidden, so restoreHidden cannot bring them back.
      * The selection is not cleared.
      */
-    public List<String> takeSelectedAttachments() {
-        List<String> attachments = new ArrayList<>();
+    public List<String> takeSelectedUidsAndRemove() {
+        List<String> uids = new ArrayList<>();
         for (MailBean mail : selected) {
-            attachments.addAll(mail.getUidsWithReplies());
+            uids.addAll(mail.getUidsWithReplies());
             removeBean(mail);
         }
-        return attachments;
+        return uids;
     }
 
     public void clearFlagById(String id) {
@@ -341,13 +341,13 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         notifyItemRemoved(index);
     }
 
-    public List takeAttachmentsAndHide() {
-        List<String> attachments = new ArrayList<>();
+    public List takeSelectedUidsAndHide() {
+        List<String> uids = new ArrayList<>();
         for (MailBean mail : selected) {
-            attachments.addAll(mail.getUidsWithReplies());
+            uids.addAll(mail.getUidsWithReplies());
             hideBean(mail);
         }
-        return attachments;
+        return uids;
     }
 
     private void hideBean(MailBean mail) {

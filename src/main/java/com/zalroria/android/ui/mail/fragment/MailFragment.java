@@ -227,7 +227,7 @@ public class MailFragment extends BaseFragment implements
     }
 
     private void moveToFolder(String toFolderName) {
-        MailUtil.moveMailsToFolder(this, toFolderName, folder.getFolderName(), adapter.takeSelectedAttachments());
+        MailUtil.moveMailsToFolder(this, toFolderName, folder.getFolderName(), adapter.takeSelectedUidsAndRemove());
         exitCabMode();
     }
 
@@ -480,7 +480,7 @@ public class MailFragment extends BaseFragment implements
     }
 
     private void onDelete() {
-        MailUtil.moveMailsToDefaultTarget(this, folder.getFolderName(), adapter.takeAttachmentsAndHide());
+        MailUtil.moveMailsToDefaultTarget(this, folder.getFolderName(), adapter.takeSelectedUidsAndHide());
         exitCabMode();
     }
 
