@@ -77,16 +77,16 @@ public class ParallaxImageView extends AppCompatImageView {
      * giving 600x300.
      */
     private float computeScale() {
-        int paddingHorizontal = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-        int paddingVertical = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        int contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int contentHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         int dwidth = getDrawable().getIntrinsicWidth();
         int dheight = getDrawable().getIntrinsicHeight();
 
         float scale;
-        if (dwidth * paddingVertical > paddingHorizontal * dheight) {
-            scale = (float)paddingVertical / (float)dheight;
+        if (dwidth * contentHeight > contentWidth * dheight) {
+            scale = (float)contentHeight / (float)dheight;
         } else {
-            scale = (float)paddingHorizontal / (float)dwidth;
+            scale = (float)contentWidth / (float)dwidth;
         }
 
         return scale;
