@@ -201,7 +201,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    public void onEventClick(final long key) {
+    public void onVisibleMonthChanged(final long key) {
         CalendarDay date = CalendarDay.from(new Date(key));
         date.getCalendar().set(Calendar.DATE, 1);
         selectDate(date);
@@ -226,18 +226,18 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     /**
-     * Marking and unmarking differ only in the flag passed to addMonth. Both reload the day and
+     * The two month requests differ only in the flag passed to addMonth. Both reload the day and
      * then the whole month.
      */
     @Override
-    public void onDayMarked(CalendarDay date, boolean loadReminders) {
+    public void onNextMonthRequested(CalendarDay date, boolean loadReminders) {
         adapter.addMonth(date, 0);
         CalendarTask.loadForDay(this, date, loadReminders);
         loadMonthEvents(date, loadReminders);
     }
 
     @Override
-    public void onDayUnmarked(CalendarDay date, boolean loadReminders) {
+    public void onPreviousMonthRequested(CalendarDay date, boolean loadReminders) {
         adapter.addMonth(date, 1);
         CalendarTask.loadForDay(this, date, loadReminders);
         loadMonthEvents(date, loadReminders);

@@ -6,19 +6,19 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import java.util.List;
 
 /**
- * Calendar screen events: day marking and selection, event taps by key, and batched changes split
- * into added, removed and updated lists.
+ * Calendar screen events: next and previous month requests, day selection, visible month changes
+ * by key, and batched holiday, workday and event-day lists.
  */
 public interface CalendarCallback {
 
-    void onDayMarked(CalendarDay day, boolean isToday);
+    void onNextMonthRequested(CalendarDay month, boolean loadReminders);
 
-    void onDayUnmarked(CalendarDay day, boolean markToday);
+    void onPreviousMonthRequested(CalendarDay month, boolean loadReminders);
 
     void onDaySelected(CalendarDay day, List<Object> items, boolean fromUserTap);
 
-    void onEventClick(long eventKey);
+    void onVisibleMonthChanged(long key);
 
-    void onEventsChanged(List<CalendarEvent> add, List<CalendarEvent> remove, List<CalendarEvent> update);
+    void onEventsChanged(List<CalendarEvent> holidays, List<CalendarEvent> workdays, List<CalendarEvent> eventDays);
 
 }

@@ -105,7 +105,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        callback.onEventClick(firstHolder.getItemKey());
+        callback.onVisibleMonthChanged(firstHolder.getItemKey());
 
         // Stored after the callback, so it fires once per month change.
         setCurrentMonthKey(key);
@@ -123,17 +123,17 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         requestPreviousMonth(cal.getTimeInMillis(), false);
     }
 
-    public void requestNextMonth(long when, boolean tagFlag) {
+    public void requestNextMonth(long when, boolean loadReminders) {
         String key = CalendarUtil.formatMonthOrYear(when);
         if (loadedMonths.add(key)) {
-            callback.onDayMarked(CalendarDay.from(new Date(when)), tagFlag);
+            callback.onNextMonthRequested(CalendarDay.from(new Date(when)), loadReminders);
         }
     }
 
-    public void requestPreviousMonth(long when, boolean tagFlag) {
+    public void requestPreviousMonth(long when, boolean loadReminders) {
         String key = CalendarUtil.formatMonthOrYear(when);
         if (loadedMonths.add(key)) {
-            callback.onDayUnmarked(CalendarDay.from(new Date(when)), tagFlag);
+            callback.onPreviousMonthRequested(CalendarDay.from(new Date(when)), loadReminders);
         }
     }
 
