@@ -17,6 +17,7 @@ import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.ui.OnPageChangeListener;
 import com.zalroria.android.ui.base.BaseTabActivity;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.fragment.ContactFragment;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.mail.adapter.MailToAdapter;
@@ -101,7 +102,7 @@ public class MailToActivity extends BaseTabActivity {
             case 0 :
                 return MailToFragment.newInstance(getToFromIntent(), getCcFromIntent(), getBccFromIntent());
             case 1 :
-                return ContactFragment.newInstance(2);
+                return ContactFragment.newInstance(ContactMode.SWITCH_TO_MODE_TWO);
         }
         return MailContactFragment.newInstance();
     }
