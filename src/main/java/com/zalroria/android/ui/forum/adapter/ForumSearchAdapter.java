@@ -57,7 +57,7 @@ public class ForumSearchAdapter extends RecyclerView.Adapter<ForumSearchAdapter.
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ForumContent forum);
+        void onItemClick(ForumContent content);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

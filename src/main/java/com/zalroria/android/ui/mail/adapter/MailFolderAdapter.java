@@ -56,10 +56,10 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         selectFolder(1);
     }
 
-    public void updateFolders(List<MailFolder> folders, boolean areFiltered) {
-        // Filtered updates only refresh counters and the header, keeping the list layout and
+    public void updateFolders(List<MailFolder> folders, boolean fromShortPolling) {
+        // Short-poll updates only refresh counters and the header, keeping the list layout and
         // selection.
-        if (!areFiltered) {
+        if (!fromShortPolling) {
             setFolders(folders);
         } else {
             updateCounters(folders);
