@@ -65,13 +65,13 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     private WorkdaysDecorator workdaysDecorator;
     private EventDayDecorator eventDecorator;
 
-    private AsyncTaskRunnerCallback createEventCallback(CalendarDay date, boolean loadReminders) {
+    private AsyncTaskRunnerCallback createEventCallback(CalendarDay date, boolean scrollToSelected) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(String result) {
-                // The date and reminder flag captured here are passed along with the server
+                // The date and scroll flag captured here are passed along with the server
                 // result.
-                CalendarTask.loadForTag(CalendarActivity.this, date, result, loadReminders);
+                CalendarTask.loadForTag(CalendarActivity.this, date, result, scrollToSelected);
             }
         };
     }
@@ -153,7 +153,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     public void onResume() {
         super.onResume();
         // Events for the selected month are reloaded every time the screen comes back, without
-        // reminders.
+        // scrolling to the selected date.
         loadMonthEvents(mCalendarView.getSelectedDate(), false);
     }
 
@@ -209,10 +209,10 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    public void onDaySelected(CalendarDay date, List events, boolean isSelectedDate) {
+    public void onDaySelected(CalendarDay date, List events, boolean scrollToSelected) {
         mProgressLayout.showContent();
         adapter.replaceDayItems(date, events);
-        if (isSelectedDate) {
+        if (scrollToSelected) {
             scrollToSelectedDate();
         }
     }
@@ -230,17 +230,17 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
      * then the whole month.
      */
     @Override
-    public void onNextMonthRequested(CalendarDay date, boolean loadReminders) {
+    public void onNextMonthRequested(CalendarDay date, boolean scrollToSelected) {
         adapter.addMonth(date, 0);
-        CalendarTask.loadForDay(this, date, loadReminders);
-        loadMonthEvents(date, loadReminders);
+        CalendarTask.loadForDay(this, date, scrollToSelected);
+        loadMonthEvents(date, scrollToSelected);
     }
 
     @Override
-    public void onPreviousMonthRequested(CalendarDay date, boolean loadReminders) {
+    public void onPreviousMonthRequested(CalendarDay date, boolean scrollToSelected) {
         adapter.addMonth(date, 1);
-        CalendarTask.loadForDay(this, date, loadReminders);
-        loadMonthEvents(date, loadReminders);
+        CalendarTask.loadForDay(this, date, scrollToSelected);
+        loadMonthEvents(date, scrollToSelected);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         scrollListener.requestNextMonth(c.getTimeInMillis(), false);
     }
 
-    private void loadMonthEvents(CalendarDay date, boolean loadReminders) {
+    private void loadMonthEvents(CalendarDay date, boolean scrollToSelected) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(date.getDate().getTime());
         long first = c.getTimeInMillis();
@@ -333,7 +333,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         CloudInstruction inst = new CloudInstruction();
         inst.addParam("startDate", DateTime.formatMillis(first, "yyyy/MM/01"));
         inst.addParam("endDate", DateTime.formatMillis(last, "yyyy/MM/01"));
-        inst.setCallback(createEventCallback(date, loadReminders));
+        inst.setCallback(createEventCallback(date, scrollToSelected));
         Cloud.getInstance().request("calModeApp.do", inst);
     }
 

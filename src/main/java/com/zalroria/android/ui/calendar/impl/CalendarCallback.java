@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface CalendarCallback {
 
-    void onNextMonthRequested(CalendarDay month, boolean loadReminders);
+    void onNextMonthRequested(CalendarDay month, boolean scrollToSelected);
 
-    void onPreviousMonthRequested(CalendarDay month, boolean loadReminders);
+    void onPreviousMonthRequested(CalendarDay month, boolean scrollToSelected);
 
-    void onDaySelected(CalendarDay day, List<Object> items, boolean fromUserTap);
+    void onDaySelected(CalendarDay day, List<Object> items, boolean scrollToSelected);
 
     void onVisibleMonthChanged(long key);
 

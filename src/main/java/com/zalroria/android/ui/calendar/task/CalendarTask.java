@@ -33,7 +33,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
 
     private String tag;
 
-    private boolean notifyFlag;
+    private boolean scrollToSelected;
 
     private List primaryDays = new ArrayList<>();
     private List secondaryDays = new ArrayList<>();
@@ -42,8 +42,8 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     private List events = new ArrayList<>();
     private List monthItems = new ArrayList<>();
 
-    private CalendarTask(CalendarCallback callback, CalendarDay day, String tag, boolean notifyFlag) {
-        this(callback, day, notifyFlag);
+    private CalendarTask(CalendarCallback callback, CalendarDay day, String tag, boolean scrollToSelected) {
+        this(callback, day, scrollToSelected);
         this.tag = tag;
     }
 
@@ -188,12 +188,12 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         }
     }
 
-    public static void loadForTag(CalendarCallback callback, CalendarDay day, String tag, boolean notifyFlag) {
-        new CalendarTask(callback, day, tag, notifyFlag).execute();
+    public static void loadForTag(CalendarCallback callback, CalendarDay day, String tag, boolean scrollToSelected) {
+        new CalendarTask(callback, day, tag, scrollToSelected).execute();
     }
 
-    public static void loadForDay(CalendarCallback callback, CalendarDay day, boolean notifyFlag) {
-        new CalendarTask(callback, day, "", notifyFlag).execute();
+    public static void loadForDay(CalendarCallback callback, CalendarDay day, boolean scrollToSelected) {
+        new CalendarTask(callback, day, "", scrollToSelected).execute();
     }
 
     private List loadEvents() {
@@ -208,9 +208,9 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         return renderedEvents;
     }
 
-    private CalendarTask(CalendarCallback callback, CalendarDay day, boolean notifyFlag) {
+    private CalendarTask(CalendarCallback callback, CalendarDay day, boolean scrollToSelected) {
         this.callback = callback;
-        this.notifyFlag = notifyFlag;
+        this.scrollToSelected = scrollToSelected;
 
         setDay(day);
     }
@@ -249,7 +249,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     protected void onPostExecute(List<Object> monthEvents) {
         // Runs on the main thread. Markers are delivered before the day list.
         callback.onEventsChanged(primaryDays, secondaryDays, otherDays);
-        callback.onDaySelected(day, monthEvents, notifyFlag);
+        callback.onDaySelected(day, monthEvents, scrollToSelected);
     }
 
 }

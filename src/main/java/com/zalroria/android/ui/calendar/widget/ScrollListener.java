@@ -123,17 +123,17 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         requestPreviousMonth(cal.getTimeInMillis(), false);
     }
 
-    public void requestNextMonth(long when, boolean loadReminders) {
+    public void requestNextMonth(long when, boolean scrollToSelected) {
         String key = CalendarUtil.formatMonthOrYear(when);
         if (loadedMonths.add(key)) {
-            callback.onNextMonthRequested(CalendarDay.from(new Date(when)), loadReminders);
+            callback.onNextMonthRequested(CalendarDay.from(new Date(when)), scrollToSelected);
         }
     }
 
-    public void requestPreviousMonth(long when, boolean loadReminders) {
+    public void requestPreviousMonth(long when, boolean scrollToSelected) {
         String key = CalendarUtil.formatMonthOrYear(when);
         if (loadedMonths.add(key)) {
-            callback.onPreviousMonthRequested(CalendarDay.from(new Date(when)), loadReminders);
+            callback.onPreviousMonthRequested(CalendarDay.from(new Date(when)), scrollToSelected);
         }
     }
 
