@@ -32,7 +32,7 @@ public class MailToActivity extends BaseTabActivity {
      * Any action other than POSITIVE stores false, so denying records a refusal under the
      * READ_CONTACTS key.
      */
-    private static void saveContactPermissionChoice(final MaterialDialog target, final DialogAction action) {
+    private static void saveContactPermissionChoice(final MaterialDialog dialog, final DialogAction action) {
         Prefers.put(Manifest.permission.READ_CONTACTS, action == DialogAction.POSITIVE);
     }
 

@@ -289,11 +289,11 @@ public class CalendarShare
     }
 
     /**
-     * Here id is a position in the target list, not an item id.
+     * Here position is an index into the target list, not an item id.
      */
-    public String getTargetCalDn( int id )
+    public String getTargetCalDn( int position )
     {
-        return getTargetList().get( id ).getCalDn();
+        return getTargetList().get( position ).getCalDn();
     }
 
     public String getTargetCalDnByOu( String
