@@ -162,7 +162,7 @@ public class AttachUtil {
     }
 
     /** Deletes the existing file and re-opens the attachment after user confirms overwrite. */
-    private static void confirmOverwrite(AttachFile attach, Activity activity, int request, MaterialDialog dialog1, DialogAction action2) {
+    private static void confirmOverwrite(AttachFile attach, Activity activity, int request, MaterialDialog dialog, DialogAction which) {
         // Removes the existing copy in downloads before downloading again. The request is 1001
         // here.
         FileUtil.deleteRecursively(FileUtil.getDownloadFile(attach.getFileName()));
@@ -170,9 +170,9 @@ public class AttachUtil {
     }
 
     /** Handles the drive option selection from the drive options dialog. */
-    private static void onDriveOptionChosen(Activity activity, AttachFile attach, MaterialDialog dialog1, View itemView1, int which1, CharSequence text1) {
+    private static void onDriveOptionChosen(Activity activity, AttachFile attach, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // Indexes follow R.array.select_attach_path. Any other value does nothing.
-        switch (which1) {
+        switch (which) {
             case 0:
                 handleAction(activity, attach, 1001);
                 break;
@@ -261,7 +261,7 @@ public class AttachUtil {
                 .content(R.string.ask_file_exist)
                 .positiveText(R.string.dialog_positive)
                 .negativeText(R.string.dialog_negative)
-                .onPositive((dialog1, action1) -> confirmOverwrite(attach, activity, action, dialog1, action1)).show();
+                .onPositive((dialog, which) -> confirmOverwrite(attach, activity, action, dialog, which)).show();
     }
 
     /** Shows the drive folder selection dialog for saving attachments. */
@@ -269,7 +269,7 @@ public class AttachUtil {
         new MaterialDialog.Builder(activity)
                 .title("選擇路徑")
                 .items(R.array.select_attach_path)
-                .itemsCallback((dialog1, itemView1, which1, text1) -> onDriveOptionChosen(activity, attach, dialog1, itemView1, which1, text1))
+                .itemsCallback((dialog, itemView, which, text) -> onDriveOptionChosen(activity, attach, dialog, itemView, which, text))
                 .show();
     }
 
