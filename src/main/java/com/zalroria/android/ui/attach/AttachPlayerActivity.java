@@ -67,9 +67,9 @@ public class AttachPlayerActivity extends AppCompatActivity implements VideoCont
     }
 
     @Override
-    public void onWindowFocusChanged(boolean performed) {
-        super.onWindowFocusChanged(performed);
-        if (performed) Utils.hideSystemUi(this);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) Utils.hideSystemUi(this);
     }
 
     private String getAttachExtra() {
