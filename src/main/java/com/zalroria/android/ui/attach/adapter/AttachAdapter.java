@@ -35,8 +35,8 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Single list of Attach rows. Each row's stored position value doubles as its view type: 1 for a
- * selected file, 2 for an attachment.
+ * Single list of Attach rows. Each row stores its view type: 1 for a selected file, 2 for an
+ * attachment.
  */
 public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -90,7 +90,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         // Returns the value stored by appendAttach (2) or insertSelectedAttach (1), not the
         // adapter position.
-        return attaches.get(position).getPosition();
+        return attaches.get(position).getViewType();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void appendAttach(AttachFile attachFile) {
         Attach attach = new Attach();
-        attach.setPosition(2);
+        attach.setViewType(2);
         attach.setAttachFile(attachFile);
 
         attaches.add(attach);
@@ -231,7 +231,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void insertSelectedAttach(AttachFile attachFile) {
         Attach attach = new Attach();
-        attach.setPosition(1);
+        attach.setViewType(1);
         attach.setAttachFile(attachFile);
 
         attaches.add(attach);

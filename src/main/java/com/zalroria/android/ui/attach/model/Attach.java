@@ -8,14 +8,14 @@ import com.zalroria.android.utils.ImageUtil;
 
 public class Attach {
     private AttachFile attachFile;
-    private int position;
+    private int viewType;
 
     public AttachFile getAttachFile() {
         return attachFile;
     }
 
-    public int getPosition() {
-        return position;
+    public int getViewType() {
+        return viewType;
     }
 
     public void loadIcon(ImageView view) {
@@ -47,7 +47,7 @@ public class Attach {
         this.attachFile = attachFile;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 }
