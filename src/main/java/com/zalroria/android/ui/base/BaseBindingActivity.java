@@ -47,7 +47,7 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
     }
 
     /** Called when a non-search option item is selected. */
-    protected void onTabSelected(int id) {
+    protected void onMenuItemSelected(int id) {
     }
 
     /** Called when search engine menu item is selected. */
@@ -110,7 +110,7 @@ public abstract class BaseBindingActivity extends AppCompatActivity {
         } else if (item.getItemId() == R.id.action_search_engine) {
             onSearchEngineSelected();
         } else if (item.getItemId() != R.id.action_search) { // search handled by SearchView
-            onTabSelected(item.getItemId());
+            onMenuItemSelected(item.getItemId());
         }
         return super.onOptionsItemSelected(item);
     }

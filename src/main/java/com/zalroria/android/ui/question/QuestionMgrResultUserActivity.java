@@ -110,7 +110,7 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
      * notification screen, which needs only the dn. Other ids do nothing.
      */
     @Override
-    protected void onTabSelected(int id) {
+    protected void onMenuItemSelected(int id) {
         if (id == R.id.count) {
             QuestionMgrStatisticalActivity.start(this, getDn(), getName());
         } else if (id == R.id.not) {
