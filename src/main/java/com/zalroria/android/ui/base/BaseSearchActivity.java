@@ -100,12 +100,12 @@ public abstract class BaseSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String message) {
-                showError(message);
+                showResults(message);
             }
         };
     }
 
-    protected abstract void showError(String message);
+    protected abstract void showResults(String response);
 
     protected void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);

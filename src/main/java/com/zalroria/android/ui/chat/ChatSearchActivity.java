@@ -35,7 +35,7 @@ public class ChatSearchActivity extends BaseSearchActivity {
     }
 
     /**
-     * This also assigns the field. setAdapterListener and showError read that field, so this has
+     * This also assigns the field. setAdapterListener and showResults read that field, so this has
      * to run before them.
      */
     @Override
@@ -48,7 +48,7 @@ public class ChatSearchActivity extends BaseSearchActivity {
      * on.
      */
     @Override
-    protected void showError(String error) {
+    protected void showResults(String error) {
         adapter.search(error);
         mProgressLayout.showResult(adapter.getItemCount());
     }

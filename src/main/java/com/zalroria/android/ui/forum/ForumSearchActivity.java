@@ -28,7 +28,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
 
     @Override
     protected RecyclerView.Adapter getAdapter() {
-        // The field is assigned here as well as returned. setupListeners and showError both use
+        // The field is assigned here as well as returned. setupListeners and showResults both use
         // it, so they depend on getAdapter having run first.
         return adapter = new ForumSearchAdapter();
     }
@@ -39,7 +39,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void showError(String message) {
+    protected void showResults(String message) {
         // The string is parsed as forum content, and its child contents replace every earlier
         // result row. The progress layout is then updated with the new item count.
         adapter.setData(ForumContent.parse(message).getChildContents());

@@ -31,13 +31,13 @@ public class TopicSearchActivity extends BaseSearchActivity {
     // ===============================================================================================
     @Override
     protected RecyclerView.Adapter getAdapter() {
-        // Creates and stores the adapter in one step. bindListeners and showError use this field,
+        // Creates and stores the adapter in one step. bindListeners and showResults use this field,
         // so getAdapter has to run before them.
         return this.adapter = new TopicSearchAdapter();
     }
 
     @Override
-    protected void showError(String message) {
+    protected void showResults(String message) {
         adapter.setContents(TopicContent.fromJson(message).getContentList());
         mProgressLayout.showResult(this.adapter.getItemCount());
     }
