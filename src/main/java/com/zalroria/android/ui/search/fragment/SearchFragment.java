@@ -108,10 +108,10 @@ public class SearchFragment extends BaseFragment implements ScrollListener.OnLoa
     }
 
     @Override
-    public void onSearchSelected(String displayText, String tag1) {
+    public void onSearchSelected(String displayText, String tag) {
         // The label is for display. The tag holds the code that getSortOrder() sends.
         mSort.setText(displayText);
-        mSort.setTag(tag1);
+        mSort.setTag(tag);
         // Reloads from page 1 so results from the old and new sort are never mixed in one list.
         onRefresh();
     }

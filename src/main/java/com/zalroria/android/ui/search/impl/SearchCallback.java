@@ -2,7 +2,7 @@ package com.zalroria.android.ui.search.impl;
 
 public interface SearchCallback {
     /**
-     * Called with the chosen keyword and its type; neither value is checked here.
+     * Called with the chosen sort row's label and tag; neither value is checked here.
      */
-    void onSearchSelected(String keyword, String type);
+    void onSearchSelected(String label, String tag);
 }
