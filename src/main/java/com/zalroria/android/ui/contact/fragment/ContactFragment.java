@@ -256,7 +256,7 @@ public class ContactFragment extends BaseFragment {
                 Utils.showDialog(message);
             }
 
-            private void loadNodesFromResponse(String response, TreeNode parent2, boolean selectAll2) {
+            private void loadNodesFromResponse(String response, TreeNode parent, boolean selectAll) {
                 List<ContactPerson> people = ContactPerson.parseList(response);
                 if (people.isEmpty()) {
                     mainHandler.post(this::showEmptyError);
@@ -265,7 +265,7 @@ public class ContactFragment extends BaseFragment {
                     for (ContactPerson person : people) {
                         nodes.add(createNode(person));
                     }
-                    mainHandler.post(() -> addNodesToTree(parent2, nodes, selectAll2));
+                    mainHandler.post(() -> addNodesToTree(parent, nodes, selectAll));
                 }
             }
 
