@@ -289,10 +289,10 @@ public class ContactFragment extends BaseFragment {
      * GroupHolder receives this fragment in createNode, which is why these loaders are public. The
      * clicked group's id is sent as "start".
      */
-    public void loadChildren(String child, TreeNode parent) {
+    public void loadChildren(String groupId, TreeNode parent) {
         if (parent.size() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.addParam("start", child);
+            instruction.addParam("start", groupId);
             instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, false));
             Cloud.getInstance().request("orgtreeApp.do", instruction);
@@ -303,10 +303,10 @@ public class ContactFragment extends BaseFragment {
      * When a fetch is sent, isChecked is ignored and selectAll is always true. Otherwise the given
      * state is applied straight to the existing children.
      */
-    public void loadOrToggleChildren(String child, TreeNode parent, boolean isChecked) {
+    public void loadOrToggleChildren(String groupId, TreeNode parent, boolean isChecked) {
         if (parent.size() == 0) {
             CloudInstruction instruction = new CloudInstruction();
-            instruction.addParam("start", child);
+            instruction.addParam("start", groupId);
             instruction.addParam("from", getFrom());
             instruction.setCallback(createChildCallback(parent, true));
             Cloud.getInstance().request("orgtreeApp.do", instruction);
@@ -381,8 +381,8 @@ public class ContactFragment extends BaseFragment {
         }
     }
 
-    private void onGroupClick(TreeNode node, Object object) {
-        final ContactPerson person = (ContactPerson) object;
+    private void onGroupClick(TreeNode node, Object value) {
+        final ContactPerson person = (ContactPerson) value;
         CheckBox checkBox = node.getViewHolder().getView().findViewById(R.id.check);
         // Disabling group clicks applies only to entries that report isGroup().
         if (Product.isGroupClickDisabled() && person.isGroup()) {
