@@ -423,7 +423,7 @@ public class ContactFragment extends BaseFragment {
      * from.
      */
     private int getMode() {
-        return getArguments().getInt("mode", 0);
+        return getArguments().getInt("mode", ContactMode.DEFAULT_MODE);
     }
 
     private boolean isSingleMode() {

@@ -50,7 +50,7 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     private boolean isInviteMode() {
         // Only mode 1002 sends checks to the invite view in onCheckChanged; other non-mail modes
         // go to the fragment.
-        return mode == 1002;
+        return mode == ContactMode.INVITE_TO_CALL;
     }
 
     private boolean isMailMode() {
