@@ -100,9 +100,9 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     }
 
     @Override
-    public void toggle(boolean z) {
-        name.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        name.setTextColor(ResUtil.getColor(z ? R.color.accent : R.color.grey_900));
+    public void toggle(boolean active) {
+        name.setTypeface(active ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        name.setTextColor(ResUtil.getColor(active ? R.color.accent : R.color.grey_900));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     }
 
     @Override
-    public void toggleSelectionMode(boolean z) {
+    public void toggleSelectionMode(boolean editModeEnabled) {
         check.setChecked(mNode.isSelected());
     }
 
