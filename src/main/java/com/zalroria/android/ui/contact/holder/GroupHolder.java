@@ -93,10 +93,10 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
      * email relies on those group checks.
      */
     private boolean isCheckable(ContactPerson personItem) {
-        boolean p0 = isMailMode() && personItem.hasEmail();
-        boolean p1 = isSelectMode() && personItem.isGroup();
-        boolean p2 = isGroupMode() && personItem.isGroup();
-        return p0 || p1 || p2;
+        boolean mailCheckable = isMailMode() && personItem.hasEmail();
+        boolean selectCheckable = isSelectMode() && personItem.isGroup();
+        boolean groupCheckable = isGroupMode() && personItem.isGroup();
+        return mailCheckable || selectCheckable || groupCheckable;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
             check.setVisibility(View.GONE);
         }
 
-        icon.setOnClickListener(v1 -> onIconClick(personItem, node, v1));
+        icon.setOnClickListener(iconView -> onIconClick(personItem, node, iconView));
         check.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckChanged(personItem, node, buttonView, isChecked));
 
         return v;

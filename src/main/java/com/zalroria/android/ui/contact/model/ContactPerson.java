@@ -295,9 +295,9 @@ public class ContactPerson {
             return false;
         }
         ContactPerson personItem = (ContactPerson) obj;
-        boolean p0 = !getId().isEmpty() && getId().equalsIgnoreCase(personItem.getId());
-        boolean p1 = !getCn().isEmpty() && getCn().equalsIgnoreCase(personItem.getCn());
-        return p0 || p1;
+        boolean sameId = !getId().isEmpty() && getId().equalsIgnoreCase(personItem.getId());
+        boolean sameCn = !getCn().isEmpty() && getCn().equalsIgnoreCase(personItem.getCn());
+        return sameId || sameCn;
     }
 
     @Override
