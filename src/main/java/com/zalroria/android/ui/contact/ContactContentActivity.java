@@ -187,10 +187,10 @@ public class ContactContentActivity extends BaseActivity
      * friendAdd.do and unchecked sends friendDel.do, with no callback set.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("friendDn", person.getId());
-        String url = b ? "friendAdd.do" : "friendDel.do";
+        String url = isChecked ? "friendAdd.do" : "friendDel.do";
         Cloud.getInstance().request(url, instruction);
     }
 

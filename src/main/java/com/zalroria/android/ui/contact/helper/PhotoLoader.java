@@ -51,8 +51,8 @@ public class PhotoLoader {
         activity.runOnUiThread(() -> PhotoLoader.loadWithGlide(uri, imageView));
     }
 
-    public void load(Activity activity, String str, ImageView imageView) {
-        executor.execute(createLoadTask(activity, str, imageView));
+    public void load(Activity activity, String uri, ImageView imageView) {
+        executor.execute(createLoadTask(activity, uri, imageView));
     }
 
     /**
