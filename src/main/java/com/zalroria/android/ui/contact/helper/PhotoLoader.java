@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalroria.android.App;
 import com.zalroria.android.cmu.R;
@@ -37,11 +36,11 @@ public class PhotoLoader {
     }
 
     private static void loadWithGlide(String uri, ImageView imageView) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(App.getInstance())
+        Glide.with(App.getInstance())
             .load(ImageUtil.buildPhotoUrl(uri))
-            .skipMemoryCache(true))
-            .diskCacheStrategy(DiskCacheStrategy.NONE))
-            .error(R.drawable.ic_head))
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .error(R.drawable.ic_head)
             .into(imageView);
     }
 
