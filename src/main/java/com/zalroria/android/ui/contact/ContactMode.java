@@ -6,7 +6,7 @@ package com.zalroria.android.ui.contact;
  */
 public class ContactMode {
     public static final int DEFAULT_MODE = 0;
-    public static final int SWITCH_TO_MODE_TWO = 2;
+    public static final int MAIL_MODE = 2;
     public static final int EXTRA_INVITE_MODE = 1000;
     public static final int INVITE_TO_CONF = 1001;
     public static final int INVITE_TO_CALL = 1002;
@@ -35,7 +35,7 @@ public class ContactMode {
     }
 
     public static boolean isMailMode(int mode) {
-        return mode == ContactMode.SWITCH_TO_MODE_TWO;
+        return mode == ContactMode.MAIL_MODE;
     }
 
     public static boolean isSelectMode(int mode) {

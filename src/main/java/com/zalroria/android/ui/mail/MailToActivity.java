@@ -102,7 +102,7 @@ public class MailToActivity extends BaseTabActivity {
             case 0 :
                 return MailToFragment.newInstance(getToFromIntent(), getCcFromIntent(), getBccFromIntent());
             case 1 :
-                return ContactFragment.newInstance(ContactMode.SWITCH_TO_MODE_TWO);
+                return ContactFragment.newInstance(ContactMode.MAIL_MODE);
         }
         return MailContactFragment.newInstance();
     }
