@@ -38,7 +38,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuItemSelected(int i) {
+    protected void onMenuItemSelected(int menuId) {
         returnPeople(InviteView.getInstance().getPeople());
     }
 

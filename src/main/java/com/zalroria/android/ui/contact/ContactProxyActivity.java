@@ -62,7 +62,7 @@ public class ContactProxyActivity extends BaseActivity {
      * JSON array.
      */
     @Override
-    protected void onMenuItemSelected(int i) {
+    protected void onMenuItemSelected(int menuId) {
         Intent data = new Intent();
         data.putExtra("people", new Gson().toJson(InviteView.getInstance().getPeople()));
         setResult(RESULT_OK, data);
