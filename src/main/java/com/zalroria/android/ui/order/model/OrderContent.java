@@ -46,9 +46,9 @@ public class OrderContent {
 
     //----------------------------------------------------------------------------------------------
 
-    public static OrderContent parse(String str) {
+    public static OrderContent parse(String json) {
         // Following Gson, null or empty input returns null and malformed JSON throws.
-        return new Gson().fromJson(str, OrderContent.class);
+        return new Gson().fromJson(json, OrderContent.class);
     }
 
     public String getDeadline() {

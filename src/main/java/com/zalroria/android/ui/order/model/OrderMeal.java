@@ -18,13 +18,13 @@ public class OrderMeal {
 
     //----------------------------------------------------------------------------------------------
 
-    public static List parseList(String str) {
+    public static List parseList(String json) {
         // The anonymous TypeToken subclass keeps the element type, so Gson builds OrderMeal
         // objects instead of maps.
         Type type = new TypeToken<ArrayList<OrderMeal>>() {
         }.getType();
         // Following Gson, null or empty input gives null, not an empty list.
-        return new Gson().fromJson(str, type);
+        return new Gson().fromJson(json, type);
     }
 
     public String getDesc() {

@@ -17,7 +17,7 @@ public class OrderMealType {
         return name;
     }
 
-    public OrderMealType(String str) {
-        name = str;
+    public OrderMealType(String name) {
+        this.name = name;
     }
 }

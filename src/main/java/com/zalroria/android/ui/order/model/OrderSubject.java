@@ -50,14 +50,14 @@ public class OrderSubject {
     public void parseAnsType() {
         // "2~~OTHERrice" gives count 2 and remark "rice". "2" or "2~~OTHER" split to one part and
         // leave remark as it was. A null or non-numeric count throws.
-        String[] str = getAnsType().split("~~OTHER");
+        String[] parts = getAnsType().split("~~OTHER");
 
-        if (str.length == 2) {
-            remark = str[1];
+        if (parts.length == 2) {
+            remark = parts[1];
         }
 
         // Fields are set directly, so parsing does not rewrite ansType.
-        count = Integer.parseInt(str[0]);
+        count = Integer.parseInt(parts[0]);
         select = getCount() > 0;
     }
 
@@ -142,15 +142,15 @@ public class OrderSubject {
         updateAnsType();
     }
 
-    public void setRemark(String str) {
-        remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
         updateAnsType();
     }
 
-    public void setSelect(boolean z) {
-        select = z;
+    public void setSelect(boolean select) {
+        this.select = select;
         // Deselecting clears the remark, which also rewrites ansType.
-        if (!z) {
+        if (!select) {
             setRemark("");
         }
     }
