@@ -70,8 +70,8 @@ public class OrderContentActivity extends BaseActivity {
      * The tab strip is hidden when the content has no meal types. Pages get their subjects later
      * through refreshDelayed, not here.
      */
-    private void applyContent(String responseXml) {
-        content = OrderContent.parse(responseXml);
+    private void applyContent(String response) {
+        content = OrderContent.parse(response);
         mMaterialTabs.setVisibility(content.getOrderMealTypeList() == null || content.getOrderMealTypeList().isEmpty() ? View.GONE : View.VISIBLE);
         mTitle.setText(content.getTitle());
         pagerAdapter.setContent(content);
@@ -135,8 +135,8 @@ public class OrderContentActivity extends BaseActivity {
         return (OrderContentFragment)getSupportFragmentManager().findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + pagerAdapter.getItemId(position));
     }
 
-    private static void displayContent(OrderContentActivity activity, String responseXml) {
-        activity.applyContent(responseXml);
+    private static void displayContent(OrderContentActivity activity, String response) {
+        activity.applyContent(response);
     }
 
     @Override
