@@ -61,7 +61,7 @@ public class OrderEditActivity extends BaseActivity {
 
         adapter = new OrderEditAdapter(content.getSubjectList());
         // This runs before the list is shown, so with nothing selected the screen is left at once.
-        updateTotal(adapter.getTotalCount(), adapter.getSelectedCount());
+        updateTotal(adapter.getTotalPrice(), adapter.getSelectedCount());
         setupRecyclerView();
     }
 
@@ -101,8 +101,8 @@ public class OrderEditActivity extends BaseActivity {
         return NameValuePair.of("ans" + String.format(Locale.US, "%02d", answers.size() + 1), Utils.urlEncode(value));
     }
 
-    private void updateTotal(int totalCount, int selectedCount) {
-        mTotal.setText(ResUtil.getString(R.string.order_edit_total, totalCount));
+    private void updateTotal(int totalPrice, int selectedCount) {
+        mTotal.setText(ResUtil.getString(R.string.order_edit_total, totalPrice));
         // Deselecting everything returns to the previous screen with the current content, as back
         // does.
         if (selectedCount == 0) {

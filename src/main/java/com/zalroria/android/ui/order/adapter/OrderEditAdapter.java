@@ -42,12 +42,12 @@ public class OrderEditAdapter extends RecyclerView.Adapter<OrderEditAdapter.View
      * Adds up getTotalPrice(false) over all listed subjects, so the result is a price sum, not a
      * number of items.
      */
-    public int getTotalCount() {
-        int count = 0;
+    public int getTotalPrice() {
+        int total = 0;
         for (OrderSubject subject : (List<OrderSubject>)subjects) {
-            count += subject.getTotalPrice(false);
+            total += subject.getTotalPrice(false);
         }
-        return count;
+        return total;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class OrderEditAdapter extends RecyclerView.Adapter<OrderEditAdapter.View
         @OnClick(androidx.appcompat.R.id.add)
         public void onAdd() {
             ((OrderSubject)subjects.get(getLayoutPosition())).increment();
-            onItemClickListener.onItemClick(getTotalCount(), getSelectedCount());
+            onItemClickListener.onItemClick(getTotalPrice(), getSelectedCount());
             // This rebinds every row, including each remark EditText. Its setText fires
             // onTextChanged, which writes the same remark back.
             notifyDataSetChanged();
@@ -121,7 +121,7 @@ public class OrderEditAdapter extends RecyclerView.Adapter<OrderEditAdapter.View
             if (count == 0) {
                 subjects.remove(getLayoutPosition());
             }
-            onItemClickListener.onItemClick(getTotalCount(), getSelectedCount());
+            onItemClickListener.onItemClick(getTotalPrice(), getSelectedCount());
             if (count == 0) {
                 // Until layout runs, the holder still reports its old position, so this passes the
                 // index that was just removed.
