@@ -353,7 +353,7 @@ public class TodayFragment extends BaseFragment
         }
 
         // Without notification permission, offer to open the settings instead of the count
-        if (!areNotificationsEnabled2(getContext()) && count.getName().equals("公文系統")) {
+        if (!areNotificationsEnabled(getContext()) && count.getName().equals("公文系統")) {
             // Both dialogs lead to the general system settings screen, not an app-specific
             // notification page.
             dialog = new MaterialDialog.Builder(getActivity())
@@ -364,7 +364,7 @@ public class TodayFragment extends BaseFragment
                     .onPositive(this::openDocSettings)
                     .onNegative(TodayFragment::dismissDocDialog)
                     .show();
-        } else if (!areNotificationsEnabled2(getContext()) && count.getName().equals("表單系統(行動版件數)")) {
+        } else if (!areNotificationsEnabled(getContext()) && count.getName().equals("表單系統(行動版件數)")) {
             dialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.today_form_notify)
                     .positiveText(R.string.dialog_positive)
@@ -385,7 +385,7 @@ public class TodayFragment extends BaseFragment
      * Any exception counts as "disabled", which shows the settings dialog rather than opening the
      * count.
      */
-    private boolean areNotificationsEnabled2(Context context){
+    private boolean areNotificationsEnabled(Context context){
         boolean isEnable;
         try {
             isEnable =  NotificationManagerCompat.from(context).areNotificationsEnabled();
