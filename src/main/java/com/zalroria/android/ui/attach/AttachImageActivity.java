@@ -116,8 +116,7 @@ public class AttachImageActivity extends BaseActivity {
 
     @OnClick(R.id.info)
     public void onInfo() {
-        String json = ((AttachFile) files.get(currentPosition)).toString();
-        ChatPhotoInfoActivity.launch(this, json);
+        ChatPhotoInfoActivity.launch(this, ((AttachFile) files.get(currentPosition)).toString());
     }
 
     /** Toggles the visibility of top and bottom controls. */

@@ -64,8 +64,7 @@ public abstract class BaseBindingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The binding is not kept here. Subclasses that need its views keep their own reference.
-        ViewBinding binding = createBinding(inflater, container);
-        return binding.getRoot();
+        return createBinding(inflater, container).getRoot();
     }
 
     @Override

@@ -190,8 +190,7 @@ public class ContactContentActivity extends BaseActivity
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("friendDn", person.getId());
-        String url = isChecked ? "friendAdd.do" : "friendDel.do";
-        Cloud.getInstance().request(url, instruction);
+        Cloud.getInstance().request(isChecked ? "friendAdd.do" : "friendDel.do", instruction);
     }
 
     @OnClick(R.id.mail)

@@ -63,8 +63,7 @@ public class HomeUtil {
      * the interval. Either way the badges are polled, which also ends a pull-to-refresh.
      */
     public static void refreshTableIfDue(HomeAdapter adapter) {
-        List<HomeItem> cached = AppDatabase.getInstance().getHomeItemDao().getAll();
-        adapter.setItems(cached, HOME_URL);
+        adapter.setItems(AppDatabase.getInstance().getHomeItemDao().getAll(), HOME_URL);
         if (!isDue("homeTableTime", TABLE_INTERVAL)) {
             updateBadger();
             return;

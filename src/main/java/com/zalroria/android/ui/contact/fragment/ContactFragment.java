@@ -233,8 +233,7 @@ public class ContactFragment extends BaseFragment {
 
     private void addPersonsToNode(TreeNode parent, Contact contact) {
         for (ContactPerson person : contact.getPersonList()) {
-            TreeNode child = createNode(person);
-            treeView.addNode(parent, child);
+            treeView.addNode(parent, createNode(person));
         }
     }
 

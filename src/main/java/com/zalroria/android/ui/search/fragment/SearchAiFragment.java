@@ -156,8 +156,7 @@ public class SearchAiFragment extends BaseFragment implements ScrollListener.OnL
 
             @Override
             public void onSuccess(String result) {
-                SearchAi searchAi = SearchAi.parse(result);
-                bindSearchAi(searchAi, page == 1);
+                bindSearchAi(SearchAi.parse(result), page == 1);
             }
         };
     }

@@ -314,8 +314,7 @@ public class Search {
         ivImage.setVisibility(!isImage ? View.GONE : View.VISIBLE);
         if (isImage) {
             // Both views go to the loader, which decides how the preview uses them.
-            final String downloadUrl = ImageUtil.buildDownloadUrl(getRealPath(), getRealName());
-            ImageUtil.loadImageWithPreview(ivIcon, ivImage, downloadUrl);
+            ImageUtil.loadImageWithPreview(ivIcon, ivImage, ImageUtil.buildDownloadUrl(getRealPath(), getRealName()));
         } else {
             ivIcon.setImageResource(file.getIconResId());
         }

@@ -211,8 +211,7 @@ public class SearchAi {
         ivIcon.setVisibility(isImage ? View.GONE : View.VISIBLE);
         ivImage.setVisibility(!isImage ? View.GONE : View.VISIBLE);
         if (isImage) {
-            final String downloadUrl = ImageUtil.buildDownloadUrl(getRealPath(), getRealName());
-            ImageUtil.loadImageWithPreview(ivIcon, ivImage, downloadUrl);
+            ImageUtil.loadImageWithPreview(ivIcon, ivImage, ImageUtil.buildDownloadUrl(getRealPath(), getRealName()));
         } else {
             ivIcon.setImageResource(file.getIconResId());
         }
