@@ -72,13 +72,13 @@ public class AttachFile {
 
     // Builds "<fileName without extension>_<suffix>.<extension>", where suffix is the part after "temp" if present
     private String buildCacheName(String tempName) {
-        String displayName = tempName.contains("temp") ?
+        String suffix = tempName.contains("temp") ?
                 tempName.split("temp", -1)[1] :
                 tempName;
         String extension = FileUtil.getFileExtension(getFileName());
         return FilenameUtils.removeExtension(getFileName())
                 .concat("_")
-                .concat(displayName)
+                .concat(suffix)
                 .concat(TextUtils.isEmpty(extension) ? "" : ".".concat(extension));
     }
 
