@@ -36,7 +36,7 @@ public class AttachDialog extends BaseSheetDialog {
     private Calendar calendar;
 
     // Linked files don't count towards the size total; switches back to a link when the limit would be exceeded
-    private void updateDownloadSwitch(SwitchCompat mSwitcher, TableRow mDate) {
+    private void updateDownloadSwitch(SwitchCompat switcher, TableRow dateRow) {
         if (file.isDownloaded()) {
             adapter.decreaseTotalSize(file.getFileSize());
         } else {
@@ -46,8 +46,8 @@ public class AttachDialog extends BaseSheetDialog {
                 adapter.increaseTotalSize(file.getFileSize());
             } else {
                 file.setDownloaded(true);
-                mSwitcher.setChecked(file.isDownloaded());
-                mDate.setVisibility(mSwitcher.isChecked() ? View.VISIBLE : View.GONE);
+                switcher.setChecked(file.isDownloaded());
+                dateRow.setVisibility(switcher.isChecked() ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -92,15 +92,15 @@ public class AttachDialog extends BaseSheetDialog {
 
     private void showDatePicker() {
         calendar.setTimeInMillis(file.getFileDate());
-        DatePickerDialog mDatePicker = new DatePickerDialog(
+        DatePickerDialog datePickerDialog = new DatePickerDialog(
                 getActivity(),
                 AttachDialog.this::onDateSet,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        DatePicker datePicker = mDatePicker.getDatePicker();
+        DatePicker datePicker = datePickerDialog.getDatePicker();
         datePicker.setMinDate(System.currentTimeMillis());
-        mDatePicker.show();
+        datePickerDialog.show();
     }
 
     @Override protected int getLayoutRes() {
