@@ -43,11 +43,11 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     @BindView(R.id.name)
     TextView name;
 
-    private boolean isSelectMode() {
+    private boolean isInviteMode() {
         return ContactMode.isInviteMode(mode);
     }
 
-    private boolean isInviteMode() {
+    private boolean isInviteToCallMode() {
         // Only mode 1002 sends checks to the invite view in onCheckChanged; other non-mail modes
         // go to the fragment.
         return mode == ContactMode.INVITE_TO_CALL;
@@ -57,7 +57,7 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
         return ContactMode.isMailMode(mode);
     }
 
-    private boolean isGroupMode() {
+    private boolean isSelectMode() {
         return ContactMode.isSelectMode(mode);
     }
 
@@ -81,7 +81,7 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
         // ClassCastException.
         if (isMailMode()) {
             ((MailToActivity) mContext).addContactRecipient(personItem, isChecked);
-        } else if (isInviteMode()) {
+        } else if (isInviteToCallMode()) {
             InviteView.getInstance().updatePerson(flowLayout, personItem, isChecked);
         } else {
             fragment.loadOrToggleChildren(personItem.getId(), node, isChecked);
@@ -94,9 +94,9 @@ public class GroupHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
      */
     private boolean isCheckable(ContactPerson personItem) {
         boolean mailCheckable = isMailMode() && personItem.hasEmail();
+        boolean inviteCheckable = isInviteMode() && personItem.isGroup();
         boolean selectCheckable = isSelectMode() && personItem.isGroup();
-        boolean groupCheckable = isGroupMode() && personItem.isGroup();
-        return mailCheckable || selectCheckable || groupCheckable;
+        return mailCheckable || inviteCheckable || selectCheckable;
     }
 
     @Override

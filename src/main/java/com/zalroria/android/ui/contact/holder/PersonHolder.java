@@ -48,7 +48,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     @BindView(androidx.media.R.id.title)
     TextView title;
 
-    private boolean isSelectMode() {
+    private boolean isInviteMode() {
         return ContactMode.isInviteMode(mode);
     }
 
@@ -56,7 +56,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
         return (ContactMode.isMailMode(mode) && personItem.hasEmail());
     }
 
-    private boolean isInviteOrForward() {
+    private boolean isSelectOrSearchMode() {
         return ContactMode.isSelectMode(mode) || ContactMode.isSearchMode(mode);
     }
 
@@ -84,13 +84,13 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
             ((MailToActivity) mContext).addContactRecipient(personItem,isChecked);
         }
 
-        if (isSelectMode()) {
+        if (isInviteMode()) {
             InviteView.getInstance().updatePerson(flowLayout, personItem, isChecked);
         }
 
         // In ChatForwardActivity the contact is toggled whatever isChecked is; elsewhere it goes
         // to InviteView without a flow layout.
-        if (isInviteOrForward()) {
+        if (isSelectOrSearchMode()) {
             if (mContext instanceof ChatForwardActivity) {
                 ((ChatForwardActivity) mContext).toggleContact(personItem);
             } else {
@@ -119,7 +119,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
         ButterKnife.bind(this, v);
 
         // Default visibility by mode; the self check below can override it.
-        if (isSelectMode() || isInviteOrForward() || isMailSelectable(personItem)) {
+        if (isInviteMode() || isSelectOrSearchMode() || isMailSelectable(personItem)) {
             check.setVisibility(View.VISIBLE);
         } else {
             check.setVisibility(View.GONE);
