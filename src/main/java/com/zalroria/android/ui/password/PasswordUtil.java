@@ -23,7 +23,7 @@ class PasswordUtil {
         int score = 70;
 
         int n;
-        int ai;
+        int currentClass;
         int diff;
 
         int rident_count = 1;
@@ -35,11 +35,11 @@ class PasswordUtil {
         // Direction of the current sequence: 1 ascending, 0 descending
         int incr = 0;
 
-        boolean flag1;
-        boolean flag2;
-        boolean flag3;
+        boolean endIdenticalRun;
+        boolean endSameClassRun;
+        boolean endSequenceRun;
 
-        int digist = 0;
+        int digits = 0;
         int uppers = 0;
         int lowers = 0;
 
@@ -57,11 +57,11 @@ class PasswordUtil {
             // Steps by char, so each half of a surrogate pair is read separately and both fall in
             // class 8.
             current = Character.codePointAt(password, n);
-            if ((ai = charClass(current)) == 1) {
-                digist++;
-            } else if (ai == 2) {
+            if ((currentClass = charClass(current)) == 1) {
+                digits++;
+            } else if (currentClass == 2) {
                 uppers++;
-            } else if (ai == 4) {
+            } else if (currentClass == 4) {
                 lowers++;
             }
             if (n > 0 && n < length) {
@@ -69,19 +69,19 @@ class PasswordUtil {
                 // A repeated character extends the identical and same-class runs and ends the
                 // sequence run. A change of class, or any class-8 symbol, closes all three runs.
                 if (previous == current) {
-                    flag1 = false;
-                    flag2 = false;
-                    flag3 = true;
+                    endIdenticalRun = false;
+                    endSameClassRun = false;
+                    endSequenceRun = true;
 
                     rident_count = ((rident_count + 1));
                     same_count++;
-                } else if (ai != charClass(previous) || ai == 8) {
-                    flag1 = true;
-                    flag2 = true;
-                    flag3 = true;
+                } else if (currentClass != charClass(previous) || currentClass == 8) {
+                    endIdenticalRun = true;
+                    endSameClassRun = true;
+                    endSequenceRun = true;
                 } else {
-                    flag1 = true;
-                    flag2 = false;
+                    endIdenticalRun = true;
+                    endSameClassRun = false;
 
                     same_count++;
                     // Within one class, a step of +1 or -1 extends the sequence only in the
@@ -92,48 +92,48 @@ class PasswordUtil {
                         if (seq_count == 1) {
                             seq_count++;
                             incr = 1;
-                            flag3 = false;
+                            endSequenceRun = false;
                         } else if (incr != 0) {
                             seq_count++;
-                            flag3 = false;
+                            endSequenceRun = false;
                         } else {
-                            flag3 = true;
+                            endSequenceRun = true;
                         }
                     } else if (diff == -1) {
                         if (seq_count == 1) {
                             seq_count++;
                             incr = 0;
-                            flag3 = false;
+                            endSequenceRun = false;
                         } else if (incr == 0) {
                             seq_count++;
-                            flag3 = false;
+                            endSequenceRun = false;
                         } else {
-                            flag3 = true;
+                            endSequenceRun = true;
                         }
                     } else {
-                        flag3 = true;
+                        endSequenceRun = true;
                     }
                 }
             } else {
                 // The first character only starts the runs.
-                flag1 = false;
-                flag2 = false;
-                flag3 = false;
+                endIdenticalRun = false;
+                endSameClassRun = false;
+                endSequenceRun = false;
             }
             // The last character forces every run closed, so its deductions are applied.
             if (n == (length - 1)) {
-                flag1 = true;
-                flag2 = true;
-                flag3 = true;
+                endIdenticalRun = true;
+                endSameClassRun = true;
+                endSequenceRun = true;
             }
-            if (flag1) {
+            if (endIdenticalRun) {
                 if (rident_count > 1) {
                     // A run of 3 identical characters, as in "aaa", deducts 6.
                     score -= rident_count * 2;
                 }
                 rident_count = 1;
             }
-            if (flag2) {
+            if (endSameClassRun) {
                 if (same_count > 3) {
                     // Only characters past the third in a same-class run count: a run of 5 deducts
                     // 2.
@@ -142,7 +142,7 @@ class PasswordUtil {
                 }
                 same_count = 1;
             }
-            if (flag3) {
+            if (endSequenceRun) {
                 if (seq_count > 2) {
                     // Sequences of 3 or more deduct 3 per character: "1234" deducts 12.
                     score -= seq_count * 3;
@@ -154,7 +154,7 @@ class PasswordUtil {
         // Needs at least one digit and one letter, or the result is 0. The bonus is 4 per
         // character over 8 plus uppers times lowers. With 10 characters, 2 upper and 3 lower, that
         // adds 8 + 6 = 14.
-        if (digist != 0 && (uppers != 0 || lowers != 0)) {
+        if (digits != 0 && (uppers != 0 || lowers != 0)) {
             score += (length - 8) * 4 + uppers * lowers;
         } else {
             return 0;
