@@ -73,10 +73,10 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createFormCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String json) {
                 // The server message is rendered as HTML.
-                mMessage.setText(Utils.fromHtml(Json.getString(str, "message")));
-                retain = Json.getBoolean(str, "showRetain");
+                mMessage.setText(Utils.fromHtml(Json.getString(json, "message")));
+                retain = Json.getBoolean(json, "showRetain");
                 updateKeepVisibility();
             }
         };
@@ -86,7 +86,7 @@ public class PasswordActivity extends BaseActivity {
      * Any failure clears all four fields, not only the wrong one, and puts focus back on the old
      * password field before showing the error.
      */
-    private void resetForm(String str) {
+    private void resetForm(String message) {
         mOld.setText("");
         mOld.requestFocus();
 
@@ -94,14 +94,14 @@ public class PasswordActivity extends BaseActivity {
         mOutside.setText("");
         mPassword.setText("");
 
-        Utils.showErrorMessage(str);
+        Utils.showErrorMessage(message);
     }
 
     private AsyncTaskRunnerCallback createFirstCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String str) {
-                resetForm(str);
+            public void onError(String message) {
+                resetForm(message);
             }
 
             @Override
@@ -120,8 +120,8 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createProfileCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String str) {
-                resetForm(str);
+            public void onError(String message) {
+                resetForm(message);
             }
 
             @Override
@@ -136,8 +136,8 @@ public class PasswordActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createInsecureCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String str) {
-                resetForm(str);
+            public void onError(String message) {
+                resetForm(message);
             }
 
             @Override
@@ -196,13 +196,13 @@ public class PasswordActivity extends BaseActivity {
     }
 
     /**
-     * z is the first flag, str the userDn, z2 the expired flag.
+     * first is the first flag, userDn the userDn, expired the expired flag.
      */
-    public static void start(Activity activity, boolean z, String str, boolean z2) {
+    public static void start(Activity activity, boolean first, String userDn, boolean expired) {
         Intent intent = new Intent(activity, PasswordActivity.class);
-        intent.putExtra("userDn", str);
-        intent.putExtra("first", z);
-        intent.putExtra("expired", z2);
+        intent.putExtra("userDn", userDn);
+        intent.putExtra("first", first);
+        intent.putExtra("expired", expired);
         activity.startActivity(intent);
     }
 
