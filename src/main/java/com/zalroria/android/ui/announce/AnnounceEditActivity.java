@@ -113,9 +113,8 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     private void onTimeSet(TextView view, TimePicker picker, int hour, int minute) {
-        // Field 11 is Calendar.HOUR_OF_DAY and 12 is Calendar.MINUTE.
-        calendar.set(11, hour);
-        calendar.set(12, minute);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
         view.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd HH:mm"));
     }
 
@@ -124,7 +123,7 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     private void showTimePicker(TextView view) {
-        (new TimePickerDialog(this, (t, hour, minute) -> onTimeSet(view, t, hour, minute), calendar.get(11), calendar.get(12), false)).show();
+        (new TimePickerDialog(this, (t, hour, minute) -> onTimeSet(view, t, hour, minute), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false)).show();
     }
 
     /**
@@ -164,8 +163,7 @@ public class AnnounceEditActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
-                // -1 is Activity.RESULT_OK.
-                AnnounceEditActivity.this.setResult(-1);
+                AnnounceEditActivity.this.setResult(RESULT_OK);
                 AnnounceEditActivity.this.finish();
             }
         }
@@ -187,9 +185,8 @@ public class AnnounceEditActivity extends BaseActivity {
         attachFiles = new ArrayList();
         calendar = Calendar.getInstance();
         mPublish.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd HH:mm"));
-        // Field 2 is Calendar.MONTH, so the history time defaults to one month after the publish
-        // time.
-        calendar.add(2, 1);
+        // The history time defaults to one month after the publish time.
+        calendar.add(Calendar.MONTH, 1);
         mHistory.setText(DateTime.formatCalendar(calendar, "yyyy/MM/dd HH:mm"));
     }
 
@@ -198,14 +195,14 @@ public class AnnounceEditActivity extends BaseActivity {
         // Both date fields share one Calendar. Reloading it from the tapped field's text makes the
         // pickers open on that field's value and write back only to it.
         calendar.setTimeInMillis(DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd HH:mm"));
-        (new DatePickerDialog(this, (date, year, month, day) -> onDateSet(view, date, year, month, day), this.calendar.get(1), this.calendar.get(2), this.calendar.get(5))).show();
+        (new DatePickerDialog(this, (date, year, month, day) -> onDateSet(view, date, year, month, day), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH))).show();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is not checked, so any OK result is treated as an attachment result.
-        if (resultCode == -1) handleAttachResult(data);
+        if (resultCode == RESULT_OK) handleAttachResult(data);
     }
 
     @Override
