@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.profile.model;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Patterns;
 
@@ -83,15 +84,15 @@ public class Profile {
         // The phone checks come first, so they win over the name matches below. These name checks
         // need a non-null realName.
         if (isMobile() || isTelephone()) {
-            return 3;
+            return InputType.TYPE_CLASS_PHONE;
         }
         if (getRealName().toLowerCase().contains("mail")) {
-            return 32;
+            return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         }
         if (getRealName().toLowerCase().contains("birthday")) {
-            return 4;
+            return InputType.TYPE_CLASS_DATETIME;
         }
-        return 1;
+        return InputType.TYPE_CLASS_TEXT;
     }
 
     public String getLdapValue() {
