@@ -230,7 +230,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
         new MaterialDialog.Builder(this)
                 .title(Utils.fromHtml(profile.getShowName()))
                 .negativeText(R.string.dialog_negative)
-                .inputType(profile.getIconType())
+                .inputType(profile.getInputType())
                 .inputRange(profile.getEipFlag(), profile.getPriority())
                 .input(null, profile.getLdapValue(),
                         (dialog, input) -> {

@@ -80,7 +80,7 @@ public class Profile {
         return ResUtil.getColor(isOwner && isEipModify() ? R.color.accent : R.color.grey_500);
     }
 
-    public int getIconType() {
+    public int getInputType() {
         // The phone checks come first, so they win over the name matches below. These name checks
         // need a non-null realName.
         if (isMobile() || isTelephone()) {
