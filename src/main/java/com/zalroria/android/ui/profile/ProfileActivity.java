@@ -231,7 +231,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
                 .title(Utils.fromHtml(profile.getShowName()))
                 .negativeText(R.string.dialog_negative)
                 .inputType(profile.getInputType())
-                .inputRange(profile.getEipFlag(), profile.getPriority())
+                .inputRange(profile.getMinInputLength(), profile.getMaxInputLength())
                 .input(null, profile.getLdapValue(),
                         (dialog, input) -> {
                             onInputConfirmed(profile, dialog, input);

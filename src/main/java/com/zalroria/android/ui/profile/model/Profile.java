@@ -100,7 +100,7 @@ public class Profile {
         return TextUtils.isEmpty(ldapValue) ? "" : ldapValue;
     }
 
-    public int getPriority() {
+    public int getMaxInputLength() {
         if (isMobile()) {
             return 10;
         }
@@ -110,7 +110,7 @@ public class Profile {
         return 255;
     }
 
-    public int getEipFlag() {
+    public int getMinInputLength() {
         return isEipAvailable() ? 10 : 0;
     }
 
