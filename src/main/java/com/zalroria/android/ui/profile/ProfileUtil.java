@@ -40,13 +40,13 @@ public class ProfileUtil {
     }
 
     public static void openOrgTree(Activity activity, String filter) {
-        CloudInstruction instruction2 = new CloudInstruction();
-        instruction2.addParam("filter", filter);
-        instruction2.configureWithCancel(activity);
-        instruction2.setConfigured(false);
-        instruction2.setCallback(createFilterCallback(activity, filter));
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("filter", filter);
+        instruction.configureWithCancel(activity);
+        instruction.setConfigured(false);
+        instruction.setCallback(createFilterCallback(activity, filter));
         Cloud.getInstance()
-                .request("orgtreeApp.do", instruction2);
+                .request("orgtreeApp.do", instruction);
     }
 
     public static int getProfileBg(ContactPerson person) {
