@@ -109,9 +109,9 @@ public class Market {
     }
 
     private void reportClick(String id) {
-        CloudInstruction instructioin = new CloudInstruction();
-        instructioin.addParam("id", id);
-        Cloud.getInstance().request("marketClickCount.do", instructioin);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("id", id);
+        Cloud.getInstance().request("marketClickCount.do", instruction);
     }
 
     private String getAppDesc() {
