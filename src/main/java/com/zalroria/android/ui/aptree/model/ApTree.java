@@ -68,12 +68,12 @@ public class ApTree {
      * empty list.
      */
     public static List parseTree(String json) {
-        List list = ApTree.fromJson5(json).getApList();
+        List list = ApTree.fromJson(json).getApList();
 
         return list.isEmpty() ? parseList(json) : list;
     }
 
-    public static ApTree fromJson5(String json) {
+    public static ApTree fromJson(String json) {
         ApTree object;
         try {
             object = new Gson().fromJson(json, ApTree.class);
