@@ -47,7 +47,7 @@ public class WebActivity extends BaseWebActivity {
 
     @Override
     protected boolean isZoomEnabled() {
-        // Zoom follows the "wide" extra. start2 always sets it to true, and it defaults to false
+        // Zoom follows the "wide" extra. start always sets it to true, and it defaults to false
         // otherwise.
         return getIntent().getBooleanExtra("wide", false);
     }
@@ -127,7 +127,7 @@ public class WebActivity extends BaseWebActivity {
         }
     }
 
-    public static void start2(Activity activity, String title, String url, String type) {
+    public static void start(Activity activity, String title, String url, String type) {
         Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("type", type);
@@ -140,7 +140,7 @@ public class WebActivity extends BaseWebActivity {
      * Uses type "1", so url must be a path relative to Product.getAppUrl().
      */
     public static void startDefault(Activity activity, String title, String url) {
-        start2(activity, title, url, "1");
+        start(activity, title, url, "1");
     }
 
     private String getIntentUrl() {
