@@ -22,7 +22,7 @@ public class AiChatHistoryContent {
      * The JSON key comes from the annotation, so renaming this field does not change parsing.
      */
     @SerializedName("userMsg")
-    private String usreMsg;
+    private String userMsg;
 
     @SerializedName("aiMsgApp")
     private String aiMsgApp;
@@ -77,7 +77,7 @@ public class AiChatHistoryContent {
     }
 
     public String getUserMsg() {
-        boolean isEmpty = TextUtils.isEmpty(this.usreMsg);
-        return isEmpty ? "" : this.usreMsg;
+        boolean isEmpty = TextUtils.isEmpty(this.userMsg);
+        return isEmpty ? "" : this.userMsg;
     }
 }
