@@ -21,7 +21,7 @@ public class AnnounceActivity_ViewBinding extends BaseActivity_ViewBinding {
         // these view types.
         super(target, source);
         this.target = target;
-        target.mMaterialTabs = (PagerSlidingTabStrip) Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mMaterialTabs'", PagerSlidingTabStrip.class);
-        target.mViewPager = (ViewPager) Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.mMaterialTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mMaterialTabs'", PagerSlidingTabStrip.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     }
 }

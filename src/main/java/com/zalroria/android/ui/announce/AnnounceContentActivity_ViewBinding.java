@@ -25,14 +25,14 @@ public class AnnounceContentActivity_ViewBinding extends BaseActivity_ViewBindin
         // progress_layout, or binding fails.
         super(target, source);
         this.target = target;
-        target.mProgressLayout = (ProgressLayout) Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        target.mPublish = (TextView) Utils.findRequiredViewAsType(source, R.id.publish, "field 'mPublish'", TextView.class);
-        target.mHistory = (TextView) Utils.findRequiredViewAsType(source, R.id.history, "field 'mHistory'", TextView.class);
-        target.mWebView = (WebView) Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
-        target.mAttach = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.attach, "field 'mAttach'", RecyclerView.class);
-        target.mSubject = (TextView) Utils.findRequiredViewAsType(source, R.id.subject, "field 'mSubject'", TextView.class);
-        target.mUrlRow = (TableRow) Utils.findRequiredViewAsType(source, R.id.urlRow, "field 'mUrlRow'", TableRow.class);
-        target.mFrom = (TextView) Utils.findRequiredViewAsType(source, R.id.from, "field 'mFrom'", TextView.class);
-        target.mUrl = (TextView) Utils.findRequiredViewAsType(source, R.id.url, "field 'mUrl'", TextView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        target.mPublish = Utils.findRequiredViewAsType(source, R.id.publish, "field 'mPublish'", TextView.class);
+        target.mHistory = Utils.findRequiredViewAsType(source, R.id.history, "field 'mHistory'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mAttach = Utils.findRequiredViewAsType(source, R.id.attach, "field 'mAttach'", RecyclerView.class);
+        target.mSubject = Utils.findRequiredViewAsType(source, R.id.subject, "field 'mSubject'", TextView.class);
+        target.mUrlRow = Utils.findRequiredViewAsType(source, R.id.urlRow, "field 'mUrlRow'", TableRow.class);
+        target.mFrom = Utils.findRequiredViewAsType(source, R.id.from, "field 'mFrom'", TextView.class);
+        target.mUrl = Utils.findRequiredViewAsType(source, R.id.url, "field 'mUrl'", TextView.class);
     }
 }

@@ -27,13 +27,13 @@ public class AnnounceEditActivity_ViewBinding extends BaseActivity_ViewBinding {
     public AnnounceEditActivity_ViewBinding(AnnounceEditActivity target, View view) {
         super(target, view);
         this.activity = target;
-        target.mAttach = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.attach, "field 'mAttach'", RecyclerView.class);
-        target.mSubject = (EditText) Utils.findRequiredViewAsType(view, R.id.subject, "field 'mSubject'", EditText.class);
+        target.mAttach = Utils.findRequiredViewAsType(view, R.id.attach, "field 'mAttach'", RecyclerView.class);
+        target.mSubject = Utils.findRequiredViewAsType(view, R.id.subject, "field 'mSubject'", EditText.class);
         // This id is read from a library R class. The lookup works only while it resolves to the
         // content EditText in activity_announce_edit.
-        target.mContent = (EditText) Utils.findRequiredViewAsType(view, androidx.biometric.R.id.content, "field 'mContent'", EditText.class);
+        target.mContent = Utils.findRequiredViewAsType(view, androidx.biometric.R.id.content, "field 'mContent'", EditText.class);
         View publishView = Utils.findRequiredView(view, R.id.publish, "field 'mPublish' and method 'onDate'");
-        target.mPublish = (TextView) Utils.castView(publishView, R.id.publish, "field 'mPublish'", TextView.class);
+        target.mPublish = Utils.castView(publishView, R.id.publish, "field 'mPublish'", TextView.class);
         this.lineInfo = publishView;
         // Both date fields call the same onDate with the tapped view, which tells onDate which
         // field to update. The debouncing listener ignores a second click that arrives before the
@@ -41,21 +41,21 @@ public class AnnounceEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.lineInfo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
-                target.onDate((TextView) Utils.castParam(source, "doClick", 0, "onDate", 0, TextView.class));
+                target.onDate(Utils.castParam(source, "doClick", 0, "onDate", 0, TextView.class));
             }
         });
         View historyView = Utils.findRequiredView(view, R.id.history, "field 'mHistory' and method 'onDate'");
-        target.mHistory = (TextView) Utils.castView(historyView, R.id.history, "field 'mHistory'", TextView.class);
+        target.mHistory = Utils.castView(historyView, R.id.history, "field 'mHistory'", TextView.class);
         this.lineInfo2 = historyView;
         this.lineInfo2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
-                target.onDate((TextView) Utils.castParam(source, "doClick", 0, "onDate", 0, TextView.class));
+                target.onDate(Utils.castParam(source, "doClick", 0, "onDate", 0, TextView.class));
             }
         });
-        target.mPush = (SwitchCompat) Utils.findRequiredViewAsType(view, R.id.push, "field 'mPush'", SwitchCompat.class);
+        target.mPush = Utils.findRequiredViewAsType(view, R.id.push, "field 'mPush'", SwitchCompat.class);
         // Like content, this id comes from a library R class and must match the top switch in the
         // layout.
-        target.mTop = (SwitchCompat) Utils.findRequiredViewAsType(view, androidx.legacy.v4.R.id.top, "field 'mTop'", SwitchCompat.class);
+        target.mTop = Utils.findRequiredViewAsType(view, androidx.legacy.v4.R.id.top, "field 'mTop'", SwitchCompat.class);
     }
 }

@@ -18,7 +18,7 @@ public class AiChatHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = target;
         // The id comes from androidx.media.R, as in AiChatAdapter, so adapter_ai_history needs a
         // TextView with the id title.
-        target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
 

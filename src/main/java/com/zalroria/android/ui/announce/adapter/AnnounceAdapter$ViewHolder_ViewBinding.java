@@ -21,10 +21,10 @@ public class AnnounceAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.holder = holder;
         // The ids come from three different R classes. R here is the androidx.legacy.v4 one
         // imported above.
-        holder.top = (TextView) Utils.findRequiredViewAsType(view, R.id.top, "field 'top'", TextView.class);
-        holder.title = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.title, "field 'title'", TextView.class);
-        holder.date = (TextView) Utils.findRequiredViewAsType(view, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
-        holder.expired = (TextView) Utils.findRequiredViewAsType(view, com.zalroria.android.cmu.R.id.expired, "field 'expired'", TextView.class);
+        holder.top = Utils.findRequiredViewAsType(view, R.id.top, "field 'top'", TextView.class);
+        holder.title = Utils.findRequiredViewAsType(view, androidx.media.R.id.title, "field 'title'", TextView.class);
+        holder.date = Utils.findRequiredViewAsType(view, com.zalroria.android.cmu.R.id.date, "field 'date'", TextView.class);
+        holder.expired = Utils.findRequiredViewAsType(view, com.zalroria.android.cmu.R.id.expired, "field 'expired'", TextView.class);
     }
 
     // Releases the bound views of the holder.
