@@ -20,8 +20,8 @@ import com.zalroria.android.ui.base.BaseActivity_ViewBinding;
  */
 public class AnnounceEditActivity_ViewBinding extends BaseActivity_ViewBinding {
     private AnnounceEditActivity activity;
-    private View lineInfo;
-    private View lineInfo2;
+    private View publishView;
+    private View historyView;
 
     @UiThread
     public AnnounceEditActivity_ViewBinding(AnnounceEditActivity target, View view) {
@@ -34,11 +34,11 @@ public class AnnounceEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mContent = Utils.findRequiredViewAsType(view, androidx.biometric.R.id.content, "field 'mContent'", EditText.class);
         View publishView = Utils.findRequiredView(view, R.id.publish, "field 'mPublish' and method 'onDate'");
         target.mPublish = Utils.castView(publishView, R.id.publish, "field 'mPublish'", TextView.class);
-        this.lineInfo = publishView;
+        this.publishView = publishView;
         // Both date fields call the same onDate with the tapped view, which tells onDate which
         // field to update. The debouncing listener ignores a second click that arrives before the
         // first one is handled, so a double tap opens only one picker.
-        this.lineInfo.setOnClickListener(new DebouncingOnClickListener() {
+        this.publishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onDate(Utils.castParam(source, "doClick", 0, "onDate", 0, TextView.class));
@@ -46,8 +46,8 @@ public class AnnounceEditActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         View historyView = Utils.findRequiredView(view, R.id.history, "field 'mHistory' and method 'onDate'");
         target.mHistory = Utils.castView(historyView, R.id.history, "field 'mHistory'", TextView.class);
-        this.lineInfo2 = historyView;
-        this.lineInfo2.setOnClickListener(new DebouncingOnClickListener() {
+        this.historyView = historyView;
+        this.historyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.onDate(Utils.castParam(source, "doClick", 0, "onDate", 0, TextView.class));
