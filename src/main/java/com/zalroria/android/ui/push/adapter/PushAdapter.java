@@ -32,7 +32,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // View types
     private static final int HEADER = 0;
     private static final int DIV = 1;
-    private static final int VIEW_COUNT = 2;
+    private static final int PUSH = 2;
     /**
      * OTHER is the fallback for any entry that is not a String, Integer or Push. In practice these
      * are the PushTime rows. View type values only need to be distinct.
@@ -161,7 +161,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (items.get(position) instanceof Integer) {
             return DIV;
         } else if (items.get(position) instanceof Push) {
-            return VIEW_COUNT;
+            return PUSH;
         } else {
             return OTHER;
         }
@@ -187,7 +187,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 oh.switcher.setVisibility(pt.getEmptyVisibility());
 
                 break;
-            case VIEW_COUNT:
+            case PUSH:
                 final Push push = (Push) items.get(position);
                 final ViewHolder h = (ViewHolder) holder;
 
@@ -204,7 +204,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (type) {
             case HEADER:
                 return HeaderHolder.create(parent);
-            case VIEW_COUNT:
+            case PUSH:
                 return new ViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.adapter_push, parent, false));
             case DIV:
