@@ -73,25 +73,25 @@ public class AnnounceActivity extends BaseActivity {
 
     @Override
     protected void onMenuItemSelected(int id) {
-        String string;
+        String history;
         switch (id) {
             // The "history" filter sent to the server is "2" for all, "0" for expired and "1" for
             // unexpired.
             case R.id.action_all:
-                string = "2";
-                applyState(string);
+                history = "2";
+                applyState(history);
                 break;
             case R.id.action_done_all:
                 // Mark-all-read asks for confirmation first and leaves the state filter unchanged.
                 showReadAllDialog();
                 break;
             case R.id.action_expired:
-                string = "0";
-                applyState(string);
+                history = "0";
+                applyState(history);
                 break;
             case R.id.action_unexpired:
-                string = "1";
-                applyState(string);
+                history = "1";
+                applyState(history);
                 break;
         }
     }
