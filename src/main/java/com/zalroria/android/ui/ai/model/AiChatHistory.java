@@ -51,8 +51,7 @@ public class AiChatHistory {
         // triggers the array parse.
         AiChatHistory history = parseHistory(json);
         List titles = history == null ? new ArrayList() : history.getTitles();
-        boolean isEmpty = titles.isEmpty();
-        return isEmpty ? parseHistoryList(json) : titles;
+        return titles.isEmpty() ? parseHistoryList(json) : titles;
     }
 
     public static AiChatHistory parseHistory(String json) {
@@ -67,13 +66,11 @@ public class AiChatHistory {
      * null and "" both come back as "", so callers such as the history filter need no null check.
      */
     public String getId() {
-        boolean isEmpty = TextUtils.isEmpty(this.id);
-        return isEmpty ? "" : this.id;
+        return TextUtils.isEmpty(this.id) ? "" : this.id;
     }
 
     public String getTitle() {
-        boolean isEmpty = TextUtils.isEmpty(this.title);
-        return isEmpty ? "" : this.title;
+        return TextUtils.isEmpty(this.title) ? "" : this.title;
     }
 
     public List getTitles() {

@@ -45,8 +45,7 @@ public class AiChatHistoryContent {
         // A wrapper with an empty contentList also falls through to the array parse, which then
         // returns an empty list.
         List contentList = parseContent(json).getContentList();
-        boolean isEmpty = contentList.isEmpty();
-        return isEmpty ? parseContentList(json) : contentList;
+        return contentList.isEmpty() ? parseContentList(json) : contentList;
     }
 
     /**
@@ -62,8 +61,7 @@ public class AiChatHistoryContent {
     }
 
     public String getAiMsgApp() {
-        boolean isEmpty = TextUtils.isEmpty(this.aiMsgApp);
-        return isEmpty ? "" : this.aiMsgApp;
+        return TextUtils.isEmpty(this.aiMsgApp) ? "" : this.aiMsgApp;
     }
 
     public List getContentList() {
@@ -72,12 +70,10 @@ public class AiChatHistoryContent {
     }
 
     public String getId() {
-        boolean isEmpty = TextUtils.isEmpty(this.id);
-        return isEmpty ? "" : this.id;
+        return TextUtils.isEmpty(this.id) ? "" : this.id;
     }
 
     public String getUserMsg() {
-        boolean isEmpty = TextUtils.isEmpty(this.userMsg);
-        return isEmpty ? "" : this.userMsg;
+        return TextUtils.isEmpty(this.userMsg) ? "" : this.userMsg;
     }
 }
