@@ -22,8 +22,8 @@ public class AiMessage {
         return "user".equalsIgnoreCase(this.role);
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public AiMessage(String role, String content) {
