@@ -92,7 +92,7 @@ public class WwwNewsAdapter extends LoadAdapter {
         // The footer here is an entry without id (view type 3), not the Integer marker that
         // LoadAdapter looks for, so it is taken off here before the next page is added.
         int position = newsList.size() - 1;
-        if (position >= 0 && ((WwwNews) newsList.get(position)).getViewType() == 3) {
+        if (position >= 0 && newsList.get(position).getViewType() == 3) {
             newsList.remove(position);
             notifyItemRemoved(position);
         }

@@ -84,7 +84,7 @@ public class WwwVideoAdapter extends LoadAdapter {
         // The footer here is an entry without id (view type 3), not the Integer marker that
         // LoadAdapter looks for, so it is taken off here before the next page is added.
         int position = videoList.size() - 1;
-        if (position >= 0 && ((WwwVideo) videoList.get(position)).getViewType() == 3) {
+        if (position >= 0 && videoList.get(position).getViewType() == 3) {
             videoList.remove(position);
             notifyItemRemoved(position);
         }
