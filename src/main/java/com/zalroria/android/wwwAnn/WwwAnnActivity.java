@@ -163,7 +163,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
     protected void setupSearchView(Menu menu, SearchView searchView) {
         // one menu item per announcement type, the item id is the type index
         for (int i = 0; i < types.length; i++) {
-            menu.add(0, i, 0, types[i]);
+            menu.add(Menu.NONE, i, Menu.NONE, types[i]);
         }
 
         searchMenuItem = menu.findItem(R.id.action_search);
