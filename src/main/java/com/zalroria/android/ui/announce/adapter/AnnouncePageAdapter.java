@@ -51,9 +51,8 @@ public class AnnouncePageAdapter extends FragmentPagerAdapter {
     }
 
     public AnnouncePageAdapter(FragmentManager manager) {
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page is
-        // resumed.
-        super(manager, 1);
+        // Only the visible page is resumed.
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         types.add(AnnounceType.createLatest());
         type = "1";
         position = 0;
