@@ -207,7 +207,7 @@ public class AnnounceActivity extends BaseActivity {
             public void onResponse(Response result) {
                 Utils.showToast(result.getErrorMessage());
                 HomeBadger.setAnnounceCount(0);
-                findCurrentFragment().clearItems();
+                findCurrentFragment().markAllRead();
             }
         };
     }

@@ -106,7 +106,7 @@ public class AnnounceFragment extends BaseFragment implements
     mProgressLayout.showResult (adapter.getItemCount());
   }
 
-  public void clearItems() {
+  public void markAllRead() {
     // Every item is marked read and none is removed.
     adapter.markAllRead();
   }
