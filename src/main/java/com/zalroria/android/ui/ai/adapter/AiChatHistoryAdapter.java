@@ -93,9 +93,9 @@ public class AiChatHistoryAdapter extends RecyclerView.Adapter<AiChatHistoryAdap
                 return;
             }
             int position = getBindingAdapterPosition();
-            // -1 means the holder has no adapter position yet, for example during a pending
-            // update, so the tap is ignored.
-            if (position == -1) {
+            // NO_POSITION means the holder has no adapter position yet, for example during a
+            // pending update, so the tap is ignored.
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             // Reads filteredItems, so the position maps to the row shown on screen.
