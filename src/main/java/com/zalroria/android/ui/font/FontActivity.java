@@ -45,9 +45,9 @@ public class FontActivity extends BaseActivity {
   private int getFontScale() { return Prefers.getInt("font_scale");}
   private boolean isFontDevice() { return Prefers.getBoolean("font_device", true); }
   private boolean isFontChanged() {
-    boolean isDevice = fontDevice != isFontDevice();
-    boolean isScale = fontScale != getFontScale();
-    return isDevice || isScale;
+    boolean deviceChanged = fontDevice != isFontDevice();
+    boolean scaleChanged = fontScale != getFontScale();
+    return deviceChanged || scaleChanged;
   }
 
   @Override protected int getLayoutId() {
