@@ -85,8 +85,8 @@ public class AiChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMenuItemSelected(int item) {
-        if (item == R.id.action_setting) {
+    protected void onMenuItemSelected(int itemId) {
+        if (itemId == R.id.action_setting) {
             AiChatHistoryActivity.start(getActivity());
         }
     }
