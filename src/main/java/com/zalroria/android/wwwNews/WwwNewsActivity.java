@@ -73,11 +73,11 @@ public class WwwNewsActivity extends BaseActivity implements ScrollListener.OnLo
         final int token = requestToken;
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onError(String status) {
+            public void onError(String message) {
                 if (token != requestToken) {
                     return;
                 }
-                Utils.showToast(status);
+                Utils.showToast(message);
                 scrollListener.loadFailed();
                 mProgressLayout.showResult(newsAdapter.getItemCount());
             }
