@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.yalantis.ucrop.UCrop;
 import com.zalroria.android.Product;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.network.AsyncTaskRunnerCallback;
@@ -129,8 +130,8 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
 
     // Request codes of the photo picker and of the crop screen
     private void handleImageResult(int requestCode, Intent data) {
-        // Each result starts the next step: 9000 and 9004 lead to cropping, and 69 uploads the
-        // cropped image into mHead.
+        // Each result starts the next step: 9000 and 9004 lead to cropping, and REQUEST_CROP
+        // uploads the cropped image into mHead.
         switch (requestCode) {
             case 9000:
                 ImageUtil.cropCurrentImage(this);
@@ -138,7 +139,7 @@ public class ProfileActivity extends BaseActivity implements ProfileAdapter.OnIt
             case 9004:
                 ImageUtil.cropImage(this, data.getData());
                 break;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 HomeUtil.uploadPhoto(this, mHead);
                 break;
             default:
