@@ -91,7 +91,7 @@ public class SignActivity extends BaseActivity {
    * Fetches the stored file. The directory is filePath with every occurrence of fileName removed,
    * e.g. "/x/sign.jpg" minus "sign.jpg" gives "/x/".
    */
-  private void uploadSignFile(String fileName, String filePath) {
+  private void downloadSignFile(String fileName, String filePath) {
     AttachFile attachFile = new AttachFile();
     attachFile.setFileName(fileName);
     attachFile.setRealName(fileName);
@@ -117,7 +117,7 @@ public class SignActivity extends BaseActivity {
         if (TextUtils.isEmpty(fileName)) {
           updateImageView(null);
         } else {
-          uploadSignFile(fileName, filePath);
+          downloadSignFile(fileName, filePath);
         }
       }
     };
