@@ -138,10 +138,10 @@ public class AnnounceActivity extends BaseActivity {
     }
 
     private void markAllRead() {
-        CloudInstruction i = new CloudInstruction();
-        i.configureWithCancel(this);
-        i.setCallback(createSaveCallback());
-        Cloud.getInstance().request("announceAllSave.do", i);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.configureWithCancel(this);
+        instruction.setCallback(createSaveCallback());
+        Cloud.getInstance().request("announceAllSave.do", instruction);
     }
 
     private void applyState(String history) {
@@ -152,21 +152,21 @@ public class AnnounceActivity extends BaseActivity {
     }
 
     public void loadAnnounces() {
-        CloudInstruction i = new CloudInstruction();
-        i.addParam("view", "1");
-        i.addParam("typeDn", pageAdapter.getCurrentKey());
-        i.addParam("history", pageAdapter.getType());
-        i.setCallback(createListCallback());
-        Cloud.getInstance().request("announceList.do", i);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("view", "1");
+        instruction.addParam("typeDn", pageAdapter.getCurrentKey());
+        instruction.addParam("history", pageAdapter.getType());
+        instruction.setCallback(createListCallback());
+        Cloud.getInstance().request("announceList.do", instruction);
     }
 
     private void loadFilteredList(String filter) {
-        CloudInstruction i = new CloudInstruction();
+        CloudInstruction instruction = new CloudInstruction();
         // Sends only filter and history, so results are not limited to the current tab.
-        i.addParam("filter", filter);
-        i.addParam("history", pageAdapter.getType());
-        i.setCallback(createListCallback());
-        Cloud.getInstance().request("announceList.do", i);
+        instruction.addParam("filter", filter);
+        instruction.addParam("history", pageAdapter.getType());
+        instruction.setCallback(createListCallback());
+        Cloud.getInstance().request("announceList.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createListCallback() {
