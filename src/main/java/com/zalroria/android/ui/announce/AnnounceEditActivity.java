@@ -119,11 +119,11 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        (new MaterialDialog.Builder(this)).content(R.string.ask_exit_announce).positiveText(R.string.dialog_positive).negativeText(R.string.dialog_negative).onPositive((d, w) -> AnnounceEditActivity.this.onExitConfirmed(d, w)).show();
+        (new MaterialDialog.Builder(this)).content(R.string.ask_exit_announce).positiveText(R.string.dialog_positive).negativeText(R.string.dialog_negative).onPositive((dialog, which) -> AnnounceEditActivity.this.onExitConfirmed(dialog, which)).show();
     }
 
     private void showTimePicker(TextView view) {
-        (new TimePickerDialog(this, (t, hour, minute) -> onTimeSet(view, t, hour, minute), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false)).show();
+        (new TimePickerDialog(this, (picker, hour, minute) -> onTimeSet(view, picker, hour, minute), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false)).show();
     }
 
     /**
@@ -131,14 +131,14 @@ public class AnnounceEditActivity extends BaseActivity {
      * passes because nothing is trimmed.
      */
     private void validateInput() {
-        int m = 0;
+        int messageId = 0;
         if (mSubject.getText().toString().isEmpty()) {
-            m = R.string.error_edit_subject;
+            messageId = R.string.error_edit_subject;
         } else if (mContent.getText().toString().isEmpty()) {
-            m = R.string.error_edit_content;
+            messageId = R.string.error_edit_content;
         }
-        if (m != 0) {
-            Utils.showDialog(m);
+        if (messageId != 0) {
+            Utils.showDialog(messageId);
         } else {
             onSend();
         }
@@ -195,7 +195,7 @@ public class AnnounceEditActivity extends BaseActivity {
         // Both date fields share one Calendar. Reloading it from the tapped field's text makes the
         // pickers open on that field's value and write back only to it.
         calendar.setTimeInMillis(DateTime.parseMillis(view.getText().toString(), "yyyy/MM/dd HH:mm"));
-        (new DatePickerDialog(this, (date, year, month, day) -> onDateSet(view, date, year, month, day), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH))).show();
+        (new DatePickerDialog(this, (picker, year, month, day) -> onDateSet(view, picker, year, month, day), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH))).show();
     }
 
     @Override
@@ -226,10 +226,10 @@ public class AnnounceEditActivity extends BaseActivity {
     }
 
     public static void start(Fragment fragment, String parentDn) {
-        Intent i = new Intent(fragment.getActivity(), AnnounceEditActivity.class);
-        i.putExtra("parentDn", parentDn);
+        Intent intent = new Intent(fragment.getActivity(), AnnounceEditActivity.class);
+        intent.putExtra("parentDn", parentDn);
         // The result arrives in the fragment's onActivityResult with request code 1000.
-        fragment.startActivityForResult(i, 1000);
+        fragment.startActivityForResult(intent, 1000);
     }
 
 }
