@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class AnnounceFragment_ViewBinding implements Unbinder {
   private AnnounceFragment target;
-  private View view;
+  private View addView;
 
   @UiThread
   public AnnounceFragment_ViewBinding (final AnnounceFragment target, View source) {
@@ -29,11 +29,11 @@ public class AnnounceFragment_ViewBinding implements Unbinder {
     target.mProgressLayout = Utils.findRequiredViewAsType (source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType (source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The add view is kept in a field so that unbind can remove its click listener.
-    view = Utils.findRequiredView (source, R.id.add, "field 'mAdd' and method 'onAdd'");
-    target.mAdd = Utils.castView (view, R.id.add, "field 'mAdd'", FloatingActionButton.class);
+    addView = Utils.findRequiredView (source, R.id.add, "field 'mAdd' and method 'onAdd'");
+    target.mAdd = Utils.castView (addView, R.id.add, "field 'mAdd'", FloatingActionButton.class);
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not open two edit
     // screens.
-    view.setOnClickListener (new DebouncingOnClickListener() {
+    addView.setOnClickListener (new DebouncingOnClickListener() {
       @Override
       public void doClick (View v) {
         target.onAdd();
@@ -52,7 +52,7 @@ public class AnnounceFragment_ViewBinding implements Unbinder {
     target.mProgressLayout = null;
     target.mRecyclerView = null;
     target.mAdd = null;
-    view.setOnClickListener (null);
-    view = null;
+    addView.setOnClickListener (null);
+    addView = null;
   }
 }
