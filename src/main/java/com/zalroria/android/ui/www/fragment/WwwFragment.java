@@ -170,10 +170,10 @@ public class WwwFragment extends BaseFragment {
     }
 
     public void loadAppIcons() {
-        CloudInstruction cloud = new CloudInstruction();
+        CloudInstruction instruction = new CloudInstruction();
         // Waits at most 5000 ms. Failures reported to onError show the cached copy.
-        cloud.setTimeout(5000);
-        cloud.setCallback(createCloudCallback());
-        Cloud.getInstance().request("appIconIndexPre.do", cloud);
+        instruction.setTimeout(5000);
+        instruction.setCallback(createCloudCallback());
+        Cloud.getInstance().request("appIconIndexPre.do", instruction);
     }
 }

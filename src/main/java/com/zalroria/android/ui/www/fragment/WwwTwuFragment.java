@@ -108,9 +108,9 @@ public class WwwTwuFragment extends BaseFragment {
     }
 
     public void loadAppIcons() {
-        CloudInstruction cloud = new CloudInstruction();
-        cloud.setTimeout(5000);
-        cloud.setCallback(createCloudCallback());
-        Cloud.getInstance().request("appIconIndexPre.do", cloud);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.setTimeout(5000);
+        instruction.setCallback(createCloudCallback());
+        Cloud.getInstance().request("appIconIndexPre.do", instruction);
     }
 }
