@@ -177,22 +177,22 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 break;
             case OTHER:
-                final PushTime pt = (PushTime) items.get(position);
-                final OtherHolder oh = (OtherHolder) holder;
+                final PushTime pushTime = (PushTime) items.get(position);
+                final OtherHolder otherHolder = (OtherHolder) holder;
 
-                oh.type.setText(pt.getLabel());
-                oh.time.setText(pt.getTime());
-                oh.switcher.setChecked(pt.isEnabled());
-                oh.time.setVisibility(pt.getTimeVisibility());
-                oh.switcher.setVisibility(pt.getEmptyVisibility());
+                otherHolder.type.setText(pushTime.getLabel());
+                otherHolder.time.setText(pushTime.getTime());
+                otherHolder.switcher.setChecked(pushTime.isEnabled());
+                otherHolder.time.setVisibility(pushTime.getTimeVisibility());
+                otherHolder.switcher.setVisibility(pushTime.getEmptyVisibility());
 
                 break;
             case PUSH:
                 final Push push = (Push) items.get(position);
-                final ViewHolder h = (ViewHolder) holder;
+                final ViewHolder viewHolder = (ViewHolder) holder;
 
-                h.type.setText(push.getName());
-                h.switcher.setChecked(push.isUserPush());
+                viewHolder.type.setText(push.getName());
+                viewHolder.switcher.setChecked(push.isUserPush());
 
                 break;
         }
