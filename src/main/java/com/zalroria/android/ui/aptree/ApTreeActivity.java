@@ -9,10 +9,10 @@ import com.zalroria.android.ui.locale.LocaleUtil;
 
 public class ApTreeActivity extends BaseTabActivity {
   static ApTreeFragment getFragmentOf (ApTreeActivity activity) {
-    return activity.getCurrentFragment();
+    return activity.getAllSystemsFragment();
   }
 
-  private ApTreeFragment getCurrentFragment() {
+  private ApTreeFragment getAllSystemsFragment() {
     // Always returns the fragment at position 1, even while tab 0 is showing. The page listener
     // and back handling both act on it.
     return (ApTreeFragment) findFragmentByPosition (1);
@@ -46,8 +46,8 @@ public class ApTreeActivity extends BaseTabActivity {
   public void onBackPressed() {
     // Back first resets the position-1 fragment if it has items. The activity closes only when it
     // has none.
-    if (getCurrentFragment().hasItems())
-      getCurrentFragment().reset();
+    if (getAllSystemsFragment().hasItems())
+      getAllSystemsFragment().reset();
     else
       super.onBackPressed();
   }
