@@ -93,7 +93,7 @@ public class AnnounceAdapter extends RecyclerView.Adapter<AnnounceAdapter.ViewHo
         viewHolder.date.setTextColor(item.getTitleColor());
         viewHolder.title.setTextColor(item.getSerialColor());
         viewHolder.top.setVisibility(item.getTopVisibility());
-        viewHolder.expired.setVisibility(item.getNewVisibility());
+        viewHolder.expired.setVisibility(item.getExpiredVisibility());
     }
 
     public interface OnItemClickListener {

@@ -41,7 +41,7 @@ public class AnnounceItem {
     return Product.usesSerialHighlight() || isRead() ? 0xFF757575 : 0xFF212121;
   }
 
-  public int getNewVisibility() {
+  public int getExpiredVisibility() {
     return isHistoryDue() ? View.VISIBLE : View.GONE;
   }
 
