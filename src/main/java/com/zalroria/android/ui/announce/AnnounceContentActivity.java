@@ -66,10 +66,10 @@ public class AnnounceContentActivity extends BaseActivity {
     }
 
     private void loadContent() {
-        CloudInstruction i = new CloudInstruction();
-        i.addParam("serialNo", getSerialNo());
-        i.setCallback(createLoadCallback());
-        Cloud.getInstance().request("announceItemShow.do", i);
+        CloudInstruction instruction = new CloudInstruction();
+        instruction.addParam("serialNo", getSerialNo());
+        instruction.setCallback(createLoadCallback());
+        Cloud.getInstance().request("announceItemShow.do", instruction);
     }
 
     private AsyncTaskRunnerCallback createLoadCallback() {
