@@ -100,7 +100,7 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
   }
 
   private void initMailCollapsePref() {
-    SwitchPreference preference = (SwitchPreference) findPreference("setting_mail_collapse");
+    SwitchPreference preference = findPreference("setting_mail_collapse");
     // The switch exists only in some subclasses' XML, so a missing preference is skipped quietly.
     if (preference == null) {
       return;
