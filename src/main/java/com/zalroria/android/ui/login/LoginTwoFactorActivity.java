@@ -91,10 +91,10 @@ public class LoginTwoFactorActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String json) {
+            public void onError(String errorMessage) {
                 // Progress is hidden on error too, leaving the fields empty.
                 mProgressLayout.showContent();
-                Utils.showToast(json);
+                Utils.showToast(errorMessage);
             }
         };
     }
@@ -109,8 +109,8 @@ public class LoginTwoFactorActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createPermitCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String json) {
-                Utils.showDialog(json);
+            public void onError(String errorMessage) {
+                Utils.showDialog(errorMessage);
             }
 
             @Override
@@ -132,8 +132,8 @@ public class LoginTwoFactorActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String json) {
-                Utils.showDialog(json);
+            public void onError(String errorMessage) {
+                Utils.showDialog(errorMessage);
             }
 
             @Override

@@ -110,9 +110,9 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String json) {
+            public void onError(String errorMessage) {
                 // Only toasts; the progress layout stays visible.
-                Utils.showToast(json);
+                Utils.showToast(errorMessage);
             }
 
             @Override
@@ -144,9 +144,9 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String json) {
+            public void onError(String errorMessage) {
                 mProgressLayout.showContent();
-                Utils.showToast(json);
+                Utils.showToast(errorMessage);
             }
         };
     }
@@ -161,8 +161,8 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createPermitCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String json) {
-                Utils.showDialog(json);
+            public void onError(String errorMessage) {
+                Utils.showDialog(errorMessage);
             }
 
             @Override
@@ -184,8 +184,8 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String json) {
-                Utils.showDialog(json);
+            public void onError(String errorMessage) {
+                Utils.showDialog(errorMessage);
             }
 
             @Override

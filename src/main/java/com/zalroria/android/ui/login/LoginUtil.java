@@ -90,7 +90,7 @@ public class LoginUtil {
             }
 
             @Override
-            public void onError(String json) {
+            public void onError(String errorMessage) {
                 clearAndRestart();
             }
 
