@@ -185,7 +185,7 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         final String result = readBodyAsString();
         connection.disconnect();
         Logger.t(TAG).d("reconnect url: " + loginUrl + "\n" + result);
-        final  Login login = Login.fromJson24(result);
+        final  Login login = Login.fromJson(result);
         // retryCount only resets when more than 10 s have passed since lastRetryTime. After a
         // reset, three more re-logins within 10 s go ahead; the fourth returns "" and resets the
         // counter.

@@ -196,7 +196,7 @@ public abstract class LoginActivity extends AppCompatActivity
   }
 
   private void handleLoginResponse(Response response) {
-    Login loginInfo = Login.fromJson24(response.getRawBody());
+    Login loginInfo = Login.fromJson(response.getRawBody());
     if (Product.isMobileValidationProduct() && !loginInfo.isMobileValid() &&
         !TextUtils.isEmpty(loginInfo.getMobileValidURL())) {
       Intent intent = new Intent(this, WebActivity.class);
@@ -219,7 +219,7 @@ public abstract class LoginActivity extends AppCompatActivity
   }
 
   private void handleAuthResult(Response response) {
-    Login loginInfo = Login.fromJson24(response.getRawBody()).saveToPrefs();
+    Login loginInfo = Login.fromJson(response.getRawBody()).saveToPrefs();
     if (loginInfo.isResetPwd()) {
       showLoginPrompt(loginInfo, response.getErrorMessage());
     } else if (Product.isMobileValidationProduct() && loginInfo.isMobileValid()) {

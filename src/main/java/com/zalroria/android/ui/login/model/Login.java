@@ -336,7 +336,7 @@ public class Login {
     /**
      * Gson returns null for null or empty input and throws JsonSyntaxException on malformed JSON.
      */
-    public static Login fromJson24(String jsonString) {
+    public static Login fromJson(String jsonString) {
         return new Gson().fromJson(jsonString, Login.class);
     }
 
