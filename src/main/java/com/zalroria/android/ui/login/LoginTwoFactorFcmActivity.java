@@ -94,10 +94,10 @@ public class LoginTwoFactorFcmActivity extends BaseActivity {
                     // approvals the last one is shown and answered. An empty array leaves both
                     // null and the progress showing.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject obj = jsonArray.getJSONObject(i);
+                        JSONObject entry = jsonArray.getJSONObject(i);
                         // Each entry needs an "id" object with both strings. Otherwise
                         // getJSONObject or getString throws and the remaining entries are skipped.
-                        JSONObject idObj = obj.getJSONObject("id");
+                        JSONObject idObj = entry.getJSONObject("id");
                         loginDevice = idObj.getString("loginDevice");
                         loginRequest = idObj.getString("loginRequest");
                         mDevice.setText(loginDevice);
