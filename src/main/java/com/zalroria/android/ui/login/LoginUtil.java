@@ -137,10 +137,10 @@ public class LoginUtil {
         WebSocketService.getInstance().disconnect();
         Cookie.getInstance().clear();
         Cookie.getInstance().commit();
-        Intent mStartActivity = Intent.makeRestartActivityTask(intent.getComponent());
+        Intent restartIntent = Intent.makeRestartActivityTask(intent.getComponent());
         // Copies the original intent's extras onto the restart intent.
-        mStartActivity.putExtras(intent);
-        App.getInstance().startActivity(mStartActivity);
+        restartIntent.putExtras(intent);
+        App.getInstance().startActivity(restartIntent);
         System.exit(0);
     }
 
