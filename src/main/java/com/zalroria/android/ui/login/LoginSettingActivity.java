@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TableRow;
 
 import androidx.annotation.RequiresApi;
+import androidx.biometric.BiometricManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -71,7 +72,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
     @Override
     protected void initData() {
         // 1: 硬體暫時無法使用；12: 無生物辨識硬體
-        if (biometricStatus == 1 || biometricStatus == 12) {
+        if (biometricStatus == BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE || biometricStatus == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
             mFingerRow.setVisibility(View.GONE);
             fingerprintEnabled = false;
         }
