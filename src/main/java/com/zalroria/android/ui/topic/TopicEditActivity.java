@@ -113,8 +113,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             public void onResponse(Response info) {
                 Utils.showToast(info.getMessage());
 
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         };

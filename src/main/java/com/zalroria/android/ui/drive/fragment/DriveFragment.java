@@ -1,5 +1,6 @@
 package com.zalroria.android.ui.drive.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -132,8 +133,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -282,8 +282,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     private boolean isAddButtonVisible() {
-        // 8 is View.GONE
-        return mAdd.getVisibility() != 8;
+        return mAdd.getVisibility() != View.GONE;
     }
 
     private boolean isSelectMode() {
