@@ -3,6 +3,7 @@ package com.zalroria.android.ui.drive;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -255,7 +256,7 @@ public class DriveUtil {
         new MaterialDialog.Builder(activity)
                 .title(R.string.drive_action_rename)
                 .negativeText(R.string.dialog_negative)
-                .inputType(1).inputRange(1, 40)
+                .inputType(InputType.TYPE_CLASS_TEXT).inputRange(1, 40)
                 .input(null, item.getEfolderDesc(), (dialog, input) -> onRenameInput(activity, callback, item, dialog, input))
                 .show();
     }
@@ -273,7 +274,7 @@ public class DriveUtil {
         new MaterialDialog.Builder(activity)
                 .title(R.string.drive_new_folder)
                 .negativeText(R.string.dialog_negative)
-                .inputType(1).inputRange(1, 40)
+                .inputType(InputType.TYPE_CLASS_TEXT).inputRange(1, 40)
                 .input(R.string.drive_new_folder_hint, R.string.drive_new_folder_hint, (dialog, input) -> onNewFolderInput(activity, callback, dn, dialog, input))
                 .show();
     }

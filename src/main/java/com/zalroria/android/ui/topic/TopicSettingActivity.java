@@ -2,6 +2,7 @@ package com.zalroria.android.ui.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -119,7 +120,7 @@ public class TopicSettingActivity extends BaseActivity {
         new MaterialDialog.Builder(this)
                 .title(R.string.topic_setting_name_edit)
                 .negativeText(R.string.dialog_negative)
-                .inputType(1)
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .inputRange(1, 20)
                 .input(null, mName.getText().toString(), (dialog, input) -> onNameInput(dialog, input))
                 .show();
@@ -129,7 +130,7 @@ public class TopicSettingActivity extends BaseActivity {
         new MaterialDialog.Builder(this)
                 .title(R.string.topic_setting_desc_edit)
                 .negativeText(R.string.dialog_negative)
-                .inputType(1)
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .inputRange(1, 255)
                 .input(null, mDesc.getText().toString(), (dialog, input) -> onDescInput(dialog, input))
                 .show();
