@@ -165,12 +165,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onBack() {
+    public void onCaptureImage() {
         ImageUtil.captureImage(this);
     }
 
     @Override
-    public void onHome() {
+    public void onPickPhotos() {
 
         if (photoPick != null) {
             photoPick.launchPicker(9);
@@ -178,7 +178,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onSearch() {
+    public void onChooseFile() {
         FileUtil.requestChooseFileFromFragment(this);
     }
 
@@ -194,7 +194,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onFolderOpen(DriveItem item) {
+    public void onItemUnbind(DriveItem item) {
 
         if (!getDriveActivity().isPublicRequest()) {
             adapter.removeItem(item);
@@ -267,12 +267,12 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     @Override
     public void onItemDelete(DriveItem item) {
         DriveUtil.destroyItem(item);
-        // Deleted and shared items are taken off this list, just like moved ones.
+        // Deleted and restored items are taken off this list, just like moved ones.
         onItemMove(item);
     }
 
     @Override
-    public void onItemShare(DriveItem item) {
+    public void onItemRestore(DriveItem item) {
         DriveUtil.restoreItem(item);
         onItemMove(item);
     }

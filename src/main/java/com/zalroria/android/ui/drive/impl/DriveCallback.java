@@ -6,17 +6,17 @@ import com.zalroria.android.ui.drive.model.DriveItem;
  * Screen actions. The item variants receive the DriveItem the action applies to.
  */
 public interface DriveCallback {
-  void onSearch();
+  void onChooseFile();
 
   void onSort();
 
-  void onBack();
+  void onCaptureImage();
 
-  void onHome();
+  void onPickPhotos();
 
   void onRefresh();
 
-  void onFolderOpen(DriveItem item);
+  void onItemUnbind(DriveItem item);
 
   void onItemDetail(DriveItem item);
 
@@ -24,5 +24,5 @@ public interface DriveCallback {
 
   void onItemMove(DriveItem item);
 
-  void onItemShare(DriveItem item);
+  void onItemRestore(DriveItem item);
 }

@@ -187,14 +187,14 @@ public class ActionDialog extends BaseSheetDialog {
     @OnClick(R.id.unbind)
     void onUnbind() {
         dismiss();
-        callback.onFolderOpen(item);
+        callback.onItemUnbind(item);
         DriveUtil.bindItem(item, 0);
     }
 
     @OnClick(R.id.undo)
     void onUndo() {
         dismiss();
-        callback.onItemShare(item);
+        callback.onItemRestore(item);
     }
 
     /**

@@ -37,13 +37,13 @@ public class NewDialog extends BaseSheetDialog {
     @OnClick(R.id.camera)
     public void onCamera() {
         dismiss();
-        callback.onBack();
+        callback.onCaptureImage();
     }
 
     @OnClick(R.id.file)
     public void onFile() {
         dismiss();
-        callback.onSearch();
+        callback.onChooseFile();
     }
 
     @OnClick(R.id.folder)
@@ -61,6 +61,6 @@ public class NewDialog extends BaseSheetDialog {
     @OnClick(R.id.photo)
     public void onPhoto() {
         dismiss();
-        callback.onHome();
+        callback.onPickPhotos();
     }
 }
