@@ -15,22 +15,22 @@ public class DriveSorter implements Comparator<DriveItem> {
     private final DriveSort sortOption = DriveUtil.getSavedSort();
 
     @Override
-    public int compare(DriveItem item, DriveItem t1) {
+    public int compare(DriveItem item, DriveItem other) {
         switch (sortOption.getType()) {
             case 2:
                 return Long.compare(
-                        sortOption.isAsc() ? item.getFileSizeBytes() : t1.getFileSizeBytes(),
-                        sortOption.isAsc() ? t1.getFileSizeBytes() : item.getFileSizeBytes()
+                        sortOption.isAsc() ? item.getFileSizeBytes() : other.getFileSizeBytes(),
+                        sortOption.isAsc() ? other.getFileSizeBytes() : item.getFileSizeBytes()
                 );
             case 1:
                 return Long.compare(
-                        sortOption.isAsc() ? item.getModifyTimeMillis() : t1.getModifyTimeMillis(),
-                        sortOption.isAsc() ? t1.getModifyTimeMillis() : item.getModifyTimeMillis()
+                        sortOption.isAsc() ? item.getModifyTimeMillis() : other.getModifyTimeMillis(),
+                        sortOption.isAsc() ? other.getModifyTimeMillis() : item.getModifyTimeMillis()
                 );
             case 0:
                 return sortOption.isAsc() ?
-                        item.getEfolderDesc().compareToIgnoreCase(t1.getEfolderDesc()) :
-                        t1.getEfolderDesc().compareToIgnoreCase(item.getEfolderDesc());
+                        item.getEfolderDesc().compareToIgnoreCase(other.getEfolderDesc()) :
+                        other.getEfolderDesc().compareToIgnoreCase(item.getEfolderDesc());
             default:
                 return 0;
         }
