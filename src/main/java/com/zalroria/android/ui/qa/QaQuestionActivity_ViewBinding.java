@@ -41,7 +41,7 @@ public class QaQuestionActivity_ViewBinding extends BaseActivity_ViewBinding {
         // only one add screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View y) {
+            public void doClick(View v) {
                 target.onAdd();
             }
         });

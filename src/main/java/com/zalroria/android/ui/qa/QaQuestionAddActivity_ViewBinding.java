@@ -39,7 +39,7 @@ public class QaQuestionAddActivity_ViewBinding extends BaseActivity_ViewBinding 
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View y) {
+            public void doClick(View v) {
                 target.onAdd();
             }
         });
