@@ -99,11 +99,11 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     }
 
     /**
-     * Menu from the subject's more button. It routes to handleContentAction, which edits or
+     * Menu from the subject's more button. It routes to handleSubjectAction, which edits or
      * deletes the whole subject.
      */
-    private void onItemActionChosen(TopicContent pContent, MaterialDialog pDialog, View pView, int pWhich, CharSequence pText) {
-        handleContentAction(pContent, pWhich);
+    private void onSubjectActionChosen(TopicContent pContent, MaterialDialog pDialog, View pView, int pWhich, CharSequence pText) {
+        handleSubjectAction(pContent, pWhich);
     }
 
     private void scrollToBottomDelayed() {
@@ -349,7 +349,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
         }
     }
 
-    private void handleContentAction(TopicContent pContent, int pWhich) {
+    private void handleSubjectAction(TopicContent pContent, int pWhich) {
         if (pWhich == 0) {
             TopicEditActivity.startEdit(this, pContent);
         } else {
@@ -465,7 +465,7 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
 
     @Override
     public void onSubjectMoreClick(TopicContent pContent) {
-        new MaterialDialog.Builder(this).items(R.array.select_topic_subject).itemsCallback((dialog, view, which, text) -> onItemActionChosen(pContent, dialog, view, which, text)).show();
+        new MaterialDialog.Builder(this).items(R.array.select_topic_subject).itemsCallback((dialog, view, which, text) -> onSubjectActionChosen(pContent, dialog, view, which, text)).show();
     }
 
     @Override
