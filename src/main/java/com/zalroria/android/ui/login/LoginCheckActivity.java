@@ -26,8 +26,7 @@ public class LoginCheckActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    String info = ResUtil.getString(R.string.login_check_info, getLoginName(), getDeviceName());
-    mInfo.setText(info);
+    mInfo.setText(ResUtil.getString(R.string.login_check_info, getLoginName(), getDeviceName()));
   }
 
   private String getToken() {

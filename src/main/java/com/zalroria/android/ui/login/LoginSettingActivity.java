@@ -231,8 +231,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
 
     private void onIntegrityTokenReceived(IntegrityTokenResponse response) {
         // 獲取IntegrityToken，再向cloud進行驗證
-        String token = response.token();
-        sendIntegrityToken(token);
+        sendIntegrityToken(response.token());
     }
 
     private static void logTokenError(Exception e) {

@@ -55,8 +55,7 @@ public class QaActivity extends BaseActivity {
         if (TextUtils.isEmpty(from)) {
             return;
         }
-        Qa qa = Qa.parse(from);
-        QaQuestionActivity.start(this, qa);
+        QaQuestionActivity.start(this, Qa.parse(from));
     }
 
     private AsyncTaskRunnerCallback createRefreshCallback() {
@@ -146,8 +145,7 @@ public class QaActivity extends BaseActivity {
         if (data == null) { // invoked from add
             loadSubjects();
         } else {
-            String from = data.getStringExtra("qa");
-            adapter.updateItem(Qa.parse(from));
+            adapter.updateItem(Qa.parse(data.getStringExtra("qa")));
         }
     }
 

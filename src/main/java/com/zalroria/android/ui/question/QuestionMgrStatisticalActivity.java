@@ -31,8 +31,7 @@ public class QuestionMgrStatisticalActivity extends BaseBindingActivity {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onSuccess(String response) {
-                QuestionMgrStatistical data = QuestionMgrStatistical.parse(response);
-                adapter.setItems(data.getAnswerStatisticalList());
+                adapter.setItems(QuestionMgrStatistical.parse(response).getAnswerStatisticalList());
                 // The item count is passed so the layout can choose its state from the number of
                 // rows.
                 binding.progressLayout.showResult(adapter.getItemCount());

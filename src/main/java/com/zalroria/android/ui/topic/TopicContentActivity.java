@@ -318,8 +318,6 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
     }
 
     private void handleActivityResult(int pRequestCode, Intent pData) {
-        File pickedFile;
-
         switch(pRequestCode) {
             // Drive picks carry their items in the result intent.
             case 8001 :
@@ -330,15 +328,11 @@ public class TopicContentActivity extends BaseActivity implements AttachView.Cal
                 break;
             // A chosen file arrives as the intent's data URI.
             case 9972 :
-                pickedFile = FileChooser.getFile(this, pData.getData());
-
-                addFile(pickedFile);
+                addFile(FileChooser.getFile(this, pData.getData()));
                 break;
             // A captured image is read from the ImageFile singleton, not from the intent.
             case 9000 :
-                pickedFile = ImageFile.getInstance().getFile();
-
-                addFile(pickedFile);
+                addFile(ImageFile.getInstance().getFile());
                 break;
             // 1000 is the code launch() uses. An OK result from it marks this screen changed too
             // and reloads.

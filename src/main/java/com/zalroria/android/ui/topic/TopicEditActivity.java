@@ -203,8 +203,7 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
     }
 
     private void populateFields() {
-        final String json = getContentJson();
-        TopicContent content = TopicContent.fromJson(json);
+        TopicContent content = TopicContent.fromJson(getContentJson());
 
         mSubject.setText(content.getSubject());
         mContent.setText(content.getContent());

@@ -75,8 +75,7 @@ public class Qa {
     }
 
     public int getStatusColor() {
-        final String color = isOpen() ? "#D81919" : "#999999";
-        return Color.parseColor(color);
+        return Color.parseColor(isOpen() ? "#D81919" : "#999999");
     }
 
     public String getCreateDateText() {
@@ -97,8 +96,7 @@ public class Qa {
         dataMap.put("type", "instantQa");
         dataMap.put("subject", getSubject());
         dataMap.put("qToken", getOutsideLinkToken());
-        String dataJson = new Gson().toJson(dataMap);
-        return createQrBitmap(dataJson);
+        return createQrBitmap(new Gson().toJson(dataMap));
     }
 
     @SerializedName("lecturerVerifyCode")
@@ -126,8 +124,7 @@ public class Qa {
      * An empty token still gives a URL that ends in "qToken=".
      */
     public Bitmap getOutsideLinkQrBitmap() {
-        String data = Product.getAppUrl().concat("instantQaOutsideIndex.do?qToken=").concat(getOutsideLinkToken());
-        return createQrBitmap(data);
+        return createQrBitmap(Product.getAppUrl().concat("instantQaOutsideIndex.do?qToken=").concat(getOutsideLinkToken()));
     }
 
     @SerializedName("outsideLinkToken")

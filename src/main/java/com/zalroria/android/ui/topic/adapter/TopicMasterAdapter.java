@@ -50,8 +50,7 @@ public class TopicMasterAdapter extends RecyclerView.Adapter<TopicMasterAdapter.
      */
     public Intent buildResultIntent() {
         Intent intent = new Intent();
-        Gson gson = new Gson();
-        intent.putExtra("master", gson.toJson(masters));
+        intent.putExtra("master", new Gson().toJson(masters));
         return intent;
     }
 

@@ -60,8 +60,7 @@ public class Topic {
     // A zero or negative date gives an empty label.
     if (getLastReDate() <= 0) return "";
 
-    String formatted = DateTime.formatMillis(getLastReDate(), "yyyy/MM/dd");
-    return "最後回覆: " + formatted;
+    return "最後回覆: " + DateTime.formatMillis(getLastReDate(), "yyyy/MM/dd");
   }
 
   public String getFwCount() {
