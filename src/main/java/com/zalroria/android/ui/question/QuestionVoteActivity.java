@@ -189,7 +189,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         // All chips in mTarget are rebound, not only the new ones, so every chip has a visible
         // remove button.
         for (int i = 0; i < mTarget.getChildCount(); i++) {
-            bindRemoveButton(mTarget.getChildAt(i), (ImageView) mTarget.getChildAt(i).findViewById(R.id.remove));
+            bindRemoveButton(mTarget.getChildAt(i), mTarget.getChildAt(i).findViewById(R.id.remove));
         }
 
         mTarget.setVisibility(View.VISIBLE);
