@@ -146,7 +146,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
             res = R.string.error_question_vote_phone;
         } else {
             new LoadingDialog.Builder(this).setCancelable(true).show();
-            // Starts the chain with an empty questionary value. Each option reply supplies the
+            // Starts the chain with an empty fieldOption. Each option reply supplies the
             // value used by the next request.
             saveOptions(adapter.getVotes(), "");
             return;
@@ -301,9 +301,9 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
      * Only the head of the list is sent. The file goes as multipart and is added only when
      * non-empty.
      */
-    private void sendOptionSetting(List<QuestionVote> votes, String questionaryDn) {
+    private void sendOptionSetting(List<QuestionVote> votes, String fieldOption) {
         CloudInstruction instruction = new CloudInstruction();
-        instruction.addParam("fieldOption", questionaryDn);
+        instruction.addParam("fieldOption", fieldOption);
         instruction.addParam("optionValue", votes.get(0).getFieldOption());
         instruction.addExistingFile("file", votes.get(0).getFile());
         instruction.setMultipart(true);
@@ -311,17 +311,17 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         Cloud.getInstance().request("questionaryAppSettingOption.do", instruction);
     }
 
-    private void saveOptionsFromCallback(List<QuestionVote> votes, String questionaryDn) {
-        saveOptions(votes, questionaryDn);
+    private void saveOptionsFromCallback(List<QuestionVote> votes, String fieldOption) {
+        saveOptions(votes, fieldOption);
     }
 
     // Uploads the options one at a time, then creates the vote itself.
-    private void saveOptions(List<QuestionVote> votes, String questionaryDn) {
+    private void saveOptions(List<QuestionVote> votes, String fieldOption) {
         // When no options are left, the last returned value becomes the vote's option reference.
         if (votes.isEmpty()) {
-            addVoteOption(questionaryDn);
+            addVoteOption(fieldOption);
         } else {
-            sendOptionSetting(votes, questionaryDn);
+            sendOptionSetting(votes, fieldOption);
         }
     }
 
@@ -366,10 +366,10 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         addMember(questionaryDn);
     }
 
-    private void addVoteOption(String dn) {
+    private void addVoteOption(String fieldOption) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("fieldName", mSubject.getText().toString());
-        instruction.addParam("fieldOption", dn);
+        instruction.addParam("fieldOption", fieldOption);
         instruction.setCallback(createVoteCallback());
         Cloud.getInstance().request("questionaryAppVoteAdd.do", instruction);
     }
