@@ -141,7 +141,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
     /**
      * Returns the whole serialized question extra, not an id.
      */
-    private String getQuestionId() {
+    private String getExtraQuestion() {
         return getIntent().getStringExtra("question");
     }
 
@@ -181,16 +181,16 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
      * FileUtils.sizeOf throws if the file does not exist. onActivityResult catches that and shows
      * a toast.
      */
-    private void addAttachment(File attachFile) {
-        AttachFile file = new AttachFile();
-        file.setFileName(attachFile.getName());
-        file.setLocalPath(attachFile.getPath());
-        file.setFileSize(FileUtils.sizeOf(attachFile));
-        attachments.add(0, file);
+    private void addAttachment(File file) {
+        AttachFile attachment = new AttachFile();
+        attachment.setFileName(file.getName());
+        attachment.setLocalPath(file.getPath());
+        attachment.setFileSize(FileUtils.sizeOf(file));
+        attachments.add(0, attachment);
     }
 
     private void showQuestion() {
-        question = QaQuestion.parse(getQuestionId());
+        question = QaQuestion.parse(getExtraQuestion());
 
         mName.setText(question.getPublishName());
         mDate.setText(question.getPublishDateText());
