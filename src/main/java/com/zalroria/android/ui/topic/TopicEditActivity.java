@@ -110,8 +110,8 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
             }
 
             @Override
-            public void onResponse(Response info) {
-                Utils.showToast(info.getMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getMessage());
 
                 setResult(RESULT_OK);
                 finish();
@@ -155,9 +155,9 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
         activity.startActivityForResult(intent, 1000);
     }
 
-    public static void startReply(Activity activity, String spaceNo) {
+    public static void startReply(Activity activity, String fwDn) {
         final Intent intent = new Intent(activity, TopicEditActivity.class);
-        intent.putExtra("fwDn", spaceNo);
+        intent.putExtra("fwDn", fwDn);
         activity.startActivityForResult(intent, 1000);
     }
 

@@ -100,8 +100,8 @@ public class TopicSettingActivity extends BaseActivity {
      */
     private AsyncTaskRunnerCallback createSaveCallback() {
         return new AsyncTaskRunnerCallback(this) {
-            @Override public void onError(String messsage) {
-                Utils.showDialog(messsage);
+            @Override public void onError(String message) {
+                Utils.showDialog(message);
             }
             @Override public void onResponse(Response response) {
                 TopicSettingActivity.this.setResult(RESULT_OK);

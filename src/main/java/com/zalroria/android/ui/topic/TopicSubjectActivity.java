@@ -121,9 +121,9 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
                 mSwipeRefreshLayout.setRefreshing(false);
                 Utils.showToast(message);
             }
-            @Override public void onSuccess(String message) {
+            @Override public void onSuccess(String json) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                bindTopic(message);
+                bindTopic(json);
             }
         };
     }
