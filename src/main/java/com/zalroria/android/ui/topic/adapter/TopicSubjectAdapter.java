@@ -88,11 +88,11 @@ public class TopicSubjectAdapter extends LoadAdapter {
   }
 
   /**
-   * obj must be a TopicSubject; the loading entry would fail this cast.
+   * item must be a TopicSubject; the loading entry would fail this cast.
    */
-  @Override protected void bindItem(RecyclerView.ViewHolder holder, Object obj) {
+  @Override protected void bindItem(RecyclerView.ViewHolder holder, Object item) {
     ViewHolder vh = (ViewHolder) holder;
-    TopicSubject subject = (TopicSubject) obj;
+    TopicSubject subject = (TopicSubject) item;
 
     subject.loadHeadImage(vh.head);
     subject.showStatusIcon(vh.state);

@@ -38,8 +38,8 @@ public class Topic {
   @SerializedName("masterList") private List<TopicMaster> masterList;
   @SerializedName("forumSubjectAppList") private List<TopicSubject> subjectList;
 
-  public static Topic fromJson(String obj) {
-    return new Gson().fromJson(obj, Topic.class);
+  public static Topic fromJson(String json) {
+    return new Gson().fromJson(json, Topic.class);
   }
 
   /**

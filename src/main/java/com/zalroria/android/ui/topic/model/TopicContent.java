@@ -38,8 +38,8 @@ public class TopicContent {
   @SerializedName("attachList") private List<AttachFile> attachList;
   @SerializedName("forumContentAppList") private List<TopicContent> contentList;
 
-  public static TopicContent fromJson(String obj) {
-    return new Gson().fromJson(obj, TopicContent.class);
+  public static TopicContent fromJson(String json) {
+    return new Gson().fromJson(json, TopicContent.class);
   }
 
   private String getPhoto() {
