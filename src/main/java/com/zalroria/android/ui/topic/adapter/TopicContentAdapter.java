@@ -109,10 +109,10 @@ public class TopicContentAdapter extends RecyclerView.Adapter<TopicContentAdapte
         // Every entry after the subject is a reply
         holder.reply.setText(String.valueOf(contents.size() - 1));
         AttachView.create(App.getForegroundActivity())
-                .setFiles(content.getImageAttachments())
+                .setFiles(content.getFileAttachments())
                 .attachTo(holder.files);
         MultiImageView.create(App.getForegroundActivity())
-                .setImages(content.getFileAttachments())
+                .setImages(content.getImageAttachments())
                 .bind(holder.images);
     }
 

@@ -116,33 +116,33 @@ public class TopicContent {
   }
 
   /**
-   * Keeps attachments whose isRemote() is true, while getFileAttachments keeps isLocal() ones; one
+   * Keeps attachments whose isRemote() is true, while getImageAttachments keeps isLocal() ones; one
    * matching neither appears in neither list.
    */
-  public List getImageAttachments() {
-    List<AttachFile> imageAttach = new ArrayList<>();
-
-    List<AttachFile> original = getAttachList();
-    for (AttachFile attachFile : original) {
-      if (attachFile.isRemote()) {
-        imageAttach.add(attachFile);
-      }
-    }
-
-    return imageAttach;
-  }
-
   public List getFileAttachments() {
     List<AttachFile> fileAttachList = new ArrayList<>();
 
     List<AttachFile> original = getAttachList();
-    for (AttachFile file : original) {
-      if (file.isLocal()) {
-        fileAttachList.add(file);
+    for (AttachFile attachFile : original) {
+      if (attachFile.isRemote()) {
+        fileAttachList.add(attachFile);
       }
     }
 
     return fileAttachList;
+  }
+
+  public List getImageAttachments() {
+    List<AttachFile> imageAttach = new ArrayList<>();
+
+    List<AttachFile> original = getAttachList();
+    for (AttachFile file : original) {
+      if (file.isLocal()) {
+        imageAttach.add(file);
+      }
+    }
+
+    return imageAttach;
   }
 
   public void loadAvatar(ImageView imageView) {
