@@ -33,8 +33,8 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
       }
 
       @Override
-      public void onSuccess(String errorMessage) {
-        adapter.setItems(QuestionMgrResultNot.parse(errorMessage).getPersonList());
+      public void onSuccess(String result) {
+        adapter.setItems(QuestionMgrResultNot.parse(result).getPersonList());
         binding.progressLayout.showResult(adapter.getItemCount());
       }
     };

@@ -32,8 +32,8 @@ public class QuestionMgrResultUserActivity extends BaseBindingActivity {
             }
 
             @Override
-            public void onSuccess(String errorMessage) {
-                adapter.setItems(QuestionMgrResultUser.parse(errorMessage).getDataList());
+            public void onSuccess(String result) {
+                adapter.setItems(QuestionMgrResultUser.parse(result).getDataList());
                 binding.progressLayout.showResult(adapter.getItemCount());
             }
         };

@@ -29,9 +29,9 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
       }
 
       @Override
-      public void onSuccess(String errorMessage) {
+      public void onSuccess(String result) {
         adapter.setItems(
-            QuestionMgrResultUserAnswer.parse(errorMessage).getOptionAnswerList());
+            QuestionMgrResultUserAnswer.parse(result).getOptionAnswerList());
         binding.progressLayout.showResult(adapter.getItemCount());
       }
     };
