@@ -66,9 +66,9 @@ public class QuestionMgrResultUserAnswerActivity extends BaseBindingActivity {
    * Both extras are required by loadAnswers. The argument order is dn and then id, while the
    * extras are stored as userId and then dn.
    */
-  public static void start(Activity activity, String dn, String id) {
+  public static void start(Activity activity, String dn, String userId) {
     Intent intent = new Intent(activity, QuestionMgrResultUserAnswerActivity.class);
-    intent.putExtra("userId", id);
+    intent.putExtra("userId", userId);
     intent.putExtra("dn", dn);
     activity.startActivity(intent);
   }
