@@ -109,26 +109,26 @@ public class DriveAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     /**
      * Both filtered lists are built before this.items is cleared, so the caller's list may be
-     * this.items itself. Order after the call: the filterSharedItems group, then the filterFolders
+     * this.items itself. Order after the call: the filterFolders group, then the filterFiles
      * group.
      */
     private void sortAndDisplay(List items) {
+        List files = filterFiles(items);
         List folders = filterFolders(items);
-        List shared = filterSharedItems(items);
 
-        // Each group is sorted on its own; the shared group is listed first
+        // Each group is sorted on its own; the folder group is listed first
+        Collections.sort(files, new DriveSorter());
         Collections.sort(folders, new DriveSorter());
-        Collections.sort(shared, new DriveSorter());
         this.items.clear();
-        this.items.addAll(shared);
         this.items.addAll(folders);
+        this.items.addAll(files);
         notifyDataSetChanged();
     }
 
     /**
      * Collects only the items whose isFile() is true; these are listed last.
      */
-    private List filterFolders(List items) {
+    private List filterFiles(List items) {
         List filtered = new ArrayList();
 
         for (DriveItem item : (List<DriveItem>) items) {
@@ -144,7 +144,7 @@ public class DriveAdapter extends RecyclerView.Adapter<BaseHolder> {
     /**
      * Collects items that are folders or shared; these are listed first.
      */
-    private List filterSharedItems(List items) {
+    private List filterFolders(List items) {
         List filtered = new ArrayList();
 
         for (DriveItem item : (List<DriveItem>) items) {
