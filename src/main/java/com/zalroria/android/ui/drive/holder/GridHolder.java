@@ -20,15 +20,15 @@ public class GridHolder extends BaseHolder {
    * file view. Folders and special items show the folder view.
    */
   @Override protected void bindContent() {
-    boolean check = FileUtil.isImage(getItem().getEfolderDesc());
-    image.setVisibility(getItem().isFile() && check ? View.VISIBLE : View.GONE);
-    file.setVisibility(getItem().isFile() && !check ? View.VISIBLE : View.GONE);
+    boolean isImage = FileUtil.isImage(getItem().getEfolderDesc());
+    image.setVisibility(getItem().isFile() && isImage ? View.VISIBLE : View.GONE);
+    file.setVisibility(getItem().isFile() && !isImage ? View.VISIBLE : View.GONE);
     // INVISIBLE rather than GONE keeps the type icon's space in the grid cell.
     type.setVisibility(getItem().isFolder() || getItem().isSpecial() ? View.INVISIBLE : View.VISIBLE);
     folder.setVisibility(getItem().isFolder() || getItem().isSpecial() ? View.VISIBLE : View.GONE);
     // A selected item shows the selection mark in place of its type icon.
     type.setImageResource(getItem().isSelected() ? R.drawable.ic_drive_select : getItem().getIconRes());
-    if (check) ImageUtil.loadImageNoPlaceholder(image, getItem().getThumbnailKey());
+    if (isImage) ImageUtil.loadImageNoPlaceholder(image, getItem().getThumbnailKey());
   }
 
   public GridHolder(View itemView, DriveAdapter adapter) {
