@@ -378,7 +378,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     public void updateSortView() {
         DriveSort sort = DriveUtil.getSavedSort();
 
-        mSortType.setText(sort.getTitleRes());
+        mSortType.setText(sort.getTitle());
         mSortIcon.setImageResource(sort.getIconRes());
         adapter.resortItems();
     }

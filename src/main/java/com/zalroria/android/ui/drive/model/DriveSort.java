@@ -38,7 +38,7 @@ public class DriveSort {
     /**
      * Any type other than 1 or 2, including out-of-range values, falls back to the name title.
      */
-    public String getTitleRes() {
+    public String getTitle() {
         int resId;
         switch (getType()) {
             case 1:
