@@ -36,7 +36,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
 
     private List<QuestionOption> options;
     private List<QuestionOption> selectedOptions;
-    private boolean multiple;
+    private boolean readOnly;
     private boolean exclusive;
     private int maxSelect;
     private OnItemClickListener listener;
@@ -50,13 +50,13 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
     }
 
     private List<QuestionOption> getSelectedOptions() {
-        // Single-choice adapters always pass an empty list here, so getErrorDrawable never sees
+        // Adapters that are not read-only pass an empty list here, so getErrorDrawable never sees
         // the subject's selected options.
-        return isMultiple() ? selectedOptions : new ArrayList<>();
+        return isReadOnly() ? selectedOptions : new ArrayList<>();
     }
 
-    private boolean isMultiple() {
-        return multiple;
+    private boolean isReadOnly() {
+        return readOnly;
     }
 
     private boolean isExclusive() {
@@ -116,8 +116,8 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
      * options stays null until bindSubject runs, and getItemCount reads its size, so bind a
      * subject before the adapter is attached.
      */
-    public QuestionOptionAdapter(boolean multiple, boolean exclusive) {
-        this.multiple = multiple;
+    public QuestionOptionAdapter(boolean readOnly, boolean exclusive) {
+        this.readOnly = readOnly;
         this.exclusive = exclusive;
     }
 
@@ -142,7 +142,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
         holder.image.setVisibility(option.getUrlVisibility());
         holder.link.setVisibility(option.getTextHyperlinkVisibility());
 
-        // The error background depends on the selected options of multiple-choice subjects.
+        // The error background depends on the selected options of read-only subjects.
         holder.layout.setBackgroundResource(option.getErrorDrawable(getSelectedOptions()));
         ImageUtil.loadImageNoPlaceholder(holder.image, option.getUrl());
     }
@@ -192,9 +192,9 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
 
             ButterKnife.bind(this, itemView);
 
-            // In multiple mode the row gets no click listener, so updateSelection runs only for
-            // single-choice adapters.
-            if (!isMultiple()) {
+            // In read-only mode the row gets no click listener, so updateSelection runs only for
+            // adapters that are not read-only.
+            if (!isReadOnly()) {
                 itemView.setOnClickListener(this);
             }
         }

@@ -87,14 +87,14 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
     }
 
     private int getExplainVisibility() {
-        if (isSubjectEnabled() && hasPendingAnswer() && !getQuestionSubject().getFirstDetail().isEmpty()) {
+        if (isReadOnly() && hasPendingAnswer() && !getQuestionSubject().getFirstDetail().isEmpty()) {
             return View.VISIBLE;
         }
         return View.GONE;
     }
 
     private int getAnswerVisibility() {
-        if (isSubjectEnabled() && hasPendingAnswer() && !getQuestionSubject().getStandardAns().isEmpty()) {
+        if (isReadOnly() && hasPendingAnswer() && !getQuestionSubject().getStandardAns().isEmpty()) {
             return View.VISIBLE;
         }
         return View.GONE;
@@ -147,7 +147,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
      * Returns the adapter's read-only flag. True disables text input in TextHolder and shows
      * standard answers.
      */
-    boolean isSubjectEnabled() {
+    boolean isReadOnly() {
         return getSubjectAdapter().isReadOnly();
     }
 

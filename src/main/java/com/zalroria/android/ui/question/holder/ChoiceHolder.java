@@ -58,7 +58,7 @@ public class ChoiceHolder extends BaseHolder {
 
     @Override
     protected void bindValues() {
-        optionAdapter = new QuestionOptionAdapter(isSubjectEnabled(), isEditable());
+        optionAdapter = new QuestionOptionAdapter(isReadOnly(), isEditable());
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(optionAdapter);

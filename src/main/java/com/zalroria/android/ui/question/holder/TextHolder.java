@@ -47,7 +47,7 @@ public class TextHolder extends BaseHolder implements TextWatcher {
         edit.setSingleLine(isEditable());
         edit.setMinLines(isEditable() ? 1 : 4);
         // Input is disabled in read-only mode.
-        edit.setEnabled(!isSubjectEnabled());
+        edit.setEnabled(!isReadOnly());
     }
 
     @Override
