@@ -45,12 +45,12 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
 
     private QuestionSubject questionSubject;
     private QuestionSubjectAdapter subjectAdapter;
-    private boolean editable;
+    private boolean single;
 
-    public BaseHolder(View itemView, QuestionSubjectAdapter subjectAdapter, boolean editable) {
+    public BaseHolder(View itemView, QuestionSubjectAdapter subjectAdapter, boolean single) {
         super(itemView);
 
-        setEditable(editable);
+        setSingle(single);
         setSubjectAdapter(subjectAdapter);
 
         ButterKnife.bind(this, itemView);
@@ -131,8 +131,8 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
         this.questionSubject = questionSubject;
     }
 
-    private void setEditable(boolean editable) {
-        this.editable = editable;
+    private void setSingle(boolean single) {
+        this.single = single;
     }
 
     QuestionSubjectAdapter getSubjectAdapter() {
@@ -151,7 +151,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
         return getSubjectAdapter().isReadOnly();
     }
 
-    boolean isEditable() {
-        return editable;
+    boolean isSingle() {
+        return single;
     }
 }

@@ -26,8 +26,8 @@ public class ChoiceHolder extends BaseHolder {
 
     private QuestionOptionAdapter optionAdapter;
 
-    public ChoiceHolder(View itemView, QuestionSubjectAdapter subjectAdapter, boolean editable) {
-        super(itemView, subjectAdapter, editable);
+    public ChoiceHolder(View itemView, QuestionSubjectAdapter subjectAdapter, boolean single) {
+        super(itemView, subjectAdapter, single);
         ButterKnife.bind(this, itemView);
     }
 
@@ -58,7 +58,7 @@ public class ChoiceHolder extends BaseHolder {
 
     @Override
     protected void bindValues() {
-        optionAdapter = new QuestionOptionAdapter(isReadOnly(), isEditable());
+        optionAdapter = new QuestionOptionAdapter(isReadOnly(), isSingle());
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(optionAdapter);

@@ -23,8 +23,8 @@ public class TextHolder extends BaseHolder implements TextWatcher {
     @BindView(R.id.edit)
     EditText edit;
 
-    public TextHolder(View itemView, QuestionSubjectAdapter subjectAdapter, boolean editable) {
-        super(itemView, subjectAdapter, editable);
+    public TextHolder(View itemView, QuestionSubjectAdapter subjectAdapter, boolean single) {
+        super(itemView, subjectAdapter, single);
         ButterKnife.bind(this, itemView);
     }
 
@@ -42,10 +42,10 @@ public class TextHolder extends BaseHolder implements TextWatcher {
         // A limit of 0 means none was set, so 255 is used. For example, maxLimit 0 allows 255
         // characters and maxLimit 50 allows 50.
         edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength == 0 ? 255 : maxLength)});
-        // Editable rows are single-line; other rows allow multiple lines, at least 4.
-        edit.setInputType(isEditable() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        edit.setSingleLine(isEditable());
-        edit.setMinLines(isEditable() ? 1 : 4);
+        // Rows marked single are single-line; other rows allow multiple lines, at least 4.
+        edit.setInputType(isSingle() ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        edit.setSingleLine(isSingle());
+        edit.setMinLines(isSingle() ? 1 : 4);
         // Input is disabled in read-only mode.
         edit.setEnabled(!isReadOnly());
     }
