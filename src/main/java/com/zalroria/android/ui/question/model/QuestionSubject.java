@@ -173,8 +173,7 @@ public class QuestionSubject
 			builder.append(",");
 		}
 
-		final String string = Utils.removeLastChar(builder.toString());
-		return ResUtil.getString(R.string.question_edit_answer, string);
+		return ResUtil.getString(R.string.question_edit_answer, Utils.removeLastChar(builder.toString()));
 	}
 
 	/**
