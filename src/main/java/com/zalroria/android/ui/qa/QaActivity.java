@@ -37,12 +37,12 @@ public class QaActivity extends BaseActivity {
     private QaAdapter adapter;
 
     /**
-     * Finishes the caller. A non-empty "from" is a serialized Qa that opens its question
+     * Finishes the caller. A non-empty qaJson is a serialized Qa that opens its question
      * immediately on top of this list.
      */
-    public static void start(Activity activity, String from) {
+    public static void start(Activity activity, String qaJson) {
         Intent starter = new Intent(activity, QaActivity.class);
-        starter.putExtra("qa", from);
+        starter.putExtra("qa", qaJson);
         activity.startActivity(starter);
         activity.finish();
     }
@@ -51,11 +51,11 @@ public class QaActivity extends BaseActivity {
      * No extra means only the subject list is shown.
      */
     private void openQuestionFromIntent() {
-        String from = getIntent().getStringExtra("qa");
-        if (TextUtils.isEmpty(from)) {
+        String qaJson = getIntent().getStringExtra("qa");
+        if (TextUtils.isEmpty(qaJson)) {
             return;
         }
-        QaQuestionActivity.start(this, Qa.parse(from));
+        QaQuestionActivity.start(this, Qa.parse(qaJson));
     }
 
     private AsyncTaskRunnerCallback createRefreshCallback() {
