@@ -26,14 +26,14 @@ public class LoginTwoFactorActivity_ViewBinding extends BaseActivity_ViewBinding
     public LoginTwoFactorActivity_ViewBinding(LoginTwoFactorActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        activity.mProgressLayout = (ProgressLayout) Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        activity.mHead = (ImageView) Utils.findRequiredViewAsType(view, R.id.head, "field 'mHead'", ImageView.class);
-        activity.mName = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
-        activity.mDevice = (TextView) Utils.findRequiredViewAsType(view, R.id.device, "field 'mDevice'", TextView.class);
+        activity.mProgressLayout = Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        activity.mHead = Utils.findRequiredViewAsType(view, R.id.head, "field 'mHead'", ImageView.class);
+        activity.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
+        activity.mDevice = Utils.findRequiredViewAsType(view, R.id.device, "field 'mDevice'", TextView.class);
         // time and info resolve through androidx.media's R, so the layouts must use those same
         // ids.
-        activity.mTime = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'mTime'", TextView.class);
-        activity.mInfo = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.info, "field 'mInfo'", TextView.class);
+        activity.mTime = Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'mTime'", TextView.class);
+        activity.mInfo = Utils.findRequiredViewAsType(view, androidx.media.R.id.info, "field 'mInfo'", TextView.class);
         View noView = Utils.findRequiredView(view, R.id.no, "method 'onNo'");
         this.viewNo = noView;
         // The debouncing listener drops a repeat click in quick succession, so a double tap calls

@@ -26,13 +26,13 @@ public class LoginTwoFactorFcmActivity_ViewBinding extends BaseActivity_ViewBind
     public LoginTwoFactorFcmActivity_ViewBinding(LoginTwoFactorFcmActivity activity, View view) {
         super(activity, view);
         this.target = activity;
-        activity.mProgressLayout = (ProgressLayout) Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-        activity.mHead = (ImageView) Utils.findRequiredViewAsType(view, R.id.head, "field 'mHead'", ImageView.class);
-        activity.mName = (TextView) Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
-        activity.mDevice = (TextView) Utils.findRequiredViewAsType(view, R.id.device, "field 'mDevice'", TextView.class);
+        activity.mProgressLayout = Utils.findRequiredViewAsType(view, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+        activity.mHead = Utils.findRequiredViewAsType(view, R.id.head, "field 'mHead'", ImageView.class);
+        activity.mName = Utils.findRequiredViewAsType(view, R.id.name, "field 'mName'", TextView.class);
+        activity.mDevice = Utils.findRequiredViewAsType(view, R.id.device, "field 'mDevice'", TextView.class);
         // time and info come from androidx.media's R, and the layouts must declare those same ids.
-        activity.mTime = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'mTime'", TextView.class);
-        activity.mInfo = (TextView) Utils.findRequiredViewAsType(view, androidx.media.R.id.info, "field 'mInfo'", TextView.class);
+        activity.mTime = Utils.findRequiredViewAsType(view, androidx.media.R.id.time, "field 'mTime'", TextView.class);
+        activity.mInfo = Utils.findRequiredViewAsType(view, androidx.media.R.id.info, "field 'mInfo'", TextView.class);
         View noView = Utils.findRequiredView(view, R.id.no, "method 'onNo'");
         this.viewNo = noView;
         // The debouncing listener ignores a quick repeat tap, so onNo runs once per burst of

@@ -19,9 +19,9 @@ public class DriveMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if adapter_drive_more lacks this id or the view has
         // another type. The icon id is read from androidx.media.R as written.
-        target.icon = (ImageView) Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
         // The text string names the field in the error thrown when the view is missing.
-        target.desc = (TextView) Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.desc, "field 'desc'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, com.zalroria.android.cmu.R.id.desc, "field 'desc'", TextView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class DriveSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // Both ids are required. The binding throws if adapter_drive_select lacks either view or
         // has it with another type.
-        target.icon = (ImageView) Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
         // The text string names the field in the error thrown when the view is missing.
-        target.title = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -31,18 +31,18 @@ public class DriveFragment_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the view is missing, naming the field from the text
         // given.
-        target.mRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'",
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'",
                 SwipeRefreshLayout.class);
-        target.mProgressLayout = (ProgressLayout) Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'",
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'",
                 ProgressLayout.class);
-        target.mRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'",
                 RecyclerView.class);
 
         // The add button's id is read from androidx.appcompat.R as written. The same view is both
         // the mAdd field and the onAdd target.
         View addView = Utils.findRequiredView(source, androidx.appcompat.R.id.add, "field 'mAdd' and method 'onAdd'");
 
-        target.mAdd = (FloatingActionButton) Utils.castView(addView, androidx.appcompat.R.id.add, "field 'mAdd'",
+        target.mAdd = Utils.castView(addView, androidx.appcompat.R.id.add, "field 'mAdd'",
                 FloatingActionButton.class);
         addButtonView = addView;
         // DebouncingOnClickListener drops a second click that arrives before the first has been
@@ -55,9 +55,9 @@ public class DriveFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mModeIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.mode_icon, "field 'mModeIcon'", ImageView.class);
-        target.mSortIcon = (ImageView) Utils.findRequiredViewAsType(source, R.id.sort_icon, "field 'mSortIcon'", ImageView.class);
-        target.mSortType = (TextView) Utils.findRequiredViewAsType(source, R.id.sort_type, "field 'mSortType'", TextView.class);
+        target.mModeIcon = Utils.findRequiredViewAsType(source, R.id.mode_icon, "field 'mModeIcon'", ImageView.class);
+        target.mSortIcon = Utils.findRequiredViewAsType(source, R.id.sort_icon, "field 'mSortIcon'", ImageView.class);
+        target.mSortType = Utils.findRequiredViewAsType(source, R.id.sort_type, "field 'mSortType'", TextView.class);
 
         View modeView = Utils.findRequiredView(source, R.id.mode, "method 'onMode'");
 
