@@ -55,12 +55,12 @@ public class ActionDialog extends BaseSheetDialog {
     private DriveCallback callback;
     private DriveItem item;
     private boolean bindEnabled;
-    private boolean common, inFolder, trash;
+    private boolean common, selectMode, trash;
 
-    private ActionDialog(DriveCallback callback, DriveItem item, boolean common, boolean inFolder,
+    private ActionDialog(DriveCallback callback, DriveItem item, boolean common, boolean selectMode,
                          boolean bindEnabled, boolean trash) {
         this.callback = callback;
-        this.inFolder = inFolder;
+        this.selectMode = selectMode;
         this.trash = trash;
         this.item = item;
         this.common = common;
@@ -70,14 +70,14 @@ public class ActionDialog extends BaseSheetDialog {
     public static ActionDialog newInstance(DriveCallback callback,
                                            DriveItem item,
                                            boolean common,
-                                           boolean inFolder,
+                                           boolean selectMode,
                                            boolean bindEnabled,
                                            boolean trash) {
         return new ActionDialog(
                 callback,
                 item,
                 common,
-                inFolder,
+                selectMode,
                 bindEnabled,
                 trash
         );
@@ -198,10 +198,10 @@ public class ActionDialog extends BaseSheetDialog {
     }
 
     /**
-     * Attach actions are offered only for files that are neither inside a folder nor in trash.
+     * Attach actions are offered only for files that are neither in select mode nor in trash.
      */
     private boolean canAttach() {
-        return item.isFile() && !inFolder && !trash;
+        return item.isFile() && !selectMode && !trash;
     }
 
     private boolean canBind() {
