@@ -29,6 +29,7 @@ import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.model.CloudInstruction;
 import com.zalroria.android.network.model.Response;
 import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.question.adapter.QuestionVoteAdapter;
@@ -162,7 +163,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
 
     @OnClick(R.id.select)
     public void onSelect() {
-        ContactProxyActivity.start(this, 1002);
+        ContactProxyActivity.start(this, ContactMode.INVITE_TO_CALL);
     }
 
     @OnClick(R.id.start)

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.base.BaseActivity;
+import com.zalroria.android.ui.contact.ContactMode;
 import com.zalroria.android.ui.contact.ContactProxyActivity;
 import com.zalroria.android.ui.contact.model.ContactPerson;
 import com.zalroria.android.ui.topic.adapter.TopicMasterAdapter;
@@ -98,7 +99,7 @@ public class TopicMasterActivity extends BaseActivity {
 
     @OnClick(R.id.add)
     public void onAdd() {
-        ContactProxyActivity.start(this, 1000, true);
+        ContactProxyActivity.start(this, ContactMode.EXTRA_INVITE_MODE, true);
     }
 
     @Override
