@@ -81,9 +81,9 @@ public class DriveSelectActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createDriveCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String e) {
+            public void onError(String error) {
                 mProgressLayout.showError();
-                Utils.showToast(e);
+                Utils.showToast(error);
             }
 
             @Override
@@ -103,8 +103,8 @@ public class DriveSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String e) {
-                Utils.showDialog(e);
+            public void onError(String error) {
+                Utils.showDialog(error);
             }
 
             @Override
@@ -121,8 +121,8 @@ public class DriveSelectActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createMoveCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String e) {
-                Utils.showDialog(e);
+            public void onError(String error) {
+                Utils.showDialog(error);
             }
 
             @Override

@@ -130,11 +130,11 @@ public class DriveUtil {
         return new AsyncTaskRunnerCallback(activity) {
 
             @Override
-            public void onError(String e) {
+            public void onError(String error) {
                 // The loading dialog from performMove cannot be cancelled, so it must be dismissed
                 // here.
                 LoadingDialog.getInstance().dismiss();
-                Utils.showDialog(e);
+                Utils.showDialog(error);
             }
 
             @Override
