@@ -96,10 +96,10 @@ public class DriveSelectActivity extends BaseActivity {
     private AsyncTaskRunnerCallback createSaveCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onSilentResponse(Response r) {
+            public void onSilentResponse(Response response) {
                 // Responses that need a decision go to DriveUtil.handleResponse. It may ask
                 // whether to overwrite, then resend with this same callback.
-                DriveUtil.handleResponse(DriveSelectActivity.this.getActivity(), r, this);
+                DriveUtil.handleResponse(DriveSelectActivity.this.getActivity(), response, this);
             }
 
             @Override
@@ -108,10 +108,10 @@ public class DriveSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Response r) {
+            public void onResponse(Response response) {
                 // The server's message is shown on success too, and RESULT_OK then closes the
                 // whole picker chain.
-                Utils.showToast(r.getErrorMessage());
+                Utils.showToast(response.getErrorMessage());
                 setResult(Activity.RESULT_OK);
                 finish();
             }

@@ -52,13 +52,13 @@ public class DriveUtil {
             }
 
             @Override
-            public void onResponse(Response r) {
+            public void onResponse(Response response) {
                 callback.onRefresh();
             }
 
             @Override
-            public void onSilentResponse(Response r) {
-                DriveUtil.handleResponse(activity, r, this);
+            public void onSilentResponse(Response response) {
+                DriveUtil.handleResponse(activity, response, this);
             }
         };
     }
@@ -71,7 +71,7 @@ public class DriveUtil {
             }
 
             @Override
-            public void onResponse(Response r) {
+            public void onResponse(Response response) {
                 callback.onItemMove(item);
             }
         };
@@ -87,7 +87,7 @@ public class DriveUtil {
             // The local name changes only after the server confirms. The item keeps the plain
             // name, while the request carried the encoded one.
             @Override
-            public void onResponse(Response r) {
+            public void onResponse(Response response) {
                 item.setEfolderDesc(name);
                 callback.onItemDetail(item);
             }
@@ -97,7 +97,7 @@ public class DriveUtil {
     private static AsyncTaskRunnerCallback createBindCallback() {
         return new AsyncTaskRunnerCallback() {
             @Override
-            public void onResponse(Response r) {
+            public void onResponse(Response response) {
                 DriveUtil.loadBindList();
             }
         };
@@ -117,12 +117,12 @@ public class DriveUtil {
      * sent with the same callback, so the caller's handlers still see the outcome. Otherwise only
      * the error message is shown.
      */
-    static void handleResponse(Activity activity, Response r, AsyncTaskRunnerCallback callback) {
-        DriveAction action = DriveAction.fromJson(r.getRawBody());
+    static void handleResponse(Activity activity, Response response, AsyncTaskRunnerCallback callback) {
+        DriveAction action = DriveAction.fromJson(response.getRawBody());
         if (action.hasCover()) {
             confirmAction(activity, action, callback);
         } else {
-            Utils.showDialog(r.getErrorMessage());
+            Utils.showDialog(response.getErrorMessage());
         }
     }
 

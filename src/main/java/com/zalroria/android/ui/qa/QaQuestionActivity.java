@@ -195,7 +195,7 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
             }
 
             @Override
-            public void onResponse(Response r) {
+            public void onResponse(Response response) {
                 adapter.removeQuestion(question);
             }
         };
@@ -243,8 +243,8 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
             }
 
             @Override
-            public void onResponse(Response r) {
-                Utils.showToast(r.getErrorMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getErrorMessage());
                 // This screen was started with startActivityForResult, so the caller gets
                 // RESULT_OK before it closes.
                 setResult(RESULT_OK);
@@ -261,8 +261,8 @@ public class QaQuestionActivity extends BaseActivity implements QaQuestionAdapte
             }
 
             @Override
-            public void onResponse(Response r) {
-                Utils.showToast(r.getErrorMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getErrorMessage());
                 onQaUpdated();
             }
         };

@@ -108,8 +108,8 @@ public class QaQuestionAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Response r) {
-                Utils.showToast(r.getErrorMessage());
+            public void onResponse(Response response) {
+                Utils.showToast(response.getErrorMessage());
                 setResult(RESULT_OK);
                 finish();
             }
