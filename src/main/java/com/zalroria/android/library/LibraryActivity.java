@@ -36,6 +36,6 @@ public class LibraryActivity extends StdActivity {
             mWebView.loadDataWithBaseURL("", htmlString, "text/html", "UTF-8", null);
         }
 
-        showLoading();
+        showContent();
     }
 }

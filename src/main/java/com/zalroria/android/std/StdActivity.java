@@ -32,7 +32,7 @@ public abstract class StdActivity extends BaseWebActivity {
      */
     @Override
     protected void onUrlEmpty() {
-        showContent();
+        showLoading();
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createCallback());
         Cloud.getInstance().request(getApiPath(), instruction);

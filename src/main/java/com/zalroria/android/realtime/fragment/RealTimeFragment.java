@@ -31,7 +31,7 @@ public abstract class RealTimeFragment extends BaseWebFragment {
      */
     @Override
     protected void onNoUrl() {
-        showError();
+        showLoading();
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createCallback());
         Cloud.getInstance().request(getApiPath(), instruction);
@@ -41,14 +41,14 @@ public abstract class RealTimeFragment extends BaseWebFragment {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
             public void onError(String data) {
-                showContent();
+                showError();
             }
 
             // The page is rendered first, then the view state is switched.
             @Override
             public void onSuccess(String data) {
                 renderData(data);
-                showLoading();
+                showContent();
             }
         };
     }

@@ -36,6 +36,6 @@ public class AbsenceActivity extends StdActivity {
             mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
         }
         // Runs after either page load, so the view state changes in both branches.
-        showLoading();
+        showContent();
     }
 }

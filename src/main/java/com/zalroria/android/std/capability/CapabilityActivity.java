@@ -21,6 +21,6 @@ public class CapabilityActivity extends StdActivity {
     else {
       mWebView.loadUrl("http://web1.university.example/stdinfo/radar/radar_4_app.asp?id=" + id);
     }
-    showLoading();
+    showContent();
   }
 }

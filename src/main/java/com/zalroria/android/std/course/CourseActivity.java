@@ -40,6 +40,6 @@ public class CourseActivity extends StdActivity {
       String page = FileUtil.readAsset("course.html").replace("dataContent", details.toString());
       mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
     }
-    showLoading();
+    showContent();
   }
 }

@@ -121,6 +121,6 @@ public class GradeActivity extends StdActivity {
       page = FileUtil.readAsset("grade.html").replace("dataContent", semesters.toString());
       mWebView.loadDataWithBaseURL("", page, "text/html", "UTF-8", null);
     }
-    showLoading();
+    showContent();
   }
 }

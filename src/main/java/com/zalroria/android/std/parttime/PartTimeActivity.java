@@ -39,6 +39,6 @@ public class PartTimeActivity extends StdActivity {
             mWebView.loadDataWithBaseURL("", htmlString, "text/html", "UTF-8", null);
         }
 
-        showLoading();
+        showContent();
     }
 }

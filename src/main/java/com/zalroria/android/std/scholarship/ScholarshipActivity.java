@@ -37,6 +37,6 @@ public class ScholarshipActivity extends StdActivity {
             mWebView.loadDataWithBaseURL("", htmlString, "text/html", "UTF-8", null);
         }
 
-        showLoading();
+        showContent();
     }
 }

@@ -220,11 +220,11 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     }
 
-    protected void showLoading() {
+    protected void showContent() {
         mProgressLayout.showContent();
     }
 
-    protected void showContent() {
+    protected void showLoading() {
         mProgressLayout.showLoading();
     }
 

@@ -196,15 +196,15 @@ public abstract class BaseWebFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    protected void showLoading() {
+    protected void showContent() {
         mProgressLayout.showContent();
     }
 
-    protected void showContent() {
+    protected void showError() {
         mProgressLayout.showError();
     }
 
-    protected void showError() {
+    protected void showLoading() {
         mProgressLayout.showLoading();
     }
 }
