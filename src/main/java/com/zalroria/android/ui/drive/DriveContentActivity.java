@@ -43,9 +43,9 @@ public class DriveContentActivity extends BaseActivity {
      * Exactly one of the two is visible: the image for local files, otherwise the error text.
      */
     private void bindPreview(AttachFile attachFile) {
-        mError.setVisibility(attachFile.isLocal() ? View.GONE : View.VISIBLE);
-        mPreview.setVisibility(attachFile.isLocal() ? View.VISIBLE : View.GONE);
-        if (attachFile.isLocal()) ImageUtil.loadImageNoPlaceholder(mPreview, attachFile.getThumbnailUrl());
+        mError.setVisibility(attachFile.isImage() ? View.GONE : View.VISIBLE);
+        mPreview.setVisibility(attachFile.isImage() ? View.VISIBLE : View.GONE);
+        if (attachFile.isImage()) ImageUtil.loadImageNoPlaceholder(mPreview, attachFile.getThumbnailUrl());
     }
 
     /**

@@ -317,13 +317,13 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Scans both row kinds and keeps only the images (isLocal), the list the image viewer pages through.
+     * Scans both row kinds and keeps only the images (isImage), the list the image viewer pages through.
      */
     public List<AttachFile> getFinishedFiles() {
         List<AttachFile> ret = new ArrayList<>();
 
         for (Attach attach : attaches) {
-            if (attach.getAttachFile().isLocal()) {
+            if (attach.getAttachFile().isImage()) {
                 ret.add(attach.getAttachFile());
             }
         }

@@ -19,7 +19,7 @@ public class Attach {
     }
 
     public void loadIcon(ImageView view) {
-        if (attachFile.isRemote()) {
+        if (attachFile.isNotImage()) {
             view.setImageResource(attachFile.getIconResId());
         } else {
             Object imagePath = attachFile.hasLocalPath() ?
@@ -33,7 +33,7 @@ public class Attach {
     }
 
     public void loadPreview(ImageView icon, ImageView preview, ProgressBar loading) {
-        if (attachFile.isRemote()) {
+        if (attachFile.isNotImage()) {
             icon.setImageResource(attachFile.getIconResId());
         } else {
             Object imagePath = attachFile.hasLocalPath() ?

@@ -102,11 +102,11 @@ public class AttachFile {
         return downloadKey != null;
     }
 
-    public boolean isRemote() {
-        return !isLocal();
+    public boolean isNotImage() {
+        return !isImage();
     }
 
-    public boolean isLocal() {
+    public boolean isImage() {
         return FileUtil.isImage(getFileName()) || FileUtil.isImage(getEffectiveName());
     }
 

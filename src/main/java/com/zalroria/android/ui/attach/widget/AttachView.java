@@ -60,7 +60,7 @@ public class AttachView implements AttachAdapter.OnAttachListener {
         }
         if (attachFile.getExt().equals("ntnu.url")) {
             IntentUtil.openCustomTab(activity, attachFile.getRealPath());
-        } else if (attachFile.isLocal()) {
+        } else if (attachFile.isImage()) {
             AttachUtil.openImageList(adapter.getFinishedFiles(), adapter.getFinishedFiles().indexOf(attachFile));
         } else {
             if (Product.isAttachActionSupported() && attachFile.isPendingUpload()) {

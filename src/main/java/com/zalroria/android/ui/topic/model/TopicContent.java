@@ -116,15 +116,14 @@ public class TopicContent {
   }
 
   /**
-   * Keeps attachments whose isRemote() is true, while getImageAttachments keeps isLocal() ones; one
-   * matching neither appears in neither list.
+   * Keeps the attachments that are not images, while getImageAttachments keeps the images.
    */
   public List getFileAttachments() {
     List<AttachFile> fileAttachList = new ArrayList<>();
 
     List<AttachFile> original = getAttachList();
     for (AttachFile attachFile : original) {
-      if (attachFile.isRemote()) {
+      if (attachFile.isNotImage()) {
         fileAttachList.add(attachFile);
       }
     }
@@ -137,7 +136,7 @@ public class TopicContent {
 
     List<AttachFile> original = getAttachList();
     for (AttachFile file : original) {
-      if (file.isLocal()) {
+      if (file.isImage()) {
         imageAttach.add(file);
       }
     }
