@@ -48,8 +48,8 @@ public class ChatSearchActivity extends BaseSearchActivity {
      * on.
      */
     @Override
-    protected void showResults(String error) {
-        adapter.search(error);
+    protected void showResults(String response) {
+        adapter.search(response);
         mProgressLayout.showResult(adapter.getItemCount());
     }
 
