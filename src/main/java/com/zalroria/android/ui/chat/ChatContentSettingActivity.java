@@ -28,6 +28,7 @@ import com.zalroria.android.utils.ImageUtil;
 import com.zalroria.android.utils.Json;
 import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
+import com.yalantis.ucrop.UCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,7 +334,7 @@ public class ChatContentSettingActivity extends BaseActivity {
         ImageUtil.cropCurrentImage(this);
         break;
 
-      case 69:
+      case UCrop.REQUEST_CROP:
         uploadGroupImage();
         break;
     }

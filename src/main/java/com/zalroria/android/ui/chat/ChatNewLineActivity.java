@@ -25,6 +25,7 @@ import com.zalroria.android.utils.Json;
 import com.zalroria.android.utils.Prefers;
 import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Creates a named group from the contacts picked in ContactFragment, with an optional group image.
@@ -109,7 +110,7 @@ public class ChatNewLineActivity extends BaseActivity {
                 break;
             }
 
-            case 69: {
+            case UCrop.REQUEST_CROP: {
                 ImageUtil.loadImageNoPlaceholder(mHead, ImageFile.getInstance().getFile());
                 break;
             }

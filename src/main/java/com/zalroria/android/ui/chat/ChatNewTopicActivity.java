@@ -25,6 +25,7 @@ import com.zalroria.android.utils.Json;
 import com.zalroria.android.utils.Prefers;
 import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Same flow as ChatNewLineActivity, except at least one invitee is required and no grpType is
@@ -115,7 +116,7 @@ public class ChatNewTopicActivity extends BaseActivity {
                 break;
             }
 
-            case 69: {
+            case UCrop.REQUEST_CROP: {
                 ImageUtil.loadImageNoPlaceholder(mHead, ImageFile.getInstance().getFile());
                 break;
             }

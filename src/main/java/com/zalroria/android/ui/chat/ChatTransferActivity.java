@@ -26,6 +26,7 @@ import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.ImageUtil;
 import com.zalroria.android.utils.Utils;
 import com.google.gson.Gson;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Changes a group's type. It takes a new name and an optional head image, and lists the members
@@ -92,7 +93,7 @@ public class ChatTransferActivity extends BaseActivity {
             case 9000:
                 ImageUtil.cropCurrentImage(this);
                 break;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
         }

@@ -23,6 +23,7 @@ import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.ImageUtil;
 import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
+import com.yalantis.ucrop.UCrop;
 
 import java.util.List;
 
@@ -175,7 +176,7 @@ public class TopicSettingActivity extends BaseActivity {
             case 9004:
                 ImageUtil.cropImage(this, data.getData());
                 return;
-            case 69:
+            case UCrop.REQUEST_CROP:
                 ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
             case 1001:
