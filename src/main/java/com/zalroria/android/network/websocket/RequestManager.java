@@ -127,8 +127,7 @@ class RequestManager {
             }
             request.setPending(true);
             new WebSocketSender(webSocket).executeOnExecutor(sendExecutor, request);
-            // The reply code is used as the timeout in seconds.
-            scheduleRetry(request.getReplyCode());
+            scheduleRetry(request.getTimeoutSeconds());
         }
     }
 

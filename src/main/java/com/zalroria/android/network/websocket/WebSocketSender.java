@@ -24,8 +24,8 @@ class WebSocketSender extends AsyncTask<ChatRequest, Void, Void> {
     protected Void doInBackground(ChatRequest... chatRequests) {
         // Only the first request passed to the task is sent.
         ChatRequest chatRequest = chatRequests[0];
-        // Waits getOffsetCode() milliseconds before sending; only this send is delayed.
-        SystemClock.sleep(chatRequest.getOffsetCode());
+        // Waits getSendDelayMillis() milliseconds before sending; only this send is delayed.
+        SystemClock.sleep(chatRequest.getSendDelayMillis());
         Logger.t(logTag).d("RequestRun: " + chatRequest.toString());
         socket.sendText(Utils.wrapRequest(chatRequest.toString()));
         return null;

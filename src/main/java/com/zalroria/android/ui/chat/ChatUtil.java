@@ -251,7 +251,7 @@ public class ChatUtil {
         ChatRequest request = new ChatRequest();
         request.setMessageType("update");
         request.setType("lastcid2from");
-        request.setCodeOffset(200);
+        request.setExtraDelayMillis(200);
         request.setFrom(cu);
         request.setTo(to);
         request.setGroupId(message.getGroupId());
@@ -265,7 +265,7 @@ public class ChatUtil {
         ChatRequest request = new ChatRequest();
         request.setMessageType("update");
         request.setType("lastcid");
-        request.setCodeOffset(200);
+        request.setExtraDelayMillis(200);
         request.setFrom(cu);
         request.setGroupId(message.getGroupId());
         WebSocketService.getInstance().sendRequest(request);
@@ -487,24 +487,23 @@ public class ChatUtil {
         queryLastConversations(from, 1);
     }
 
-    public static void queryLastContactsOf(int latestCid, int replyCode) {
+    public static void queryLastContactsOf(int latestCid, int requestId) {
         ChatUser from = ChatUser.currentUser();
         from.setToCid(latestCid);
         from.setCount(20);
 
-        queryLastConversations(from, replyCode);
+        queryLastConversations(from, requestId);
     }
 
-    private static void queryLastConversations(ChatUser from, int replyCode) {
+    private static void queryLastConversations(ChatUser from, int requestId) {
         ChatRequest request = new ChatRequest();
-        // The replyCode argument becomes the request id. The reply code sent is always 10.
-        request.setId(String.valueOf(replyCode));
+        request.setId(String.valueOf(requestId));
         request.setMessageType("query");
         request.setType("lastCon");
         request.setDefaultVersion();
         request.setFrom(from);
-        request.setReplyCode(10);
-        request.setCodeOffset(250);
+        request.setTimeoutSeconds(10);
+        request.setExtraDelayMillis(250);
         WebSocketService.getInstance().sendRequest(request);
 
         // The send is still attempted first. When offline, LAST_CON_ERROR is broadcast as well.

@@ -113,8 +113,8 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
         ChatRequest msg = new ChatRequest();
         msg.setId(id);
         msg.setType(type);
-        msg.setCodeOffset(200);
-        msg.setReplyCode(5);
+        msg.setExtraDelayMillis(200);
+        msg.setTimeoutSeconds(5);
         msg.setFrom(ChatUser.currentUser());
         msg.setPayload(payload);
         msg.setMessageType("message");

@@ -29,9 +29,9 @@ public class ChatRequest {
     private String type;
     @SerializedName("version")
     private String version;
-    private transient int codeOffset;
+    private transient int extraDelayMillis;
     private transient boolean pending;
-    private transient int replyCode;
+    private transient int timeoutSeconds;
 
     /**
      * Each call creates a new Gson. Unknown JSON fields are ignored, and missing ones stay null.
@@ -102,9 +102,9 @@ public class ChatRequest {
         return -1;
     }
 
-    public int getOffsetCode() {
+    public int getSendDelayMillis() {
         // The offset defaults to 0, giving 50.
-        return codeOffset + 50;
+        return extraDelayMillis + 50;
     }
 
     public String getId() {
@@ -122,9 +122,9 @@ public class ChatRequest {
         return messageType;
     }
 
-    public int getReplyCode() {
+    public int getTimeoutSeconds() {
         // 0 means unset and yields 15.
-        return replyCode == 0 ? 15 : replyCode;
+        return timeoutSeconds == 0 ? 15 : timeoutSeconds;
     }
 
     public String getType() {
@@ -135,8 +135,8 @@ public class ChatRequest {
         return pending;
     }
 
-    public void setCodeOffset(int codeOffset) {
-        this.codeOffset = codeOffset;
+    public void setExtraDelayMillis(int extraDelayMillis) {
+        this.extraDelayMillis = extraDelayMillis;
     }
 
     public void setFrom(ChatUser from) {
@@ -171,8 +171,8 @@ public class ChatRequest {
         this.pending = pending;
     }
 
-    public void setReplyCode(int replyCode) {
-        this.replyCode = replyCode;
+    public void setTimeoutSeconds(int timeoutSeconds) {
+        this.timeoutSeconds = timeoutSeconds;
     }
 
     public void setTo(List to) {
