@@ -14,7 +14,7 @@ public abstract class BaseDao<T> {
 
     public abstract void update(T entity);
 
-    public abstract void insertAllRows(List<T> entities);
+    public abstract void updateAll(List<T> entities);
 
     // Inserts the row; when the insert was ignored (-1), the existing row is updated instead.
     public void insertIfAbsent(T entity) {
@@ -37,7 +37,7 @@ public abstract class BaseDao<T> {
         }
         // Skips the update call when every row was newly inserted or when the list is empty.
         if (rows.size() > 0) {
-            insertAllRows(rows);
+            updateAll(rows);
         }
     }
 }

@@ -214,7 +214,7 @@ public final class BeaconDao_Impl extends BeaconDao {
   }
 
   @Override
-  public void insertAllRows(@NonNull final List<Beacon> m) {
+  public void updateAll(@NonNull final List<Beacon> m) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfBeacon.handleMultiple(_connection, m);
       return null;

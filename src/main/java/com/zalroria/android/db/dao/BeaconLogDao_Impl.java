@@ -104,7 +104,7 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
   }
 
   @Override
-  public void insertAllRows(@NonNull final List<BeaconLog> entities) {
+  public void updateAll(@NonNull final List<BeaconLog> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfBeaconLog.handleMultiple(_connection, entities);
       return null;

@@ -271,7 +271,7 @@ public final class CalendarEventDao_Impl extends CalendarEventDao {
   }
 
   @Override
-  public void insertAllRows(final List<CalendarEvent> dataList) {
+  public void updateAll(final List<CalendarEvent> dataList) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This goes through the update adapter. Each entry overwrites the stored row with the same
       // id, and an entry with no stored match changes nothing.

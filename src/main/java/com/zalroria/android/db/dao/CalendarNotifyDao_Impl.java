@@ -134,7 +134,7 @@ public final class CalendarNotifyDao_Impl extends CalendarNotifyDao {
   }
 
   @Override
-  public void insertAllRows(final List<CalendarNotify> dataList) {
+  public void updateAll(final List<CalendarNotify> dataList) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // This uses the update adapter. Each entry updates the row with the same id, and entries
       // with no stored match change nothing.

@@ -79,7 +79,7 @@ public final class ChatDeletedDao_Impl extends ChatDeletedDao {
   }
 
   @Override
-  public void insertAllRows(@NonNull final List<ChatDeleted> entities) {
+  public void updateAll(@NonNull final List<ChatDeleted> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Runs the UPDATE for each entity, so rows whose id is not already stored are left
       // unchanged.

@@ -250,7 +250,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void insertAllRows(final List<ChatGroup> groups) {
+  public void updateAll(final List<ChatGroup> groups) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Runs the UPDATE statement once per group, inside one write transaction. Groups with no
       // stored row are not added, and a throwing row rolls back the updates already made in this

@@ -94,7 +94,7 @@ public final class ChatNoticeDao_Impl extends ChatNoticeDao {
   }
 
   @Override
-  public void insertAllRows(@NonNull final List<ChatNotice> entities) {
+  public void updateAll(@NonNull final List<ChatNotice> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Updates only; entities whose id is not stored are not inserted.
       __updateAdapterOfChatNotice.handleMultiple(_connection, entities);

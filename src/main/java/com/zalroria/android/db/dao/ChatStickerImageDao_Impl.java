@@ -210,7 +210,7 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
   }
 
   @Override
-  public void insertAllRows(final List images) {
+  public void updateAll(final List images) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfChatStickerImage.handleMultiple(_connection, images);
       return null;

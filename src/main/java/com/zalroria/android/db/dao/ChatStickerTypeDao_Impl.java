@@ -167,7 +167,7 @@ public final class ChatStickerTypeDao_Impl extends ChatStickerTypeDao {
   }
 
   @Override
-  public void insertAllRows(final List types) {
+  public void updateAll(final List types) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfChatStickerType.handleMultiple(_connection, types);
       return null;

@@ -171,7 +171,7 @@ public final class ChatUserDao_Impl extends ChatUserDao {
   }
 
   @Override
-  public void insertAllRows(final List users) {
+  public void updateAll(final List users) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfChatUser.handleMultiple(_connection, users);
       return null;

@@ -232,7 +232,7 @@ public final class HomeItemDao_Impl extends HomeItemDao {
    }
 
    @Override
-   public void insertAllRows(List<HomeItem> items) {
+   public void updateAll(List<HomeItem> items) {
       DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // The whole list is updated in one transaction, so an aborted item rolls back the items
          // already updated.

@@ -120,7 +120,7 @@ public final class MailFolderDao_Impl extends MailFolderDao {
    }
 
    @Override
-   public void insertAllRows(List<MailFolder> folders) {
+   public void updateAll(List<MailFolder> folders) {
       DBUtil.performBlocking(this.__db, false, true, (_connection) -> {
          // All folders are updated in one transaction, so an aborted update rolls back the others.
          this.__deleteOrUpdateAdapterOfMailFolder.handleMultiple(_connection, folders);

@@ -109,7 +109,7 @@ public final class MailListDao_Impl extends MailListDao {
     }
 
     @Override
-    public void insertAllRows(@NonNull final List<MailList> items) {
+    public void updateAll(@NonNull final List<MailList> items) {
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             updateAdapter.handleMultiple(_connection, items);
             return null;
