@@ -17,7 +17,7 @@ public abstract class BaseDao<T> {
     public abstract void updateAll(List<T> entities);
 
     // Inserts the row; when the insert was ignored (-1), the existing row is updated instead.
-    public void insertIfAbsent(T entity) {
+    public void insertOrUpdate(T entity) {
         Long id = insert(entity);
         if (id == -1) {
             update(entity);
@@ -25,7 +25,7 @@ public abstract class BaseDao<T> {
     }
 
     // Inserts all rows; those whose insert was ignored (-1) are updated instead.
-    public void insertAllIfAbsent(List<T> entities) {
+    public void insertOrUpdateAll(List<T> entities) {
         // The x-th id belongs to entities.get(x), so this loop depends on the ids coming back in the same
         // order as the input list.
         List<Long> ids = insertAllReturningIds(entities);

@@ -260,12 +260,12 @@ public final class CalendarEventDao_Impl extends CalendarEventDao {
   }
 
   @Override
-  public void insertAllIfAbsent(final List<CalendarEvent> dataList) {
+  public void insertOrUpdateAll(final List<CalendarEvent> dataList) {
     // Runs the inherited implementation inside a write transaction.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Because this runs inside the transaction, everything the inherited method writes commits
       // or rolls back together.
-      CalendarEventDao_Impl.super.insertAllIfAbsent(dataList);
+      CalendarEventDao_Impl.super.insertOrUpdateAll(dataList);
       return Unit.INSTANCE;
     });
   }

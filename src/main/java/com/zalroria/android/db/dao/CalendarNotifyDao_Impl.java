@@ -117,11 +117,11 @@ public final class CalendarNotifyDao_Impl extends CalendarNotifyDao {
   }
 
   @Override
-  public void insertIfAbsent(final CalendarNotify data) {
+  public void insertOrUpdate(final CalendarNotify data) {
     // Runs the inherited implementation inside a write transaction.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Inside the transaction, every step of the inherited upsert commits or rolls back together.
-      CalendarNotifyDao_Impl.super.insertIfAbsent(data);
+      CalendarNotifyDao_Impl.super.insertOrUpdate(data);
       return Unit.INSTANCE;
     });
   }

@@ -70,10 +70,10 @@ public final class ChatDeletedDao_Impl extends ChatDeletedDao {
   }
 
   @Override
-  public void insertAllIfAbsent(@NonNull final List<ChatDeleted> entities) {
+  public void insertOrUpdateAll(@NonNull final List<ChatDeleted> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Runs the inherited logic inside the same write transaction.
-      super.insertAllIfAbsent(entities);
+      super.insertOrUpdateAll(entities);
       return Unit.INSTANCE;
     });
   }

@@ -29,19 +29,19 @@ abstract public class ChatGroupDao extends BaseDao<ChatGroup> {
     @Transaction
     public void replaceGroup(int gid, List<ChatGroup> items) {
         deleteById(gid);
-        insertAllIfAbsent(items);
+        insertOrUpdateAll(items);
     }
 
     @Transaction
     public void replaceAll(List<ChatGroup> items) {
         deleteAllRows();
-        insertAllIfAbsent(items);
+        insertOrUpdateAll(items);
     }
 
     @Transaction
     public void replaceAllOthers(List<ChatGroup> items) {
         deleteAllOthers();
-        insertAllIfAbsent(items);
+        insertOrUpdateAll(items);
     }
 
     /**

@@ -221,11 +221,11 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void insertIfAbsent(final ChatGroup group) {
+  public void insertOrUpdate(final ChatGroup group) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The superclass body runs inside one write transaction, so all of its steps commit together
       // or roll back together if any of them throws.
-      ChatGroupDao_Impl.super.insertIfAbsent(group);
+      ChatGroupDao_Impl.super.insertOrUpdate(group);
       return Unit.INSTANCE;
     });
   }
@@ -240,11 +240,11 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void insertAllIfAbsent(final List<ChatGroup> groups) {
+  public void insertOrUpdateAll(final List<ChatGroup> groups) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Running the superclass batch inside one transaction makes the whole batch atomic, and it
       // also avoids a commit per row.
-      ChatGroupDao_Impl.super.insertAllIfAbsent(groups);
+      ChatGroupDao_Impl.super.insertOrUpdateAll(groups);
       return Unit.INSTANCE;
     });
   }

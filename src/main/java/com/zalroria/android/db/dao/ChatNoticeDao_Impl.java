@@ -161,10 +161,10 @@ public final class ChatNoticeDao_Impl extends ChatNoticeDao {
   }
 
   @Override
-  public void insertIfAbsent(@NonNull final ChatNotice entity) {
+  public void insertOrUpdate(@NonNull final ChatNotice entity) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Runs the inherited logic inside a write transaction.
-      super.insertIfAbsent(entity);
+      super.insertOrUpdate(entity);
       return Unit.INSTANCE;
     });
   }

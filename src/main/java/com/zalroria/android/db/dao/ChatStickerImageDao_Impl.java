@@ -185,18 +185,18 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertIfAbsent(final ChatStickerImage image) {
+  public void insertOrUpdate(final ChatStickerImage image) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertIfAbsent(image);
+      super.insertOrUpdate(image);
       return Unit.INSTANCE;
     });
   }
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertAllIfAbsent(final List images) {
+  public void insertOrUpdateAll(final List images) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertAllIfAbsent(images);
+      super.insertOrUpdateAll(images);
       return Unit.INSTANCE;
     });
   }

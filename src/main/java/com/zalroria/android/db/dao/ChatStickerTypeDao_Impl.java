@@ -142,18 +142,18 @@ public final class ChatStickerTypeDao_Impl extends ChatStickerTypeDao {
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertIfAbsent(final ChatStickerType type) {
+  public void insertOrUpdate(final ChatStickerType type) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertIfAbsent(type);
+      super.insertOrUpdate(type);
       return Unit.INSTANCE;
     });
   }
 
   // runs the base implementation inside a write transaction
   @Override
-  public void insertAllIfAbsent(final List types) {
+  public void insertOrUpdateAll(final List types) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      super.insertAllIfAbsent(types);
+      super.insertOrUpdateAll(types);
       return Unit.INSTANCE;
     });
   }

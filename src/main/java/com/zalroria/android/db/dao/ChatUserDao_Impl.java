@@ -153,11 +153,11 @@ public final class ChatUserDao_Impl extends ChatUserDao {
 
   // Runs the base implementation inside a write transaction.
   @Override
-  public void insertIfAbsent(final ChatUser user) {
+  public void insertOrUpdate(final ChatUser user) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // The qualified super call is required, because a plain insertIfAbsent(user) would re-enter
+      // The qualified super call is required, because a plain insertOrUpdate(user) would re-enter
       // this override and recurse without end.
-      ChatUserDao_Impl.super.insertIfAbsent(user);
+      ChatUserDao_Impl.super.insertOrUpdate(user);
       return Unit.INSTANCE;
     });
   }

@@ -184,9 +184,9 @@ public final class MailListDao_Impl extends MailListDao {
     }
 
     @Override
-    public void insertIfAbsent(@NonNull final MailList item) {
+    public void insertOrUpdate(@NonNull final MailList item) {
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
-            super.insertIfAbsent(item);
+            super.insertOrUpdate(item);
             return Unit.INSTANCE;
         });
     }

@@ -174,7 +174,7 @@ public class CalendarEvent {
                 event.setId(String.valueOf(event.getTitle().hashCode()));
             }
         }
-        AppDatabase.getInstance().getCalendarEventDao().insertAllIfAbsent(list);
+        AppDatabase.getInstance().getCalendarEventDao().insertOrUpdateAll(list);
     }
 
     /**

@@ -107,7 +107,7 @@ public class ChatGroup {
     }
 
     public static void insertGroups(List groups) {
-        AppDatabase.getInstance().getChatGroupDao().insertAllIfAbsent(groups);
+        AppDatabase.getInstance().getChatGroupDao().insertOrUpdateAll(groups);
     }
 
     public static ChatGroup newWithId(String groupId) {
@@ -300,7 +300,7 @@ public class ChatGroup {
     }
 
     public void save() {
-        AppDatabase.getInstance().getChatGroupDao().insertIfAbsent(this);
+        AppDatabase.getInstance().getChatGroupDao().insertOrUpdate(this);
     }
 
     /**

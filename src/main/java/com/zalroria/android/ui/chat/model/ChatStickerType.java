@@ -36,7 +36,7 @@ public class ChatStickerType {
         }.getType();
         List arrayFromData = new Gson().fromJson(json, listType);
         copyLocalSettings(arrayFromData);
-        AppDatabase.getInstance().getChatStickerTypeDao().insertAllIfAbsent(arrayFromData);
+        AppDatabase.getInstance().getChatStickerTypeDao().insertOrUpdateAll(arrayFromData);
         return arrayFromData;
     }
 

@@ -96,7 +96,7 @@ public class MailFolder {
         // Every parsed folder is written to the database before the list is returned, so parsing
         // also stores.
         List<MailFolder> list = new Gson().fromJson(json, type);
-        AppDatabase.getInstance().getMailFolderDao().insertAllIfAbsent(list); // 儲存資料夾清單to DB
+        AppDatabase.getInstance().getMailFolderDao().insertOrUpdateAll(list); // 儲存資料夾清單to DB
         return list;
     }
 
