@@ -15,10 +15,10 @@ abstract public class ChatStickerImageDao extends BaseDao<ChatStickerImage> {
      * rows.
      */
     @Query("SELECT * FROM ChatStickerImage WHERE keywords LIKE '%'||:keyword||'%'")
-    abstract public List<ChatStickerImage> findByKeyword(String keyword);
+    abstract public List<ChatStickerImage> findByTypeId(String keyword);
 
     @Query("SELECT * FROM ChatStickerImage")
-    abstract public List<ChatStickerImage> findAll();
+    abstract public List<ChatStickerImage> findRecent();
 
     @Query("DELETE FROM ChatStickerImage")
     abstract public void deleteAll();

@@ -218,7 +218,7 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
   }
 
   @Override
-  public List<ChatStickerImage> findAll() {
+  public List<ChatStickerImage> findRecent() {
     // Only rows flagged recent are returned, newest updateTime first.
     final String _sql = "SELECT * FROM chatstickerimage WHERE recent = 1 ORDER BY updateTime DESC";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
@@ -317,7 +317,7 @@ public final class ChatStickerImageDao_Impl extends ChatStickerImageDao {
   }
 
   @Override
-  public List<ChatStickerImage> findByKeyword(final String asTypeId) {
+  public List<ChatStickerImage> findByTypeId(final String asTypeId) {
     // This is an exact match on type_id, not a text search.
     final String _sql = "SELECT * FROM chatstickerimage WHERE type_id = ?";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {

@@ -29,9 +29,9 @@ public class ChatStickerImage {
      */
     public static List loadByType(String id) {
         if (id.equals("0")) {
-            return AppDatabase.getInstance().getChatStickerImageDao().findAll();
+            return AppDatabase.getInstance().getChatStickerImageDao().findRecent();
         } else {
-            return AppDatabase.getInstance().getChatStickerImageDao().findByKeyword(id);
+            return AppDatabase.getInstance().getChatStickerImageDao().findByTypeId(id);
         }
     }
 
