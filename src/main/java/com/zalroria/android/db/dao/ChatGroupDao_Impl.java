@@ -278,14 +278,14 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void deleteById(final int id) {
+  public void deleteByType(final int type) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // Despite the parameter name, the argument is compared with groupType. Every row of that
+      // The argument is compared with groupType. Every row of that
       // type is deleted, not a single row.
       final String _sql = "DELETE FROM chatgroup WHERE groupType = ?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.bindLong(1, id);
+        _stmt.bindLong(1, type);
         _stmt.step();
         return null;
       } finally {
@@ -305,9 +305,9 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void deleteAllRows() {
+  public void deleteLineGroups() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // Removes exactly the set of rows that findAll() returns, the ones with groupType 7 or 8.
+      // Removes exactly the set of rows that findLineGroups() returns, the ones with groupType 7 or 8.
       final String _sql = "DELETE FROM chatgroup WHERE groupType = 7 OR groupType = 8";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -320,9 +320,9 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void deleteAllOthers() {
+  public void deleteRecent() {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      // Removes exactly the set of rows that findAllGroups() returns. Rows whose lastCon is NULL
+      // Removes exactly the set of rows that findRecent() returns. Rows whose lastCon is NULL
       // survive.
       final String _sql = "DELETE FROM chatgroup WHERE lastCon not null";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -336,7 +336,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public ChatGroup findByUid(final String uId) {
+  public ChatGroup findByGroupId(final String groupId) {
     // The flags mean a read-only connection with no transaction, so this read is not isolated from
     // concurrent writes.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
@@ -344,12 +344,12 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        // A null uId binds SQL NULL, and "groupId = NULL" matches no row, so a null argument
+        // A null groupId binds SQL NULL, and "groupId = NULL" matches no row, so a null argument
         // always yields a null result.
-        if (uId == null) {
+        if (groupId == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindText(_argIndex, uId);
+          _stmt.bindText(_argIndex, groupId);
         }
         // Each lookup throws if the column is absent from the SELECT * result, so renaming a
         // ChatGroup column without matching these names fails at query time.
@@ -450,7 +450,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public List<ChatGroup> findListById(final int type) {
+  public List<ChatGroup> findByType(final int type) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       // The argument is compared with groupType, so this returns all groups of one type. The
       // result is an empty list when none match.
@@ -554,7 +554,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public List<ChatGroup> findAll() {
+  public List<ChatGroup> findLineGroups() {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       // ORDER BY puts every type 7 row before any type 8 row. Within one type, SQLite guarantees
       // no order.
@@ -653,7 +653,7 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public List<ChatGroup> findAllGroups() {
+  public List<ChatGroup> findRecent() {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       // "not null" is SQLite's postfix NOT NULL test, so only rows with a stored lastCon value are
       // returned. An empty string still counts as not null.
@@ -752,31 +752,31 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void replaceGroup(final int id, final List<ChatGroup> group) {
+  public void replaceByType(final int type, final List<ChatGroup> groups) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The superclass steps for this replacement share one transaction, so readers never see the
       // table half replaced.
-      ChatGroupDao_Impl.super.replaceGroup(id, group);
+      ChatGroupDao_Impl.super.replaceByType(type, groups);
       return Unit.INSTANCE;
     });
   }
 
   @Override
-  public void replaceAll(final List<ChatGroup> group) {
+  public void replaceLineGroups(final List<ChatGroup> group) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The superclass steps share one transaction. A failure partway through restores the earlier
       // contents.
-      ChatGroupDao_Impl.super.replaceAll(group);
+      ChatGroupDao_Impl.super.replaceLineGroups(group);
       return Unit.INSTANCE;
     });
   }
 
   @Override
-  public void replaceAllOthers(final List<ChatGroup> group) {
+  public void replaceRecent(final List<ChatGroup> group) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The superclass steps share one transaction. A failure partway through leaves the table as
       // it was before the call.
-      ChatGroupDao_Impl.super.replaceAllOthers(group);
+      ChatGroupDao_Impl.super.replaceRecent(group);
       return Unit.INSTANCE;
     });
   }

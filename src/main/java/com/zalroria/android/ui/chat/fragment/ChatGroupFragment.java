@@ -135,9 +135,9 @@ public class ChatGroupFragment extends BaseFragment implements SwipeRefreshLayou
     * refresh chain.
     */
    private void loadAll() {
-      List groups = AppDatabase.getInstance().getChatGroupDao().findListById(3);
+      List groups = AppDatabase.getInstance().getChatGroupDao().findByType(3);
       adapter.insertGroups(3, groups);
-      groups = AppDatabase.getInstance().getChatGroupDao().findListById(1);
+      groups = AppDatabase.getInstance().getChatGroupDao().findByType(1);
       adapter.insertGroups(1, groups);
       adapter.refreshWithCount();
 

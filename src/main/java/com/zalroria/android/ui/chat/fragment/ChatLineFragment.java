@@ -98,7 +98,7 @@ public class ChatLineFragment extends BaseFragment implements ChatLineAdapter.On
      */
     private void loadData()
     {
-        adapter.replaceItems(AppDatabase.getInstance().getChatGroupDao().findAll());
+        adapter.replaceItems(AppDatabase.getInstance().getChatGroupDao().findLineGroups());
         loadChatLines();
     }
 

@@ -81,7 +81,7 @@ public class ChatRecentFragment extends BaseFragment implements
     private void loadRecent()
     {
         // Shows the groups cached by earlier page-1 replies before the server answers.
-        showGroups(AppDatabase.getInstance().getChatGroupDao().findAllGroups());
+        showGroups(AppDatabase.getInstance().getChatGroupDao().findRecent());
     }
 
     private void showGroups(List<ChatGroup> groups)

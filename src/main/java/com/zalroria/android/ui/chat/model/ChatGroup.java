@@ -90,7 +90,7 @@ public class ChatGroup {
         for (ChatGroup group : (List<ChatGroup>) groups) {
             group.setMembers(getMembersById(group.getGroupId()));
         }
-        AppDatabase.getInstance().getChatGroupDao().replaceGroup(type, groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceByType(type, groups);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ChatGroup {
                 group.setMembers(getMembersById(group.getGroupId()));
             }
         }
-        AppDatabase.getInstance().getChatGroupDao().replaceAll(groups);
+        AppDatabase.getInstance().getChatGroupDao().replaceLineGroups(groups);
     }
 
     public static void insertGroups(List groups) {
@@ -134,7 +134,7 @@ public class ChatGroup {
     }
 
     public static ChatGroup findById(String groupId) {
-        return AppDatabase.getInstance().getChatGroupDao().findByUid(groupId);
+        return AppDatabase.getInstance().getChatGroupDao().findByGroupId(groupId);
     }
 
     /**
