@@ -187,36 +187,36 @@ public final class BeaconDao_Impl extends BeaconDao {
 
   @Override
   @Nullable
-  public Long insert(@NonNull final Beacon m) {
+  public Long insert(@NonNull final Beacon entity) {
     // Each call runs as one blocking write transaction: read-only false, in-transaction true.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfBeacon.insertAndReturnId(_connection, m);
+      return __insertAdapterOfBeacon.insertAndReturnId(_connection, entity);
     });
   }
 
   @Override
   @NonNull
-  public List<Long> insertAllReturningIds(@NonNull final List<Beacon> m) {
-    // Ids follow the order of m, with -1 for each row the insert ignored.
+  public List<Long> insertAllReturningIds(@NonNull final List<Beacon> entities) {
+    // Ids follow the order of entities, with -1 for each row the insert ignored.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      return __insertAdapterOfBeacon.insertAndReturnIdsList(_connection, m);
+      return __insertAdapterOfBeacon.insertAndReturnIdsList(_connection, entities);
     });
   }
 
   @Override
-  public void update(@NonNull final Beacon m) {
+  public void update(@NonNull final Beacon entity) {
     // Runs the UPDATE adapter keyed on id, not an insert. BaseDao relies on this to refresh rows
     // whose insert was ignored.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfBeacon.handle(_connection, m);
+      __updateAdapterOfBeacon.handle(_connection, entity);
       return null;
     });
   }
 
   @Override
-  public void updateAll(@NonNull final List<Beacon> m) {
+  public void updateAll(@NonNull final List<Beacon> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfBeacon.handleMultiple(_connection, m);
+      __updateAdapterOfBeacon.handleMultiple(_connection, entities);
       return null;
     });
   }
