@@ -150,9 +150,9 @@ public class CloudInstruction {
         }
     }
 
-    public void addNonEmptyParam(String name, String value) {
-        if (!TextUtils.isEmpty(value)) {
-            files.add(NameValuePair.of(name, value));
+    public void addFilePath(String name, String path) {
+        if (!TextUtils.isEmpty(path)) {
+            files.add(NameValuePair.of(name, path));
         }
     }
 

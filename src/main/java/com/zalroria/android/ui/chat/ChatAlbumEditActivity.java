@@ -102,7 +102,7 @@ public class ChatAlbumEditActivity extends BaseActivity {
 			cloudInstruction.addIntParam("height", selectedPhoto.getHeight());
 			cloudInstruction.addLongParam("fileSize", selectedPhoto.getFileSize());
 			cloudInstruction.addParam("oriFileName", selectedPhoto.getOriFileName());
-			cloudInstruction.addNonEmptyParam("photos", selectedPhoto.getFilePath());
+			cloudInstruction.addFilePath("photos", selectedPhoto.getFilePath());
 		}
 	}
 

@@ -1292,7 +1292,7 @@ public class ChatContentActivity
             instruction.addIntParam("height", photo.getHeight());
             instruction.addLongParam("fileSize", photo.getFileSize());
             instruction.addParam("oriFileName", photo.getOriFileName());
-            instruction.addNonEmptyParam("photos", photo.getFilePath());
+            instruction.addFilePath("photos", photo.getFilePath());
         }
     }
 

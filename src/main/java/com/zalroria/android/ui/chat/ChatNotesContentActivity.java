@@ -207,7 +207,7 @@ public class ChatNotesContentActivity extends BaseActivity {
                 instruction.addParam("fileDn", attach.getDownloadKey());
             } else {
                 instruction.addParam("oriFileName", attach.getFileName());
-                instruction.addNonEmptyParam("file[]", attach.getLocalPath());
+                instruction.addFilePath("file[]", attach.getLocalPath());
             }
         }
     }

@@ -290,7 +290,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
         instruction.addParam("reply", mReply.getText().toString());
         // Every attachment goes under the same "file" key.
         for (AttachFile file : (List<AttachFile>) attachments) {
-            instruction.addNonEmptyParam("file", file.getLocalPath());
+            instruction.addFilePath("file", file.getLocalPath());
         }
         instruction.setConfigured(false);
         instruction.configureWithCancel(this);

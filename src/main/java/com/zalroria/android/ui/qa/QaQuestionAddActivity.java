@@ -89,7 +89,7 @@ public class QaQuestionAddActivity extends BaseActivity {
         // Every attachment goes under the same "file" name, newest first, because addAttachment
         // inserts at index 0.
         for (AttachFile attachment : attachments)
-            instruction.addNonEmptyParam("file", attachment.getLocalPath());
+            instruction.addFilePath("file", attachment.getLocalPath());
 
         instruction.setConfigured(false);
         instruction.configureWithCancel(this);

@@ -347,7 +347,7 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
                 instr.addParam("fileDn", file.getDownloadKey());
             } else {
                 instr.addParam("oriFileName", file.getFileName());
-                instr.addNonEmptyParam("file[]", file.getLocalPath());
+                instr.addFilePath("file[]", file.getLocalPath());
             }
         }
 
