@@ -148,12 +148,12 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
             return;
         }
 
-        // If notifyResult throws for any reason, the raw string goes to notifyError, which handles
+        // If notifyResult throws for any reason, the raw string goes to notifyRawResult, which handles
         // the marker strings.
         try {
             notifyResult(result);
         } catch (Exception e) {
-            notifyError(result);
+            notifyRawResult(result);
         }
         finishSession();
     }
@@ -364,8 +364,8 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
         }
     }
 
-    private void notifyError(String error) {
-        switch (error) {
+    private void notifyRawResult(String result) {
+        switch (result) {
             case "cmu.ssl":
                 instruction.getCallback().onError(ResUtil.getString(R.string.error_ssl));
                 break;
@@ -389,11 +389,11 @@ class AsyncTaskRunner extends AsyncTask<String, Integer, String> implements Load
                 break;
             default:
                 // Malformed JSON is shown as an empty response unless the instruction is paused;
-                // otherwise the raw string goes to onError.
-                if (Json.isMalformedJson(error) && !instruction.isPaused()) {
+                // otherwise the raw string goes to onSuccess.
+                if (Json.isMalformedJson(result) && !instruction.isPaused()) {
                     instruction.getCallback().onError(ResUtil.getString(R.string.error_empty));
                 } else {
-                    instruction.getCallback().onSuccess(error);
+                    instruction.getCallback().onSuccess(result);
                 }
                 break;
         }
