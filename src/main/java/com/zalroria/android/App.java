@@ -166,7 +166,7 @@ public class App extends Application {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onError(String json) {
+            public void onError(String error) {
 
             }
 

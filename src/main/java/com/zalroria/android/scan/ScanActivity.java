@@ -35,9 +35,9 @@ public class ScanActivity extends BaseScanCodeActivity {
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(this) {
             @Override
-            public void onError(String json) {
+            public void onError(String error) {
                 // The failure text is shown to the user as is.
-                Utils.showDialog(json);
+                Utils.showDialog(error);
             }
 
             @Override

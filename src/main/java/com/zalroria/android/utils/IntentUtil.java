@@ -99,7 +99,7 @@ public class IntentUtil {
             }
 
             @Override
-            public void onError(String rawBody) {
+            public void onError(String error) {
                 IntentUtil.launchAppWithSession(homeItem, Prefers.getSessionId());
             }
         };

@@ -40,7 +40,7 @@ public abstract class RealTimeFragment extends BaseWebFragment {
     private AsyncTaskRunnerCallback createCallback() {
         return new AsyncTaskRunnerCallback(getActivity()) {
             @Override
-            public void onError(String data) {
+            public void onError(String error) {
                 showError();
             }
 
