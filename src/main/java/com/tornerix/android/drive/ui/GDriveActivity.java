@@ -94,8 +94,8 @@ public class GDriveActivity extends AppCompatActivity {
         finish();
     }
 
-    public void pushFragment(String path) {
-        fragmentStack.add(GDriveFragment.newInstance(path));
+    public void pushFragment(String folderId) {
+        fragmentStack.add(GDriveFragment.newInstance(folderId));
         getSupportFragmentManager().beginTransaction().add(R.id.a, getTopFragment()).commitAllowingStateLoss();
     }
 

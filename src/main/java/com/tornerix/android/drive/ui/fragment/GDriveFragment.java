@@ -66,7 +66,7 @@ public class GDriveFragment extends Fragment implements GDriveAdapter.OnItemClic
      */
     private void loadFiles() {
         progressBar.show();
-        getDriveActivity().getHelper().listFilesAsync(getPath()).addOnSuccessListener(list -> showFiles((FileList) list)).addOnFailureListener(e -> {
+        getDriveActivity().getHelper().listFilesAsync(getFolderId()).addOnSuccessListener(list -> showFiles((FileList) list)).addOnFailureListener(e -> {
             progressBar.hide();
             Toast.makeText(getActivity(), "無法載入檔案列表", Toast.LENGTH_LONG).show();
         });
@@ -76,7 +76,7 @@ public class GDriveFragment extends Fragment implements GDriveAdapter.OnItemClic
         return (GDriveActivity) getActivity();
     }
 
-    private String getPath() {
+    private String getFolderId() {
         // This is the Drive folder id to list, or "root", as given to newInstance.
         return getArguments().getString("path");
     }
@@ -97,9 +97,9 @@ public class GDriveFragment extends Fragment implements GDriveAdapter.OnItemClic
         handleAction(file, which);
     }
 
-    public static GDriveFragment newInstance(String path) {
+    public static GDriveFragment newInstance(String folderId) {
         final Bundle bundle = new Bundle();
-        bundle.putString("path", path);
+        bundle.putString("path", folderId);
         final GDriveFragment fragment = new GDriveFragment();
         fragment.setArguments(bundle);
         return fragment;
