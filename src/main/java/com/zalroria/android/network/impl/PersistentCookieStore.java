@@ -11,7 +11,6 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -77,7 +76,7 @@ class PersistentCookieStore implements CookieStore {
                         removePref(storedUri, storedCookie);
                     }
                 }
-                validCookies.addAll((Collection<HttpCookie>) stored);
+                validCookies.addAll(stored);
             }
         }
         if (!validCookies.isEmpty()) {
