@@ -762,21 +762,21 @@ public final class ChatGroupDao_Impl extends ChatGroupDao {
   }
 
   @Override
-  public void replaceLineGroups(final List<ChatGroup> group) {
+  public void replaceLineGroups(final List<ChatGroup> groups) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The superclass steps share one transaction. A failure partway through restores the earlier
       // contents.
-      ChatGroupDao_Impl.super.replaceLineGroups(group);
+      ChatGroupDao_Impl.super.replaceLineGroups(groups);
       return Unit.INSTANCE;
     });
   }
 
   @Override
-  public void replaceRecent(final List<ChatGroup> group) {
+  public void replaceRecent(final List<ChatGroup> groups) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // The superclass steps share one transaction. A failure partway through leaves the table as
       // it was before the call.
-      ChatGroupDao_Impl.super.replaceRecent(group);
+      ChatGroupDao_Impl.super.replaceRecent(groups);
       return Unit.INSTANCE;
     });
   }
