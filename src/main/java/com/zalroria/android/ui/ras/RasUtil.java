@@ -179,13 +179,13 @@ public class RasUtil {
   }
 
   /**
-   * Sends code 50 with offset 200 and category 5, carrying msgId as the request id.
+   * Sends code 50 with an extra delay of 200 ms and a timeout of 5 s, carrying msgId as the request id.
    */
   public static void sendReply(String msgId, GroupInfo groupInfo, Payload payload) {
     Request request = new Request(ChatUser.currentUser());
     request.setId(msgId);
-    request.setOffset(200);
-    request.setCategory(5);
+    request.setExtraDelayMillis(200);
+    request.setTimeoutSeconds(5);
     request.setTo(groupInfo.getMembers());
     request.setPayload(payload.getMessage());
     request.setGroupId(groupInfo.getGroupId());
@@ -255,7 +255,7 @@ public class RasUtil {
     sender.setConversationId(item.getFrom().getConversationId());
 
     Request request = new Request(sender);
-    request.setOffset(200);
+    request.setExtraDelayMillis(200);
     request.setGroupId(item.getGroupId());
     request.setCode(45);
 
@@ -271,7 +271,7 @@ public class RasUtil {
     targetUsers.add(item.getFrom());
 
     Request request = new Request(sender);
-    request.setOffset(200);
+    request.setExtraDelayMillis(200);
     request.setTo(targetUsers);
     request.setGroupId(item.getGroupId());
     request.setCode(46);

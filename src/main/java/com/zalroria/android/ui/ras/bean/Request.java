@@ -20,9 +20,9 @@ public class Request {
     @SerializedName("groupId") private Integer groupId;
     @SerializedName("payload") private Message payload;
     private transient boolean sent;
-    private transient int offset;
+    private transient int extraDelayMillis;
     private transient int code;
-    private transient int category;
+    private transient int timeoutSeconds;
 
     private String getMessageType() {
         return messageType;
@@ -36,9 +36,9 @@ public class Request {
         return code;
     }
 
-    public int getCodeWithOffset() {
-        // Ignores 'code'. Offset 0 gives 50 (text) and offset 1 gives 51 (file).
-        return offset + 50;
+    public int getSendDelayMillis() {
+        // The extra delay defaults to 0, giving 50.
+        return extraDelayMillis + 50;
     }
 
     public String getId() {
@@ -57,17 +57,17 @@ public class Request {
         }
     }
 
-    public int getCategory() {
-        // An unset category (0) reads as 10.
-        return category == 0 ? 10 : category;
+    public int getTimeoutSeconds() {
+        // An unset timeout (0) reads as 10.
+        return timeoutSeconds == 0 ? 10 : timeoutSeconds;
     }
 
     public boolean isSent() {
         return sent;
     }
 
-    public void setCategory(int category) {
-        this.category = category;
+    public void setTimeoutSeconds(int timeoutSeconds) {
+        this.timeoutSeconds = timeoutSeconds;
     }
 
     /**
@@ -116,8 +116,8 @@ public class Request {
         }
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setExtraDelayMillis(int extraDelayMillis) {
+        this.extraDelayMillis = extraDelayMillis;
     }
 
     public void setSent(boolean sent) {

@@ -63,7 +63,7 @@ class RequestManager {
 
     /**
      * Only one retry timer exists. Each call cancels the previous one, so the last request's
-     * category, taken directly as seconds, sets the delay.
+     * timeout, in seconds, sets the delay.
      */
     private void scheduleRetry(int retryInSeconds) {
         cancelPendingRetry();
@@ -98,7 +98,7 @@ class RequestManager {
 
             new WebSocketSender(socket).executeOnExecutor(
                     senderExecutor, request);
-            scheduleRetry(request.getCategory());
+            scheduleRetry(request.getTimeoutSeconds());
         }
     }
 

@@ -17,9 +17,9 @@ class WebSocketSender extends AsyncTask<Request, Void, Void> {
     protected Void doInBackground(Request... params) {
         final Request request = params[0];
 
-        // Waits getCodeWithOffset() milliseconds on the background thread, so the caller is not
+        // Waits getSendDelayMillis() milliseconds on the background thread, so the caller is not
         // blocked.
-        SystemClock.sleep(request.getCodeWithOffset());
+        SystemClock.sleep(request.getSendDelayMillis());
         Logger.t(logTag).d("RequestRun: " + request.toString());
         // The same toString() output is logged and sent.
         socket.sendText(request.toString());
