@@ -217,10 +217,10 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
         return false;
     }
 
-    private void openMessageReaders(String allRead) {
+    private void openMessageReaders(String readersJson) {
         Intent intent = new Intent(this, RasTargetMemberActivity.class);
         intent.putExtra("title", ResUtil.getString(R.string.chat_message_read));
-        intent.putExtra("acc", allRead);
+        intent.putExtra("acc", readersJson);
         startActivity(intent);
     }
 

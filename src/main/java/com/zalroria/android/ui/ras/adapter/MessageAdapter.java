@@ -295,6 +295,6 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(String account);
+        void onItemClick(String readersJson);
     }
 }
