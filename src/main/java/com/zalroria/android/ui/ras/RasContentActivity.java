@@ -136,8 +136,8 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
         activity.receiveMessage(payload);
     }
 
-    static void handleRasStatus(RasContentActivity activity, Payload payload, String rasStatus) {
-        activity.applyRasStatus(payload, rasStatus);
+    static void handleRasStatus(RasContentActivity activity, Payload payload, String action) {
+        activity.applyRasStatus(payload, action);
     }
 
     private boolean isCanShown() {
@@ -323,11 +323,11 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void applyRasStatus(Payload payload, String rasStatus) {
+    private void applyRasStatus(Payload payload, String action) {
         if (payload.isSameGroup(groupInfo)) {
             // Rebuilding the options menu lets updateOptionsMenu show the new status icon, or hide
             // the item once finished.
-            groupInfo.setRasStatus(RasUtil.toStatusCode(rasStatus));
+            groupInfo.setRasStatus(RasUtil.toStatusCode(action));
             invalidateOptionsMenu();
         }
     }

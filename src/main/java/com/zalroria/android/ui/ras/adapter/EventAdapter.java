@@ -241,13 +241,13 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onRasStateChanged(Payload payload, String status) {
+    public void onRasStateChanged(Payload payload, String action) {
         int groupPosition = findGroupPosition(payload.getGroupId());
         if (groupPosition == -1) {
             return;
         }
         GroupInfo conn = (GroupInfo) items.get(groupPosition);
-        conn.setRasStatus(RasUtil.toStatusCode(status));
+        conn.setRasStatus(RasUtil.toStatusCode(action));
         notifyItemChanged(groupPosition);
         // The status is stored and the row redrawn before a finished group is removed.
         removeItemIfFinished(conn, groupPosition);

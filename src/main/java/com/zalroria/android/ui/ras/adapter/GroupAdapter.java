@@ -140,13 +140,13 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
     }
 
     @Override
-    public void onRasStateChanged(Payload payload, String status) {
+    public void onRasStateChanged(Payload payload, String action) {
         int groupPosition = findGroupPosition(payload.getGroupId());
         if (groupPosition == -1) {
             return;
         }
         GroupInfo conn = (GroupInfo) items.get(groupPosition);
-        conn.setRasStatus(RasUtil.toStatusCode(status));
+        conn.setRasStatus(RasUtil.toStatusCode(action));
         // Only the row is redrawn; this list keeps finished groups.
         notifyItemChanged(groupPosition);
     }
