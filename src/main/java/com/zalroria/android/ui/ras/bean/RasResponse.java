@@ -48,7 +48,7 @@ public class RasResponse {
      * follows: 100 and 103 give 3001, 101, 104 and 200-202 give 3002, 102 gives 3003, and others
      * give 5000. An unknown messageType gives -1.
      */
-    public int getErrorCode() {
+    public int getResultCode() {
         switch (getMessageType()) {
             case "result":
                 switch (getType()) {
@@ -122,11 +122,11 @@ public class RasResponse {
         // Text and file replies are keyed by id, so several in-flight messages stay distinct. All
         // others are keyed by code, so they match one pending request per kind. Must agree with
         // Request.getResponseKey.
-        if (getErrorCode() >= 50 && getErrorCode() <= 51) {
+        if (getResultCode() >= 50 && getResultCode() <= 51) {
             return getId();
         }
         else {
-            return String.valueOf(getErrorCode());
+            return String.valueOf(getResultCode());
         }
     }
 

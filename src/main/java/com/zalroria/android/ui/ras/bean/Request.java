@@ -72,7 +72,7 @@ public class Request {
 
     /**
      * Sets the wire messageType and type pair for the code. Unlisted codes leave both unchanged.
-     * These are the numbers RasResponse.getErrorCode returns for the same types.
+     * These are the numbers RasResponse.getResultCode returns for the same types.
      */
     public void setCode(int code) {
         this.code = code;

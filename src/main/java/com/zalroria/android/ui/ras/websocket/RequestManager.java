@@ -105,7 +105,7 @@ class RequestManager {
     synchronized void onResponse(RasResponse response) {
         // Any error code above 3000 drops every pending request. The lookup below then finds
         // nothing.
-        if (response.getErrorCode() > 3000) clearRequests();
+        if (response.getResultCode() > 3000) clearRequests();
         if (!pendingRequestIds.contains(response.getResponseKey())) return;
 
         Request request = (Request) pendingRequests.get(

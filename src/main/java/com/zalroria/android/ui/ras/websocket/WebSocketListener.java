@@ -92,17 +92,17 @@ class WebSocketListener extends WebSocketAdapter {
         Logger.t(logTag).d("onMessage:\n" + message);
 
         RasResponse response = RasResponse.parse(message);
-        int errorCode = response.getErrorCode();
+        int resultCode = response.getResultCode();
 
         // Codes 1 to 5000 stop the pending retry, settle the matching request and reset the
         // cooldown. Codes -1 and 0 do none of this.
-        if (0 < errorCode && errorCode < 5001) {
+        if (0 < resultCode && resultCode < 5001) {
             RequestManager.getInstance().markAcknowledged();
             RequestManager.getInstance().onResponse(response);
             WebSocketService.getInstance().resetCooldown();
         }
 
-        switch (errorCode) {
+        switch (resultCode) {
             case -1:
                 // The socketId is the one checked by isConnectionReady. A socketId
                 // of 0 or less leaves the service not ready.
