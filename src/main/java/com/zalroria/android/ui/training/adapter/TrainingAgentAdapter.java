@@ -174,9 +174,9 @@ public class TrainingAgentAdapter extends
 			dialog.getCustomView().findViewById(R.id.food_layout)
 					.setVisibility(training.isApplyFood() ? View.VISIBLE : View.GONE);
 
-			Button positive = (Button) dialog.getCustomView().findViewById(R.id.positive);
-			RadioGroup video = (RadioGroup) dialog.getCustomView().findViewById(R.id.video);
-			RadioGroup food = (RadioGroup) dialog.getCustomView().findViewById(R.id.food);
+			Button positive = dialog.getCustomView().findViewById(R.id.positive);
+			RadioGroup video = dialog.getCustomView().findViewById(R.id.video);
+			RadioGroup food = dialog.getCustomView().findViewById(R.id.food);
 
 			video.check(student.getVideoRadioId());
 			food.check(student.getFoodRadioId());
@@ -215,8 +215,8 @@ public class TrainingAgentAdapter extends
 			MaterialDialog dialog = new MaterialDialog.Builder(itemView.getContext())
 					.customView(R.layout.dialog_training_tech, false).show();
 
-			Button positive = (Button) dialog.getCustomView().findViewById(R.id.positive);
-			TextView tech = (TextView) dialog.getCustomView().findViewById(R.id.tech);
+			Button positive = dialog.getCustomView().findViewById(R.id.positive);
+			TextView tech = dialog.getCustomView().findViewById(R.id.tech);
 			// Shows the stored subject's name. The tag starts as the stored index until a subject is picked.
 			tech.setText(((TrainingParam) params.get(student.getPosition())).getParamName());
 			tech.setTag(student.getPosition());
