@@ -173,7 +173,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       this.submitSignRequest(intent, ((TrainingDigital)digitals.get(which)).getId());
    }
 
-   private void onRetryConfirmed(MaterialDialog dialog, DialogAction action) {
+   private void onSignResultConfirmed(MaterialDialog dialog, DialogAction action) {
       this.mProgressLayout.showLoading();
       this.loadSignList();
    }
@@ -236,7 +236,7 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
    }
 
    private void showMessageDialog(String message) {
-      (new MaterialDialog.Builder(this)).content(message).cancelable(false).positiveText(R.string.dialog_positive).onPositive((materialDialog, action) -> onRetryConfirmed(materialDialog, action)).show();
+      (new MaterialDialog.Builder(this)).content(message).cancelable(false).positiveText(R.string.dialog_positive).onPositive((materialDialog, action) -> onSignResultConfirmed(materialDialog, action)).show();
    }
 
    @Override
