@@ -225,11 +225,11 @@ public class Asset {
      * element.
      */
     public List getClassTimeNames() {
-        List starts = new ArrayList<>();
-        for (Object times : getViewTimeList()) {
-            starts.add((String) ((List) times).get(0));
+        List names = new ArrayList<>();
+        for (Object row : getViewTimeList()) {
+            names.add((String) ((List) row).get(0));
         }
-        return starts;
+        return names;
     }
 
     public boolean isSimpleView() {
