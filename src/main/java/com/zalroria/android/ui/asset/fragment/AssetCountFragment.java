@@ -94,7 +94,7 @@ public class AssetCountFragment extends BaseFragment {
      * Names follow the order of assets, so a position picked in the type dialog is a valid index
      * into assets.
      */
-    private List getAssetNames() {
+    private List getTypeNames() {
         List list = new ArrayList();
         for (Asset asset : (List<Asset>) assets) {
             list.add(asset.getName());
@@ -181,7 +181,7 @@ public class AssetCountFragment extends BaseFragment {
     @OnClick(R.id.type)
     public void onType() {
         new MaterialDialog.Builder(getActivity())
-                .items(getAssetNames()).itemsCallback((dialog, view, position, text) -> onTypeSelected(dialog, view, position, text)).show();
+                .items(getTypeNames()).itemsCallback((dialog, view, position, text) -> onTypeSelected(dialog, view, position, text)).show();
     }
 
     @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})

@@ -67,7 +67,7 @@ public class AssetUseFragment extends BaseFragment {
         Cloud.getInstance().request("assetBookingQueryFormApp.do", instruction);
     }
 
-    private List getAssetNames() {
+    private List getTypeNames() {
         List names = new ArrayList<>();
         for (Object asset : assets) {
             names.add(((Asset) asset).getName());
@@ -222,7 +222,7 @@ public class AssetUseFragment extends BaseFragment {
     @OnClick(R.id.type)
     public void onType() {
         new MaterialDialog.Builder(getActivity())
-                .items(getAssetNames())
+                .items(getTypeNames())
                 .itemsCallback((dialog, view, position, charSequence)
                         -> onTypeSelected(dialog, view, position, charSequence))
                 .show();
