@@ -61,7 +61,7 @@ public class AssetUseFragment extends BaseFragment {
     /**
      * The query callback fills the form. Nothing is selectable until it succeeds.
      */
-    private void queryAssets() {
+    private void requestQueryForm() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.setCallback(createQueryCallback());
         Cloud.getInstance().request("assetBookingQueryFormApp.do", instruction);
@@ -181,7 +181,7 @@ public class AssetUseFragment extends BaseFragment {
     @Override
     protected void initData() {
         mProgressLayout.showLoading();
-        queryAssets();
+        requestQueryForm();
     }
 
     @OnClick({androidx.legacy.v4.R.id.start, androidx.legacy.v4.R.id.end})
