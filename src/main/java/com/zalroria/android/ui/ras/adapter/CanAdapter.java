@@ -73,6 +73,6 @@ public class CanAdapter extends RecyclerView.Adapter<CanAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
 
-        void onItemClick(String canConnector);
+        void onItemClick(String canResponse);
     }
 }
