@@ -14,12 +14,12 @@ public class TargetType {
     @SerializedName("typeName")
     private String typeName;//設備類別名稱
 
-    public static List parseList(String targetType) {
+    public static List parseList(String json) {
         Type listType = new TypeToken<ArrayList<TargetType>>() {
         }.getType();
         Gson gson = new Gson();
 
-        return gson.fromJson(targetType, listType);
+        return gson.fromJson(json, listType);
     }
 
     /**
