@@ -293,8 +293,8 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
                 if (groupInfo.isFinished()) {
                     // As at the top of the list, asks for what precedes the oldest shown message:
                     // first seq 40 gives 39.
-                    int acknowledgeId = messageAdapter.getFirstSeq() - 1;
-                    RasUtil.sendGroupStatus(groupInfo, acknowledgeId);
+                    int toCid = messageAdapter.getFirstSeq() - 1;
+                    RasUtil.sendGroupStatus(groupInfo, toCid);
                 }
             }
         }
@@ -505,12 +505,12 @@ public class RasContentActivity extends BaseActivity implements View.OnClickList
                 }
                 // At the top ask for older messages, at the bottom for newer ones.
                 if (!recyclerView.canScrollVertically(-1)) {
-                    int acknowledgeId = messageAdapter.getFirstSeq() - 1;
-                    RasUtil.sendGroupStatus(groupInfo, acknowledgeId);
+                    int toCid = messageAdapter.getFirstSeq() - 1;
+                    RasUtil.sendGroupStatus(groupInfo, toCid);
                 } else if (!recyclerView.canScrollVertically(1)) {
-                    // Latest shown seq 20 gives readId 21, the first message not yet shown.
-                    int readId = messageAdapter.getLatestSeq() + 1;
-                    RasUtil.sendGroupUpdate(groupInfo, readId);
+                    // Latest shown seq 20 gives fromCid 21, the first message not yet shown.
+                    int fromCid = messageAdapter.getLatestSeq() + 1;
+                    RasUtil.sendGroupUpdate(groupInfo, fromCid);
                 }
             }
         });
