@@ -42,7 +42,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     // holds MailBean entries and the Integer footer marker
     private final List items = new ArrayList<>();
     private final int pageSize = 40;
-    private boolean reachedEnd;
+    private boolean hasNextPage;
     private String lastId;
 
     public MailAdapter(Callback callback, MailFolder folder) {
@@ -76,8 +76,8 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         return selected.size();
     }
 
-    public boolean hasMore() {
-        return !reachedEnd;
+    public boolean isLastPage() {
+        return !hasNextPage;
     }
 
     /**
@@ -181,9 +181,9 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
 
     @Override
     public void clear() {
-        // After a reset, getLastId gives "" and hasMore is true again.
+        // After a reset, getLastId gives "" and isLastPage is true again.
         lastId = null;
-        reachedEnd = false;
+        hasNextPage = false;
         items.clear();
         hidden.clear();
         seenKeys.clear();
@@ -223,7 +223,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
     }
 
     /**
-     * Null data is ignored. An empty page leaves reachedEnd and lastId untouched.
+     * Null data is ignored. An empty page leaves hasNextPage and lastId untouched.
      */
     public void setData(MailList data) {
         if (data == null) {
@@ -231,7 +231,7 @@ public class MailAdapter extends LoadAdapter implements ItemDismissListener {
         }
 
         if (data.getBeans().size() > 0) {
-            reachedEnd = data.isShowNext();
+            hasNextPage = data.isShowNext();
             // lastId comes from the last mail in the page as received, before the sort below
             // reorders it.
             lastId = ((MailBean) data.getBeans().get(data.getBeans().size() - 1)).getUid();

@@ -402,7 +402,7 @@ public class MailFragment extends BaseFragment implements
      */
     @Override
     public void onLoadMore(int page) {
-        if (adapter.hasMore()) {
+        if (adapter.isLastPage()) {
             adapter.removeFooter();
             scrollListener.stopLoading();
         } else if (hasSearchText()) {
