@@ -216,14 +216,14 @@ public class MailFragment extends BaseFragment implements
     }
 
     /**
-     * The menu title is the only record of the pending action. markNew is true while the title
+     * The menu title is the only record of the pending action. markRead is true while the title
      * shows mail_mark_read. Title and icon are swapped first, so the next tap does the opposite.
      */
     private void toggleReadState() {
-        boolean markNew = markItem.getTitle().equals(ResUtil.getString(R.string.mail_mark_read));
-        markItem.setIcon(markNew ? R.drawable.ic_mail_action_unread : R.drawable.ic_mail_action_read);
-        markItem.setTitle(ResUtil.getString(markNew ? R.string.mail_mark_unread : R.string.mail_mark_read));
-        MailUtil.markMailsReadState(this, folder.getFolderName(), adapter.takeSelectedIds(markNew), markNew);
+        boolean markRead = markItem.getTitle().equals(ResUtil.getString(R.string.mail_mark_read));
+        markItem.setIcon(markRead ? R.drawable.ic_mail_action_unread : R.drawable.ic_mail_action_read);
+        markItem.setTitle(ResUtil.getString(markRead ? R.string.mail_mark_unread : R.string.mail_mark_read));
+        MailUtil.markMailsReadState(this, folder.getFolderName(), adapter.takeSelectedIds(markRead), markRead);
     }
 
     private void moveToFolder(String toFolderName) {
