@@ -36,10 +36,10 @@ public class MailUtil {
         return new AsyncTaskRunnerCallback() {
             @Override
             public void onError(final String message) {
-                // A failure whose message contains this marker text goes to onMailsMoved instead
+                // A failure whose message contains this marker text goes to onMoveFailed instead
                 // of being shown as a toast.
                 if (message.contains("直接刪除")) {
-                    callback.onMailsMoved(uids, message);
+                    callback.onMoveFailed(uids, message);
                 } else {
                     Utils.showToast(message);
                 }
@@ -48,7 +48,7 @@ public class MailUtil {
             @Override
             public void onSuccess(final String entity) {
                 // On success the caller gets back the same uid list it submitted.
-                callback.onMailsSelected(uids);
+                callback.onOperationSucceeded(uids);
             }
 
             @Override

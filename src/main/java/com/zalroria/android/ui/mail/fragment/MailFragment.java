@@ -191,7 +191,7 @@ public class MailFragment extends BaseFragment implements
         MailUtil.moveMailsToDefaultTarget(this, folder.getFolderName(), ids);
     }
 
-    private void onDeleteConfirmed(MaterialDialog dialog, DialogAction which) {
+    private void onMoveCancelled(MaterialDialog dialog, DialogAction which) {
         adapter.restoreHidden();
     }
 
@@ -302,7 +302,7 @@ public class MailFragment extends BaseFragment implements
     }
 
     @Override
-    public void onMailsSelected(List<String> ids) {
+    public void onOperationSucceeded(List<String> ids) {
         adapter.removeHidden(ids);
         updateActivityState();
     }
@@ -447,13 +447,13 @@ public class MailFragment extends BaseFragment implements
      * Positive moves the mails to the default target. Negative puts hidden rows back.
      */
     @Override
-    public void onMailsMoved(List<String> ids, String infoMessage) {
+    public void onMoveFailed(List<String> ids, String infoMessage) {
         new MaterialDialog.Builder(getActivity())
                 .content(infoMessage)
                 .positiveText(R.string.dialog_positive)
                 .negativeText(R.string.dialog_negative)
                 .onPositive((dialog, which) -> MailFragment.this.moveMailsTo(ids, dialog, which))
-                .onNegative((dialog, which) -> MailFragment.this.onDeleteConfirmed(dialog, which))
+                .onNegative((dialog, which) -> MailFragment.this.onMoveCancelled(dialog, which))
                 .show();
     }
 
