@@ -174,12 +174,12 @@ public class MailActivity extends BaseActivity {
                 MailSignActivity.start(this);
                 return;
 
-            // The unread view is built from the adapter's selected folder rather than the clicked
+            // The unread view is built from the adapter's first folder rather than the clicked
             // one, and passes true.
             case R.string.mail_folder_unread:
                 setTitle(folder.getFolderShowName());
                 transaction = getSupportFragmentManager().beginTransaction()
-                        .replace(org.altbeacon.beacon.R.id.container, MailFragment.newInstance(folderAdapter.getSelectedFolder(), true), "mail");
+                        .replace(org.altbeacon.beacon.R.id.container, MailFragment.newInstance(folderAdapter.getFirstFolder(), true), "mail");
                 break;
             default:
                 setTitle(folder.getFolderShowName());

@@ -66,7 +66,7 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public MailFolder getSelectedFolder() {
+    public MailFolder getFirstFolder() {
         // Throws if setFolders has not yet filled the list.
         return folders.get(1);
     }
