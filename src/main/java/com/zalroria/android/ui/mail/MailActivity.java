@@ -63,10 +63,10 @@ public class MailActivity extends BaseActivity {
         MailUtil.fetchBlockImageSetting();
 
         // 啟動長輪詢
-        startPeriodicSync();
+        startLongPolling();
     }
 
-    private void startPeriodicSync() {
+    private void startLongPolling() {
         CloudInstruction cloudInstruction = new CloudInstruction();
         // This long timeout is for the long poll. startShortPolling() uses 5000. The false flag
         // tells the adapter that a long poll delivered the result.
