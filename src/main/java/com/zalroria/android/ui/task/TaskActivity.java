@@ -262,8 +262,8 @@ public class TaskActivity extends BaseActivity
                 // Marking everything read clears the home badge count to 0.
                 HomeBadger.setTaskCount(0);
 
-                // Resets item statuses locally instead of reloading the list from the server.
-                getAdapter(TaskActivity.this).resetItemStatuses();
+                // Fills empty item statuses locally instead of reloading the list from the server.
+                getAdapter(TaskActivity.this).fillEmptyStatuses();
             }
         };
     }

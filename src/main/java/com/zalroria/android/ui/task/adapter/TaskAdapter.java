@@ -52,7 +52,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         removeListener = listener;
     }
 
-    public void resetItemStatuses() {
+    public void fillEmptyStatuses() {
         for (Object item : items) {
             if (item instanceof TaskItem) {
                 asTaskItem(item).ensureStatus();
