@@ -108,7 +108,7 @@ public class CalendarContentActivity extends BaseActivity {
         };
     }
 
-    private AsyncTaskRunnerCallback createReplyCallback(final String result) {
+    private AsyncTaskRunnerCallback createReplyCallback(final String reply) {
         return new AsyncTaskRunnerCallback(this) {
             @Override
             public void onError(String error) {
@@ -119,14 +119,14 @@ public class CalendarContentActivity extends BaseActivity {
             public void onResponse(Response response) {
                 Utils.showToast(response.getErrorMessage());
                 CalendarContentActivity.this.setResult(RESULT_OK);
-                highlightReply(result);
-                finishOnSuccess(result);
+                highlightReply(reply);
+                finishOnSuccess(reply);
             }
 
             // Only the "00" reply closes this screen. Other replies stay open with the new choice
             // highlighted.
-            private void finishOnSuccess(String result) {
-                if (result.equals("00")) {
+            private void finishOnSuccess(String reply) {
+                if (reply.equals("00")) {
                     CalendarContentActivity.this.finish();
                 }
             }
@@ -212,7 +212,7 @@ public class CalendarContentActivity extends BaseActivity {
         }
     }
 
-    private void onJoinDeleteConfirmed(MaterialDialog dialog, DialogAction which) {
+    private void onDeleteJoinAnswered(MaterialDialog dialog, DialogAction which) {
         // The positive button sends "00" and any other action sends "0". Only "00" closes the
         // screen after the reply.
         sendReply(which == DialogAction.POSITIVE ? "00" : "0", 0);
@@ -245,7 +245,7 @@ public class CalendarContentActivity extends BaseActivity {
                 .content(R.string.ask_calendar_delete_join)
                 .positiveText(R.string.dialog_positive)
                 .negativeText(R.string.dialog_negative)
-                .onAny(this::onJoinDeleteConfirmed)
+                .onAny(this::onDeleteJoinAnswered)
                 .show();
     }
 
@@ -254,7 +254,7 @@ public class CalendarContentActivity extends BaseActivity {
                 .content(R.string.ask_calendar_sync)
                 .positiveText(R.string.dialog_positive)
                 .negativeText(R.string.dialog_negative)
-                .onAny(this::onSyncConfirmed)
+                .onAny(this::onSyncAnswered)
                 .show();
     }
 
@@ -262,7 +262,7 @@ public class CalendarContentActivity extends BaseActivity {
         deleteEvent(1);
     }
 
-    private void onSyncConfirmed(MaterialDialog dialog, DialogAction which) {
+    private void onSyncAnswered(MaterialDialog dialog, DialogAction which) {
         // Yes is always sent as "1". The dialog only decides whether sync is 1 or 0.
         sendReply("1", which == DialogAction.POSITIVE ? 1 : 0);
     }
