@@ -403,7 +403,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
         cal.add(Calendar.MONTH, 1);
         scrollListener.requestNextMonth(cal.getTimeInMillis(), false);
 
-        // This rebuilds the menu, so configureMenu runs again and the pending badge reflects the
+        // This rebuilds the menu, so prepareMenu runs again and the pending badge reflects the
         // current count.
         invalidateOptionsMenu();
     }
