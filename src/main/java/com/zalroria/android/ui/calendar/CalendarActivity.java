@@ -71,7 +71,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
             public void onSuccess(String result) {
                 // The date and scroll flag captured here are passed along with the server
                 // result.
-                CalendarTask.loadForTag(CalendarActivity.this, date, result, scrollToSelected);
+                CalendarTask.loadFromJson(CalendarActivity.this, date, result, scrollToSelected);
             }
         };
     }

@@ -31,7 +31,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     private int year;
     private int month;
 
-    private String tag;
+    private String eventsJson;
 
     private boolean scrollToSelected;
 
@@ -42,20 +42,20 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     private List events = new ArrayList<>();
     private List monthItems = new ArrayList<>();
 
-    private CalendarTask(CalendarCallback callback, CalendarDay day, String tag, boolean scrollToSelected) {
+    private CalendarTask(CalendarCallback callback, CalendarDay day, String eventsJson, boolean scrollToSelected) {
         this(callback, day, scrollToSelected);
-        this.tag = tag;
+        this.eventsJson = eventsJson;
     }
 
     /**
      * Adds one copy of each event to events for every day it covers inside year/month. Start and
      * end are moved to midnight, so only calendar days are compared.
      */
-    private void addEventsForMonth(List monthEvents, boolean tagFlag) {
+    private void addEventsForMonth(List monthEvents, boolean saveEvents) {
         Calendar startCal = Calendar.getInstance();
         Calendar endCal = Calendar.getInstance();
 
-        if (tagFlag) {
+        if (saveEvents) {
             CalendarEvent.saveMonthEvents(day, monthEvents);
         }
 
@@ -188,8 +188,8 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         }
     }
 
-    public static void loadForTag(CalendarCallback callback, CalendarDay day, String tag, boolean scrollToSelected) {
-        new CalendarTask(callback, day, tag, scrollToSelected).execute();
+    public static void loadFromJson(CalendarCallback callback, CalendarDay day, String eventsJson, boolean scrollToSelected) {
+        new CalendarTask(callback, day, eventsJson, scrollToSelected).execute();
     }
 
     public static void loadForDay(CalendarCallback callback, CalendarDay day, boolean scrollToSelected) {
@@ -199,10 +199,10 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     private List loadEvents() {
         List renderedEvents;
 
-        if (TextUtils.isEmpty(tag)) {
+        if (TextUtils.isEmpty(eventsJson)) {
             renderedEvents = CalendarEvent.loadMonthEvents(day);
         } else {
-            renderedEvents = CalendarEvent.parseList(tag);
+            renderedEvents = CalendarEvent.parseList(eventsJson);
         }
 
         return renderedEvents;
@@ -226,9 +226,9 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     protected List<Object> doInBackground(Void... params) {
         List monthEvents = loadEvents();
 
-        // A non-empty tag means events came from queryByTag, so they go through
-        // CalendarEvent.filterByMonth first.
-        addEventsForMonth(monthEvents, tag.length() > 0);
+        // A non-empty eventsJson means the events came from the server, so they go through
+        // CalendarEvent.saveMonthEvents first.
+        addEventsForMonth(monthEvents, eventsJson.length() > 0);
 
         // Must run before collectMonthEntries, which takes events in list order.
         CalendarEvent.CalendarSorter.sort(events);
