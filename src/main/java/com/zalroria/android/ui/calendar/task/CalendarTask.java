@@ -35,9 +35,9 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
 
     private boolean scrollToSelected;
 
-    private List primaryDays = new ArrayList<>();
-    private List secondaryDays = new ArrayList<>();
-    private List otherDays = new ArrayList<>();
+    private List holidayDays = new ArrayList<>();
+    private List workdayDays = new ArrayList<>();
+    private List eventDays = new ArrayList<>();
 
     private List events = new ArrayList<>();
     private List monthItems = new ArrayList<>();
@@ -102,7 +102,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     }
 
     /**
-     * Records the days that carry primary, secondary or other events, for the calendar markers.
+     * Records the days that carry holiday, workday or other events, for the calendar markers.
      * Events from source "calSyncHoliday" are dropped and leave no marker.
      */
     private void partitionEvents() {
@@ -116,20 +116,20 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
             }
 
             if (current.isNotHoliday()) {
-                secondaryDays.add(CalendarDay.from(new Date(current.getKey())));
+                workdayDays.add(CalendarDay.from(new Date(current.getKey())));
 
                 // events without a description are only marked on the calendar
                 if (current.getTitle().isEmpty()) {
                     it.remove();
                 }
             } else if (current.isHolidayEvent()) {
-                primaryDays.add(CalendarDay.from(new Date(current.getKey())));
+                holidayDays.add(CalendarDay.from(new Date(current.getKey())));
 
                 if (current.getTitle().isEmpty()) {
                     it.remove();
                 }
             } else {
-                otherDays.add(CalendarDay.from(new Date(current.getKey())));
+                eventDays.add(CalendarDay.from(new Date(current.getKey())));
             }
         }
     }
@@ -248,7 +248,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     @Override
     protected void onPostExecute(List<Object> monthEvents) {
         // Runs on the main thread. Markers are delivered before the day list.
-        callback.onEventsChanged(primaryDays, secondaryDays, otherDays);
+        callback.onEventsChanged(holidayDays, workdayDays, eventDays);
         callback.onDaySelected(day, monthEvents, scrollToSelected);
     }
 
