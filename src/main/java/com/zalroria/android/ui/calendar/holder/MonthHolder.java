@@ -51,7 +51,7 @@ public class MonthHolder extends BaseHolder implements ParallaxImageView.Paralla
         return positions;
     }
 
-    public void stopParallax() {
+    public void updateParallax() {
         image.updateValues();
     }
 

@@ -65,14 +65,14 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
     }
 
     private void refreshMonthHolders() {
-        // Calls stopParallax on every attached month holder on each scroll event.
+        // Calls updateParallax on every attached month holder on each scroll event.
         for (int i = 0; i < getRecyclerView().getChildCount(); i++) {
             BaseHolder holder = (BaseHolder)getRecyclerView().getChildViewHolder(getRecyclerView().getChildAt(i));
             if (!(holder instanceof MonthHolder)) {
                 continue;
             }
 
-            ((MonthHolder)holder).stopParallax();
+            ((MonthHolder)holder).updateParallax();
         }
     }
 
