@@ -103,7 +103,7 @@ public class ParallaxImageView extends AppCompatImageView {
         }
 
         ParallaxImageListener listener = getListener();
-        if (listener != null && getValues()) {
+        if (listener != null && loadBounds()) {
             applyParallax();
             return true;
         }
@@ -124,7 +124,7 @@ public class ParallaxImageView extends AppCompatImageView {
      * Bounds are [locationY, rectTop, rectBottom]. A null array means they are not ready yet, and
      * the update is retried later.
      */
-    private boolean getValues() {
+    private boolean loadBounds() {
         int[] values = getListener().getBounds();
         if (values == null) {
             return false;
