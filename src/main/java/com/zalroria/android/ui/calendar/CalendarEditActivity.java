@@ -488,18 +488,18 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	}
 
 	@OnCheckedChanged(R.id.allDay)
-	public void onAllDay(boolean voice)
+	public void onAllDay(boolean checked)
 	{
 		// All-day events hide both time fields.
-		mStartTime.setVisibility(voice ? View.GONE : View.VISIBLE);
-		mEndTime.setVisibility(voice ? View.GONE : View.VISIBLE);
-		event.setAllDay(voice);
+		mStartTime.setVisibility(checked ? View.GONE : View.VISIBLE);
+		mEndTime.setVisibility(checked ? View.GONE : View.VISIBLE);
+		event.setAllDay(checked);
 	}
 
 	@OnCheckedChanged(R.id.privates)
-	public void onPrivate(boolean voice)
+	public void onPrivate(boolean checked)
 	{
-		event.setPrivate(voice);
+		event.setPrivate(checked);
 	}
 
 	@Override
