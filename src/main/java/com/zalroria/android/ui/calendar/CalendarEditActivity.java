@@ -598,13 +598,13 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 	@OnClick(R.id.target)
 	public void onTarget()
 	{
-		CalendarUtil.showTextDialog(this, share);
+		CalendarUtil.showTargetPicker(this, share);
 	}
 
 	@OnClick(R.id.type)
 	public void onType()
 	{
-		CalendarUtil.showShareOptions(this, share);
+		CalendarUtil.showTypePicker(this, share);
 	}
 
     @Override

@@ -47,22 +47,22 @@ public class CalendarUtil {
                 .show();
     }
 
-    static void showTextDialog(CalendarEditCallback cb, CalendarShare share) {
+    static void showTargetPicker(CalendarEditCallback cb, CalendarShare share) {
         if (share.getTargetList().isEmpty()) return;
         new MaterialDialog.Builder(App.getForegroundActivity())
                 .items(share.getTargetNames())
                 .itemsCallback((dialog, itemView, which, text) -> {
-                    onTextChosen(cb, dialog, itemView, which, text);
+                    onTargetChosen(cb, dialog, itemView, which, text);
                 })
                 .show();
     }
 
-    static void showShareOptions(CalendarEditCallback cb, CalendarShare share) {
+    static void showTypePicker(CalendarEditCallback cb, CalendarShare share) {
         if (share.getCalTypes().isEmpty()) return;
         new MaterialDialog.Builder(App.getForegroundActivity())
                 .items(share.getCalTypeNames())
                 .itemsCallback((dialog, itemView, which, text) -> {
-                    onShareOptionSelected(cb, dialog, itemView, which, text);
+                    onTypeSelected(cb, dialog, itemView, which, text);
                 })
                 .show();
     }
@@ -135,11 +135,11 @@ public class CalendarUtil {
         return cb.onTagsValidated(which);
     }
 
-    private static void onTextChosen(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    private static void onTargetChosen(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         cb.onTargetSet(which, text.toString());
     }
 
-    private static void onShareOptionSelected(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    private static void onTypeSelected(CalendarEditCallback cb, MaterialDialog dialog, View itemView, int which, CharSequence text) {
         cb.onTypeChosen(which, text.toString());
     }
 
