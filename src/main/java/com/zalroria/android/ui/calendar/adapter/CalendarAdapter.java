@@ -54,7 +54,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // same month build equal calendars.
         calendar.setTimeInMillis(0);
         calendar.set(month.getYear(), month.getMonth(), 1);
-        CalendarType type = CalendarType.createWeek(calendar);
+        CalendarType type = CalendarType.createMonth(calendar);
         // The month is inserted only once; a repeat call does nothing.
         if (items.contains(type)) {
             return;
@@ -167,7 +167,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private boolean isDayItemAt(int pos) {
         Object item = items.get(pos);
-        return item instanceof CalendarType && getTypeAt(pos).isWeek();
+        return item instanceof CalendarType && getTypeAt(pos).isMonth();
     }
 
     public Object getItem(int position) {

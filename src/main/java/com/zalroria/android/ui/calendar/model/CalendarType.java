@@ -33,13 +33,13 @@ public class CalendarType
         calendar.set( day.getYear(),
                 day.getMonth(),
                 1 );
-        return createWeek( calendar );
+        return createMonth( calendar );
     }
 
-    public static CalendarType createWeek(
+    public static CalendarType createMonth(
             Calendar calendar )
     {
-        // Type 1 is what isWeek tests; type 2 is what isSpan tests.
+        // Type 1 is what isMonth tests; type 2 is what isSpan tests.
         CalendarType type = new CalendarType( 1
         );
         type.setTime( calendar.getTimeInMillis() );
@@ -68,7 +68,7 @@ public class CalendarType
     private void updateText()
     {
         String text;
-        if ( isWeek() ) {
+        if ( isMonth() ) {
             text = CalendarUtil.formatMonthOrYear(
                     getTime() );
         } else {
@@ -170,7 +170,7 @@ public class CalendarType
         ) && now.getTime().before( end.getTime() );
     }
 
-    public boolean isWeek()
+    public boolean isMonth()
     {
         return getType() == 1;
     }

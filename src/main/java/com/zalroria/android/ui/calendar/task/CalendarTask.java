@@ -168,7 +168,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
         // cleared here.
         cal.set(Calendar.MILLISECOND, 0);
 
-        monthItems.add(CalendarType.createWeek(cal));
+        monthItems.add(CalendarType.createMonth(cal));
 
         while (cal.get(Calendar.MONTH) == month) {
             if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
