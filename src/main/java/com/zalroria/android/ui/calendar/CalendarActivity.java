@@ -211,7 +211,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     @Override
     public void onDaySelected(CalendarDay date, List events, boolean scrollToSelected) {
         mProgressLayout.showContent();
-        adapter.replaceDayItems(date, events);
+        adapter.replaceMonthItems(date, events);
         if (scrollToSelected) {
             scrollToSelectedDate();
         }

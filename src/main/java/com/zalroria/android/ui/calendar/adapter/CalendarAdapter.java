@@ -32,19 +32,19 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Replaces everything after the day's entry, up to the next week entry, with the given list
+     * Replaces everything after the month's entry, up to the next month entry, with the given list
      * minus its first element.
      */
-    public void replaceDayItems(CalendarDay day, List items) {
+    public void replaceMonthItems(CalendarDay day, List items) {
         List rawItems = new ArrayList();
-        addDayItems(day, rawItems);
+        addMonthItems(day, rawItems);
         // Removes only the positions collected above, leaving equal items elsewhere in the list.
-        int start = indexOfDay(day);
+        int start = indexAfterMonth(day);
         this.items.subList(start, start + rawItems.size()).clear();
         // The caller's list is changed here, and an empty list throws IndexOutOfBoundsException.
         items.remove(0);
-        // If the day has no entry, indexOfDay gives 0, so the items go to the head of the list.
-        this.items.addAll(indexOfDay(day), items);
+        // With no entry for the month, indexAfterMonth gives 0 and the items go to the list head.
+        this.items.addAll(indexAfterMonth(day), items);
         notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Returns an event whose key equals startTime first, then a span holding the time, then the
-     * day entry, or -1.
+     * month entry, or -1.
      */
     public int getPositionForTime(long startTime) {
         int position = findEventPosition(startTime);
@@ -92,11 +92,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    private void addDayItems(CalendarDay day, List outItems) {
-        // Starts just after the day's entry (index 0 if the day is absent) and stops at the next
-        // week entry or the end.
-        for (int i = indexOfDay(day); i < items.size(); i++) {
-            if (isDayItemAt(i)) {
+    private void addMonthItems(CalendarDay day, List outItems) {
+        // Starts just after the month's entry (index 0 if the month is absent) and stops at the
+        // next month entry or the end.
+        for (int i = indexAfterMonth(day); i < items.size(); i++) {
+            if (isMonthItemAt(i)) {
                 break;
             } else {
                 outItems.add(items.get(i));
@@ -161,11 +161,11 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return -1;
     }
 
-    private int indexOfDay(CalendarDay day) {
+    private int indexAfterMonth(CalendarDay day) {
         return items.indexOf(CalendarType.fromCalendarDay(day)) + 1;
     }
 
-    private boolean isDayItemAt(int pos) {
+    private boolean isMonthItemAt(int pos) {
         Object item = items.get(pos);
         return item instanceof CalendarType && getTypeAt(pos).isMonth();
     }
