@@ -209,7 +209,7 @@ public class CalendarActivity extends BaseActivity implements AppBarStateListene
     }
 
     @Override
-    public void onDaySelected(CalendarDay date, List events, boolean scrollToSelected) {
+    public void onMonthItemsBuilt(CalendarDay date, List events, boolean scrollToSelected) {
         mProgressLayout.showContent();
         adapter.replaceMonthItems(date, events);
         if (scrollToSelected) {

@@ -6,8 +6,8 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import java.util.List;
 
 /**
- * Calendar screen events: next and previous month requests, day selection, visible month changes
- * by key, and batched holiday, workday and event-day lists.
+ * Calendar screen events: next and previous month requests, built month lists, visible month
+ * changes by key, and batched holiday, workday and event-day lists.
  */
 public interface CalendarCallback {
 
@@ -15,7 +15,7 @@ public interface CalendarCallback {
 
     void onPreviousMonthRequested(CalendarDay month, boolean scrollToSelected);
 
-    void onDaySelected(CalendarDay day, List<Object> items, boolean scrollToSelected);
+    void onMonthItemsBuilt(CalendarDay day, List<Object> items, boolean scrollToSelected);
 
     void onVisibleMonthChanged(long key);
 

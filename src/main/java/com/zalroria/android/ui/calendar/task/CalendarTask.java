@@ -249,7 +249,7 @@ public class CalendarTask extends AsyncTask<Void, Void, List<Object>> {
     protected void onPostExecute(List<Object> monthEvents) {
         // Runs on the main thread. Markers are delivered before the day list.
         callback.onEventsChanged(holidayDays, workdayDays, eventDays);
-        callback.onDaySelected(day, monthEvents, scrollToSelected);
+        callback.onMonthItemsBuilt(day, monthEvents, scrollToSelected);
     }
 
 }
