@@ -44,7 +44,7 @@ public class EventHolder extends BaseHolder implements View.OnClickListener {
      * Hides the header when previousItem is an event on the same day of month. Any other previousItem, null
      * included, shows it. INVISIBLE keeps the header's space so rows stay aligned.
      */
-    private int getHighlightVisibility(CalendarEvent event, Object previousItem) {
+    private int getDayHeaderVisibility(CalendarEvent event, Object previousItem) {
         if (previousItem instanceof CalendarEvent && ((CalendarEvent) previousItem).getDayOfMonth().equals(event.getDayOfMonth())) {
             return View.INVISIBLE;
         } else {
@@ -65,7 +65,7 @@ public class EventHolder extends BaseHolder implements View.OnClickListener {
         owner.setTextColor(event.getTextColor());
         info.setVisibility(event.getVisibility());
         this.event.setBackground(event.getBackgroundDrawable());
-        weekday.setVisibility(getHighlightVisibility(event, previousItem));
+        weekday.setVisibility(getDayHeaderVisibility(event, previousItem));
 
         // Both branches set the height, so a recycled holder never keeps the previous row's size.
         ViewGroup.LayoutParams params = this.event.getLayoutParams();
