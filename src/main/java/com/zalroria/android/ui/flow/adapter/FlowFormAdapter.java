@@ -32,11 +32,11 @@ import java.util.List;
 public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     private List forms;
-    private List nestedForms;
+    private List hiddenForms;
 
     public FlowFormAdapter() {
         this.forms = new ArrayList();
-        this.nestedForms = new ArrayList();
+        this.hiddenForms = new ArrayList();
     }
 
     // Displayed forms are listed in the adapter; the others are only submitted with the instruction.
@@ -46,7 +46,7 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
             if (flowForm.isDisplay()) {
                 forms.add(flowForm.prepareOptions());
             } else {
-                nestedForms.add(flowForm);
+                hiddenForms.add(flowForm);
             }
         }
     }
@@ -106,19 +106,19 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     /**
-     * Displayed forms go first, then nested ones; both kinds are always sent.
+     * Displayed forms go first, then hidden ones; both kinds are always sent.
      */
     public void putAllForms(CloudInstruction instruction) {
         for (Object object : forms) {
             putForm((FlowForm) object, instruction);
         }
-        for (Object object : nestedForms) {
+        for (Object object : hiddenForms) {
             putForm((FlowForm) object, instruction);
         }
     }
 
     /**
-     * Every displayed form with this id is updated; nested forms are never matched. All rows are
+     * Every displayed form with this id is updated; hidden forms are never matched. All rows are
      * redrawn even when nothing matched.
      */
     public void setPersonsById(int id, List persons) {
