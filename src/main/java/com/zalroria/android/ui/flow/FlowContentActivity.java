@@ -134,7 +134,7 @@ public class FlowContentActivity extends BaseActivity {
                 persons.add(person);
             }
         }
-        adapter.setPersonsById(requestCode, persons);
+        adapter.setPersonsByOrder(requestCode, persons);
     }
 
     private void loadDetail() {

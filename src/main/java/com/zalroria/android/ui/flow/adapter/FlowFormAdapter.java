@@ -118,13 +118,13 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     /**
-     * Every displayed form with this id is updated; hidden forms are never matched. All rows are
+     * Every displayed form with this order is updated; hidden forms are never matched. All rows are
      * redrawn even when nothing matched.
      */
-    public void setPersonsById(int id, List persons) {
+    public void setPersonsByOrder(int order, List persons) {
         for (Object object : forms) {
             FlowForm form = (FlowForm) object;
-            if (form.getOrder() == id) {
+            if (form.getOrder() == order) {
                 setPersonsValue(form, persons);
             }
         }
