@@ -42,9 +42,9 @@ public class FlowFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String msg) {
+            public void onSuccess(String json) {
                 // Each response replaces the whole list instead of adding to it.
-                adapter.setItems(Flow.parseFlows(msg));
+                adapter.setItems(Flow.parseFlows(json));
                 mProgressLayout.showResult(adapter.getItemCount());
             }
         };
