@@ -82,7 +82,7 @@ public class FlowFragment extends BaseFragment {
     }
 
     /**
-     * Creates the adapter that bindListeners and the load callback use.
+     * Creates the adapter that initListeners and the load callback use.
      */
     private void setupRecyclerView() {
         adapter = new FlowAdapter(isMine());
