@@ -171,18 +171,18 @@ public class FlowFormAdapter extends RecyclerView.Adapter<BaseHolder> {
         holder.bind(form);
     }
 
-    public void onDeptSelected(String id) {
+    public void onApplyTypeSelected(String applyType) {
         for (Object object : forms) {
             FlowForm form = (FlowForm) object;
             if (form.getColName().equals("deptCode")) {
-                // deptCode gets state 1 only for id "2"; deptName gets state 0 unless id is "3".
-                // id must not be null. indexOf finds the first equal form, so only that row is
-                // redrawn.
-                form.setModifyAndValue(id.equals("2") ? 1 : 0);
+                // deptCode gets state 1 only for applyType "2"; deptName gets state 0 unless it is
+                // "3". applyType must not be null. indexOf finds the first equal form, so only that
+                // row is redrawn.
+                form.setModifyAndValue(applyType.equals("2") ? 1 : 0);
                 notifyItemChanged(forms.indexOf(form));
             }
             if (form.getColName().equals("deptName")) {
-                form.setModifyAndValue(id.equals("3") ? 1 : 0);
+                form.setModifyAndValue(applyType.equals("3") ? 1 : 0);
                 notifyItemChanged(forms.indexOf(form));
             }
         }

@@ -71,7 +71,7 @@ public class SelectHolder extends BaseHolder {
 
         // A change to the applyType column is also reported to the adapter with the new key.
         if(this.form.getColName().equals("applyType")){
-            this.adapter.onDeptSelected(this.form.getColValue());
+            this.adapter.onApplyTypeSelected(this.form.getColValue());
         }
 
     }
