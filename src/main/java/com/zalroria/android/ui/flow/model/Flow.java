@@ -65,11 +65,12 @@ public class Flow {
     }
 
     /**
-     * A boss sees the current stage; anyone else sees the applicant's org and name, separated by
-     * two spaces. The stage part never shows "null" because getNextAuditorName falls back to "".
+     * The user's own applications show the current stage; the others show the applicant's org and
+     * name, separated by two spaces. The stage part never shows "null" because getNextAuditorName
+     * falls back to "".
      */
-    public String describe(boolean isBoss) {
-        return isBoss?"目前關卡："+getNextAuditorName():getApplyOrg()+"  "+getApplyName();
+    public String describe(boolean mine) {
+        return mine?"目前關卡："+getNextAuditorName():getApplyOrg()+"  "+getApplyName();
     }
 
     public long getApplyDate() {
