@@ -113,9 +113,9 @@ public class ForumBoxFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
     }
 
-    public void requestData(int code) {
+    public void requestData(int delayMillis) {
         CloudInstruction cloudInstruction = new CloudInstruction();
-        cloudInstruction.setDelayMillis(code);
+        cloudInstruction.setDelayMillis(delayMillis);
         cloudInstruction.setCallback(createCallback());
 
         Cloud.getInstance().request(getRequestUrl(), cloudInstruction);
