@@ -77,7 +77,7 @@ public class ForumContentActivity extends BaseActivity {
   }
 
   @Override protected Integer getMenuId() {
-    // There is no menu until content has loaded. onResult calls invalidateOptionsMenu, so
+    // There is no menu until content has loaded. onSuccess calls invalidateOptionsMenu, so
     // onMenuItemSelected never sees a null forumContent.
     return forumContent == null ? null : R.menu.menu_forum_content;
   }

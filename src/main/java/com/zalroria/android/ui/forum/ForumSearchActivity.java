@@ -28,7 +28,7 @@ public class ForumSearchActivity extends BaseSearchActivity {
 
     @Override
     protected RecyclerView.Adapter getAdapter() {
-        // The field is assigned here as well as returned. setupListeners and showResults both use
+        // The field is assigned here as well as returned. initListeners and showResults both use
         // it, so they depend on getAdapter having run first.
         return adapter = new ForumSearchAdapter();
     }

@@ -36,7 +36,7 @@ public class ForumSubjectActivity extends BaseActivity implements ScrollListener
 
     /**
      * Each page's subject list goes to scrollListener rather than straight to the adapter. The
-     * progress layout then gets the adapter's item count, so this callback needs setupListeners to
+     * progress layout then gets the adapter's item count, so this callback needs initListeners to
      * have created scrollListener.
      */
     private AsyncTaskRunnerCallback createLoadCallback() {

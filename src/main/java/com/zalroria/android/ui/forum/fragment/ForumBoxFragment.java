@@ -105,7 +105,7 @@ public class ForumBoxFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        // setListeners reads adapter, so it only works after this has run.
+        // initListeners reads adapter, so it only works after this has run.
         adapter = new ForumSubjectAdapter(isResponseMode());
 
         mRecyclerView.setHasFixedSize(true);

@@ -83,7 +83,7 @@ public class ForumFragment extends BaseFragment {
 
     public void loadForums() {
         CloudInstruction cloudInstruction = new CloudInstruction();
-        // No response code is set, so the request keeps CloudInstruction's default.
+        // No delay is set, so the request keeps CloudInstruction's default.
         cloudInstruction.setCallback(createCallback());
 
         Cloud.getInstance().request("forumMain.do", cloudInstruction);
