@@ -21,7 +21,7 @@ import java.util.List;
 public class ForumSubjectAdapter extends LoadAdapter {
 
     private List items;
-    private boolean compact;
+    private boolean responseMode;
 
     private OnItemClickListener listener;
 
@@ -29,8 +29,8 @@ public class ForumSubjectAdapter extends LoadAdapter {
         void onItemClick(ForumSubject item);
     }
 
-    public ForumSubjectAdapter(boolean compact) {
-        this.compact = compact;
+    public ForumSubjectAdapter(boolean responseMode) {
+        this.responseMode = responseMode;
         items = new ArrayList<>();
     }
 
@@ -77,8 +77,8 @@ public class ForumSubjectAdapter extends LoadAdapter {
         ForumSubject item = (ForumSubject) object;
         item.loadAvatar(viewHolder.head);
         item.bindUpdateBadge(viewHolder.update);
-        // compact only changes the display name. ForumSubjectActivity passes false.
-        viewHolder.name.setText(item.getDisplayName(compact));
+        // responseMode only changes the display name. ForumSubjectActivity passes false.
+        viewHolder.name.setText(item.getDisplayName(responseMode));
         viewHolder.title.setText(item.getSubject());
         viewHolder.reply.setText(item.getReplyText());
         viewHolder.type.setText(item.getForumName());
