@@ -72,7 +72,7 @@ public class ForumContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.from.setText(content.getName());
                 // The position includes the reply row, so the first post is 0 and the later posts
                 // start at 2.
-                viewHolder.date.setText(content.getDateKey(position));
+                viewHolder.date.setText(content.getDateLabel(position));
                 viewHolder.subject.setText(content.getSubject());
                 viewHolder.content.setText(content.getContent());
                 viewHolder.subject.setVisibility(content.getVisibility(position));

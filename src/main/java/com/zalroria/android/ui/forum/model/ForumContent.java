@@ -88,8 +88,8 @@ public class ForumContent {
         return TextUtils.isEmpty(fdate) ? "" : fdate;
     }
 
-    public String getDateKey(int position) {
-        // Positions 0 and 1 give the same key. For date "d", positions 0 and 1 both give "d#1",
+    public String getDateLabel(int position) {
+        // Positions 0 and 1 give the same label. For date "d", positions 0 and 1 both give "d#1",
         // and 2 gives "d#2".
         if (position == 0) position += 1;
         return getDate() + "#" + position;
