@@ -230,7 +230,7 @@ public class MailToAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (getItemViewType(position)) {
             case 0:
                 ((HeaderHolder) holder).text.setText(item.getLabel());
-                ((HeaderHolder) holder).edit.setHint(item.getErrorMessage());
+                ((HeaderHolder) holder).edit.setHint(item.getHint());
                 break;
             case 2:
                 ((ViewHolder) holder).text.setText(item.getName());

@@ -21,9 +21,9 @@ public class MailTo {
 
     /**
      * type holds a string resource id set through setCategory. Anything other than bcc or cc,
-     * including an unset 0, gets the To message.
+     * including an unset 0, gets the To hint.
      */
-    public int getErrorMessage() {
+    public int getHint() {
         switch (this.type) {
             case R.string.edit_mail_bcc:
                 return R.string.error_mail_to_bcc;
