@@ -505,7 +505,7 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         ins.addParam("uid", mailBean.getUid());
         ins.addParam("linkPass", linkPass);
         ins.addBooleanParam("draft", isDraft);
-        ins.addParamIf(mailBean.isStatusMarked(), "references", mailBean.getReferencesString());
+        ins.addParamIf(mailBean.isReply(), "references", mailBean.getReferencesString());
 
         StringBuilder attachLink = new StringBuilder();
         for (AttachFile attach : mailBean.getAttachList()) {

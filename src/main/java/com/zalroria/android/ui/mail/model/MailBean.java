@@ -184,7 +184,7 @@ public class MailBean {
         return this.newMail;
     }
 
-    public boolean isStatusMarked() {
+    public boolean isReply() {
         return getStatus() == 2;
     }
 
