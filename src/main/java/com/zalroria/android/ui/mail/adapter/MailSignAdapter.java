@@ -49,7 +49,7 @@ public class MailSignAdapter extends RecyclerView.Adapter<MailSignAdapter.ViewHo
         @OnClick(R.id.lock) public void onLock() {
             // The lock state changes before the listener is called, so onSignLock receives the
             // sign with its new isDefault() value.
-            lockSignExclusively((MailSign) signs.get(getLayoutPosition()));
+            toggleLockExclusively((MailSign) signs.get(getLayoutPosition()));
             listener.onSignLock((MailSign) signs.get(getLayoutPosition()));
         }
 
@@ -67,7 +67,7 @@ public class MailSignAdapter extends RecyclerView.Adapter<MailSignAdapter.ViewHo
     }
 
     // Toggles the lock of the given sign; every other sign ends up unlocked.
-    private void lockSignExclusively(MailSign sign) {
+    private void toggleLockExclusively(MailSign sign) {
         for (MailSign s : (List<MailSign>) signs) {
             // If two signs share an id, the second one reads the already toggled state and ends up
             // with the opposite value. getId() must not be null.
