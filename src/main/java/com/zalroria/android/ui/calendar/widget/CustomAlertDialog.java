@@ -33,7 +33,7 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
      * Caps the typed value per unit: 59 minutes, 23 hours, 28 days. If no known unit is checked,
      * the value is left as is.
      */
-    private void updateMaxValue() {
+    private void clampToUnitMax() {
         int maxValue;
         int checkedUnitId = unitGroup.getCheckedRadioButtonId();
         if (checkedUnitId == R.id.minute) {
@@ -107,7 +107,7 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every keystroke. The setText in clampValue re-enters here, but the second pass
         // finds the value in range and stops.
-        updateMaxValue();
+        clampToUnitMax();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CustomAlertDialog implements TextWatcher, RadioGroup.OnCheckedChang
         if (group.getId() == R.id.unit) {
             // Re-clamps on unit change. For example, 45 entered as minutes becomes 23 after
             // switching to hours.
-            updateMaxValue();
+            clampToUnitMax();
         }
 
         if (group.getId() == R.id.unit) {
