@@ -132,18 +132,18 @@ public class MailFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (type == 4) {
             OtherHolder otherHolder = (OtherHolder) holder;
             otherHolder.icon.setImageResource(mailFolder.getIconRes());
-            otherHolder.icon.setColorFilter(mailFolder.getTabColor());
+            otherHolder.icon.setColorFilter(mailFolder.getIconColor());
             otherHolder.title.setText(mailFolder.getFolderShowName());
-            otherHolder.title.setTextColor(mailFolder.getBackgroundColor());
+            otherHolder.title.setTextColor(mailFolder.getTextColor());
         } else {
             ViewHolder viewHolder = (ViewHolder) holder;
             holder.itemView.setSelected(mailFolder.isSelected());
             viewHolder.icon.setImageResource(mailFolder.getIconRes());
-            viewHolder.icon.setColorFilter(mailFolder.getTabColor());
+            viewHolder.icon.setColorFilter(mailFolder.getIconColor());
             viewHolder.title.setText(mailFolder.getFolderShowName());
-            viewHolder.title.setTextColor(mailFolder.getBackgroundColor());
+            viewHolder.title.setTextColor(mailFolder.getTextColor());
             viewHolder.counter.setText(mailFolder.getBadgeText());
-            viewHolder.counter.setTextColor(mailFolder.getBackgroundColor());
+            viewHolder.counter.setTextColor(mailFolder.getTextColor());
             viewHolder.counter.setVisibility(mailFolder.getBadgeVisibility());
         }
     }

@@ -245,7 +245,7 @@ public class MailFolder {
         }
     }
 
-    public int getTabColor() {
+    public int getIconColor() {
         return isSelected() ? -14575885 : -10395295;
     }
 
@@ -262,7 +262,7 @@ public class MailFolder {
         return this.nameResId;
     }
 
-    public int getBackgroundColor() {
+    public int getTextColor() {
         return isSelected() ? -14575885 : -14606047;
     }
 
