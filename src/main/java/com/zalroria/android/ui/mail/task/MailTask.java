@@ -15,24 +15,24 @@ public class MailTask extends AsyncTask<String, Void, Void> {
 
     private MailActionCallback callback;
     private MailAdapter adapter;
-    private boolean needsSort;
+    private boolean firstPage;
     private MailList parsedList;
 
     /**
      * Only entry point, since the constructor is private. Only the first string passed to execute
      * is read.
      */
-    public static void start(MailActionCallback callback, MailAdapter adapter, String data, boolean needsSort) {
-        MailTask task = new MailTask(callback, adapter, needsSort);
+    public static void start(MailActionCallback callback, MailAdapter adapter, String data, boolean firstPage) {
+        MailTask task = new MailTask(callback, adapter, firstPage);
         task.execute(data);
     }
 
     @Override
     protected Void doInBackground(String... param) {
         MailList list = MailList.parse(param[0]);
-        // When needsSort is true, the list is saved under the adapter's folder before the adapter
+        // When firstPage is true, the list is saved under the adapter's folder before the adapter
         // receives it.
-        if (needsSort)
+        if (firstPage)
             list.saveToFolder(adapter.getFolderName());
 
         parsedList = list;
@@ -49,9 +49,9 @@ public class MailTask extends AsyncTask<String, Void, Void> {
         callback.onActionDone();
     }
 
-    private MailTask(MailActionCallback callback, MailAdapter adapter, boolean needsSort) {
+    private MailTask(MailActionCallback callback, MailAdapter adapter, boolean firstPage) {
         this.callback = callback;
         this.adapter = adapter;
-        this.needsSort = needsSort;
+        this.firstPage = firstPage;
     }
 }
