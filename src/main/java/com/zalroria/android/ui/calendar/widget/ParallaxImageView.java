@@ -22,11 +22,11 @@ public class ParallaxImageView extends AppCompatImageView {
 
     /**
      * currentY is the bounds' midpoint minus locationY, and diff is scaled drawable height minus
-     * view height. Example: diff 200, currentY == rectTop, offsetScale 1.1 gives 200·1·1.1/2 − 100
-     * = 10. currentY 0 gives −100.
+     * view height. Example: diff 200, currentY == listHeight, offsetScale 1.1 gives
+     * 200·1·1.1/2 − 100 = 10. currentY 0 gives −100.
      */
     private void applyParallax() {
-        int currentY = (rectBottom + rectTop) / 2 - locationY;
+        int currentY = (listTop + listHeight) / 2 - locationY;
         int drawableHeight = getDrawable().getIntrinsicHeight();
         int viewHeight = getMeasuredHeight();
 
@@ -38,7 +38,7 @@ public class ParallaxImageView extends AppCompatImageView {
         }
 
         float diff = drawableHeight - viewHeight;
-        float offset = diff * (currentY / (float)rectTop) * offsetScale / 2 - diff / 2;
+        float offset = diff * (currentY / (float)listHeight) * offsetScale / 2 - diff / 2;
 
         applyMatrix(offset, scale);
     }
@@ -121,7 +121,7 @@ public class ParallaxImageView extends AppCompatImageView {
     }
 
     /**
-     * Bounds are [locationY, rectTop, rectBottom]. A null array means they are not ready yet, and
+     * Bounds are [locationY, listHeight, listTop]. A null array means they are not ready yet, and
      * the update is retried later.
      */
     private boolean loadBounds() {
@@ -131,8 +131,8 @@ public class ParallaxImageView extends AppCompatImageView {
         }
 
         locationY = values[0];
-        rectTop = values[1];
-        rectBottom = values[2];
+        listHeight = values[1];
+        listTop = values[2];
 
         return true;
     }
@@ -200,8 +200,8 @@ public class ParallaxImageView extends AppCompatImageView {
 
     private boolean pendingUpdate = true;
 
-    private int rectTop = -1;
-    private int rectBottom = -1;
+    private int listHeight = -1;
+    private int listTop = -1;
     private int locationY = -1;
 
 }
