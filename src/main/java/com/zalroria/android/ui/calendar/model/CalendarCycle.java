@@ -117,12 +117,11 @@ public class CalendarCycle {
     }
 
     /**
-     * i becomes the cycle type. The description is formatted last, once end, type and start all
-     * hold the new values.
+     * The description is formatted last, once end, type and start all hold the new values.
      */
-    public void setCycle(int i, long cycleStart, long cycleEnd) {
+    public void setCycle(int cycleType, long cycleStart, long cycleEnd) {
         setCycleEnd(cycleEnd);
-        setCycleType(i);
+        setCycleType(cycleType);
         setCycleStart(cycleStart);
         CalendarUtil.formatCycleDescription(this);
     }
