@@ -336,7 +336,7 @@ public class CalendarContentActivity extends BaseActivity {
         // Reply buttons appear only when the user has an invite of their own.
         mReply.setVisibility(calendarShow.getCal().getSelfInviteId().isEmpty() ? View.GONE : View.VISIBLE);
 
-        AttachView.create(this).setFiles(calendarShow.getFileNames()).attachTo(mFiles);
+        AttachView.create(this).setFiles(calendarShow.getAttachFiles()).attachTo(mFiles);
         // Files are always handed to the list, but the row is shown only when an unshared file
         // exists.
         mFileRow.setVisibility(calendarShow.hasUnsharedFile() ? View.VISIBLE : View.GONE);

@@ -195,8 +195,8 @@ public class CalendarEditActivity extends BaseActivity implements CalendarEditCa
 		Intent intent = new Intent(activity, CalendarEditActivity.class);
 		intent.putExtra("title", ResUtil.getString(titleId));
 		intent.putExtra("event", show.getCal().toString());
-		// Existing attachment names travel as a JSON array, which populateViews parses.
-		intent.putExtra("attach", new Gson().toJson(show.getFileNames()));
+		// Existing attachments travel as a JSON array, which populateViews parses.
+		intent.putExtra("attach", new Gson().toJson(show.getAttachFiles()));
 		activity.startActivityForResult(intent, 1000);
 	}
 

@@ -34,7 +34,7 @@ public class CalendarShow
      * Lists only files without extras, the same filter hasUnsharedFile uses. Files with extras are
      * left out.
      */
-    public List< AttachFile > getFileNames()
+    public List< AttachFile > getAttachFiles()
     {
         List< AttachFile > files = new ArrayList<>();
         for ( CalendarFile file: getFileList() ) {
