@@ -170,7 +170,7 @@ public class CalendarContentActivity extends BaseActivity {
     }
 
     private void onDelete() {
-        if (calendarShow.hasCycleName()) {
+        if (calendarShow.hasCycleId()) {
             showCycleDeleteDialog();
         } else {
             showDeleteDialog();

@@ -76,7 +76,7 @@ public class CalendarShow
         return false;
     }
 
-    public boolean hasCycleName()
+    public boolean hasCycleId()
     {
         return getCycle().getCycleId().length() > 0;
     }
