@@ -31,12 +31,12 @@ public class CalendarPendingAdapter extends RecyclerView.Adapter<CalendarPending
         this.listener = listener;
     }
 
-    public void setEvents(List invites) {
+    public void setEvents(List events) {
         items.clear();
-        items.addAll(invites);
+        items.addAll(events);
         notifyDataSetChanged();
         // The home badge count follows the size of the list just set.
-        HomeBadger.setCalCount(invites.size());
+        HomeBadger.setCalCount(events.size());
     }
 
     @Override
