@@ -93,7 +93,7 @@ public class MailFragment extends BaseFragment implements
     /**
      * Short polling is restarted only while this fragment is visible.
      */
-    private void updateActivityState() {
+    private void pollFoldersIfVisible() {
         if (isVisible()) {
             getMailActivity().startShortPolling();
         }
@@ -243,7 +243,7 @@ public class MailFragment extends BaseFragment implements
         for (String uid : hideIds)
             adapter.hideById(uid);
 
-        updateActivityState();
+        pollFoldersIfVisible();
     }
 
     /**
@@ -304,7 +304,7 @@ public class MailFragment extends BaseFragment implements
     @Override
     public void onOperationSucceeded(List<String> ids) {
         adapter.removeHidden(ids);
-        updateActivityState();
+        pollFoldersIfVisible();
     }
 
     @Override
@@ -420,7 +420,7 @@ public class MailFragment extends BaseFragment implements
 
     @Override
     public void onMailStateChanged() {
-        updateActivityState();
+        pollFoldersIfVisible();
     }
 
     /**
@@ -433,7 +433,7 @@ public class MailFragment extends BaseFragment implements
             refreshSearch();
             exitCabMode();
         } else {
-            updateActivityState();
+            pollFoldersIfVisible();
             exitCabMode();
             reloadFirstPage();
         }
