@@ -125,7 +125,7 @@ public class CalendarSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public interface OnItemClickListener {
 
-        void onSettingsChanged(List<CalendarShare> tags);
+        void onSettingsChanged(List<CalendarShare> shares);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -146,11 +146,11 @@ public class CalendarSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             toggleShare(getShareAt(getLayoutPosition()));
         }
 
-        private void toggleShare(CalendarShare tag) {
+        private void toggleShare(CalendarShare share) {
             // Flips the switch on screen and the model together; the listener then gets every
             // share row.
             switcher.performClick();
-            tag.setChecked(!tag.isChecked());
+            share.setChecked(!share.isChecked());
             listener.onSettingsChanged(getShareItems());
         }
     }
