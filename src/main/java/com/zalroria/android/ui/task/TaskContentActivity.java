@@ -142,7 +142,7 @@ public class TaskContentActivity extends BaseActivity
         Notify.getInstance().cancelNotification("task");
     }
 
-    private void applyStatusSelection(MaterialDialog dialog, View buttonView, int which, CharSequence text)
+    private void applyStatusSelection(MaterialDialog dialog, View itemView, int which, CharSequence text)
     {
         // The list position maps to a status value in steps of 50: position 0 is 0, 1 is 50 and 2
         // is 100. The item text is kept for display.
