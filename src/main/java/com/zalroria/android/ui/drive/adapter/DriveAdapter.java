@@ -189,12 +189,12 @@ public class DriveAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     public interface OnItemClickListener {
 
-        void onItemClick(DriveItem item);
+        void onItemLongPress(DriveItem item);
 
         void onItemOpen(DriveItem item);
 
         void onItemMenu(DriveItem item);
 
-        void onItemLongPress(DriveItem item);
+        void onFolderOpen(DriveItem item);
     }
 }

@@ -202,7 +202,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onItemClick(DriveItem item) {
+    public void onItemLongPress(DriveItem item) {
 
         if (item.isFile() && isSelectMode()) {
             toggleSelection(item);
@@ -240,7 +240,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onItemLongPress(DriveItem item) {
+    public void onFolderOpen(DriveItem item) {
 
         if (getDriveActivity().isTrashRequest()) {
             onItemMenu(item);

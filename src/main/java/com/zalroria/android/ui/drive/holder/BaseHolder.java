@@ -86,13 +86,13 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
     if (item.isFile()) {
       adapter.getOnItemClickListener().onItemOpen(item);
     } else if (item.isEfolderOpen()) {
-      adapter.getOnItemClickListener().onItemLongPress(item);
+      adapter.getOnItemClickListener().onFolderOpen(item);
     }
   }
 
   @Override public boolean onLongClick(View v) {
     DriveItem item = (DriveItem) adapter.getItems().get(getLayoutPosition());
-    adapter.getOnItemClickListener().onItemClick(item);
+    adapter.getOnItemClickListener().onItemLongPress(item);
     // Returning true consumes the long press, so onClick does not also fire.
     return true;
   }
