@@ -72,7 +72,7 @@ public class DriveUtil {
 
             @Override
             public void onResponse(Response response) {
-                callback.onItemMove(item);
+                callback.onItemRemoved(item);
             }
         };
     }
@@ -224,7 +224,7 @@ public class DriveUtil {
     }
 
     /**
-     * On completion the item is passed to the callback's onItemMove.
+     * On completion the item is passed to the callback's onItemRemoved.
      */
     public static void deleteItem(Activity activity, DriveCallback callback, DriveItem item) {
         CloudInstruction cloudInstruction = new CloudInstruction();

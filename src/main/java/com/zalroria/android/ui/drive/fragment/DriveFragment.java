@@ -260,21 +260,21 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onItemMove(DriveItem item) {
+    public void onItemRemoved(DriveItem item) {
         adapter.removeItem(item);
     }
 
     @Override
     public void onItemDelete(DriveItem item) {
         DriveUtil.destroyItem(item);
-        // Deleted and restored items are taken off this list, just like moved ones.
-        onItemMove(item);
+        // Destroyed and restored items are taken off this list, just like deleted ones.
+        onItemRemoved(item);
     }
 
     @Override
     public void onItemRestore(DriveItem item) {
         DriveUtil.restoreItem(item);
-        onItemMove(item);
+        onItemRemoved(item);
     }
 
     private void onPhotosPicked(List photos) {

@@ -22,7 +22,7 @@ public interface DriveCallback {
 
   void onItemDelete(DriveItem item);
 
-  void onItemMove(DriveItem item);
+  void onItemRemoved(DriveItem item);
 
   void onItemRestore(DriveItem item);
 }
