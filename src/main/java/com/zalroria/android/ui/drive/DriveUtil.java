@@ -89,7 +89,7 @@ public class DriveUtil {
             @Override
             public void onResponse(Response response) {
                 item.setEfolderDesc(name);
-                callback.onItemDetail(item);
+                callback.onItemRenamed(item);
             }
         };
     }

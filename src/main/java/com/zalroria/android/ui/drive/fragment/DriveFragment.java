@@ -255,7 +255,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     }
 
     @Override
-    public void onItemDetail(DriveItem item) {
+    public void onItemRenamed(DriveItem item) {
         adapter.updateItem(item);
     }
 

@@ -18,7 +18,7 @@ public interface DriveCallback {
 
   void onItemUnbind(DriveItem item);
 
-  void onItemDetail(DriveItem item);
+  void onItemRenamed(DriveItem item);
 
   void onItemDelete(DriveItem item);
 
