@@ -401,13 +401,13 @@ public class DriveActivity extends BaseActivity implements NavigationBarView.OnI
         return selectedItems;
     }
 
-    public void notifyFragmentsChanged() {
+    public void updateSortViews() {
         for (DriveFragment fragment : fragments) {
             fragment.updateSortView();
         }
     }
 
-    public void refreshFragments() {
+    public void updateViewModes() {
         for (DriveFragment fragment : fragments) {
             fragment.updateViewMode();
         }

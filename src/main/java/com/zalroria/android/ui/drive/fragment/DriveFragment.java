@@ -121,7 +121,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
         // The saved mode changes every adapter's view type, so all fragments are rebuilt rather
         // than this one alone.
         DriveUtil.getSavedMode().toggleMode();
-        getDriveActivity().refreshFragments();
+        getDriveActivity().updateViewModes();
     }
 
     @OnClick(R.id.sort)
@@ -190,7 +190,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
     @Override
     public void onSort() {
         // All fragments are told, since the saved sort applies to every one of them.
-        getDriveActivity().notifyFragmentsChanged();
+        getDriveActivity().updateSortViews();
     }
 
     @Override
