@@ -72,10 +72,10 @@ public class BiometricHelper {
     }
 
     /**
-     * Prompts only when LoginType.isLoginTypeTwo() is true; otherwise nothing happens.
+     * Prompts only when LoginType.isAccountLogin() is true; otherwise nothing happens.
      */
     public static void authenticateIfEnabled(FragmentActivity activity) {
-        if (LoginType.isLoginTypeTwo()) {
+        if (LoginType.isAccountLogin()) {
             authenticateForLogin(activity);
         }
     }

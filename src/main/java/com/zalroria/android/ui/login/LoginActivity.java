@@ -119,7 +119,7 @@ public abstract class LoginActivity extends AppCompatActivity
   }
 
   private void fillSavedCredentials() {
-    if (LoginType.isLoginTypeTwo()) {
+    if (LoginType.isAccountLogin()) {
       focusEmptyField();
     } else if (Prefers.isRememberPassword()) {
       mUsername.setText(Prefers.getUserName());

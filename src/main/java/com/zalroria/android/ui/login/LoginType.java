@@ -11,7 +11,7 @@ public class LoginType {
         return Prefers.getInt("login_type", 0);
     }
 
-    public static boolean isLoginTypeTwo() {
+    public static boolean isAccountLogin() {
         return getLoginType() == 1;
     }
 
