@@ -92,7 +92,7 @@ public abstract class LoginActivity extends AppCompatActivity
   @OnClick(com.zalroria.android.cmu.R.id.login)
   public void onLogin() {
     if(LoginType.isPinCode()){
-      LoginPinCodeActivity.startNewPin(LoginActivity.this);
+      LoginPinCodeActivity.startCheckPin(LoginActivity.this);
     }else{
       if (Product.isAccountBoundProduct() &&
               !mUsername.getText().toString().equalsIgnoreCase(Prefers.getUserName())) {
@@ -110,7 +110,7 @@ public abstract class LoginActivity extends AppCompatActivity
         resetLoginForm();
       }
     } else if (LoginType.isPinCode() && isAutoLoginEnabled()) {
-      LoginPinCodeActivity.startNewPin(this);
+      LoginPinCodeActivity.startCheckPin(this);
     } else if (isAutoLoginEnabled()) {
       doLogin();
     } else {

@@ -34,7 +34,7 @@ public class LoginPinCodeActivity extends BaseActivity {
     private String firstPin;           // 設定新密碼時：暫存第一次輸入
     private int errorCount;            // 輸入密碼時：連續錯誤次數
 
-    public static void startNewPin(Activity activity) {
+    public static void startCheckPin(Activity activity) {
         Intent intent = new Intent(activity, LoginPinCodeActivity.class);
         intent.putExtra("edit", false);
         activity.startActivityForResult(intent, 1000);
