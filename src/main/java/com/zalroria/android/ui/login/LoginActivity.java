@@ -221,7 +221,7 @@ public abstract class LoginActivity extends AppCompatActivity
   private void handleAuthResult(Response response) {
     Login loginInfo = Login.fromJson(response.getRawBody()).saveToPrefs();
     if (loginInfo.isResetPwd()) {
-      showLoginPrompt(loginInfo, response.getErrorMessage());
+      showPasswordReset(loginInfo, response.getErrorMessage());
     } else if (Product.isMobileValidationProduct() && loginInfo.isMobileValid()) {
       navigateNext();
     } else if (response.getErrorMessage().length() > 0) {
@@ -283,7 +283,7 @@ public abstract class LoginActivity extends AppCompatActivity
     }
   }
 
-  private void showLoginPrompt(Login loginInfo, String errorMessage) {
+  private void showPasswordReset(Login loginInfo, String errorMessage) {
     if(TextUtils.isEmpty(errorMessage)){
       PasswordActivity.start(LoginActivity.this,
               loginInfo.isFirst(),
