@@ -106,7 +106,7 @@ public class TopicSubjectActivity extends BaseActivity implements AppBarLayout.O
     private void bindTopic(String json) {
         topic = Topic.fromJson(json);
         mDesc.setText(topic.getFwIntroduction());
-        mDesc.setVisibility(topic.getIndicatorVisibility());
+        mDesc.setVisibility(topic.getIntroductionVisibility());
         scrollListener.setData(topic.getSubjectList());
         mName.setText(topic.getFwName());
         setTitle(topic.getFwName());

@@ -139,7 +139,7 @@ public class Topic {
         R.drawable.ic_head_topic);
   }
 
-  public int getIndicatorVisibility() {
+  public int getIntroductionVisibility() {
     return getFwIntroduction().isEmpty() ? View.GONE : View.VISIBLE;
   }
 
