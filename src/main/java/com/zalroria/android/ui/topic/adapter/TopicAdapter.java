@@ -98,7 +98,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 0: {
                 AreaHolder areaHolder = (AreaHolder) holder;
                 TopicArea topicArea = (TopicArea) items.get(position);
-                areaHolder.add.setVisibility(topicArea.getVisibility());
+                areaHolder.add.setVisibility(topicArea.getAddVisibility());
                 areaHolder.name.setText(topicArea.getName());
                 break;
             }

@@ -31,7 +31,7 @@ public class TopicArea {
     return name;
   }
 
-  public int getVisibility() {
+  public int getAddVisibility() {
     return isMaster() ? View.VISIBLE : View.GONE;
   }
 
