@@ -320,7 +320,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
     private void saveOptions(List<QuestionVote> votes, String fieldOption) {
         // When no options are left, the last returned value becomes the vote's option reference.
         if (votes.isEmpty()) {
-            addVoteOption(fieldOption);
+            createVote(fieldOption);
         } else {
             sendOptionSetting(votes, fieldOption);
         }
@@ -367,7 +367,7 @@ public class QuestionVoteActivity extends BaseActivity implements QuestionVoteAd
         addMember(questionaryDn);
     }
 
-    private void addVoteOption(String fieldOption) {
+    private void createVote(String fieldOption) {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("fieldName", mSubject.getText().toString());
         instruction.addParam("fieldOption", fieldOption);
