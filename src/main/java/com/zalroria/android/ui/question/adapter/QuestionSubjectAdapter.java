@@ -48,7 +48,7 @@ public class QuestionSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * A subject without a relation is always visible. A related subject is shown only when it
      * already has an answer or other content.
      */
-    private boolean hasAnswer(QuestionSubject subject) {
+    private boolean isInitiallyVisible(QuestionSubject subject) {
         return !subject.hasRelation() || subject.getAns().size() > 0 || subject.getOtherContent().length() > 0;
     }
 
@@ -57,7 +57,7 @@ public class QuestionSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void applyAnswers(List<QuestionSubject> subjects) {
         for (QuestionSubject subject : subjects) {
-            subject.setVisible(hasAnswer(subject));
+            subject.setVisible(isInitiallyVisible(subject));
 
             // For choice types the answered options replace the option list. Other types keep
             // their options and mark as checked those contained in the answers, which depends on
