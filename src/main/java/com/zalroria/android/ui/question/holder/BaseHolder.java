@@ -87,14 +87,14 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
     }
 
     private int getExplainVisibility() {
-        if (isReadOnly() && hasPendingAnswer() && !getQuestionSubject().getFirstDetail().isEmpty()) {
+        if (isReadOnly() && hasWrongAnswer() && !getQuestionSubject().getFirstDetail().isEmpty()) {
             return View.VISIBLE;
         }
         return View.GONE;
     }
 
     private int getAnswerVisibility() {
-        if (isReadOnly() && hasPendingAnswer() && !getQuestionSubject().getStandardAns().isEmpty()) {
+        if (isReadOnly() && hasWrongAnswer() && !getQuestionSubject().getStandardAns().isEmpty()) {
             return View.VISIBLE;
         }
         return View.GONE;
@@ -105,7 +105,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
      * getAnsOption must then be non-empty. Otherwise, any checked option that is not a standard
      * answer counts.
      */
-    private boolean hasPendingAnswer() {
+    private boolean hasWrongAnswer() {
 
         if (getQuestionSubject().isChoiceType()
                 && !getQuestionSubject().getStandardAns().contains(getQuestionSubject().getAnsOption().get(0))) {
