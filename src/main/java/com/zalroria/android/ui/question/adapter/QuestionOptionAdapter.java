@@ -35,7 +35,7 @@ import java.util.List;
 public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAdapter.ViewHolder> {
 
     private List<QuestionOption> options;
-    private List<QuestionOption> selectedOptions;
+    private List<QuestionOption> standardAnswers;
     private boolean readOnly;
     private boolean exclusive;
     private int maxSelect;
@@ -45,14 +45,14 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
         this.options = options;
     }
 
-    private void setSelectedOptions(List<QuestionOption> selectedOptions) {
-        this.selectedOptions = selectedOptions;
+    private void setStandardAnswers(List<QuestionOption> standardAnswers) {
+        this.standardAnswers = standardAnswers;
     }
 
-    private List<QuestionOption> getSelectedOptions() {
+    private List<QuestionOption> getStandardAnswers() {
         // Adapters that are not read-only pass an empty list here, so getErrorDrawable never sees
-        // the subject's selected options.
-        return isReadOnly() ? selectedOptions : new ArrayList<>();
+        // the subject's standard answers.
+        return isReadOnly() ? standardAnswers : new ArrayList<>();
     }
 
     private boolean isReadOnly() {
@@ -142,8 +142,8 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
         holder.image.setVisibility(option.getUrlVisibility());
         holder.link.setVisibility(option.getTextHyperlinkVisibility());
 
-        // The error background depends on the selected options of read-only subjects.
-        holder.layout.setBackgroundResource(option.getErrorDrawable(getSelectedOptions()));
+        // The error background depends on the standard answers of read-only subjects.
+        holder.layout.setBackgroundResource(option.getErrorDrawable(getStandardAnswers()));
         ImageUtil.loadImageNoPlaceholder(holder.image, option.getUrl());
     }
 
@@ -162,7 +162,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
     public void bindSubject(QuestionSubject subject) {
         setMaxSelect(subject.getMaxLimit());
         setOptions(subject.getAnsOption());
-        setSelectedOptions(subject.getStandardAns());
+        setStandardAnswers(subject.getStandardAns());
         notifyDataSetChanged();
     }
 
