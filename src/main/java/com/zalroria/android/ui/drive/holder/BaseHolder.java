@@ -44,7 +44,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder
   private void applyItemState() {
     itemView.setAlpha(currentItem.getAlpha());
     itemView.setSelected(currentItem.isSelected());
-    action.setVisibility(currentItem.getVisibility());
+    action.setVisibility(currentItem.getActionVisibility());
     // Locked items get a fixed suffix appended to the name.
     title.setText(currentItem.getEfolderDesc()
         .concat(currentItem.isLocked() ? " [唯讀，被鎖定] " : ""));

@@ -201,7 +201,7 @@ public class DriveItem {
     return isAddFolder() || isAddFile();
   }
 
-  public int getVisibility() {
+  public int getActionVisibility() {
     // An open folder is always visible. Anything else is hidden when inaccessible: a file with
     // access false gets GONE here and alpha 0.5 below.
     return !isFolder() || !isEfolderOpen() ? isAccessible() ? View.VISIBLE : View.GONE : View.VISIBLE;
