@@ -53,7 +53,7 @@ public class DriveContentActivity extends BaseActivity {
      * isEmpty throws.
      */
     private void bindContent(DriveContent content) {
-        mType.setImageResource(getFileType());
+        mType.setImageResource(getFileIconRes());
         mName.setText(content.getFileName());
         mSize.setText(content.getFileSize());
         mPath.setText(content.getFullPath());
@@ -70,7 +70,7 @@ public class DriveContentActivity extends BaseActivity {
     /**
      * Uses the icon passed by launch, or the default file icon if there is none.
      */
-    private int getFileType() {
+    private int getFileIconRes() {
         return getIntent().getIntExtra("type", R.drawable.ic_file_type_default);
     }
 
