@@ -40,7 +40,7 @@ public class DriveContentActivity extends BaseActivity {
     @BindView(R.id.summary_row) ViewGroup mSummaryRow;
 
     /**
-     * Exactly one of the two is visible: the image for local files, otherwise the error text.
+     * Exactly one of the two is visible: the image for image files, otherwise the error text.
      */
     private void bindPreview(AttachFile attachFile) {
         mError.setVisibility(attachFile.isImage() ? View.GONE : View.VISIBLE);
