@@ -15,17 +15,17 @@ public class NewDialog extends BaseSheetDialog {
     /**
      * Passed unchanged to the new-folder dialog.
      */
-    private String folderName;
+    private String folderDn;
 
-    private NewDialog(DriveCallback callback, String folderName) {
+    private NewDialog(DriveCallback callback, String folderDn) {
         this.callback = callback;
-        this.folderName = folderName;
+        this.folderDn = folderDn;
     }
 
-    public static NewDialog newInstance(DriveCallback callback, String folderName) {
+    public static NewDialog newInstance(DriveCallback callback, String folderDn) {
         return new NewDialog(
                 callback,
-                folderName
+                folderDn
         );
     }
 
@@ -49,12 +49,12 @@ public class NewDialog extends BaseSheetDialog {
     @OnClick(R.id.folder)
     public void onFolder() {
         // Only the folder action goes through DriveUtil, taking the activity, callback and folder
-        // name.
+        // dn.
         dismiss();
         DriveUtil.showNewFolderDialog(
                 getActivity(),
                 callback,
-                folderName
+                folderDn
         );
     }
 
