@@ -78,13 +78,13 @@ public class QuestionEditActivity extends BaseActivity {
 		onInput();
 	}
 
-	private boolean isContentEmpty() {
+	private boolean isAlertMsgEmpty() {
 		return content.getAlertMsg().isEmpty();
 	}
 
 	private int getActionLabelRes() {
-		// Empty content shows the "done" label, and anything else shows "edit".
-		return isContentEmpty() ? R.string.question_edit_done : R.string.question_edit_edit;
+		// An empty alert message shows the "done" label, and any other shows "edit".
+		return isAlertMsgEmpty() ? R.string.question_edit_done : R.string.question_edit_edit;
 	}
 
 	@Override
@@ -134,9 +134,9 @@ public class QuestionEditActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Leaving with empty content asks for confirmation first, and any other content leaves at
+		// Leaving with an empty alert message asks for confirmation first, and any other leaves at
 		// once.
-		if (isContentEmpty()) {
+		if (isAlertMsgEmpty()) {
 			showExitDialog();
 		} else {
 			super.onBackPressed();
