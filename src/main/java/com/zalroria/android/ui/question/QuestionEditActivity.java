@@ -41,7 +41,7 @@ public class QuestionEditActivity extends BaseActivity {
 	private QuestionContent content;
 
 	/**
-	 * Copies the caller's extras so questionaryDn and type reach onInput. The content is passed as
+	 * Copies the caller's extras so questionaryDn and type reach sendAnswers. The content is passed as
 	 * text and rebuilt by QuestionContent.parse. Request code 1000 gets RESULT_OK after a
 	 * successful submit.
 	 */
@@ -72,10 +72,10 @@ public class QuestionEditActivity extends BaseActivity {
 	@OnClick(R.id.action)
 	public void onAction() {
 		// Answers are rebuilt from scratch on every tap. If collectAnswers stops early, the list
-		// stays empty and onInput sends nothing.
+		// stays empty and sendAnswers sends nothing.
 		answers.clear();
 		collectAnswers();
-		onInput();
+		sendAnswers();
 	}
 
 	private boolean isAlertMsgEmpty() {
@@ -109,7 +109,7 @@ public class QuestionEditActivity extends BaseActivity {
 		return NameValuePair.of("ans" + String.format(Locale.US, "%02d", (answers.size() + 1)), Utils.urlEncode(value));
 	}
 
-	private void onInput() {
+	private void sendAnswers() {
 		if (answers.isEmpty()) {
 			return;
 		}
