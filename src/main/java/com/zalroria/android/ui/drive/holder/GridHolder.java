@@ -28,7 +28,7 @@ public class GridHolder extends BaseHolder {
     folder.setVisibility(getItem().isFolder() || getItem().isSpecial() ? View.VISIBLE : View.GONE);
     // A selected item shows the selection mark in place of its type icon.
     type.setImageResource(getItem().isSelected() ? R.drawable.ic_drive_select : getItem().getIconRes());
-    if (isImage) ImageUtil.loadImageNoPlaceholder(image, getItem().getThumbnailKey());
+    if (isImage) ImageUtil.loadImageNoPlaceholder(image, getItem().getThumbnailUrl());
   }
 
   public GridHolder(View itemView, DriveAdapter adapter) {

@@ -136,7 +136,7 @@ public class DriveItem {
       res = R.drawable.ic_drive_select;
     } else if (showImage) {
       // The loader receives both views, so no icon resource is set on this path.
-      ImageUtil.loadImageWithPreview(type, image, getThumbnailKey());
+      ImageUtil.loadImageWithPreview(type, image, getThumbnailUrl());
       return;
     } else {
       res = getIconRes();
@@ -264,7 +264,7 @@ public class DriveItem {
     return TextUtils.isEmpty(fullPath) ? "" : fullPath;
   }
 
-  public String getThumbnailKey() {
+  public String getThumbnailUrl() {
     return isSwcbesf() ? ImageUtil.buildDownloadUrl(getEfolderDn(),
         getEfolderDesc()) : ImageUtil.buildDownloadUrl(getRealPath(), getRealName());
   }
