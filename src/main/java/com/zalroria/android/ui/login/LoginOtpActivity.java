@@ -38,8 +38,7 @@ public class LoginOtpActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        boolean showSms = Product.hasSmsOtp();
-        mSms.setVisibility(showSms ? View.VISIBLE : View.GONE);
+        mSms.setVisibility(Product.hasSmsOtp() ? View.VISIBLE : View.GONE);
     }
 
     @OnTextChanged(R.id.code)
