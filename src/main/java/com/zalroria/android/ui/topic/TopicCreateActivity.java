@@ -21,6 +21,7 @@ import com.zalroria.android.utils.FileUtil;
 import com.zalroria.android.utils.ImageUtil;
 import com.zalroria.android.utils.ResUtil;
 import com.zalroria.android.utils.Utils;
+import com.yalantis.ucrop.UCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class TopicCreateActivity extends BaseActivity {
      */
     private void handleResult(int requestCode, Intent data) {
         switch (requestCode) {
-            case 69:
+            case UCrop.REQUEST_CROP:
                 ImageUtil.loadImage(mHead, ImageFile.getInstance().getFile());
                 break;
             case 1001:
