@@ -79,8 +79,7 @@ public class QuestionMgrResultNotActivity extends BaseBindingActivity {
       // Index 0 maps to "mail" and every other index maps to "push", matching the dialog's item
       // order. One "notification" param is added per channel, so picking both sends "mail" and
       // then "push".
-      String code = (index == 0) ? "mail" : "push";
-      instruction.addParam("notification", code);
+      instruction.addParam("notification", (index == 0) ? "mail" : "push");
     }
     instruction.setCallback(createNotifyCallback());
     Cloud.getInstance().request("questionaryNotification.do", instruction);
