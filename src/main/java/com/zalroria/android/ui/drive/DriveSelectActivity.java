@@ -218,8 +218,7 @@ public class DriveSelectActivity extends BaseActivity {
 
             @Override
             public void onGranted() {
-                File file = prepareFile(FileChooser.getFile(DriveSelectActivity.this.getActivity(), uri));
-                setAttachFromFile(file);
+                setAttachFromFile(prepareFile(FileChooser.getFile(DriveSelectActivity.this.getActivity(), uri)));
             }
         });
     }

@@ -99,8 +99,7 @@ public class QaActivity extends BaseActivity {
     private void initRecyclerView() {
         adapter = new QaAdapter();
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -208,8 +208,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
         // The list does not scroll itself. The outer NestedScrollView scrolls it together with the
         // question header.
         mRecyclerView.setNestedScrollingEnabled(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -261,8 +260,7 @@ public class QaAnswerActivity extends BaseActivity implements QaAnswerAdapter.On
         // Null data, an unreadable file or a missing file all land in the catch block and show a
         // toast.
         try {
-            File selectedFile = FileChooser.getFile(this, data.getData());
-            addAttachment(selectedFile);
+            addAttachment(FileChooser.getFile(this, data.getData()));
             // Rebuilds the whole attachment view each time a file is added.
             AttachView.create(this)
                     .setFiles(attachments)

@@ -132,8 +132,7 @@ public class QaQuestionAddActivity extends BaseActivity {
 
         // A failure while resolving or adding the file shows a generic error toast.
         try {
-            File file = FileChooser.getFile(this, data.getData());
-            addAttachment(file);
+            addAttachment(FileChooser.getFile(this, data.getData()));
 
             // The attachment view is rebuilt from the whole list after each pick.
             AttachView.create(this)

@@ -326,7 +326,6 @@ public class TopicEditActivity extends BaseActivity implements AttachView.Callba
         instruction.setMultipart(true);
         instruction.setCallback(createSendCallback());
 
-        final String api = isEditMode() ? "forumContentResponseApp.do" : "forumContentAddApp.do";
-        Cloud.getInstance().request(api, instruction);
+        Cloud.getInstance().request(isEditMode() ? "forumContentResponseApp.do" : "forumContentAddApp.do", instruction);
     }
 }
