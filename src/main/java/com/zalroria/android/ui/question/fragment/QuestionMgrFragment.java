@@ -27,11 +27,11 @@ public class QuestionMgrFragment extends BaseBindingFragment {
     private QuestionMgrAdapter adapter;
 
     /**
-     * The tab title is stored under "status" and is later sent as the request's status parameter.
+     * The status is stored under "status" and is later sent as the request's status parameter.
      */
-    public static QuestionMgrFragment newInstance(String tabTitle) {
+    public static QuestionMgrFragment newInstance(String status) {
         Bundle args = new Bundle();
-        args.putString("status", tabTitle);
+        args.putString("status", status);
         QuestionMgrFragment fragment = new QuestionMgrFragment();
         fragment.setArguments(args);
         return fragment;
