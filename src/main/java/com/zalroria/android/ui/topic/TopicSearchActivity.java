@@ -37,8 +37,8 @@ public class TopicSearchActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void showResults(String message) {
-        adapter.setContents(TopicContent.fromJson(message).getContentList());
+    protected void showResults(String response) {
+        adapter.setContents(TopicContent.fromJson(response).getContentList());
         mProgressLayout.showResult(this.adapter.getItemCount());
     }
 
