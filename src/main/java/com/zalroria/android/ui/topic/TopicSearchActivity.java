@@ -18,7 +18,7 @@ import com.zalroria.android.ui.topic.model.TopicContent;
 public class TopicSearchActivity extends BaseSearchActivity {
     private TopicSearchAdapter adapter;
 
-    private void openTopic(TopicContent content) { TopicContentActivity.start(this, content);}
+    private void openContent(TopicContent content) { TopicContentActivity.start(this, content);}
 
     public static void start(Activity activity, String keyword) {
         final Intent intent = new Intent(activity, TopicSearchActivity.class);
@@ -68,7 +68,7 @@ public class TopicSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void initListeners() {
-        this.adapter.setOnItemClickListener(this::openTopic);
+        this.adapter.setOnItemClickListener(this::openContent);
     }
 
 }
