@@ -35,7 +35,7 @@ public class ChoiceHolder extends BaseHolder {
     protected void onPostBind() {
         // bindValues replaces optionAdapter on each bind, so the listener must be set after it.
         // Otherwise it lands on the old adapter, or on null at first bind.
-        optionAdapter.setListener(this::updateSelection);
+        optionAdapter.setListener(this::updateRelatedSubjects);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ChoiceHolder extends BaseHolder {
      * shown if it is checked. The whole subject list is refreshed because relations can point at
      * any row.
      */
-    private void updateSelection(QuestionOption item) {
+    private void updateRelatedSubjects(QuestionOption item) {
 
         for (QuestionOption option : (List<QuestionOption>) getQuestionSubject().getAnsOption()) {
             getSubjectAdapter().setVisibilityFor(option.getRelations(), false);
