@@ -190,7 +190,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         String nonce = UUID.randomUUID().toString();
 
         // 使用 nonce 請求特定的integrity token
-        Task<IntegrityTokenResponse> integrityTokenResponse = integrityManager.requestIntegrityToken(
+        Task<IntegrityTokenResponse> integrityTokenTask = integrityManager.requestIntegrityToken(
                 IntegrityTokenRequest.builder().setNonce(nonce).build());
 
         // tokenReceivedListener 判斷任務完成後的運作
@@ -203,7 +203,7 @@ public class LoginSettingActivity extends BaseActivity implements BiometricHelpe
         };
 
         // 如果任務成功就將token丟到tokenReceivedListener；如果任務失敗就印出錯誤訊息
-        integrityTokenResponse.addOnSuccessListener(tokenReceivedListener)
+        integrityTokenTask.addOnSuccessListener(tokenReceivedListener)
                 .addOnFailureListener(tokenFailedListener);
     }
 
