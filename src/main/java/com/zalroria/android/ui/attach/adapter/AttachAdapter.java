@@ -319,7 +319,7 @@ public class AttachAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Scans both row kinds and keeps only the images (isImage), the list the image viewer pages through.
      */
-    public List<AttachFile> getFinishedFiles() {
+    public List<AttachFile> getImageFiles() {
         List<AttachFile> ret = new ArrayList<>();
 
         for (Attach attach : attaches) {

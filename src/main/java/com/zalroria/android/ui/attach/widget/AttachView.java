@@ -61,7 +61,7 @@ public class AttachView implements AttachAdapter.OnAttachListener {
         if (attachFile.getExt().equals("ntnu.url")) {
             IntentUtil.openCustomTab(activity, attachFile.getRealPath());
         } else if (attachFile.isImage()) {
-            AttachUtil.openImageList(adapter.getFinishedFiles(), adapter.getFinishedFiles().indexOf(attachFile));
+            AttachUtil.openImageList(adapter.getImageFiles(), adapter.getImageFiles().indexOf(attachFile));
         } else {
             if (Product.isAttachActionSupported() && attachFile.isPendingUpload()) {
                 AttachUtil.handleAction(activity, attachFile, 1002);
