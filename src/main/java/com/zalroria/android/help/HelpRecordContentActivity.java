@@ -107,7 +107,7 @@ public class HelpRecordContentActivity extends BaseActivity {
     @OnClick(R.id.attach)
     public void onAttach() {
         // Without a file path, tapping the attachment does nothing.
-        if (record.hasFilePath()) AttachUtil.saveFile(this, record.toAttachFile());
+        if (record.hasFilePath()) AttachUtil.openFile(this, record.toAttachFile());
     }
 
     @OnClick(R.id.map_layout)

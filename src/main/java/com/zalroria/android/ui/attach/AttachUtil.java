@@ -274,7 +274,7 @@ public class AttachUtil {
     }
 
     /** Routes the attachment through handleAction() with the open request. */
-    public static void saveFile(Activity activity, AttachFile attach) {
+    public static void openFile(Activity activity, AttachFile attach) {
         handleAction(activity, attach, 1002);
     }
 

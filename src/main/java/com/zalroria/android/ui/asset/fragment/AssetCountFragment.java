@@ -145,7 +145,7 @@ public class AssetCountFragment extends BaseFragment {
         // Any cached file with the same display name is removed first so the new export replaces
         // it.
         FileUtil.deleteRecursively(FileUtil.getCacheFile(attachFile.getDisplayName()));
-        AttachUtil.saveFile(getActivity(), attachFile);
+        AttachUtil.openFile(getActivity(), attachFile);
     }
 
     private void loadAssets(String jsonString) {

@@ -464,7 +464,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
             // On error the file is still saved using the item's current fields.
             @Override
             public void onError(String error) {
-                AttachUtil.saveFile(DriveFragment.this.getActivity(), item.toAttachFile());
+                AttachUtil.openFile(DriveFragment.this.getActivity(), item.toAttachFile());
             }
 
             @Override
@@ -474,7 +474,7 @@ public class DriveFragment extends BaseFragment implements DriveAdapter.OnItemCl
                 item.setRealName(Json.getString(data, "realName"));
                 item.setRealPath(Json.getString(data, "filePath"));
                 item.setEfolderDesc(Json.getString(data, "fileName"));
-                AttachUtil.saveFile(DriveFragment.this.getActivity(), item.toAttachFile());
+                AttachUtil.openFile(DriveFragment.this.getActivity(), item.toAttachFile());
             }
         };
     }

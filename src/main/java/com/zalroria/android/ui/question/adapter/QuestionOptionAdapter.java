@@ -231,7 +231,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
                 file.setRealName(fileName);
                 file.setRealPath(realPath);
 
-                AttachUtil.saveFile(App.getForegroundActivity(), file);
+                AttachUtil.openFile(App.getForegroundActivity(), file);
             }
         }
 
