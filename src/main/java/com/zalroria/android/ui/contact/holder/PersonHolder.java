@@ -35,7 +35,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     private FlowLayout flowLayout;
     private int mode;
     private boolean showOu;
-    private boolean checkAll;
+    private boolean showSelf;
 
     @BindView(R.id.check)
     CheckBox check;
@@ -61,11 +61,11 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
     }
 
     /**
-     * Used only for the user's own row: checkAll or a mailable address decides whether its
+     * Used only for the user's own row: showSelf or a mailable address decides whether its
      * checkbox shows.
      */
     private boolean shouldShowCheck(ContactPerson personItem) {
-        return checkAll || isMailSelectable(personItem);
+        return showSelf || isMailSelectable(personItem);
     }
 
     private void onCheckChanged(TreeNode treeNode, ContactPerson personItem, CompoundButton buttonView, boolean isChecked) {
@@ -125,7 +125,7 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
             check.setVisibility(View.GONE);
         }
 
-        // The user's own row shows a checkbox only when checkAll is set or it has an email in mail
+        // The user's own row shows a checkbox only when showSelf is set or it has an email in mail
         // mode.
         if (personItem.isSelf()) {
             check.setVisibility(shouldShowCheck(personItem) ? View.VISIBLE : View.GONE);
@@ -150,14 +150,14 @@ public class PersonHolder extends TreeNode.BaseNodeViewHolder<ContactPerson> {
         return v;
     }
 
-    public PersonHolder(Activity context, ViewGroup parent, FlowLayout flowLayout, int mode, boolean checkAll, boolean showOu) {
+    public PersonHolder(Activity context, ViewGroup parent, FlowLayout flowLayout, int mode, boolean showSelf, boolean showOu) {
         super(context);
         inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mContext = context;
         this.parent = parent;
         this.flowLayout = flowLayout;
         this.showOu = showOu;
-        this.checkAll = checkAll;
+        this.showSelf = showSelf;
         this.mode = mode;
     }
 }
