@@ -183,7 +183,7 @@ public class HomeItem {
     }
 
     // 是否為「有登入功能的 APP」
-    private boolean isKindTwo() {
+    private boolean supportsLogin() {
         return getIconKind().equals("2");
     }
 
@@ -245,7 +245,7 @@ public class HomeItem {
         // The page opens only after the permission is granted, and then always in WebActivity,
         // whatever Setting.useInAppWebView says. The return keeps the branch below from also
         // running.
-        if (isKindTwo() && needsCameraPermission()) {
+        if (supportsLogin() && needsCameraPermission()) {
             String cameraPermission = "android.permission.CAMERA";
 
             PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(
@@ -257,7 +257,7 @@ public class HomeItem {
             return;
         }
 
-        if (isKindTwo()) {
+        if (supportsLogin()) {
 
             if (Setting.useInAppWebView()) {
                 WebActivity.startDefault(activity, getTitle(), link);
