@@ -99,8 +99,8 @@ public abstract class BaseSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String message) {
-                showResults(message);
+            public void onSuccess(String response) {
+                showResults(response);
             }
         };
     }
