@@ -206,12 +206,12 @@ public class Search {
         return getFunctionId().equals("EFOLDER");
     }
 
-    public void setIcon(boolean isEfficientMode, ImageView ivAvatar, ImageView ivIcon, ImageView ivImage) {
+    public void setIcon(boolean showIcons, ImageView ivAvatar, ImageView ivIcon, ImageView ivImage) {
         // Both file views start hidden, and only the EFOLDER branch shows one again. The avatar
-        // shows only in efficient mode and never for folders.
+        // shows only when showIcons is set and never for folders.
         ivIcon.setVisibility(View.GONE);
         ivImage.setVisibility(View.GONE);
-        ivAvatar.setVisibility(isEfficientMode && !isFolder() ? View.VISIBLE : View.GONE);
+        ivAvatar.setVisibility(showIcons && !isFolder() ? View.VISIBLE : View.GONE);
         // Ids not listed here set no image, so the avatar keeps its previous drawable.
         switch (getFunctionId()) {
             case "ANNOUNCE":

@@ -143,12 +143,12 @@ public class SearchAi {
         return getFunctionId().equals("EFOLDER");
     }
 
-    public void setIcon(boolean isEfficientMode, ImageView ivAvatar, ImageView ivIcon, ImageView ivImage) {
+    public void setIcon(boolean showIcons, ImageView ivAvatar, ImageView ivIcon, ImageView ivImage) {
         // Both file views start hidden, and only the EFOLDER branch shows one again. The avatar
-        // shows only in efficient mode and never for folders.
+        // shows only when showIcons is set and never for folders.
         ivIcon.setVisibility(View.GONE);
         ivImage.setVisibility(View.GONE);
-        ivAvatar.setVisibility(isEfficientMode && !isFolder() ? View.VISIBLE : View.GONE);
+        ivAvatar.setVisibility(showIcons && !isFolder() ? View.VISIBLE : View.GONE);
         // Unlisted ids set no image, so the avatar keeps its previous drawable. CONTACT has no
         // case here.
         switch (getFunctionId()) {
