@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.zalroria.android.utils.LocationHelper;
 
-import java.util.function.Consumer;
 
 public abstract class BaseLocationFragment extends BaseFragment {
 
@@ -28,7 +27,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
         // Set on each resume and cleared on each pause, so the shared helper never calls into a
         // paused fragment.
-        LocationHelper.setLocationListener((Consumer<Location>) this::dispatchLocation);
+        LocationHelper.setLocationListener(this::dispatchLocation);
         LocationHelper.startLocationUpdates();
     }
 
