@@ -396,8 +396,7 @@ public class TodayFragment extends BaseFragment
         return isEnable;
     }
     private void openFormSettings(MaterialDialog dialog, DialogAction which) {
-        Intent notificationIntent = new Intent(Settings.ACTION_SETTINGS);
-        getActivity().startActivity(notificationIntent);
+        getActivity().startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 
     private static void dismissFormDialog(MaterialDialog dialog, DialogAction which) {
@@ -405,8 +404,7 @@ public class TodayFragment extends BaseFragment
     }
 
     private void openDocSettings(MaterialDialog dialog, DialogAction which) {
-        Intent notificationIntent = new Intent(Settings.ACTION_SETTINGS);
-        getActivity().startActivity(notificationIntent);
+        getActivity().startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 
     private static void dismissDocDialog(MaterialDialog dialog, DialogAction which) {
