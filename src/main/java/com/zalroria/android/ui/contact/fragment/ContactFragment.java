@@ -207,12 +207,12 @@ public class ContactFragment extends BaseFragment {
             addPersonsToNode(root, contacts.get(0));
 
         if (contacts.size() > 1) {
-            selectMatchedContacts(root.getChildren(), contacts, 1);
+            expandMatchedContacts(root.getChildren(), contacts, 1);
         }
     }
 
     // Walks down the tree, expanding each node whose id matches the contact at the current depth.
-    private void selectMatchedContacts(List<TreeNode> nodes, List<Contact> contacts, int index) {
+    private void expandMatchedContacts(List<TreeNode> nodes, List<Contact> contacts, int index) {
         for (TreeNode node : nodes) {
             if (contacts.size() == index) {
                 break;
@@ -226,7 +226,7 @@ public class ContactFragment extends BaseFragment {
                 addPersonsToNode(node, contacts.get(index));
                 List<TreeNode> children = node.getChildren();
                 index++;
-                selectMatchedContacts(children, contacts, index);
+                expandMatchedContacts(children, contacts, index);
             }
         }
     }
