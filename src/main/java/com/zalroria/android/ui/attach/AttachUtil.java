@@ -34,7 +34,7 @@ import java.util.List;
 public class AttachUtil {
 
     /** Downloads the attachment and handles it according to the request code. */
-    private static void openAttach(Activity activity, AttachFile attach, int request) {
+    private static void downloadAndHandle(Activity activity, AttachFile attach, int request) {
         // Always downloads with the cache flag set to true.
         fetchAttach(activity, attach, request, createCallback(activity, attach, request));
     }
@@ -69,17 +69,17 @@ public class AttachUtil {
     }
 
     /** Downloads the attachment with the default callback and the given cache flag. */
-    private static void openAttachWithCache(Activity activity, AttachFile attach, int request, boolean cache) {
+    private static void downloadAndHandleWithCache(Activity activity, AttachFile attach, int request, boolean cache) {
         requestDownload(activity, attach, request, createCallback(activity, attach, request), cache);
     }
 
     /** Downloads and opens a file directly, bypassing the options dialog. */
     public static void downloadAndOpen(Activity activity, AttachFile attach) {
         // Skips handleAction, so it downloads even when a cached copy already exists.
-        openAttachWithCache(activity, attach, 1002, false);
+        downloadAndHandleWithCache(activity, attach, 1002, false);
     }
 
-    /** Creates the appropriate callback based on request, shared across openAttach variants. */
+    /** Creates the appropriate callback based on request, shared across downloadAndHandle variants. */
     private static AsyncTaskRunnerCallback createCallback(Activity activity, AttachFile attach, int request) {
         return new AsyncTaskRunnerCallback() {
             @Override
@@ -166,7 +166,7 @@ public class AttachUtil {
         // Removes the existing copy in downloads before downloading again. The request is 1001
         // here.
         FileUtil.deleteRecursively(FileUtil.getDownloadFile(attach.getFileName()));
-        openAttach(activity, attach, request);
+        downloadAndHandle(activity, attach, request);
     }
 
     /** Handles the drive option selection from the drive options dialog. */
@@ -295,10 +295,10 @@ public class AttachUtil {
         } else if (request == 1002 && FileUtil.getCacheFile(attach.getDisplayName()).exists()) {
             FileUtil.openFile(activity, FileUtil.getCacheFile(attach.getDisplayName()));
         } else if (request == 1004) {
-            // Keeps the cache flag true, like openAttach.
-            openAttachWithCache(activity, attach, 1004, true);
+            // Keeps the cache flag true, like downloadAndHandle.
+            downloadAndHandleWithCache(activity, attach, 1004, true);
         } else {
-            openAttach(activity, attach, request);
+            downloadAndHandle(activity, attach, request);
         }
     }
 }
