@@ -150,8 +150,8 @@ public class AttachFile {
         this.localPath = localPath;
     }
 
-    public void setScanFlag(boolean isInfected) {
-        scanFlag = isInfected ? "1" : "0";
+    public void setScanFlag(boolean scan) {
+        scanFlag = scan ? "1" : "0";
     }
 
     public void setFileSize(long fileSize) {
