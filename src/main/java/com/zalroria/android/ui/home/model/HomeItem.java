@@ -286,7 +286,7 @@ public class HomeItem {
      * Replaces intent on every call and always puts the title extra. An iconType other than 1, 2
      * or 6 leaves the intent without a target class.
      */
-    public void startByType(Context context, String token) {
+    public void startByType(Context context, String url) {
 
         intent = new Intent();
         intent.putExtra("title", getTitle());
@@ -302,8 +302,8 @@ public class HomeItem {
             case "1":     // 資料夾
 
                 intent.putExtra("baseDn", getDn());
-                // The folder receives the token under the "url" key.
-                intent.putExtra("url", token);
+                // The folder receives the list's endpoint under the "url" key.
+                intent.putExtra("url", url);
 
                 intent.setClass(context, HomeFolderActivity.class);
                 break;
