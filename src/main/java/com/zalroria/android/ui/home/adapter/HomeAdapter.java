@@ -54,7 +54,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         if (list != null) {
             for (Object object : list) {
                 HomeItem item = (HomeItem) object;
-                item.startByType(activity, url);
+                item.buildIntentByType(activity, url);
                 items.add(item);
             }
         }

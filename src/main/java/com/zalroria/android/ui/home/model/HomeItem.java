@@ -66,7 +66,7 @@ import java.util.List;
 public class HomeItem {
 
     /**
-     * Gson skips transient fields. intent is set by startByType, iconRes only by
+     * Gson skips transient fields. intent is set by buildIntentByType, iconRes only by
      * applyMailDefaults, and badgeCount through setBadgeCount.
      */
     private transient Intent intent;
@@ -192,7 +192,7 @@ public class HomeItem {
     }
 
     /**
-     * Types 3 and 4 need no intent. Every other type uses the one built by startByType, which must
+     * Types 3 and 4 need no intent. Every other type uses the one built by buildIntentByType, which must
      * run first.
      */
     public void launch(final Activity activity) {
@@ -286,7 +286,7 @@ public class HomeItem {
      * Replaces intent on every call and always puts the title extra. An iconType other than 1, 2
      * or 6 leaves the intent without a target class.
      */
-    public void startByType(Context context, String url) {
+    public void buildIntentByType(Context context, String url) {
 
         intent = new Intent();
         intent.putExtra("title", getTitle());
