@@ -105,7 +105,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     }
 
     private void onItemClick(HomeItem item) {
-        if (item.isTypeThree() || item.isTypeFour() || listener == null) {
+        if (item.isWebPage() || item.isSsoApp() || listener == null) {
             item.launch(activity);
         } else {
             listener.onItemClick(item);

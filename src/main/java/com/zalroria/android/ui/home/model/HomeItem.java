@@ -187,7 +187,7 @@ public class HomeItem {
         return getIconKind().equals("2");
     }
 
-    public boolean isTypeThree() {
+    public boolean isWebPage() {
         return getIconType().equals("3");
     }
 
@@ -197,10 +197,10 @@ public class HomeItem {
      */
     public void launch(final Activity activity) {
 
-        if (isTypeThree()) {            // 網頁
+        if (isWebPage()) {            // 網頁
             openLocalized(activity);
         }
-        else if (isTypeFour()) {
+        else if (isSsoApp()) {
             IntentUtil.launchHomeItem(this);
         }
         else {                          // 原生頁面
@@ -450,7 +450,7 @@ public class HomeItem {
         return null == searchGuide ? Integer.MAX_VALUE : searchGuide;
     }
 
-    public boolean isTypeFour() {
+    public boolean isSsoApp() {
         return getIconType().equals("4");
     }
 
