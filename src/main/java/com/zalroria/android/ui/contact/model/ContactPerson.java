@@ -75,8 +75,8 @@ public class ContactPerson {
 
     private boolean selected;
 
-    public static ContactPerson fromJson(String person) {
-        return new Gson().fromJson(person, ContactPerson.class);
+    public static ContactPerson fromJson(String json) {
+        return new Gson().fromJson(json, ContactPerson.class);
     }
 
     public static List parseList(String json) {
