@@ -58,7 +58,7 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
     }
 
     private int getMode() {
-        // This is 0 unless startWithMode asked for read-receipt mode, which stores 2. It is only
+        // This is 0 unless startWithMode asked for mail mode, which stores 2. It is only
         // forwarded to GDrive.
         return getIntent().getIntExtra("mode", 0);
     }
@@ -89,11 +89,11 @@ public class AttachActivity extends BaseActivity implements GDriveCallback, Atta
         startWithMode(activity, list, false);
     }
 
-    public static void startWithMode(Activity activity, List list, boolean readReceiptMode) {
+    public static void startWithMode(Activity activity, List list, boolean mailMode) {
         Intent intent = new Intent(activity, AttachActivity.class);
-        intent.putExtra("mail", readReceiptMode);
+        intent.putExtra("mail", mailMode);
         // "mail" and "mode" are both derived from the same flag.
-        intent.putExtra("mode", readReceiptMode ? 2 : 0);
+        intent.putExtra("mode", mailMode ? 2 : 0);
         intent.putExtra("attach", new Gson().toJson(list));
         // Uses request code 8000. The caller gets the result that onBackPressed sets.
         activity.startActivityForResult(intent, 8000);
