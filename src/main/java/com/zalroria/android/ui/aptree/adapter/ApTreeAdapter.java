@@ -64,9 +64,9 @@ public class ApTreeAdapter extends RecyclerView.Adapter<ApTreeAdapter.ViewHolder
     }
 
     public interface OnItemClickListener {
-        void onItemOpen(ApTree untisSubjectAP);
+        void onItemOpen(ApTree apTree);
 
-        void onFolderClick(ApTree untisSubjectAP);
+        void onFolderClick(ApTree apTree);
     }
 
     /**

@@ -145,28 +145,28 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     }
 
     @Override
-    public void onItemOpen(ApTree untisSubjectAP) {
+    public void onItemOpen(ApTree apTree) {
         // Checked in order: SSO links first, then type "4" or any type not ending in "2" opens in
         // a custom tab. What remains shows a message asking the user to first enter their system
         // data at the portal.
-        if (untisSubjectAP.isSsoLink()) {
+        if (apTree.isSsoLink()) {
             if (Setting.useInAppBrowser()) {
-                WebActivity.startDefault(getActivity(), untisSubjectAP.getDisplayName(), untisSubjectAP.getUrl());
+                WebActivity.startDefault(getActivity(), apTree.getDisplayName(), apTree.getUrl());
             } else {
-                IntentUtil.requestLoginToken(getActivity(), untisSubjectAP.getUrl());
+                IntentUtil.requestLoginToken(getActivity(), apTree.getUrl());
             }
-        } else if (untisSubjectAP.isTypeFour() || !untisSubjectAP.isTypeTwo()) {
-            IntentUtil.openCustomTab(getActivity(), untisSubjectAP.getUrl());
+        } else if (apTree.isTypeFour() || !apTree.isTypeTwo()) {
+            IntentUtil.openCustomTab(getActivity(), apTree.getUrl());
         } else {
             Utils.showToast("您第一次登入此系統，請先至入口網輸入系統資料。");
         }
     }
 
     @Override
-    public void onFolderClick(ApTree untisSubjectAP) {
+    public void onFolderClick(ApTree apTree) {
         // The folder's apDn is recorded before its children are requested.
-        items.add(untisSubjectAP.getApDn());
-        requestTree(untisSubjectAP.getApDn());
+        items.add(apTree.getApDn());
+        requestTree(apTree.getApDn());
     }
 
 
