@@ -44,9 +44,9 @@ public class ApTreeActivity extends BaseTabActivity {
 
   @Override
   public void onBackPressed() {
-    // Back first resets the position-1 fragment if it has items. The activity closes only when it
+    // Back first resets the position-1 fragment if it has opened folders. The activity closes only when it
     // has none.
-    if (getAllSystemsFragment().hasItems())
+    if (getAllSystemsFragment().hasOpenedFolder())
       getAllSystemsFragment().reset();
     else
       super.onBackPressed();

@@ -29,7 +29,7 @@ public class ApTreeOldActivity extends BaseActivity {
     final ApTreeFragment fragment = (ApTreeFragment) getSupportFragmentManager().findFragmentById (R.id.container);
 
     // The container may hold no fragment, so null falls through to the default back behavior.
-    if (fragment != null && fragment.hasItems())
+    if (fragment != null && fragment.hasOpenedFolder())
       fragment.reset();
     else
       super.onBackPressed();

@@ -32,7 +32,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
 
     private ApTreeAdapter adapter;
     // apDn values of the folders opened so far
-    private List items;
+    private List openedFolders;
 
     /**
      * A request without apDn fetches the root level of the tree.
@@ -110,8 +110,8 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     @Override
     protected void initViews() {
         mProgressLayout.showLoading();
-        // Must exist before reload, since hasItems and reset read it.
-        items = new ArrayList<>();
+        // Must exist before reload, since hasOpenedFolder and reset read it.
+        openedFolders = new ArrayList<>();
 
         setupRecyclerView();
 
@@ -122,8 +122,8 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
      * True once any folder has been opened, so the caller can treat the fragment as being below
      * the root.
      */
-    public boolean hasItems() {
-        return items.size() > 0;
+    public boolean hasOpenedFolder() {
+        return openedFolders.size() > 0;
     }
 
     public String getUrl() {
@@ -135,11 +135,11 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
      * are forgotten and the root is fetched again.
      */
     public void reset() {
-        if (items.isEmpty()) {
+        if (openedFolders.isEmpty()) {
             return;
         }
 
-        items.clear();
+        openedFolders.clear();
 
         reload();
     }
@@ -165,7 +165,7 @@ public class ApTreeFragment extends BaseFragment implements ApTreeAdapter.OnItem
     @Override
     public void onFolderClick(ApTree apTree) {
         // The folder's apDn is recorded before its children are requested.
-        items.add(apTree.getApDn());
+        openedFolders.add(apTree.getApDn());
         requestTree(apTree.getApDn());
     }
 
