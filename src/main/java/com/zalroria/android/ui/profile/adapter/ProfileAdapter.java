@@ -26,7 +26,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
 
     private List profiles = new ArrayList<>();
 
-    private boolean eipEnabled;
+    private boolean isOwner;
 
     private OnItemClickListener onItemClickListener;
 
@@ -42,7 +42,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
         // The raw list is cast element by element, so any element that is not a Profile throws
         // here.
         for (Profile p : (List<Profile>) _profiles) {
-            if (p.isVisible(eipEnabled)) profiles.add(p);
+            if (p.isVisible(isOwner)) profiles.add(p);
         }
         notifyDataSetChanged();
     }
@@ -54,7 +54,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     public ProfileAdapter(ContactPerson person) {
         // The owner flag is fixed at construction. The user sees every entry, and editable values
         // are highlighted.
-        this.eipEnabled = person.isSelf();
+        this.isOwner = person.isSelf();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         Profile profile = (Profile) profiles.get(position);
         holder.name.setText(Utils.fromHtml(profile.getShowName()));
-        holder.value.setTextColor(profile.getColor(eipEnabled));
+        holder.value.setTextColor(profile.getColor(isOwner));
         holder.value.setText(profile.getDisplayValue());
     }
 
