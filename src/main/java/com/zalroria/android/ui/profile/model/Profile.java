@@ -62,7 +62,7 @@ public class Profile {
         // The email pattern is checked first, so a value matching both patterns is treated as
         // mail. A value matching neither pattern and without '#' does nothing.
         if (Patterns.EMAIL_ADDRESS.matcher(getLdapValue()).matches()) {   //mail
-            launchContact(person);
+            sendMail(person);
         } else if (Patterns.PHONE.matcher(getLdapValue()).matches() || getLdapValue().contains("#")) {    //phone
             IntentUtil.dialPhone(getLdapValue());
         }
@@ -153,7 +153,7 @@ public class Profile {
         return getRealName().equalsIgnoreCase("telephoneNumber");
     }
 
-    private void launchContact(ContactPerson person) {
+    private void sendMail(ContactPerson person) {
         // The built-in composer is addressed with this attribute's value. The fallback uses the
         // contact's email instead.
         if (Prefers.isMailEnabled()) {
