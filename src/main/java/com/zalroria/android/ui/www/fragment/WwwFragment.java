@@ -73,11 +73,11 @@ public class WwwFragment extends BaseFragment {
     }
 
     /**
-     * CMU in login mode opens items only once isLoginSaved is true, otherwise it selects the home
+     * CMU in login mode opens items only once isShowHomeSaved is true, otherwise it selects the home
      * tab. The host must be a HomeActivity.
      */
     private void onItemClickWithLogin(HomeItem item) {
-        if (getLoginArgument() && !isLoginSaved()) {
+        if (getLoginArgument() && !isShowHomeSaved()) {
             ((HomeActivity) getActivity()).selectHomeTab();
         } else {
             getActivity().startActivity(item.getIntent());
@@ -122,7 +122,7 @@ public class WwwFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
     }
 
-    private boolean isLoginSaved() {
+    private boolean isShowHomeSaved() {
         return Prefers.isShowHome();
     }
 
