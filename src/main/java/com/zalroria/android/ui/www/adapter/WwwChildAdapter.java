@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class WwwChildAdapter extends FragmentPagerAdapter {
 
-    private List pages;
+    private List items;
 
     // Serializes the items of one page (up to 9 items)
     private String buildPageJson(int page, List items) {
@@ -32,24 +32,24 @@ public class WwwChildAdapter extends FragmentPagerAdapter {
     }
 
     public void setItemsJson(String json) {
-        pages.clear();
-        pages.addAll(HomeItem.parseList(json));
+        items.clear();
+        items.addAll(HomeItem.parseList(json));
         notifyDataSetChanged();
     }
 
     public WwwChildAdapter(FragmentManager fm) {
         super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        pages = new ArrayList();
+        items = new ArrayList();
     }
 
     @Override
     public int getCount() {
         // 0 items gives 0 pages. 10 items gives 2.
-        return (int) Math.ceil(pages.size() / 9.0);
+        return (int) Math.ceil(items.size() / 9.0);
     }
 
     @Override
     public Fragment getItem(int position) {
-        return WwwChildFragment.newInstance(buildPageJson(position, pages));
+        return WwwChildFragment.newInstance(buildPageJson(position, items));
     }
 }
