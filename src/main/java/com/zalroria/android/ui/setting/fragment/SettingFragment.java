@@ -49,7 +49,7 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
    * The task is ignored and a new sign-in always starts, so a revoke is followed by a fresh
    * sign-in flow.
    */
-  private void onSignInResult(Task task) {
+  private void onRevokeComplete(Task task) {
     signInGoogle();
   }
 
@@ -96,7 +96,7 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
         .requestEmail()
         .requestScopes(new Scope("https://www.googleapis.com/auth/drive"))
         .build();
-    GoogleSignIn.getClient(getActivity(), signInOptions).revokeAccess().addOnCompleteListener(this::onSignInResult);
+    GoogleSignIn.getClient(getActivity(), signInOptions).revokeAccess().addOnCompleteListener(this::onRevokeComplete);
   }
 
   private void initMailCollapsePref() {
