@@ -130,8 +130,8 @@ public abstract class SettingFragment extends PreferenceFragmentCompat {
     // text.
     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
     if (task.isSuccessful()) {
-      String username = task.getResult().getEmail();
-      Utils.showToast(getActivity(), ResUtil.getString(R.string.setting_google_connected, username));
+      String email = task.getResult().getEmail();
+      Utils.showToast(getActivity(), ResUtil.getString(R.string.setting_google_connected, email));
     } else {
       Utils.showToast(R.string.error_empty);
     }
