@@ -69,7 +69,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @OnClick({R.id.agree, R.id.disagree})
-    public void onAgree(View view) {
+    public void onAgreeOrDisagree(View view) {
         CloudInstruction instruction = new CloudInstruction();
         // Both the agree and disagree buttons call this method, and only the view's tag tells them
         // apart. Each button therefore needs a tag, and that tag is sent unchanged as the answer.

@@ -31,22 +31,22 @@ public class PrivacyActivity_ViewBinding extends BaseActivity_ViewBinding {
         // id, or binding fails.
         target.mBottom = Utils.findRequiredViewAsType(source, androidx.legacy.v4.R.id.bottom, "field 'mBottom'", ViewGroup.class);
         target.mShadow = Utils.findRequiredView(source, R.id.shadow, "field 'mShadow'");
-        view = Utils.findRequiredView(source, R.id.agree, "method 'onAgree'");
+        view = Utils.findRequiredView(source, R.id.agree, "method 'onAgreeOrDisagree'");
         viewAgree = view;
         // Collapses rapid repeat clicks, so a double tap does not send the answer twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onAgree(p0);
+                target.onAgreeOrDisagree(p0);
             }
         });
-        // The disagree button also calls onAgree. The two buttons differ only by their tags.
-        view = Utils.findRequiredView(source, R.id.disagree, "method 'onAgree'");
+        // The disagree button also calls onAgreeOrDisagree. The two buttons differ only by their tags.
+        view = Utils.findRequiredView(source, R.id.disagree, "method 'onAgreeOrDisagree'");
         viewDisagree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onAgree(p0);
+                target.onAgreeOrDisagree(p0);
             }
         });
     }
