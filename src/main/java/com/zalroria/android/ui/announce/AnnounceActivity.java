@@ -45,7 +45,7 @@ public class AnnounceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The pager must exist first, because loadAnnounces reads the current key and type from
+        // The pager must exist first, because loadAnnounces reads the current key and history from
         // its adapter.
         setupPager();
         loadAnnounces();
@@ -146,8 +146,8 @@ public class AnnounceActivity extends BaseActivity {
 
     private void applyState(String history) {
         findCurrentFragment().showLoading();
-        // The type is set before loading because the request reads it back from the adapter.
-        pageAdapter.setType(history);
+        // The history is set before loading because the request reads it back from the adapter.
+        pageAdapter.setHistory(history);
         loadAnnounces();
     }
 
@@ -155,7 +155,7 @@ public class AnnounceActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("view", "1");
         instruction.addParam("typeDn", pageAdapter.getCurrentKey());
-        instruction.addParam("history", pageAdapter.getType());
+        instruction.addParam("history", pageAdapter.getHistory());
         instruction.setCallback(createListCallback());
         Cloud.getInstance().request("announceList.do", instruction);
     }
@@ -164,7 +164,7 @@ public class AnnounceActivity extends BaseActivity {
         CloudInstruction instruction = new CloudInstruction();
         // Sends only filter and history, so results are not limited to the current tab.
         instruction.addParam("filter", filter);
-        instruction.addParam("history", pageAdapter.getType());
+        instruction.addParam("history", pageAdapter.getHistory());
         instruction.setCallback(createListCallback());
         Cloud.getInstance().request("announceList.do", instruction);
     }

@@ -16,7 +16,7 @@ import java.util.List;
 public class AnnouncePageAdapter extends FragmentPagerAdapter {
 
     private List types = new ArrayList();
-    private String type;
+    private String history;
     private int position;
 
     public String getCurrentKey() {
@@ -25,16 +25,16 @@ public class AnnouncePageAdapter extends FragmentPagerAdapter {
         return ((AnnounceType) types.get(getPosition())).getDn();
     }
 
-    public String getType() {
-        return type;
+    public String getHistory() {
+        return history;
     }
 
     public int getPosition() {
         return position;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setHistory(String history) {
+        this.history = history;
     }
 
     public void setPosition(int position) {
@@ -54,7 +54,7 @@ public class AnnouncePageAdapter extends FragmentPagerAdapter {
         // Only the visible page is resumed.
         super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         types.add(AnnounceType.createLatest());
-        type = "1";
+        history = "1";
         position = 0;
     }
 
