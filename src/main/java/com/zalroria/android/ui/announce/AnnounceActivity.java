@@ -45,7 +45,7 @@ public class AnnounceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The pager must exist first, because loadAnnounces reads the current key and history from
+        // The pager must exist first, because loadAnnounces reads the current type dn and history from
         // its adapter.
         setupPager();
         loadAnnounces();
@@ -57,7 +57,7 @@ public class AnnounceActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The position is stored before loading, because loadAnnounces reads getCurrentKey
+                // The position is stored before loading, because loadAnnounces reads getCurrentTypeDn
                 // from this same adapter.
                 AnnounceActivity.this.pageAdapter.setPosition(position);
                 AnnounceActivity.this.findCurrentFragment().showLoading();
@@ -154,7 +154,7 @@ public class AnnounceActivity extends BaseActivity {
     public void loadAnnounces() {
         CloudInstruction instruction = new CloudInstruction();
         instruction.addParam("view", "1");
-        instruction.addParam("typeDn", pageAdapter.getCurrentKey());
+        instruction.addParam("typeDn", pageAdapter.getCurrentTypeDn());
         instruction.addParam("history", pageAdapter.getHistory());
         instruction.setCallback(createListCallback());
         Cloud.getInstance().request("announceList.do", instruction);

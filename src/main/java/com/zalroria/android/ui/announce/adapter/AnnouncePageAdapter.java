@@ -19,7 +19,7 @@ public class AnnouncePageAdapter extends FragmentPagerAdapter {
     private String history;
     private int position;
 
-    public String getCurrentKey() {
+    public String getCurrentTypeDn() {
         // This reads the stored position, not the pager's current page. setPosition must be kept
         // in step with the pager, and an out-of-range value throws.
         return ((AnnounceType) types.get(getPosition())).getDn();
