@@ -148,15 +148,15 @@ public class WwwVideoFragment extends BaseFragment implements ScrollListener.OnL
     }
 
     // Asks for the video's password and opens the link only when it matches.
-    private void showPasswordDialog(final WwwVideoId id) {
+    private void showPasswordDialog(final WwwVideoId video) {
         new MaterialDialog.Builder(getActivity())
                 .title("影片密碼")
                 .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .input(0, 0, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
-                        if (input.toString().equals(id.getSecret())) {
-                            IntentUtil.openUrlInBrowser(id.getLink());
+                        if (input.toString().equals(video.getSecret())) {
+                            IntentUtil.openUrlInBrowser(video.getLink());
                         } else {
                             Utils.showToast("密碼錯誤");
                         }
