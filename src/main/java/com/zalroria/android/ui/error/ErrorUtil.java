@@ -31,7 +31,7 @@ public class ErrorUtil {
         return new AsyncTaskRunnerCallback() {
 
             @Override
-            public void onError(String result) {
+            public void onError(String message) {
                 onUploadFinished();
             }
 
