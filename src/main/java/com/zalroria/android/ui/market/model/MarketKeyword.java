@@ -31,8 +31,8 @@ public class MarketKeyword {
         return new MarketKeyword("全部");
     }
 
-    private MarketKeyword(String all) {
-        text = all;
+    private MarketKeyword(String text) {
+        this.text = text;
         selected = true;
     }
 
