@@ -74,7 +74,6 @@ public class AiChatHistory {
     }
 
     public List getTitles() {
-        List<AiChatHistory> list = this.titles;
-        return list == null ? new ArrayList() : list;
+        return this.titles == null ? new ArrayList() : this.titles;
     }
 }

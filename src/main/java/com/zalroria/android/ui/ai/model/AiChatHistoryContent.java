@@ -65,8 +65,7 @@ public class AiChatHistoryContent {
     }
 
     public List getContentList() {
-        List<AiChatHistoryContent> list = this.contentList;
-        return list == null ? new ArrayList() : list;
+        return this.contentList == null ? new ArrayList() : this.contentList;
     }
 
     public String getId() {

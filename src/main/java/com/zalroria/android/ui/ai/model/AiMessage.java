@@ -11,8 +11,7 @@ public class AiMessage {
     private String content;
 
     public String getContent() {
-        String str = this.content;
-        return str == null ? "" : str;
+        return this.content == null ? "" : this.content;
     }
 
     /**
