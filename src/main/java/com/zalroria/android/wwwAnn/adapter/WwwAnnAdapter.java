@@ -38,8 +38,7 @@ public class WwwAnnAdapter extends LoadAdapter {
     public void addFooter() {
         // A WwwAnn built here has a null id, so it is the footer. bindItem reads fields of
         // getId(), so it suits only items that have an id.
-        WwwAnn element = new WwwAnn();
-        items.add(element);
+        items.add(new WwwAnn());
         // Only the new last position is notified, so rows already shown are not rebound.
         notifyItemInserted(items.size() - 1);
     }

@@ -80,8 +80,7 @@ public class WwwNewsAdapter extends LoadAdapter {
     @Override
     public void addFooter() {
         // An entry with no id is the loading footer; getViewType reports 3 for it instead of 2.
-        WwwNews wwwNews = new WwwNews();
-        newsList.add(wwwNews);
+        newsList.add(new WwwNews());
         // Only the appended slot is announced, at index size - 1, e.g. 5 when a sixth entry is
         // added.
         notifyItemInserted(newsList.size() - 1);

@@ -73,8 +73,7 @@ public class WwwVideoAdapter extends LoadAdapter {
     @Override
     public void addFooter() {
         // The footer is an entry with no id, which getViewType tells apart from real videos.
-        WwwVideo wwwVideo = new WwwVideo();
-        videoList.add(wwwVideo);
+        videoList.add(new WwwVideo());
         // Only the new last slot is announced, e.g. index 5 after a sixth entry.
         notifyItemInserted(videoList.size() - 1);
     }
