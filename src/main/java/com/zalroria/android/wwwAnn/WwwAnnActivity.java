@@ -75,8 +75,7 @@ public class WwwAnnActivity extends BaseActivity implements ScrollListener.OnLoa
             public void onSuccess(String responseData) {
                 // Strips brackets and quotes from a JSON string array and splits on commas, e.g.
                 // ["A","B"] gives {A, B}; "[]" gives one empty type.
-                String result = responseData.replace("[", "").replace("]", "").replace("\"", "");
-                types = result.split(",");
+                types = responseData.replace("[", "").replace("]", "").replace("\"", "").split(",");
 
                 // Rebuilds the options menu so setupSearchMenu adds the loaded types.
                 invalidateOptionsMenu();

@@ -69,8 +69,7 @@ public class WwwAnnAdapter extends LoadAdapter {
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R.layout.adapter_www_ann, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(inflater.inflate(R.layout.adapter_www_ann, parent, false));
     }
 
     @Override
