@@ -26,9 +26,9 @@ class PasswordUtil {
         int currentClass;
         int diff;
 
-        int rident_count = 1;
-        int same_count = 1;
-        int seq_count = 1;
+        int identicalCount = 1;
+        int sameClassCount = 1;
+        int sequenceCount = 1;
 
         int current;
         int previous;
@@ -73,8 +73,8 @@ class PasswordUtil {
                     endSameClassRun = false;
                     endSequenceRun = true;
 
-                    rident_count = ((rident_count + 1));
-                    same_count++;
+                    identicalCount = ((identicalCount + 1));
+                    sameClassCount++;
                 } else if (currentClass != charClass(previous) || currentClass == 8) {
                     endIdenticalRun = true;
                     endSameClassRun = true;
@@ -83,29 +83,29 @@ class PasswordUtil {
                     endIdenticalRun = true;
                     endSameClassRun = false;
 
-                    same_count++;
+                    sameClassCount++;
                     // Within one class, a step of +1 or -1 extends the sequence only in the
                     // direction set by its first step. "abc" reaches 3, and "abcb" ends the run at
                     // the reversal.
                     diff = current - previous;
                     if (diff == 1) {
-                        if (seq_count == 1) {
-                            seq_count++;
+                        if (sequenceCount == 1) {
+                            sequenceCount++;
                             incr = 1;
                             endSequenceRun = false;
                         } else if (incr != 0) {
-                            seq_count++;
+                            sequenceCount++;
                             endSequenceRun = false;
                         } else {
                             endSequenceRun = true;
                         }
                     } else if (diff == -1) {
-                        if (seq_count == 1) {
-                            seq_count++;
+                        if (sequenceCount == 1) {
+                            sequenceCount++;
                             incr = 0;
                             endSequenceRun = false;
                         } else if (incr == 0) {
-                            seq_count++;
+                            sequenceCount++;
                             endSequenceRun = false;
                         } else {
                             endSequenceRun = true;
@@ -127,27 +127,27 @@ class PasswordUtil {
                 endSequenceRun = true;
             }
             if (endIdenticalRun) {
-                if (rident_count > 1) {
+                if (identicalCount > 1) {
                     // A run of 3 identical characters, as in "aaa", deducts 6.
-                    score -= rident_count * 2;
+                    score -= identicalCount * 2;
                 }
-                rident_count = 1;
+                identicalCount = 1;
             }
             if (endSameClassRun) {
-                if (same_count > 3) {
+                if (sameClassCount > 3) {
                     // Only characters past the third in a same-class run count: a run of 5 deducts
                     // 2.
-                    same_count -= 3;
-                    score -= same_count;
+                    sameClassCount -= 3;
+                    score -= sameClassCount;
                 }
-                same_count = 1;
+                sameClassCount = 1;
             }
             if (endSequenceRun) {
-                if (seq_count > 2) {
+                if (sequenceCount > 2) {
                     // Sequences of 3 or more deduct 3 per character: "1234" deducts 12.
-                    score -= seq_count * 3;
+                    score -= sequenceCount * 3;
                 }
-                seq_count = 1;
+                sequenceCount = 1;
             }
         }
 
