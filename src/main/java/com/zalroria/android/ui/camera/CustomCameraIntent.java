@@ -85,8 +85,8 @@ public class CustomCameraIntent {
 			return new CustomCameraIntent(intent, uri);
 		}
 
-		private void putCompress(float val) {
-			intent.putExtra("compress", val);
+		private void putCompress(float compress) {
+			intent.putExtra("compress", compress);
 		}
 
 		private void putDisplayOptions() {
@@ -102,25 +102,25 @@ public class CustomCameraIntent {
 		 * With no height, or height=0, maxHeight is used instead. For example, ?maxHeight=800
 		 * gives 800, and ?height=600&maxHeight=800 gives 600.
 		 */
-		private void putHeight(int val) {
-			if (val == 0) {
-				val = Integer.parseInt(queryOrDefault("maxHeight", "0"));
+		private void putHeight(int height) {
+			if (height == 0) {
+				height = Integer.parseInt(queryOrDefault("maxHeight", "0"));
 			}
-			intent.putExtra("height", val);
+			intent.putExtra("height", height);
 		}
 
-		private void putSender(String val) {
-			intent.putExtra("sender", val);
+		private void putSender(String sender) {
+			intent.putExtra("sender", sender);
 		}
 
 		/**
 		 * The same fallback applies for width: ?maxWidth=1024 with no width gives 1024.
 		 */
-		private void putWidth(int val) {
-			if (val == 0) {
-				val = Integer.parseInt(queryOrDefault("maxWidth", "0"));
+		private void putWidth(int width) {
+			if (width == 0) {
+				width = Integer.parseInt(queryOrDefault("maxWidth", "0"));
 			}
-			intent.putExtra("width", val);
+			intent.putExtra("width", width);
 		}
 
 		/**
