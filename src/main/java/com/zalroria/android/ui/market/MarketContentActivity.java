@@ -115,7 +115,7 @@ public class MarketContentActivity extends BaseActivity {
 
     private void updateActions() {
         mAction.setText(market.getActionText());
-        mRemove.setVisibility(market.getInstalledBadgeVisibility());
+        mRemove.setVisibility(market.getRemoveVisibility());
     }
 
     private void bindMarket(final String response) {

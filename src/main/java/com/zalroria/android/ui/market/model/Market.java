@@ -180,7 +180,7 @@ public class Market {
 
     /**
      * Besides the label, this sets state: 0 not installed, 1 installed or no download path, 2
-     * installed with a lower versionCode than listed. launch() and getInstalledBadgeVisibility()
+     * installed with a lower versionCode than listed. launch() and getRemoveVisibility()
      * read that state, so call this first.
      */
     public String getActionText() {
@@ -225,7 +225,7 @@ public class Market {
         return isUpdate() ? View.VISIBLE : View.GONE;
     }
 
-    public int getInstalledBadgeVisibility() {
+    public int getRemoveVisibility() {
         return getState() > 0 ? View.VISIBLE : View.GONE;
     }
 
