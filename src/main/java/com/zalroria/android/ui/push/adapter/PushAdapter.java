@@ -67,7 +67,7 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private void addPushItems(final Push push) {
+    private void addNotifyTimeItems(final Push push) {
         // Stored times use HHmmss and are shown as HH:mm:ss. The getters strip the colons again to
         // get the stored form.
         startTime.setTime(
@@ -124,13 +124,13 @@ public class PushAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void setPush(final Push push) {
         addTypeItems(push.getPushOptionList());
-        addPushItems(push);
+        addNotifyTimeItems(push);
     }
 
     public void setPushTypes(final List pushTypeList) {
         addTypeItems(pushTypeList);
         // With no Push supplied, the time window comes from the stored preferences.
-        addPushItems(new Push(Prefers.getString("notifyStart"),
+        addNotifyTimeItems(new Push(Prefers.getString("notifyStart"),
                 Prefers.getString("notifyEnd")));
     }
 
