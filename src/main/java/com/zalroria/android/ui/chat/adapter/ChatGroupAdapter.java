@@ -88,7 +88,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void refreshWithCount() {
         notifyDataSetChanged();
-        hideLoading();
+        saveUnreadCount();
     }
 
     public void toggleChecked(ChatGroup group) {
@@ -137,7 +137,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (index == -1 || !message.getFrom().isSelf()) return;
         getGroup(index).setNotReadCount(0);
         notifyItemChanged(index);
-        hideLoading();
+        saveUnreadCount();
     }
 
     /**
@@ -146,14 +146,14 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void removeMessage(ChatMessage message) {
         if (!message.getFrom().isSelf()) return;
-        setLoading(message.getGroupId(), true);
+        removeGroup(message.getGroupId(), true);
     }
 
     /**
      * The group was deleted: its row goes.
      */
     @Override
-    public void setLoading(String groupId, boolean refresh) {
+    public void removeGroup(String groupId, boolean remove) {
         int index = indexOfGroup(groupId);
         if (index == -1) return;
         items.remove(index);
@@ -165,7 +165,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * keeps its counts out of the group tab's total.
      */
     @Override
-    public void hideLoading() {
+    public void saveUnreadCount() {
         if (hasHeaders()) return;
         int unread = 0;
         for (Object item : items) {

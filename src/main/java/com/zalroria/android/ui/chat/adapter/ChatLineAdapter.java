@@ -19,7 +19,7 @@ public class ChatLineAdapter extends ChatGroupAdapter {
         items.clear();
         items.addAll(groups);
         notifyDataSetChanged();
-        hideLoading();
+        saveUnreadCount();
     }
 
     /**

@@ -69,9 +69,9 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
 
     @Override
     public void addMessage(ChatMessage message) {
-        // A new message removes the group's row through setLoading instead of updating it in
+        // A new message removes the group's row through removeGroup instead of updating it in
         // place.
-        setLoading(message.getGroupId(), true);
+        removeGroup(message.getGroupId(), true);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
         // Own messages drop the row; messages from others go through the same path as a read
         // message.
         if (message.getFrom().isSelf()) {
-            setLoading(message.getGroupId(), true);
+            removeGroup(message.getGroupId(), true);
         } else {
             onMessageRead(message);
         }
@@ -233,9 +233,9 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
     }
 
     @Override
-    public void setLoading(String groupId, boolean loading) {
-        // Only loading=true removes a row; false does nothing.
-        if (!loading) {
+    public void removeGroup(String groupId, boolean remove) {
+        // Only remove=true removes a row; false does nothing.
+        if (!remove) {
             return;
         }
         int index = indexOfGroup(groupId);
@@ -247,7 +247,7 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
     }
 
     @Override
-    public void hideLoading() {
+    public void saveUnreadCount() {
         int unread = 0;
         // Footer entries are skipped, so only groups are counted. Counts of 2, 0 and 5 store 7.
         for (Object item : groups) {

@@ -88,7 +88,7 @@ public class ChatRecentFragment extends BaseFragment implements
     {
         ChatGroup.GroupSorter.sortByDate(groups);
         scrollListener.setData(groups);
-        adapter.hideLoading();
+        adapter.saveUnreadCount();
     }
 
     private void setupRecyclerView()

@@ -12,8 +12,8 @@ public interface ChatGroupAdapterImpl {
     void addMessage(ChatMessage m);
     void updateMessage(ChatMessage m);
     void removeMessage(ChatMessage m);
-    void setLoading(String groupId, boolean refresh);
-    void hideLoading();
+    void removeGroup(String groupId, boolean remove);
+    void saveUnreadCount();
     void onMessageReceived(ChatMessage m);
     void onMessageRead(ChatMessage m);
     void onRefresh();

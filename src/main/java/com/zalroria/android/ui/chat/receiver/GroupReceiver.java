@@ -98,10 +98,10 @@ public class GroupReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any exception, including a parse failure on "result", is printed and swallowed;
-        // hideLoading is then skipped for that broadcast.
+        // saveUnreadCount is then skipped for that broadcast.
         try {
             handleAction(intent);
-            adapter.hideLoading();
+            adapter.saveUnreadCount();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class GroupReceiver extends BroadcastReceiver {
         // use it.
         String result = intent.getStringExtra("result");
 
-        // An empty action does nothing here, but onReceive still calls hideLoading.
+        // An empty action does nothing here, but onReceive still calls saveUnreadCount.
         if (TextUtils.isEmpty(action)) {
             return;
         }
@@ -121,7 +121,7 @@ public class GroupReceiver extends BroadcastReceiver {
         switch (action) {
             case "com.zalroria.android.cmu.action.DELETE_MSG": {
                 // The flag is true only when this receiver was registered for the recent screen.
-                adapter.setLoading(ChatMessage.fromJson(result).getGroupId(), this.getRecentFragment() != null);
+                adapter.removeGroup(ChatMessage.fromJson(result).getGroupId(), this.getRecentFragment() != null);
                 break;
             }
             case "com.zalroria.android.cmu.action.REFRESH": {
