@@ -121,7 +121,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The group changed its type (transfer): the row takes the message's type.
      */
     @Override
-    public void addMessage(ChatMessage message) {
+    public void onGroupTransferred(ChatMessage message) {
         int index = indexOfGroup(message.getGroupId());
         if (index == -1) return;
         getGroup(index).setGroupType(message.getGroupTypeOrZero());
@@ -144,7 +144,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * A member left: the row goes when the user himself left.
      */
     @Override
-    public void removeMessage(ChatMessage message) {
+    public void onMemberLeft(ChatMessage message) {
         if (!message.getFrom().isSelf()) return;
         removeGroup(message.getGroupId(), true);
     }
@@ -183,7 +183,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The member list of a group changed.
      */
     @Override
-    public void onMessageReceived(ChatMessage message) {
+    public void onMembersChanged(ChatMessage message) {
         int index = indexOfGroup(message.getGroupId());
         if (index == -1 || message.getTo().isEmpty()) return;
         getGroup(index).setMembers(message.getTo());
@@ -195,7 +195,7 @@ public class ChatGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * raises the unread count.
      */
     @Override
-    public void onMessageRead(ChatMessage message) {
+    public void onNewMessage(ChatMessage message) {
         int index = indexOfGroup(message.getGroupId());
         if (index == -1) return;
         ChatGroup group = getGroup(index);

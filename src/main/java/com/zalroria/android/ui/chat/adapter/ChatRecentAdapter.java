@@ -68,8 +68,8 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
     }
 
     @Override
-    public void addMessage(ChatMessage message) {
-        // A new message removes the group's row through removeGroup instead of updating it in
+    public void onGroupTransferred(ChatMessage message) {
+        // A transfer removes the group's row through removeGroup instead of updating it in
         // place.
         removeGroup(message.getGroupId(), true);
     }
@@ -111,22 +111,22 @@ public class ChatRecentAdapter extends LoadAdapter implements ChatGroupAdapterIm
     }
 
     @Override
-    public void removeMessage(ChatMessage message) {
-        // Own messages drop the row; messages from others go through the same path as a read
+    public void onMemberLeft(ChatMessage message) {
+        // Own messages drop the row; messages from others go through the same path as a new
         // message.
         if (message.getFrom().isSelf()) {
             removeGroup(message.getGroupId(), true);
         } else {
-            onMessageRead(message);
+            onNewMessage(message);
         }
     }
 
     @Override
-    public void onMessageReceived(ChatMessage message) {
+    public void onMembersChanged(ChatMessage message) {
     }
 
     @Override
-    public void onMessageRead(ChatMessage message) {
+    public void onNewMessage(ChatMessage message) {
         // Only multi-group messages change this list.
         if (!message.isMultiGroup()) {
             return;

@@ -9,12 +9,12 @@ import com.zalroria.android.ui.chat.model.ChatMessage;
  */
 public interface ChatGroupAdapterImpl {
     void showGroupInfo(ChatGroup group);
-    void addMessage(ChatMessage m);
+    void onGroupTransferred(ChatMessage m);
     void updateMessage(ChatMessage m);
-    void removeMessage(ChatMessage m);
+    void onMemberLeft(ChatMessage m);
     void removeGroup(String groupId, boolean remove);
     void saveUnreadCount();
-    void onMessageReceived(ChatMessage m);
-    void onMessageRead(ChatMessage m);
+    void onMembersChanged(ChatMessage m);
+    void onNewMessage(ChatMessage m);
     void onRefresh();
 }

@@ -131,11 +131,11 @@ public class GroupReceiver extends BroadcastReceiver {
             case "com.zalroria.android.cmu.action.MESSAGE":
             // A join is passed to the adapter as an ordinary message.
             case "com.zalroria.android.cmu.action.JOIN_GROUP": {
-                adapter.onMessageRead(ChatMessage.fromJson(result));
+                adapter.onNewMessage(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.GROUP_MEMBER": {
-                adapter.onMessageReceived(ChatMessage.fromJson(result));
+                adapter.onMembersChanged(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.LAST_CID_TO_FROM":
@@ -165,11 +165,11 @@ public class GroupReceiver extends BroadcastReceiver {
                 break;
             }
             case "com.zalroria.android.cmu.action.TRANSFER_GROUP": {
-                adapter.addMessage(ChatMessage.fromJson(result));
+                adapter.onGroupTransferred(ChatMessage.fromJson(result));
                 break;
             }
             case "com.zalroria.android.cmu.action.LEFT_GROUP": {
-                adapter.removeMessage(ChatMessage.fromJson(result));
+                adapter.onMemberLeft(ChatMessage.fromJson(result));
                 break;
             }
             default:
