@@ -378,7 +378,7 @@ public class ChatContentActivity
         contentAdapter.addIncomingMessage(message);
         group.mergeMembers(message.getTo());
         group.setMembers(message.getTo());
-        contentAdapter.setSelectedMessages(group.getMemberIds());
+        contentAdapter.setMemberNames(group.getMemberNames());
         memberAdapter.setUsers(group.getMembers());
         setTitle(group.getDisplayName());
     }
@@ -646,7 +646,7 @@ public class ChatContentActivity
     private void loadGroup() {
         group = ChatGroup.fromJson(getGroupInfo());
         contentAdapter.setGroup(group);
-        contentAdapter.setSelectedMessages(group.getMemberIds());
+        contentAdapter.setMemberNames(group.getMemberNames());
         if (group.getGroupId().isEmpty()) ChatUtil.addGroup(group);
         else refreshGroupData();
     }

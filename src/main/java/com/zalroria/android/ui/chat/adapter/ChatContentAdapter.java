@@ -69,7 +69,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
 
     private LinearLayoutManager layoutManager;
 
-    private List selectedMessages = new ArrayList<>();
+    private List memberNames = new ArrayList<>();
     private List messages = new ArrayList<>();
     private List users = new ArrayList<>();
 
@@ -172,8 +172,8 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
         return listener;
     }
 
-    public List getSelectedMessages() {
-        return selectedMessages;
+    public List getMemberNames() {
+        return memberNames;
     }
 
     public List getUsers() {
@@ -407,7 +407,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
      * Nothing is notified here, so the caller must refresh the view.
      */
     public void clearAll() {
-        selectedMessages.clear();
+        memberNames.clear();
         messages.clear();
         users.clear();
         AudioPlayer.getInstance().release();
@@ -453,8 +453,8 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public void setSelectedMessages(List forwardTargets) {
-        this.selectedMessages = forwardTargets;
+    public void setMemberNames(List memberNames) {
+        this.memberNames = memberNames;
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -149,7 +149,7 @@ public class TextHolder extends MessageHolder {
     @Override
     protected void bindPayload(ChatPayload payload) {
         bindReply(payload);
-        text.setNames(adapter.getSelectedMessages());
+        text.setNames(adapter.getMemberNames());
         text.setText(payload.getChatMessage());
         // Linkify runs after setText because it marks up the text already set; a later setText
         // would drop the links.

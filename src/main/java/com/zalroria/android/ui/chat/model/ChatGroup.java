@@ -202,15 +202,15 @@ public class ChatGroup {
     /**
      * Type 2 always yields an empty list. Other types collect member names, not accounts.
      */
-    public List getMemberIds() {
-        List memberIds = new ArrayList();
+    public List getMemberNames() {
+        List memberNames = new ArrayList();
         if (getGroupTypeOrZero() == 2) {
-            return memberIds;
+            return memberNames;
         }
         for (ChatUser user : (List<ChatUser>) getMembers()) {
-            memberIds.add(user.getName());
+            memberNames.add(user.getName());
         }
-        return memberIds;
+        return memberNames;
     }
 
     public int getNotReadCount() {
