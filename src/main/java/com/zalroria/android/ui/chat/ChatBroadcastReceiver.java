@@ -72,7 +72,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                 chatActivity.onOlderMessages(json);
                 break;
             case "com.zalroria.android.cmu.action.LAST_CID_TO_FROM":
-                // 300 and 0 are passed to refreshUsers unchanged as the position.
+                // 300 and 0 are passed to refreshUsers unchanged as the delay.
                 chatActivity.onMessageUpdated(json, 300);
                 break;
             case "com.zalroria.android.cmu.action.LAST_CID":

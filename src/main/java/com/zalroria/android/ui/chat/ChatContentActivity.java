@@ -589,13 +589,13 @@ public class ChatContentActivity
     }
 
     /**
-     * position is 0 for LAST_CID and 300 for LAST_CID_TO_FROM and is passed to refreshUsers
+     * delay is 0 for LAST_CID and 300 for LAST_CID_TO_FROM and is passed to refreshUsers
      * unchanged. RESULT_OK lets the opener know something changed.
      */
-    void onMessageUpdated(String json, int position) {
+    void onMessageUpdated(String json, int delay) {
         ChatMessage message = ChatMessage.fromJson(json);
         if (message.isSameGroup(group)) {
-            contentAdapter.refreshUsers(message, position);
+            contentAdapter.refreshUsers(message, delay);
             setResult(RESULT_OK);
         }
     }

@@ -474,8 +474,8 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
         notifyItemChanged(position);
     }
 
-    public void setCurrentUser(ChatUser showCard) {
-        this.currentUser = showCard;
+    public void setCurrentUser(ChatUser currentUser) {
+        this.currentUser = currentUser;
     }
 
     /**

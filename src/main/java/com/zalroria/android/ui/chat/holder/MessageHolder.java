@@ -249,8 +249,8 @@ public abstract class MessageHolder extends BaseHolder {
    * both.
    */
   @OnCheckedChanged(com.zalroria.android.cmu.R.id.check)
-  public void onCheckedChanged(boolean status) {
-    message.setFlagged(status);
+  public void onCheckedChanged(boolean checked) {
+    message.setFlagged(checked);
     adapter.getListener().onMessageChecked(message);
   }
 }
