@@ -38,7 +38,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
             // A failed send updates the message's state. The toast says busy when connected and
             // network error otherwise.
             case "com.zalroria.android.cmu.action.MESSAGE_ERROR":
-                chatActivity.contentAdapter.markMessageSent(ChatRequest.fromJson(json));
+                chatActivity.contentAdapter.markMessageFailed(ChatRequest.fromJson(json));
                 Utils.showToast(Connectivity.isConnected() ? R.string.error_busy : R.string.error_network);
                 break;
             case "com.zalroria.android.cmu.action.LEFT_GROUP":

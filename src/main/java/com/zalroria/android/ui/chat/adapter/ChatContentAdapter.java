@@ -439,7 +439,7 @@ public class ChatContentAdapter extends RecyclerView.Adapter<BaseHolder> {
     /**
      * Matched by request id from the newest, then flagged with setResend(true) and rebound.
      */
-    public void markMessageSent(ChatRequest req) {
+    public void markMessageFailed(ChatRequest req) {
         for (int pos = messages.size() - 1; pos >= 0; pos--) {
             ChatMessage msg = (ChatMessage) messages.get(pos);
             if (msg.getId().equals(req.getId())) {
