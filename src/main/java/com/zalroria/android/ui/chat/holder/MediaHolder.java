@@ -55,14 +55,14 @@ public class MediaHolder extends MessageHolder {
       @Override
       public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource,
           boolean isFirstResource) {
-        bindVideoDrawable(payload, resource);
+        bindLoadedDrawable(payload, resource);
         return false;
       }
 
       @Override
       public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // A failed load falls back to a 128x128 frame and hides the progress bar.
-        bindAudioState(payload);
+        bindFailedState(payload);
         return false;
       }
     };
@@ -101,7 +101,7 @@ public class MediaHolder extends MessageHolder {
   /**
    * This is the fixed square state used when the load fails.
    */
-  private void bindAudioState(ChatPayload payload) {
+  private void bindFailedState(ChatPayload payload) {
     play.setVisibility(payload.isImage() ? View.GONE : View.VISIBLE);
     progressBar.setIndeterminate(false);
     progressBar.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class MediaHolder extends MessageHolder {
    * Sizes the frame from the decoded drawable, which can differ from the width and height recorded
    * in the payload.
    */
-  private void bindVideoDrawable(ChatPayload payload, Drawable drawable) {
+  private void bindLoadedDrawable(ChatPayload payload, Drawable drawable) {
     resizeMedia(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     play.setVisibility(payload.isImage() ? View.GONE : View.VISIBLE);
     play.setImageResource(R.drawable.ic_chat_content_video);
