@@ -163,7 +163,7 @@ public class MediaHolder extends MessageHolder {
    * Requests the group's image files with a 3000 ms timeout. The callback decides whether one
    * image or a list opens.
    */
-  private void sendImage(AttachFile file) {
+  private void openImage(AttachFile file) {
     CloudInstruction in = new CloudInstruction();
     in.setTimeout(3000);
     in.addParam("gid", message.getGroupId());
@@ -213,7 +213,7 @@ public class MediaHolder extends MessageHolder {
   }
 
   /**
-   * The AttachFile is built even in select mode. Images go through sendImage; videos open in the
+   * The AttachFile is built even in select mode. Images go through openImage; videos open in the
    * video player.
    */
   @OnClick(R.id.media_frame)
@@ -222,7 +222,7 @@ public class MediaHolder extends MessageHolder {
     if (isSelectMode()) {
       check.performClick();
     } else if (boundPayload.isImage()) {
-      sendImage(file);
+      openImage(file);
     } else {
       AttachUtil.openVideoPlayer(file);
     }
