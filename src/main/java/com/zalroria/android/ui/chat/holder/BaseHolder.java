@@ -19,7 +19,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
      * Visible only when the current label is non-empty and either there is no previous message or
      * the previous label is non-empty and different. For example, "Today" after "Today" is hidden.
      */
-    private int shouldShowDate(ChatMessage current, ChatMessage prev) {
+    private int getDateVisibility(ChatMessage current, ChatMessage prev) {
         if (!current.getDateLabel().isEmpty() &&
                 (prev == null || !prev.getDateLabel().isEmpty()) &&
                 (prev == null || !current.getDateLabel().equals(prev.getDateLabel()))) {
@@ -29,7 +29,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder {
     }
 
     private void bindDate(ChatMessage current, ChatMessage previous) {
-        date.setVisibility(shouldShowDate(current, previous));
+        date.setVisibility(getDateVisibility(current, previous));
         // The text is set even when the view is hidden.
         date.setText(current.getDateLabel());
     }
