@@ -66,7 +66,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver {
                 chatActivity.onMessagesLoaded(json);
                 break;
             case "com.zalroria.android.cmu.action.REVOKE_TEXT":
-                chatActivity.onMessageAdded(json);
+                chatActivity.onTextRevoked(json);
                 break;
             case "com.zalroria.android.cmu.action.GROUP_MESSAGE_LAST":
                 chatActivity.onOlderMessages(json);

@@ -654,7 +654,7 @@ public class ChatContentActivity
     /**
      * REVOKE_TEXT handler.
      */
-    void onMessageAdded(String json) {
+    void onTextRevoked(String json) {
         ChatMessage message = ChatMessage.fromJson(json);
         if (message.isOtherGroup(group)) return;
         contentAdapter.markOriginalText(message);
