@@ -807,7 +807,7 @@ public class ChatContentActivity
         Utils.hideKeyboard(mMessage);
         // The panel toggles 50 ms after the keyboard hide request, so the keyboard dismissal is
         // already under way.
-        handler.postDelayed(() -> openStickerPanel(), 50);
+        handler.postDelayed(() -> toggleStickerPanel(), 50);
     }
 
     private AsyncTaskRunnerCallback createStickerTypeCallback() {
@@ -986,7 +986,7 @@ public class ChatContentActivity
     /**
      * Toggles the attach menu, so it also opens it when it is closed.
      */
-    private void hideInputOverlays() {
+    private void toggleMenuSendPanel() {
         toggleMenuSend();
         hideAudioLayout();
         hideStickerLayout();
@@ -1098,7 +1098,7 @@ public class ChatContentActivity
         selectedMessage.getFrom().displayAvatar(mReplyHead);
     }
 
-    private void openStickerPanel() {
+    private void toggleStickerPanel() {
         toggleSticker();
         hideAudioLayout();
         hideMenuSend();
@@ -1626,7 +1626,7 @@ public class ChatContentActivity
     private void onAdd() {
         Utils.hideKeyboard(mMessage);
         // The same 50 ms delay as the sticker button, so the keyboard hide is under way first.
-        handler.postDelayed(() -> hideInputOverlays(), 50);
+        handler.postDelayed(() -> toggleMenuSendPanel(), 50);
     }
 
     private void onEdit() {
