@@ -35,7 +35,7 @@ public class ChatStickerPagerAdapter extends FragmentStatePagerAdapter implement
      * Puts the recent-stickers type at the front of the caller's list, only when the general
      * feature is on. The contains check keeps it from being added twice.
      */
-    private void addDefaultSticker(List list) {
+    private void addRecentType(List list) {
         if (!Setting.hasGeneralFeature())
             return;
         ChatStickerType recent = ChatStickerType.createRecent();
@@ -75,7 +75,7 @@ public class ChatStickerPagerAdapter extends FragmentStatePagerAdapter implement
      */
     public void updateStickers(List stickers) {
         this.stickers.clear();
-        addDefaultSticker(stickers);
+        addRecentType(stickers);
         this.stickers.addAll(stickers);
         notifyDataSetChanged();
     }
