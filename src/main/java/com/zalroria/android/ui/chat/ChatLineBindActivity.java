@@ -82,8 +82,8 @@ public class ChatLineBindActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String message) {
-                adapter.replaceItems(ChatGroup.listFromJson(message));
+            public void onSuccess(String json) {
+                adapter.replaceItems(ChatGroup.listFromJson(json));
                 mProgressLayout.showResult(adapter.getItemCount());
             }
         };
