@@ -27,7 +27,7 @@ public class ChatLineAdapter extends ChatGroupAdapter {
      * next start shows first.
      */
     public void showLine(ChatLine line) {
-        List rows = line.getBindUserNames();
+        List rows = line.getBindUserGroups();
         rows.addAll(line.refreshGroups());
         ChatGroup.saveGroupList(rows);
         replaceItems(rows);

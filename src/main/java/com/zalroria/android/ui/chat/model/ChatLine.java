@@ -56,15 +56,15 @@ public class ChatLine {
     /**
      * Users are tagged "line" before insert, so the prepared entries carry that type.
      */
-    public List getBindUserNames() {
-        List bindUsers = new ArrayList();
+    public List getBindUserGroups() {
+        List userGroups = new ArrayList();
         for (ChatUser m : (List<ChatUser>) getBindUsers()) {
             m.setMemberType("line");
         }
         for (ChatUser u : (List<ChatUser>) getBindUsers()) {
-            bindUsers.add(u.insert().prepareGroup());
+            userGroups.add(u.insert().prepareGroup());
         }
-        return bindUsers;
+        return userGroups;
     }
 
     public boolean isBindEmpty() {
