@@ -41,7 +41,7 @@ public class ChatSaveMessageHelper implements Runnable {
         }
     }
 
-    private void removeHidden(List<ChatMessage> messages) {
+    private void removeOtherGroups(List<ChatMessage> messages) {
         Iterator<ChatMessage> iterator = messages.iterator();
         while (iterator.hasNext()) {
             ChatMessage message = iterator.next();
@@ -89,7 +89,7 @@ public class ChatSaveMessageHelper implements Runnable {
             try {
                 removeFirstUnread(messages);
                 removeDuplicates(messages);
-                removeHidden(messages);
+                removeOtherGroups(messages);
                 saveToFile(messages);
             } catch (Exception e) {
                 e.printStackTrace();
