@@ -1498,8 +1498,8 @@ public class ChatContentActivity
             }
 
             @Override
-            public void setTimeText(String second) {
-                mAudioSecond.setText(second);
+            public void setTimeText(String text) {
+                mAudioSecond.setText(text);
             }
 
             @Override
