@@ -489,8 +489,9 @@ public class MailWriteActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    // The bridge is called on the WebView's own thread; the dialog and the views need the UI thread.
     private static void handleHtmlFromWeb(MailWriteActivity activity, boolean isDraft, String content) {
-        activity.confirmLinkPassAndSend(isDraft, content);
+        activity.runOnUiThread(() -> activity.confirmLinkPassAndSend(isDraft, content));
     }
 
     // Send mail

@@ -12,13 +12,20 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import backend.Backend;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
+import com.zalroria.android.ui.attach.AttachActivity;
 import com.zalroria.android.ui.drive.DriveSelectActivity;
 import com.zalroria.android.ui.SignedInTest;
+import com.zalroria.android.utils.Utils;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +137,61 @@ public class MailTest extends SignedInTest {
         Backend.Request sent = backend.requests("mail2SendMultipart").get(0);
         assertEquals(List.of("student2@cmu.example", "Study group"), List.of(sent.param("to"), sent.param("subject")));
         assertTrue(sent.param("html"), sent.param("html").startsWith("Room 204 at five?"));
+    }
+
+    @Test
+    public void aForwardWithALinkedFileAsksTheLinksPasswordWhenThePageHandsItsBodyBack() throws Exception {
+        MailActivity mail = openMail();
+        row(mail.getWindow().getDecorView(), "Timetable for the spring term").performClick();
+        MailContentActivity content = launch(MailContentActivity.class, shadowOf(mail).getNextStartedActivity());
+        waitUntil(() -> !backend.requests("mail2MessageRead").isEmpty());
+        content.findViewById(R.id.forward).performClick();
+        MailWriteActivity write = launch(MailWriteActivity.class, shadowOf(content).getNextStartedActivity());
+        waitUntil(() -> !backend.requests("mail2SetupSign").isEmpty());
+        ((EditText) write.findViewById(R.id.to)).setText("student2@cmu.example");
+
+        // A file picked on the attachment screen, sent as a link.
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "agenda.txt");
+        Files.writeString(file.toPath(), "twelve bytes");
+        shadowOf(write).clickMenuItem(R.id.action_attach);
+        Intent attachments = shadowOf(write).getNextStartedActivityForResult().intent;
+        AttachActivity attach = launch(AttachActivity.class, attachments);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Utils.getCameraPermissions());
+        attach.findViewById(R.id.add).performClick();
+        tap(dialogRoot(), "Choose a file");
+        shadowOf(attach).receiveResult(shadowOf(attach).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        waitUntil(() -> screen(attach).contains("agenda.txt"));
+        tap(attach, "agenda.txt");
+        waitUntil(() -> attach.getSupportFragmentManager().getFragments().size() > 0);
+        attach.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.link).performClick();
+        attach.onBackPressed();
+        shadowOf(write).receiveResult(attachments, shadowOf(attach).getResultCode(), shadowOf(attach).getResultIntent());
+        shadowOf(write).clickMenuItem(R.id.action_send);
+
+        // The page hands its body back on the WebView's own thread, as a WebView calls its bridge.
+        MailWriteActivity.WebViewInterface page = (MailWriteActivity.WebViewInterface)
+                shadowOf((WebView) write.findViewById(R.id.content)).getJavascriptInterface("Android");
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> page.setHtml(false, "<p>the forwarded timetable</p>"));
+        bridge.setUncaughtExceptionHandler((thread, e) -> failure.set(e));
+        bridge.start();
+        bridge.join();
+        assertNull(failure.get());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog pass = (MaterialDialog) ShadowDialog.getLatestDialog();
+        pass.getInputEditText().setText("2468");
+        pass.getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> !backend.requests("mail2SendMultipart").isEmpty());
+        Backend.Request sent = backend.requests("mail2SendMultipart").get(0);
+        assertEquals(List.of("2468", "true"), List.of(sent.param("linkPass"), sent.param("isLink")));
+        assertTrue(sent.param("html"), sent.param("html").endsWith("<p>the forwarded timetable</p>"));
+    }
+
+    /** The root view of the dialog on top. */
+    private static View dialogRoot() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
