@@ -133,8 +133,8 @@ class RequestManager {
 
     synchronized void handleResponse(ChatResponse response) {
         // Codes above 3000 empty the queue before the lookup, so such a response never matches a
-        // request.
-        if (response.getResultCode() > 3000) {
+        // request. 3004 keeps the queue: its handler marks every request unsent for the next socket.
+        if (response.getResultCode() > 3000 && response.getResultCode() != 3004) {
             clearRequests();
         }
         if (!pendingIds.contains(response.getIdOrResultCode())) {

@@ -103,9 +103,9 @@ class RequestManager {
     }
 
     synchronized void onResponse(RasResponse response) {
-        // Any error code above 3000 drops every pending request. The lookup below then finds
-        // nothing.
-        if (response.getResultCode() > 3000) clearRequests();
+        // Any error code above 3000 but 3003 drops every pending request. The lookup below then
+        // finds nothing. 3003 keeps them: its handler marks them unsent for the next socket.
+        if (response.getResultCode() > 3000 && response.getResultCode() != 3003) clearRequests();
         if (!pendingRequestIds.contains(response.getResponseKey())) return;
 
         Request request = (Request) pendingRequests.get(

@@ -148,8 +148,7 @@ class WebSocketListener extends WebSocketAdapter {
                 handleRasMessage(message);
                 break;
             case 3002:
-                // 3002 and 3003 also pass through onResponse above, which clears all pending
-                // requests.
+                // 3002 also passes through onResponse above, which clears all pending requests.
                 Utils.showToast(response.getErrorMsg());
                 break;
             case 3003:
