@@ -184,11 +184,12 @@ public class CalendarContentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The result is set first: finish hands on the result that is set by then.
+        setResult(resultCode);
         // A successful edit closes this screen as well.
         if (resultCode == RESULT_OK) {
             finish();
         }
-        setResult(resultCode);
     }
 
     @OnClick(R.id.place)
