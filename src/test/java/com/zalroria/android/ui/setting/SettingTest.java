@@ -2,6 +2,7 @@ package com.zalroria.android.ui.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +106,11 @@ public class SettingTest extends BackendTest {
         ((SwitchCompat) font.get().findViewById(R.id.switcher)).setChecked(false);
         font.get().findViewById(R.id.large_row).performClick();
         assertTrue(((RadioButton) font.get().findViewById(R.id.large)).isChecked());
+        // Turning the device keeps the screen open; the app does not restart yet.
+        Configuration landscape = new Configuration(font.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        restarting(() -> font.configurationChange(landscape));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Leaving the screen restarts the app at the login screen; the screens after it have the larger text.
         restarting(() -> font.pause().stop().destroy());
