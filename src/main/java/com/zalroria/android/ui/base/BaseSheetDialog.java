@@ -26,7 +26,7 @@ public abstract class BaseSheetDialog extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        onViewReady();
         onViewBound();
+        onViewReady();
     }
 }

@@ -146,9 +146,8 @@ public class ReplyDialog extends BaseSheetDialog implements KeyboardWatcher.OnKe
 
     @Override
     protected void onViewBound() {
-        // Each new view starts with an empty attachment list. The adapter is made here, since
-        // BaseSheetDialog calls onViewReady first, and before loadNotes, because the notes
-        // callback writes into the adapter.
+        // Each new view starts with an empty attachment list. The adapter is made before
+        // loadNotes, because the notes callback writes into the adapter.
         attachFiles = new ArrayList();
         photoPick = new PhotoPick(this, uris -> onFilesPicked(uris));
         Utils.focusAndShowKeyboard(mComment);
