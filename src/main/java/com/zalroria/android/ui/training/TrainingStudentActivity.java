@@ -306,8 +306,8 @@ public class TrainingStudentActivity extends BaseActivity implements TrainingStu
       if(resultCode != RESULT_OK) {
          return;
       }
-      // Results for 7000 pass through handleSignIntent. Any other request code, including the 1000
-      // contact pick, signs directly.
+      // The contact pick (7000) passes through handleSignIntent. Any other request code, such as
+      // 1000 from the food and meeting screen, signs directly.
       if (requestCode == 7000) {
          handleSignIntent(data);
       } else {

@@ -62,12 +62,12 @@ public class ChatSearchAdapter extends RecyclerView.Adapter<ChatSearchAdapter.Vi
         return items.size();
     }
 
-    public void search(String keyword) {
-        // Each search replaces all earlier results. The keyword goes straight to
+    public void search(String response) {
+        // Each search replaces all earlier results. The search's reply goes straight to
         // ChatResponse.parse, and only the first payload's groups are listed.
         items.clear();
         //添加搜索群组
-        items.addAll(ChatResponse.parse(keyword)
+        items.addAll(ChatResponse.parse(response)
                 .getFirstPayload().getGroupInfo());
 
         notifyDataSetChanged();
