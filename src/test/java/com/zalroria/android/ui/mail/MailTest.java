@@ -64,10 +64,15 @@ public class MailTest extends SignedInTest {
         return write;
     }
 
+    /** The root view of the dialog on top. */
+    private static View dialogRoot() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** The text of the dialog on top, once one shows. */
     private static List<String> dialogTexts() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return texts(dialogRoot());
     }
 
     @Test
@@ -186,12 +191,6 @@ public class MailTest extends SignedInTest {
         Backend.Request sent = backend.requests("mail2SendMultipart").get(0);
         assertEquals(List.of("2468", "true"), List.of(sent.param("linkPass"), sent.param("isLink")));
         assertTrue(sent.param("html"), sent.param("html").endsWith("<p>the forwarded timetable</p>"));
-    }
-
-    /** The root view of the dialog on top. */
-    private static View dialogRoot() throws Exception {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
