@@ -21,6 +21,7 @@ import backend.Backend;
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.custom.CustomHomeActivity;
 import com.zalroria.android.custom.CustomLoginActivity;
+import com.zalroria.android.network.Cloud;
 import com.zalroria.android.network.websocket.WebSocketService;
 import com.zalroria.android.ui.setting.SettingActivity;
 
@@ -53,11 +54,13 @@ public abstract class BackendTest {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
-        // WorkManager's queue, the chat socket's requests and FileProvider's folders (those of the first test that
-        // used it) outlive a test in this JVM: each test starts without what an earlier one left.
+        // WorkManager's queue, the chat socket's requests, Cloud's pause (a re-login that an earlier test's socket
+        // started ends on a main looper that was reset since) and FileProvider's folders (those of the first test
+        // that used it) outlive a test in this JVM: each test starts without what an earlier one left.
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
         WebSocketService.getInstance().clearRequests();
+        Cloud.getInstance().reset();
         Field folders = FileProvider.class.getDeclaredField("sCache");
         folders.setAccessible(true);
         ((Map<?, ?>) folders.get(null)).clear();
