@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalroria.android.cmu.R;
 import com.zalroria.android.ui.SignedInTest;
+import com.zalroria.android.ui.ras.constant.RasAction;
 import com.zalroria.android.ui.ras.websocket.WebSocketService;
 
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,5 +94,22 @@ public class RasTest extends SignedInTest {
                 .anyMatch(i -> "com.zalroria.android.cmu.ras.action.LAST_CID".equals(i.getAction())));
         waitUntil(() -> true);
         assertTrue(texts(incident.getWindow().getDecorView()).contains("CPU back to 40%"));
+    }
+
+    @Test
+    public void aBatchThatOverlapsTheShownMessagesAddsItsNewerOnesAtTheEnd() throws Exception {
+        RasActivity ras = openRas();
+        waitUntil(() -> texts(ras.getWindow().getDecorView()).contains("Mail server: CPU over 90%"));
+        row(ras.getWindow().getDecorView(), "Mail server: CPU over 90%").performClick();
+        RasContentActivity incident = Robolectric.buildActivity(RasContentActivity.class, shadowOf(ras).getNextStartedActivity()).setup().get();
+        waitUntil(() -> texts(incident.getWindow().getDecorView()).contains("CPU back to 40%"));
+
+        // The socket hands on 11 and 12, which are shown, and 13, which is new.
+        String message = "{'type':'text','groupId':101,'sendDate':'2026-12-15 09:%d:00','from':{'account':'system','conversationId':%d},'payload':{'chatMessage':'%s'}}";
+        RasAction.broadcast("com.zalroria.android.cmu.ras.action.GROUP_MESSAGE", ("[" + String.format(message, 20, 11, "Looking into it, a backup job is running") + ","
+                + String.format(message, 30, 12, "CPU back to 40%") + "," + String.format(message, 40, 13, "Backup finished") + "]").replace('\'', '"'));
+        waitUntil(() -> texts(incident.getWindow().getDecorView()).contains("Backup finished"));
+        List<String> texts = texts(incident.getWindow().getDecorView());
+        assertTrue(texts.indexOf("Backup finished") > texts.indexOf("CPU back to 40%"));
     }
 }

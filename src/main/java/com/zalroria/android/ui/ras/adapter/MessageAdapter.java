@@ -143,12 +143,10 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     /**
-     * The list must be non-empty, otherwise get(0) throws. firstSeq is read before filtering, so
-     * it still comes from the original first item. The filter removes entries from the caller's
-     * list itself.
+     * The filter removes entries from the caller's list itself. firstSeq is read after filtering,
+     * so it comes from the first message that is not shown yet.
      */
     public void insertPayloads(GroupInfo groupInfo, List payloads) {
-        int firstSeq = ((Payload) payloads.get(0)).getFrom().getConversationId();
         for (Iterator iterator = payloads.iterator(); iterator.hasNext(); ) {
             Payload payload = (Payload) iterator.next();
             if (this.payloads.contains(payload) || payload.isDifferentGroup(groupInfo)) {
@@ -159,6 +157,7 @@ public class MessageAdapter extends RecyclerView.Adapter<BaseHolder> {
         if (payloads.isEmpty()) {
             return;
         }
+        int firstSeq = ((Payload) payloads.get(0)).getFrom().getConversationId();
 
         if (this.payloads.isEmpty()) {
             this.payloads.addAll(payloads);
