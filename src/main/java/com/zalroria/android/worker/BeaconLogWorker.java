@@ -31,15 +31,16 @@ public class BeaconLogWorker extends Worker {
     }
 
     /**
-     * The callback clears the whole beacon log table, not only the rows passed to uploadLogs.
+     * The callback deletes the uploaded rows alone, so logs stored while the request was in
+     * flight stay for the next upload.
      */
-    private AsyncTaskRunnerCallback createInsertCallback() {
+    private AsyncTaskRunnerCallback createInsertCallback(final List<BeaconLog> logs) {
         return new AsyncTaskRunnerCallback() {
 
             @Override
             public void onResponse(Response response) {
                 // uploaded logs are no longer needed locally
-                AppDatabase.getInstance().getBeaconLogDao().deleteAll();
+                AppDatabase.getInstance().getBeaconLogDao().delete(logs);
             }
         };
     }
@@ -54,7 +55,7 @@ public class BeaconLogWorker extends Worker {
 
         CloudInstruction instruction = new CloudInstruction();
         addLogParams(instruction, logs);
-        instruction.setCallback(createInsertCallback());
+        instruction.setCallback(createInsertCallback(logs));
         Cloud.getInstance().request("beaconLogInsert.do", instruction);
     }
 

@@ -1,13 +1,15 @@
 package com.zalroria.android.db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 
 import com.zalroria.android.ui.beacon.model.BeaconLog;
 
 import java.util.List;
 
 /**
- * Log rows add a bulk delete and a full read to the inherited insert-or-update operations.
+ * Log rows add a bulk delete, a delete of given rows and a full read to the inherited
+ * insert-or-update operations.
  */
 @Dao
 public abstract class BeaconLogDao extends BaseDao<BeaconLog> {
@@ -15,5 +17,8 @@ public abstract class BeaconLogDao extends BaseDao<BeaconLog> {
     public abstract void deleteAll();
 
     public abstract List<BeaconLog> getAll();
+
+    @Delete
+    public abstract void delete(List<BeaconLog> logs);
 
 }

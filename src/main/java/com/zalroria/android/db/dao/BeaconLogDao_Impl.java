@@ -23,6 +23,8 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
 
   private final EntityDeleteOrUpdateAdapter<BeaconLog> __updateAdapterOfBeaconLog;
 
+  private final EntityDeleteOrUpdateAdapter<BeaconLog> __deleteAdapterOfBeaconLog;
+
   public BeaconLogDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Getters and columns pair by position: timestamp goes to id, message to logDate, and type to
@@ -77,6 +79,19 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
         return "UPDATE OR ABORT `BeaconLog` SET `id` = ?,`logDate` = ?,`deviceId` = ? WHERE `id` = ?";
       }
     };
+    this.__deleteAdapterOfBeaconLog = new EntityDeleteOrUpdateAdapter<BeaconLog>() {
+      @Override
+      protected void bind(@NonNull final SQLiteStatement statement,
+          @NonNull final BeaconLog entity) {
+        statement.bindLong(1, entity.getTimestamp());
+      }
+
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "DELETE FROM `BeaconLog` WHERE `id` = ?";
+      }
+    };
   }
 
   @Override
@@ -107,6 +122,14 @@ public final class BeaconLogDao_Impl extends BeaconLogDao {
   public void updateAll(@NonNull final List<BeaconLog> entities) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfBeaconLog.handleMultiple(_connection, entities);
+      return null;
+    });
+  }
+
+  @Override
+  public void delete(@NonNull final List<BeaconLog> logs) {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      __deleteAdapterOfBeaconLog.handleMultiple(_connection, logs);
       return null;
     });
   }
