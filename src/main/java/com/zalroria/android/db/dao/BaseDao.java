@@ -1,6 +1,9 @@
 package com.zalroria.android.db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Update;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,12 +11,16 @@ import java.util.List;
 @Dao
 public abstract class BaseDao<T> {
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     public abstract Long insert(T entity);
 
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     public abstract List<Long> insertAllReturningIds(List<T> entities);
 
+    @Update
     public abstract void update(T entity);
 
+    @Update
     public abstract void updateAll(List<T> entities);
 
     // Inserts the row; when the insert was ignored (-1), the existing row is updated instead.

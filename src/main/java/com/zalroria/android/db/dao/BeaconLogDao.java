@@ -2,6 +2,7 @@ package com.zalroria.android.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Delete;
+import androidx.room.Query;
 
 import com.zalroria.android.ui.beacon.model.BeaconLog;
 
@@ -14,8 +15,10 @@ import java.util.List;
 @Dao
 public abstract class BeaconLogDao extends BaseDao<BeaconLog> {
 
+    @Query("DELETE FROM beaconlog")
     public abstract void deleteAll();
 
+    @Query("SELECT * FROM beaconlog")
     public abstract List<BeaconLog> getAll();
 
     @Delete

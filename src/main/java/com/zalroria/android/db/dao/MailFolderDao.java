@@ -1,6 +1,7 @@
 package com.zalroria.android.db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Query;
 
 import com.zalroria.android.ui.mail.model.MailFolder;
 
@@ -12,12 +13,16 @@ import java.util.List;
 @Dao
 public abstract class MailFolderDao extends BaseDao<MailFolder> {
 
+    @Query("SELECT * FROM mailfolder WHERE folderName = :folderName")
     public abstract MailFolder getByName(String folderName);
 
+    @Query("SELECT * FROM mailfolder")
     public abstract List<MailFolder> getAll();
 
+    @Query("SELECT * FROM mailfolder WHERE folderName != :excludedFolderName")
     public abstract List<MailFolder> getAllExcluding(String excludedFolderName);
 
+    @Query("DELETE FROM mailfolder")
     public abstract void deleteAll();
 
     /**

@@ -1,6 +1,7 @@
 package com.zalroria.android.db.dao;
 
 import androidx.room.Dao;
+import androidx.room.Query;
 
 import com.zalroria.android.ui.mail.model.MailList;
 
@@ -10,7 +11,9 @@ import com.zalroria.android.ui.mail.model.MailList;
 @Dao
 public abstract class MailListDao extends BaseDao<MailList> {
 
+    @Query("SELECT * FROM mailList WHERE thisFolderName == :name")
     public abstract MailList getByName(String name);
 
+    @Query("DELETE FROM maillist")
     public abstract void deleteAll();
 }
