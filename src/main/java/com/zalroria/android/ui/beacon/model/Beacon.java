@@ -152,6 +152,54 @@ public class Beacon {
         this.macAddress = macAddress;
     }
 
+    public void setId(@NonNull String id) {
+        this.id = id;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public void setDevicePhoto(String devicePhoto) {
+        this.devicePhoto = devicePhoto;
+    }
+
+    public void setMajor(String major) {
+        this.major = major;
+    }
+
+    public void setMinor(String minor) {
+        this.minor = minor;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRealPath(String realPath) {
+        this.realPath = realPath;
+    }
+
+    public void setResDesc(String resDesc) {
+        this.resDesc = resDesc;
+    }
+
+    public void setResName(String resName) {
+        this.resName = resName;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

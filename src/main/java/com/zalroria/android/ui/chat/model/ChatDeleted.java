@@ -37,7 +37,7 @@ public class ChatDeleted {
         AppDatabase.getInstance().getChatDeletedDao().insertAllReturningIds(result);
     }
 
-    public ChatDeleted(int i) {
-        messageId = i;
+    public ChatDeleted(int messageId) {
+        this.messageId = messageId;
     }
 }

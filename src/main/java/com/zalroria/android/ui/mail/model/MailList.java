@@ -62,6 +62,10 @@ public class MailList {
     // Getters and Setters
     //
     
+    public List<MailBean> getBeanList() {
+        return this.beanList;
+    }
+
     public List getBeans() {
         // Collections.emptyList is immutable, so callers must not add to the returned list.
         return this.beanList == null ? Collections.emptyList() : this.beanList;
@@ -71,6 +75,10 @@ public class MailList {
         return TextUtils.isEmpty(this.filterMessage) ? "" : this.filterMessage;
     }
     
+    public String getThisFolderName() {
+        return this.thisFolderName;
+    }
+
     public String getFolderName() {
         return this.thisFolderName;
     }
@@ -89,6 +97,10 @@ public class MailList {
         AppDatabase.getInstance().getMailListDao().insert(this);
     }
     
+    public void setBeanList(List<MailBean> beanList) {
+        this.beanList = beanList;
+    }
+
     public void setBeans(List beans) {
         this.beanList = beans;
     }
