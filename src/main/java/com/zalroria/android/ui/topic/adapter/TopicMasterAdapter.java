@@ -35,7 +35,8 @@ public class TopicMasterAdapter extends RecyclerView.Adapter<TopicMasterAdapter.
     }
 
     /**
-     * A master that is already in the list (by equals) is skipped.
+     * A master that is already in the list (by equals) is skipped. Nothing is notified here: the
+     * caller adds all picked masters, then refreshes the list once.
      */
     public void addMaster(TopicMaster topicMaster) {
         if (masters.contains(topicMaster)) {

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists TrainingRecord rows by student name and title, unlike TrainingRecordAdapter, which shows
- * getName.
+ * Lists a training's signed or unsigned students. Each TrainingRecord of those lists is one
+ * student, so getName is the student's name; the row shows it with the title.
  */
 public class TrainingStudentListAdapter extends RecyclerView.Adapter<TrainingStudentListAdapter.ViewHolder> {
     private List records = new ArrayList();
